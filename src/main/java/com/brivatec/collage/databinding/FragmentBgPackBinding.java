@@ -1,0 +1,38 @@
+package com.brivatec.collage.databinding;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * getRoot returns rootView for every classId. The caller supplies the id and both views.
+ */
+public final class FragmentBgPackBinding implements ViewBinding {
+  // Selects which layout this binding was built from.
+  public final int classId;
+
+  public final RecyclerView rootView;
+
+  public final RecyclerView recyclerView;
+
+  @Override
+  public View getRoot() {
+    int i = classId;
+    RecyclerView rootView = this.rootView;
+    switch (i) {
+      default:
+        return rootView;
+    }
+  }
+
+  public final RecyclerView getRecyclerRoot() {
+    return rootView;
+  }
+
+  public FragmentBgPackBinding(RecyclerView rootView, RecyclerView recyclerView, int classId) {
+    this.classId = classId;
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+  }
+}

@@ -1,0 +1,37 @@
+package com.brivatec.newtruelovebyfahad;
+
+import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
+import androidx.work.Operation$1;
+
+/**
+ * Tag attached to a parent category. Equality and hash rest only on title.
+ */
+public final class GetEffectsQuery$Tag {
+    public final String title;
+
+    public GetEffectsQuery$Tag(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof GetEffectsQuery$Tag)) {
+            return false;
+        }
+        return Operation$1.areEqual(this.title, ((GetEffectsQuery$Tag) other).title);
+    }
+
+    @Override
+    public final int hashCode() {
+        // title is dereferenced, so a null title makes hashCode throw.
+        return this.title.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("Tag(title="), this.title, ")");
+    }
+}

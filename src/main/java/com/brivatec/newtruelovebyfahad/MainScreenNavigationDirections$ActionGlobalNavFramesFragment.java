@@ -1,0 +1,77 @@
+package com.brivatec.newtruelovebyfahad;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
+import androidx.navigation.NavDirections;
+import androidx.work.Operation$1;
+
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+
+/**
+ * Navigation action that carries two required menu strings to its destination.
+ */
+public final class MainScreenNavigationDirections$ActionGlobalNavFramesFragment implements NavDirections {
+    public final int actionId = R.id.action_global_nav_frames_fragment;
+    public final String mainScreenMenu;
+    public final String subScreenMenu;
+
+    /**
+     * Both arguments are rejected when null. As a result, getArguments never stores a null string
+     * and hashCode can call hashCode on both fields directly.
+     */
+    public MainScreenNavigationDirections$ActionGlobalNavFramesFragment(String mainScreenMenu, String subScreenMenu) {
+        Operation$1.checkNotNullParameter(mainScreenMenu, "mainScreenMenu");
+        Operation$1.checkNotNullParameter(subScreenMenu, "subScreenMenu");
+        this.mainScreenMenu = mainScreenMenu;
+        this.subScreenMenu = subScreenMenu;
+    }
+
+    @Override
+    public final int getActionId() {
+        return this.actionId;
+    }
+
+    @Override
+    public final Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        // These keys must match the argument names the destination reads. If either side is
+        // renamed, the destination will not find the value.
+        bundle.putString("main_screen_menu", this.mainScreenMenu);
+        bundle.putString("sub_screen_menu", this.subScreenMenu);
+        return bundle;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("ActionGlobalNavFramesFragment(mainScreenMenu=");
+        sb.append(this.mainScreenMenu);
+        sb.append(", subScreenMenu=");
+        return Anchor$$ExternalSyntheticOutline0.m(sb, this.subScreenMenu, ")");
+    }
+
+    @Override
+    public final int hashCode() {
+        // Computes mainScreenMenu.hashCode() * 31 + subScreenMenu.hashCode(). For example, "a" and
+        // "b" give 97 * 31 + 98 = 3105.
+        return this.subScreenMenu.hashCode() + (this.mainScreenMenu.hashCode() * 31);
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MainScreenNavigationDirections$ActionGlobalNavFramesFragment)) {
+            return false;
+        }
+        MainScreenNavigationDirections$ActionGlobalNavFramesFragment mainScreenNavigationDirections$ActionGlobalNavFramesFragment = (MainScreenNavigationDirections$ActionGlobalNavFramesFragment) obj;
+        if (!Operation$1.areEqual(this.mainScreenMenu, mainScreenNavigationDirections$ActionGlobalNavFramesFragment.mainScreenMenu)) {
+            return false;
+        }
+        if (!Operation$1.areEqual(this.subScreenMenu, mainScreenNavigationDirections$ActionGlobalNavFramesFragment.subScreenMenu)) {
+            return false;
+        }
+        return true;
+    }
+}

@@ -1,0 +1,74 @@
+package com.brivatec.newtruelovebyfahad.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * The first constructor takes MaterialTextView before RecyclerView plus an explicit classId. The
+ * second takes RecyclerView first and has no classId. Argument order and count decide which one
+ * runs.
+ */
+public final class FragmentDraftBinding implements ViewBinding {
+  // Tells which of the layouts sharing this binding class it was built for.
+  public final int classId;
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RecyclerView draftRv;
+
+  @NonNull
+  public final MaterialTextView noResultFoundTv;
+
+  @NonNull
+  public final MaterialButton tryNowBtn;
+
+  @NonNull
+  public final ConstraintLayout tryNowPlaceholder;
+
+  /**
+   * Stores whatever classId the caller passes, with no range check.
+   */
+  public FragmentDraftBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialTextView noResultFoundTv, @NonNull RecyclerView draftRv,
+      @NonNull MaterialButton tryNowBtn, @NonNull ConstraintLayout tryNowPlaceholder, int classId) {
+    this.classId = classId;
+    this.rootView = rootView;
+    this.noResultFoundTv = noResultFoundTv;
+    this.draftRv = draftRv;
+    this.tryNowBtn = tryNowBtn;
+    this.tryNowPlaceholder = tryNowPlaceholder;
+  }
+
+  /**
+   * Always sets classId to 0.
+   */
+  public FragmentDraftBinding(@NonNull ConstraintLayout rootView,
+      @NonNull RecyclerView draftRv, @NonNull MaterialTextView noResultFoundTv,
+      @NonNull MaterialButton tryNowBtn, @NonNull ConstraintLayout tryNowPlaceholder) {
+    this.classId = 0;
+    this.rootView = rootView;
+    this.draftRv = draftRv;
+    this.noResultFoundTv = noResultFoundTv;
+    this.tryNowBtn = tryNowBtn;
+    this.tryNowPlaceholder = tryNowPlaceholder;
+  }
+
+  /**
+   * Returns rootView for every classId.
+   */
+  @Override
+  @NonNull
+  public final View getRoot() {
+    return rootView;
+  }
+
+}

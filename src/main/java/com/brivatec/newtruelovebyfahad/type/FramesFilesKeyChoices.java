@@ -1,0 +1,52 @@
+package com.brivatec.newtruelovebyfahad.type;
+
+import com.apollographql.apollo3.api.EnumType;
+import com.chartboost.sdk.impl.w1;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * Each constant's raw value is its own name as a GraphQL enum string. UNKNOWN__ is the fallback
+ * for strings no other constant matches.
+ */
+public enum FramesFilesKeyChoices {
+    COVER("COVER"),
+    FRAME("FRAME"),
+    MASKS("MASKS"),
+    TEXT("TEXT"),
+    STICKER("STICKER"),
+    FG("FG"),
+    BG("BG"),
+    OVERLAY("OVERLAY"),
+    CLIP("CLIP"),
+    BLEND("BLEND"),
+    USER("USER"),
+    MASKBG("MASKBG"),
+    UNKNOWN__("UNKNOWN__");
+
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    public static final FramesFilesKeyChoices$Companion Companion = new FramesFilesKeyChoices$Companion();
+    /**
+     * The schema type lists only the twelve real values and leaves out UNKNOWN__, so the fallback
+     * is never presented as a server value.
+     */
+    private static final EnumType type = new EnumType("FramesFilesKeyChoices", w1.listOf(new String[]{"COVER", "FRAME", "MASKS", "TEXT", "STICKER", "FG", "BG", "OVERLAY", "CLIP", "BLEND", "USER", "MASKBG"}));
+    private final String rawValue;
+
+    FramesFilesKeyChoices(String str) {
+        this.rawValue = str;
+    }
+
+    public static final EnumType access$getType$cp() {
+        return type;
+    }
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getRawValue() {
+        return this.rawValue;
+    }
+}

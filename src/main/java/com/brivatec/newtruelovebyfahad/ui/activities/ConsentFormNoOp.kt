@@ -1,0 +1,10 @@
+package com.brivatec.newtruelovebyfahad.ui.activities
+
+/**
+ * Invoking it does nothing. It has the same () -> Unit shape as ConsentFormCompletion.
+ */
+object ConsentFormNoOp : () -> Unit {
+
+    override fun invoke() {
+    }
+}

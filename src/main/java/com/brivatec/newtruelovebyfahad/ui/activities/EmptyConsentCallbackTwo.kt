@@ -1,0 +1,8 @@
+package com.brivatec.newtruelovebyfahad.ui.activities
+
+/**
+ * No-op callback for places that require one but need no action.
+ */
+private object EmptyConsentCallbackTwo : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
+
+internal suspend fun CollageEditorActivity.markHintShown() {
+    billingDataStore.writeIsAlreadyShownHintSwap()
+}

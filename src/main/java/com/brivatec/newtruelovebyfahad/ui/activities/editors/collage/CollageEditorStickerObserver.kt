@@ -1,0 +1,66 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
+
+import com.project.frame_placer.utils.Utils
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
+import com.project.sticker.ui.viewstate.StickersUpdateViewState
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+
+internal class CollageEditorStickerObserver(
+    val activity:CollageEditorActivity
+): ((Any?)->Unit) {
+
+    /**
+     * Handles sticker-panel states. The payload is cast without a check, and Idle does nothing.
+     */
+    override fun invoke(p1: Any?) {
+        val stickerViewState = p1 as StickersUpdateViewState
+        if (stickerViewState is StickersUpdateViewState.Idle) return
+
+        if (stickerViewState is StickersUpdateViewState.Tick) {
+
+            activity._binding!!.motionLayout
+                .transitionToState(R.id.start, 250)
+
+            activity.currentSticker = null
+            activity.stickerViewModel.resetViewState()
+            activity._binding!!.stickerView.editText = false
+            activity._binding!!.stickerView.currentSticker = null
+        } else if (stickerViewState is StickersUpdateViewState.Back) {
+            // On Back, only non-text stickers are removed. Null and TextSticker leave the view
+            // unchanged.
+            when (activity.currentSticker) {
+                null -> {
+
+                }
+                is TextSticker -> {
+
+                }
+                else -> {
+                    activity._binding!!.stickerView.removeCurrentSticker()
+                }
+            }
+
+            // Tick and Back both clear the current sticker in the activity and in the view, and
+            // leave edit mode.
+            activity.currentSticker = null
+            activity.stickerViewModel.resetViewState()
+            activity._binding!!.stickerView.editText = false
+            activity._binding!!.stickerView.currentSticker = null
+
+            activity._binding!!.motionLayout
+                .transitionToState(R.id.start, 250)
+        } else if (stickerViewState is StickersUpdateViewState.UpdateStickerObject) {
+            // A title of "offline" means file is used as given. Otherwise baseUrl is prefixed. The
+            // loaded drawable goes to the drawable observer, which adds or replaces it.
+            Utils.loadDrawable(
+                activity,
+                if (stickerViewState.obj.title == "offline")
+                    stickerViewState.obj.file
+                else
+                    stickerViewState.obj.baseUrl + stickerViewState.obj.file,
+                CollageEditorStickerDrawableObserver(activity)
+            )
+        }
+    }
+
+}

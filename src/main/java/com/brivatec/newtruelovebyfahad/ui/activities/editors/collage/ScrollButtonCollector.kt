@@ -1,0 +1,133 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
+
+import android.util.Log
+import android.view.View
+
+import androidx.lifecycle.lifecycleScope
+
+import com.project.frame_placer.ui.main.viewstate.FrameViewState
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * classId 0 expects Boolean values; any other id expects FrameViewState. A value of the wrong type
+ * throws ClassCastException at the cast.
+ */
+class ScrollButtonCollector(private val activity: CollageEditorActivity, private val classId : Int) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when(classId){
+            0 -> {
+                (value as Boolean?)?.let { it1 ->
+                    activity.scrollState?.let { state ->
+                            withContext(Dispatchers.Main) {
+                                if (state.canScrollForward) {
+                                    activity._binding!!.moveForward.visibility =
+                                        View.VISIBLE
+                                } else {
+                                    activity._binding!!.moveForward.visibility = View.GONE
+                                }
+
+                                if (state.canScrollBackward) {
+                                    activity._binding!!.moveBack.visibility = View.VISIBLE
+                                } else {
+                                    activity._binding!!.moveBack.visibility = View.GONE
+                                }
+                            }
+                    }
+                }
+
+            }
+            else -> {
+                // A null state matches no branch and falls through to the logging else branch.
+                when (val state = value as FrameViewState?) {
+                    is FrameViewState.Loading -> {
+                        withContext(Dispatchers.Main) {
+                            handleFrameLoading(activity);
+                        }
+                    }
+
+                    is FrameViewState.Error -> {
+                        withContext(Dispatchers.Main) {
+                            handleFrameError(activity, state)
+                        }
+                    }
+
+                    is FrameViewState.Idle -> {
+                        Log.d("EDITOR", "observeData: ")
+                    }
+
+                    is FrameViewState.Success -> {
+                        withContext(Dispatchers.Main) {
+                            handleFrameSuccess(activity)
+                        }
+                    }
+
+                    is FrameViewState.UpdateImageFromDraft -> {
+                        // The path is appended before draft handling starts. The handling is
+                        // launched and not awaited, so emit returns first. The other branches
+                        // finish before emit returns.
+                        activity.imagePath.add(state.obj.originalPath)
+                        activity.lifecycleScope.launch(Dispatchers.IO) {
+                            handleImageDraft(activity, state);
+                        }
+                    }
+
+                    is FrameViewState.UpdateImageStickersDraft -> {
+                        withContext(Dispatchers.Main) {
+                            handleImageStickersDraft(activity, state)
+                        }
+                    }
+
+                    is FrameViewState.UpdateTextStickersDraft -> {
+                        withContext(Dispatchers.Main) {
+                            handleTextStickersDraft(activity, state)
+                        }
+                    }
+
+                    is FrameViewState.SaveLoading -> {
+                        Log.d("EDITOR", "observeData: ")
+                    }
+
+                    is FrameViewState.SaveComplete -> {
+                        Log.d("EDITOR", "observeData: ")
+                    }
+
+                    is FrameViewState.UpdateCollageTemplate -> {
+                        val collageDraftFrame = state.collageDraftFrame;
+                        val imagesPath = CollageEditorActivity.newImageList
+
+                        // If no last model exists, the draft values are dropped but the view state
+                        // is still reset. This edits the model in place and does not reapply it to
+                        // the view.
+                        val collageBorders = activity.collageViewModel.lastCollageBordersModel;
+
+                        collageBorders?.apply {
+                            pieces = collageDraftFrame.pieces;
+                            theme = collageDraftFrame.theme;
+                            collageType = collageDraftFrame.collageType;
+                            borderBgColor = collageDraftFrame.borderBgColor;
+                            borderBgColorOpacity = collageDraftFrame.borderBgColorOpacity;
+                            borderSize = collageDraftFrame.borderSize;
+                            borderRadius = collageDraftFrame.borderRadius;
+                            templatePosition = collageDraftFrame.templatePosition;
+                            collageBG = collageDraftFrame.collageBg;
+                            padding = collageDraftFrame.padding;
+                            collageStyle = collageDraftFrame.collageStyle;
+                            borderBgColorPosition = collageDraftFrame.borderBgColorPosition
+                        };
+                        activity.collageViewModel.resetViewState();
+
+                    }
+
+                    else -> {
+                        Log.d("EDITOR", "observeData: ")
+                    }
+                }
+
+            }
+        }
+    }
+}

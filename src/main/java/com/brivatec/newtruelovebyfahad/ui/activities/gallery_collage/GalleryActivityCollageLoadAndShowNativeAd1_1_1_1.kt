@@ -1,0 +1,26 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage
+
+import android.view.ViewGroup
+import com.example.ads.crosspromo.helper.hide
+import com.example.ads.crosspromo.helper.show
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.project.common.databinding.ExitDialogBinding
+import kotlin.jvm.functions.Function1
+
+internal class GalleryActivityCollageLoadAndShowNativeAd1_1_1_1(
+    private val binding: ExitDialogBinding
+) : Function1<NativeAdView, Unit> {
+    override fun invoke(nativeAd: NativeAdView) = with(binding) {
+        nativeContainer.show()
+        shimmerLayout.adContainer.show()
+        shimmerLayout.shimmerViewContainer.hide()
+        // Cleared first so the container never holds more than one ad view.
+        shimmerLayout.adContainer.removeAllViews()
+        // The ad view may still be attached to a previous container
+        if (nativeAd.parent != null) {
+            (nativeAd.parent as ViewGroup).removeView(nativeAd)
+        }
+        // addView throws if the view still has a parent, hence the detach above.
+        shimmerLayout.adContainer.addView(nativeAd)
+    }
+}

@@ -1,0 +1,17 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.main;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn({ViewModelComponent.class})
+public abstract class MainViewModel_HiltModules$BindsModule {
+    private MainViewModel_HiltModules$BindsModule() {
+    }
+
+    // Puts MainViewModel into Hilt's ViewModel map so the Hilt factory can create it.
+    @HiltViewModelMap
+    public abstract ViewModel binds(MainViewModel viewModel);
+}

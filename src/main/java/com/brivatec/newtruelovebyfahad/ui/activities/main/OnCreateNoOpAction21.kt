@@ -1,0 +1,8 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.main
+
+/**
+ * Shared stateless callback; invoking it has no effect at all.
+ */
+internal object OnCreateNoOpAction21 : () -> Unit {
+    override fun invoke() = Unit
+}

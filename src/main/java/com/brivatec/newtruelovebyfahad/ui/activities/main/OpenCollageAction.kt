@@ -1,0 +1,57 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.main
+
+import android.content.Intent
+import com.chartboost.sdk.impl.w1
+import com.example.ads.Constants
+import com.example.ads.admobs.utils.loadNewInterstitialWithoutStrategyCheck
+import com.example.ads.admobs.utils.showInterstitial
+import com.example.ads.admobs.utils.showNewInterstitial
+import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
+import okio.homeInterstitial
+
+class OpenCollageAction (
+    private val activity: MainActivity
+) : Function0<Unit> {
+    override fun invoke() {
+        // The event is sent before any ad, so every invoke counts it, even if the launch later
+        // fails.
+        w1.eventForGalleryAndEditor("home" , "permission_allow", false)
+
+        if (Constants.homeNewInterStrategy)
+        {
+            // With the new strategy, the gallery opens only inside showNewInterstitial's callback,
+            // after the next home interstitial is requested.
+            showNewInterstitial(activity, activity.homeInterstitial()) {
+                runCatching {
+
+                    loadNewInterstitialWithoutStrategyCheck(activity , activity.homeInterstitial()) {
+
+                    }
+                    // runCatching swallows any launch failure silently.
+                    activity.activityLauncher.launch(Intent(activity, GalleryActivityCollage::class.java))
+
+                }
+            }
+
+        }
+        else
+        {
+            // Both callbacks open the gallery, so either outcome of showInterstitial leads there.
+            showInterstitial(
+                activity,
+                {
+                    runCatching {
+                        activity.activityLauncher.launch(Intent(activity, GalleryActivityCollage::class.java))
+                    }
+                },
+                {
+                    runCatching {
+                        activity.activityLauncher.launch(Intent(activity, GalleryActivityCollage::class.java))
+                    }
+                },
+                Constants.showCollageClickAd
+            )
+        }
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.main
+
+import android.content.Intent
+import android.util.Log
+import com.chartboost.sdk.impl.w1
+
+/** Upsell dialog action: opens the pro/subscription screen. */
+internal class OpenProScreenAction(
+    private val activity: MainActivity,
+) : () -> Unit {
+    override fun invoke() {
+        val appContext = activity
+        // If building or starting the intent fails, the error is logged and caught, so the tap
+        // does not crash the activity.
+        try {
+            val intent = Intent()
+            intent.setClassName(appContext.applicationContext, w1.getProScreen())
+            appContext.startActivity(intent)
+        } catch (e: Exception) {
+            Log.e("error", "onCreate: ", e)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.main
+
+import com.chartboost.sdk.impl.uc
+import com.example.ads.admobs.utils.showRewardedInterstitial
+
+/** Wires a rewarded interstitial for a paywalled frame. */
+internal class RewardedAdFlow(
+    private val activity: MainActivity,
+    private val frame: FrameObject,
+    private val updateRecycler: () -> Unit,
+) : () -> Unit {
+    override fun invoke() {
+        // The dialog is stored on the activity before the ad is shown, so
+        // DismissDownloadDialogAction closes this same instance.
+        activity.downloadDialog = uc.createDownloadingDialog(activity, frame.baseUrl, frame.thumb, frame.thumbtype)
+        showRewardedInterstitial(
+            activity,
+            RewardedFrameAction(activity, frame, updateRecycler),
+            DismissDownloadDialogAction(activity),
+            frame.rewardedAd,
+        )
+    }
+}

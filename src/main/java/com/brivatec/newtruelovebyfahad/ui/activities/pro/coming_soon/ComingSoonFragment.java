@@ -1,0 +1,60 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.pro.coming_soon;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.viewbinding.ViewBindings;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.brivatec.newtruelovebyfahad.ui.fragments.menu.Hilt_MenuFragment;
+import com.google.android.material.textview.MaterialTextView;
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Layout-only screen. It inflates the coming-soon view and checks that its required children
+ * exist.
+ */
+@AndroidEntryPoint
+public final class ComingSoonFragment extends Hilt_MenuFragment {
+    public ComingSoonFragment() {
+        super(1);
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The returned controller is not kept. The call throws IllegalStateException when the
+        // fragment has no navigation host, so that case fails at creation.
+        FragmentKt.findNavController(this);
+    }
+
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        View inflate = layoutInflater.inflate(R.layout.fragment_comming_soon, viewGroup, false);
+        // Tracks which required child is being checked, for the error message
+        int i2 = R.id.animationView;
+        // Children are checked in this order, and only the first missing one is reported.
+        if ((LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.animationView) != null) {
+            i2 = R.id.close_btn;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.close_btn) != null) {
+                i2 = R.id.title_tv;
+                if ((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.title_tv) != null) {
+                    // The layout root must be a ConstraintLayout, or this cast throws
+                    // ClassCastException.
+                    ConstraintLayout root = (ConstraintLayout) inflate;
+                    Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
+                    return root;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+}

@@ -1,0 +1,15 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.save
+
+import com.chartboost.sdk.impl.w1
+
+class SaveAndShareActivityInitClick11(private val activity: SaveAndShareActivity) : () -> Unit {
+    override fun invoke() {
+        w1.eventForGalleryAndEditor(
+            activity.eventScreenName,
+            "edit_photo",
+            true
+        )
+        // backPress takes edit_photo, the same string as the event label.
+        activity.backPress("edit_photo")
+    }
+}

@@ -1,0 +1,25 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.save
+
+import android.util.Log
+import com.chartboost.sdk.impl.w1
+
+class SaveAndShareActivityInitClick3(private val activity: SaveAndShareActivity) : () -> Unit {
+    override fun invoke() {
+        try{
+            // If logging throws, the share below is skipped. Either failure is caught and logged,
+            // not rethrown.
+            w1.eventForGalleryAndEditor(
+                activity.eventScreenName,
+                "insta_button",
+                true
+            )
+            activity.shareImageToApp(
+                activity,
+                activity.imagePath,
+                "com.instagram.android"
+            )
+        } catch (exception: Exception) {
+            Log.e("error", "initClick: ", exception)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.save
+
+import android.util.Log
+import com.chartboost.sdk.impl.w1
+
+class SaveAndShareActivityInitClick8(private val activity: SaveAndShareActivity) : () -> Unit {
+    override fun invoke() {
+        try{
+            w1.eventForGalleryAndEditor(
+                activity.eventScreenName,
+                "more",
+                true
+            )
+            // imagePath is read before runOnUiThread, which runs the share at once on the UI
+            // thread or posts it otherwise.
+            val imagePath = activity.imagePath
+            activity.runOnUiThread {
+                shareImage(
+                    activity,
+                    imagePath,
+                    activity
+                )
+            }
+        } catch (exception: Exception) {
+            Log.e("error", "initClick: ", exception)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.brivatec.newtruelovebyfahad.ui.activities.save
+
+import androidx.activity.ComponentActivity
+
+class ViewModelFactoryProvider(private val componentActivity: ComponentActivity) :
+    Function0<Any> {
+    override fun invoke(): Any {
+        // Typed as Any, so callers must cast it to ViewModelProvider.Factory.
+        return componentActivity.defaultViewModelProviderFactory
+    }
+}

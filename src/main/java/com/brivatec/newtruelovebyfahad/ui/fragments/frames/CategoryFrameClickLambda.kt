@@ -1,0 +1,39 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.frames
+
+import com.example.ads.Constants
+import com.brivatec.newtruelovebyfahad.GetMainScreenQuery
+import com.brivatec.newtruelovebyfahad.ui.activities.main.FrameObject
+import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
+import kotlin.jvm.internal.Lambda
+
+internal class CategoryFrameClickLambda(@JvmField val fragment: FramesFragment) : Lambda<Unit>(2),
+    Function2<GetMainScreenQuery.Frame, Int, Unit> {
+    override fun invoke(frameBody: GetMainScreenQuery.Frame, position: Int) {
+        // Clicks do nothing unless the host activity is a MainActivity; the type check also covers
+        // null.
+        if (fragment.mActivity != null && fragment.mActivity is MainActivity) {
+            (fragment.mActivity as MainActivity).frameClick(
+                FrameObject(
+                    tabRef = frameBody.id,
+                    folderTitle = frameBody.title,
+                    bottomMenuTitle = "categories",
+                    category = fragment.framesAdapter?.categoryName ?: "",
+                    event = fragment.event,
+                    tags = frameBody.tags ?: "",
+                    baseUrl = frameBody.baseUrl ?: "",
+                    thumb = frameBody.thumb,
+                    thumbType = frameBody.thumbtype,
+                    frameClickAds = Constants.showCategoriesFrameClickAd,
+                    rewardedAds = fragment.showRewardAdForThisCategory,
+                    originalFrame = frameBody,
+                    source = "list",
+                ),
+            ) {
+                // The callback redraws only the clicked row; -1 means there is no row to refresh.
+                if (position != -1) {
+                    fragment.framesAdapter?.notifyItemChanged(position)
+                }
+            }
+        }
+    }
+}

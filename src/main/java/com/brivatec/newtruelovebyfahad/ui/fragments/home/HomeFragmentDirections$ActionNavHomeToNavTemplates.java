@@ -1,0 +1,63 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.home;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
+import androidx.navigation.NavDirections;
+import androidx.work.Operation$1;
+
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+
+/**
+ * Navigation action to the templates screen with one string argument. actionId is always the same
+ * constant, so equality depends only on mainScreenMenu.
+ */
+public final class HomeFragmentDirections$ActionNavHomeToNavTemplates implements NavDirections {
+  public final String mainScreenMenu;
+  public final int actionId;
+
+  public HomeFragmentDirections$ActionNavHomeToNavTemplates(String mainScreenMenu) {
+    this.mainScreenMenu = mainScreenMenu;
+    this.actionId = R.id.action_nav_home_to_nav_templates;
+  }
+
+  @Override
+  public final Bundle getArguments() {
+    // A new Bundle is built on every call, so a caller that changes it never alters this action.
+    Bundle __result = new Bundle();
+    __result.putString("main_screen_menu", mainScreenMenu);
+    return __result;
+  }
+
+  @Override
+  public final int getActionId() {
+    return actionId;
+  }
+
+  @Override
+  public final boolean equals(Object object) {
+    if (this == object) {
+        return true;
+    }
+    if (!(object instanceof HomeFragmentDirections$ActionNavHomeToNavTemplates)) {
+        return false;
+    }
+    HomeFragmentDirections$ActionNavHomeToNavTemplates that = (HomeFragmentDirections$ActionNavHomeToNavTemplates) object;
+    // actionId is not compared because it never differs between instances of this class.
+    if (!Operation$1.areEqual(mainScreenMenu, that.mainScreenMenu)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    return mainScreenMenu.hashCode();
+  }
+
+  @Override
+  public final String toString() {
+    return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("ActionNavHomeToNavTemplates(mainScreenMenu="),
+        mainScreenMenu, ")");
+  }
+}

@@ -1,0 +1,6 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.home
+
+/**
+ * Empty callback; calling it has no effect.
+ */
+val SelectCategoryAdNoOp: () -> Unit = {}

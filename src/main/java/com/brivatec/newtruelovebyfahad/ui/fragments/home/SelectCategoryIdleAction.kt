@@ -1,0 +1,9 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.home
+
+/**
+ * Stateless no-op for callers that require a Function0 but need no action.
+ */
+internal object SelectCategoryIdleAction : Function0<Unit> {
+    override fun invoke() {
+    }
+}

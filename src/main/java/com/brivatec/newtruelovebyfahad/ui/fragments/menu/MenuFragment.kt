@@ -1,0 +1,161 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.menu
+
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.tracing.Trace
+import com.chartboost.sdk.impl.w1
+import com.brivatec.collage.databinding.FragmentBackgroundsBinding
+import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
+import com.brivatec.newtruelovebyfahad.utils.shareApp
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * Menu with close, share, rate and policy entries, built from views found one by one in
+ * fragment_menu.
+ */
+@AndroidEntryPoint
+class MenuFragment : Hilt_MenuFragment(0) {
+
+    private var mContext: Context? = null
+    /**
+     * Set in onAttach and used by the click handlers. The cast there throws if the host is not an
+     * AppCompatActivity.
+     */
+    private lateinit var mActivity: AppCompatActivity
+    private lateinit var navController: NavController
+    private var _binding: FragmentBackgroundsBinding? = null
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+        this.mActivity = context as AppCompatActivity
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // setStyle must run before the dialog is created, which is why it is called in onCreate
+        // rather than in onCreateView.
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogTheme_transparent)
+        // navController is lateinit, so anything that uses it must run after onCreate.
+        navController = Trace.findNavController(this@MenuFragment)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_menu, container, false)
+        // Id of the view being looked up, reported if it is missing
+        var missingId = R.id.close_btn
+        // Each lookup first sets missingId, so a null result leaves the id of the first absent
+        // view for the exception below.
+        val closeBtn = Trace.findChildViewById(R.id.close_btn, view) as AppCompatImageView?
+        if (closeBtn != null) {
+            missingId = R.id.privacy_policy_tv
+            val privacyPolicyTv = Trace.findChildViewById(R.id.privacy_policy_tv, view) as MaterialTextView?
+            if (privacyPolicyTv != null) {
+                missingId = R.id.rate_us_tv
+                val rateUsTv = Trace.findChildViewById(R.id.rate_us_tv, view) as MaterialTextView?
+                if (rateUsTv != null) {
+                    missingId = R.id.recommended_apps_btn
+                    val recommendedAppsBtn =
+                        Trace.findChildViewById(R.id.recommended_apps_btn, view) as MaterialButton?
+                    if (recommendedAppsBtn != null) {
+                        missingId = R.id.recommended_apps_rv
+                        val recommendedAppsRv =
+                            Trace.findChildViewById(R.id.recommended_apps_rv, view) as RecyclerView?
+                        if (recommendedAppsRv != null) {
+                            missingId = R.id.remove_ads_tv
+                            val removeAdsTv =
+                                Trace.findChildViewById(R.id.remove_ads_tv, view) as MaterialTextView?
+                            if (removeAdsTv != null) {
+                                missingId = R.id.share_tv
+                                val shareTv = Trace.findChildViewById(R.id.share_tv, view) as MaterialTextView?
+                                if (shareTv != null) {
+                                    missingId = R.id.title_tv
+                                    val titleTv =
+                                        Trace.findChildViewById(R.id.title_tv, view) as MaterialTextView?
+                                    if (titleTv != null) {
+                                        _binding = FragmentBackgroundsBinding(
+                                            view as ConstraintLayout,
+                                            closeBtn,
+                                            privacyPolicyTv,
+                                            rateUsTv,
+                                            recommendedAppsBtn,
+                                            recommendedAppsRv,
+                                            removeAdsTv,
+                                            shareTv,
+                                            titleTv
+                                        )
+
+                                        // Closing only pops this destination and passes no result
+                                        // back.
+                                        closeBtn.setSingleClickListener { navController.navigateUp() }
+                                        removeAdsTv.setSingleClickListener {
+                                            w1.privacyPolicy(mActivity)
+                                        }
+                                        privacyPolicyTv.setSingleClickListener {
+                                            w1.privacyPolicy(mActivity)
+                                        }
+                                        shareTv.setSingleClickListener {
+                                            val appPackageName = getString(R.string.name)
+                                            mActivity.shareApp(appPackageName)
+                                        }
+                                        rateUsTv.setSingleClickListener {
+                                            try {
+                                                // Opens this app's own store page, built from the
+                                                // running package name, for example details?id=
+                                                // followed by mActivity.packageName.
+                                                mActivity.startActivity(
+                                                    Intent(
+                                                        Intent.ACTION_VIEW,
+                                                        Uri.parse("https://play.google.com/store/apps/details?id=" + mActivity.packageName)
+                                                    )
+                                                )
+                                            } catch (anfe: ActivityNotFoundException) {
+                                                // If no installed app can handle the link, the tap
+                                                // only prints the stack trace and shows the user
+                                                // nothing.
+                                                anfe.printStackTrace()
+                                            }
+                                        }
+                                        // _binding was assigned just above, so the !! cannot fail
+                                        // here.
+                                        return _binding!!.rootView
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some lookup returned null. The resource name makes the message
+        // readable.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so this fragment does not keep the destroyed view alive.
+        _binding = null
+    }
+}

@@ -1,0 +1,9 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.search
+
+internal class ClearSearchTextAction(private val fragment: SearchFragment) : () -> Unit {
+
+    override fun invoke() {
+        // Clearing the Editable notifies attached TextWatchers; with no binding this does nothing.
+        fragment._binding?.searchEditText?.text?.clear()
+    }
+}

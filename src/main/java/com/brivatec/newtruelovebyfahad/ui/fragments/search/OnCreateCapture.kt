@@ -1,0 +1,3 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.search
+
+private class OnCreateCapture(private val fragment: SearchFragment)

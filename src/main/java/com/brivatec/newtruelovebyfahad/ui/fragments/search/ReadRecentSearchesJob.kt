@@ -1,0 +1,9 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.search
+
+internal class ReadRecentSearchesJob(private val fragment: SearchFragment) {
+
+    suspend fun run() {
+
+        fragment.searchViewModel.readAllRecentSearches()
+    }
+}

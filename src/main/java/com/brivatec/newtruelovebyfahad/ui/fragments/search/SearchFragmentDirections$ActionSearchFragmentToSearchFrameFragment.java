@@ -1,0 +1,64 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.search;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
+import androidx.navigation.NavDirections;
+import androidx.work.Operation$1;
+
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+
+/**
+ * Navigation action to the search frame screen that carries one string argument, option.
+ */
+public final class SearchFragmentDirections$ActionSearchFragmentToSearchFrameFragment implements NavDirections {
+   public final String option;
+   public final int actionId;
+
+   public SearchFragmentDirections$ActionSearchFragmentToSearchFrameFragment(String option) {
+      Operation$1.checkNotNullParameter(option, "option");
+      this.option = option;
+      // The action id is fixed per class, so equals and hashCode compare only option.
+      this.actionId = R.id.action_searchFragment_to_searchFrameFragment;
+   }
+
+   @Override
+   public final int getActionId() {
+      return this.actionId;
+   }
+
+   @Override
+   public final Bundle getArguments() {
+      Bundle bundle = new Bundle();
+      // This key must match the one SearchFrameFragmentArgs.fromBundle reads, or that call throws
+      // IllegalArgumentException.
+      bundle.putString("option", this.option);
+      return bundle;
+   }
+
+   @Override
+   public final boolean equals(Object object) {
+      if (this == object) {
+         return true;
+      }
+      if (!(object instanceof SearchFragmentDirections$ActionSearchFragmentToSearchFrameFragment)) {
+         return false;
+      }
+      SearchFragmentDirections$ActionSearchFragmentToSearchFrameFragment that = (SearchFragmentDirections$ActionSearchFragmentToSearchFrameFragment) object;
+      if (!Operation$1.areEqual(this.option, that.option)) {
+         return false;
+      }
+      return true;
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.option.hashCode();
+   }
+
+   @Override
+   public final String toString() {
+      return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("ActionSearchFragmentToSearchFrameFragment(option="),
+            this.option, ")");
+   }
+}

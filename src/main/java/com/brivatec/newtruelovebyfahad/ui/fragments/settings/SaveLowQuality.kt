@@ -1,0 +1,15 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.settings
+
+import com.brivatec.newtruelovebyfahad.MyApp
+
+/**
+ * External function for SaveLowQuality action
+ */
+suspend fun SettingsFragment.saveLowQuality() {
+    try {
+        // Nothing is stored if detached or the application isn't MyApp.
+        val myApp = activity?.application as? MyApp ?: return
+        myApp.billingDataStore.writeSaveQuality("LOW")
+    } catch (e: Throwable) {
+    }
+}

@@ -1,0 +1,64 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.template;
+
+import android.os.Bundle;
+
+import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
+import androidx.navigation.NavDirections;
+import androidx.work.Operation$1;
+
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+
+/**
+ * Navigation action from the templates base screen to the templates screen, carrying
+ * mainScreenMenu.
+ */
+public final class TemplatesBaseFragmentDirections$ActionNavTemplatesBaseToNavTemplates implements NavDirections {
+   public final String mainScreenMenu;
+   public final int actionId;
+
+   public TemplatesBaseFragmentDirections$ActionNavTemplatesBaseToNavTemplates(String mainScreenMenu) {
+      this.mainScreenMenu = mainScreenMenu;
+      // The action id is constant per class, so equality rests on mainScreenMenu alone.
+      this.actionId = R.id.action_nav_templates_base_to_nav_templates;
+   }
+
+   @Override
+   public final int getActionId() {
+      return this.actionId;
+   }
+
+   @Override
+   public final Bundle getArguments() {
+      Bundle bundle = new Bundle();
+      // This key must match the one TemplatesFragmentArgs.fromBundle reads, which throws
+      // IllegalArgumentException if the key is absent or its value is null.
+      bundle.putString("main_screen_menu", this.mainScreenMenu);
+      return bundle;
+   }
+
+   @Override
+   public final boolean equals(Object object) {
+      if (this == object) {
+         return true;
+      }
+      if (!(object instanceof TemplatesBaseFragmentDirections$ActionNavTemplatesBaseToNavTemplates)) {
+         return false;
+      }
+      TemplatesBaseFragmentDirections$ActionNavTemplatesBaseToNavTemplates that = (TemplatesBaseFragmentDirections$ActionNavTemplatesBaseToNavTemplates) object;
+      if (!Operation$1.areEqual(this.mainScreenMenu, that.mainScreenMenu)) {
+         return false;
+      }
+      return true;
+   }
+
+   @Override
+   public final int hashCode() {
+      return this.mainScreenMenu.hashCode();
+   }
+
+   @Override
+   public final String toString() {
+      return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("ActionNavTemplatesBaseToNavTemplates(mainScreenMenu="),
+            this.mainScreenMenu, ")");
+   }
+}

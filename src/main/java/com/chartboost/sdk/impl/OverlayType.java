@@ -1,0 +1,11 @@
+package com.chartboost.sdk.impl;
+
+/**
+ * Four overlay kinds; ImageViewTarget always uses OTHER.
+ */
+public enum OverlayType {
+    VIDEO_CONTROLS,
+    CLOSE_AD,
+    NOT_VISIBLE,
+    OTHER
+}

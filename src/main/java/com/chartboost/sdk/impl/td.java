@@ -1,0 +1,7 @@
+package com.chartboost.sdk.impl;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface td {
+}

@@ -1,0 +1,18 @@
+package com.example.ai_enhancer.ui.main.viewstate;
+
+import androidx.work.Operation$1;
+
+/**
+ * An error state for the frame screen; the message must not be null.
+ */
+public final class FrameViewState$Error extends FrameViewState {
+
+    public final String message;
+
+    public FrameViewState$Error(String message) {
+        super();
+        // A null message throws here, so the state is never built without a message.
+        Operation$1.checkNotNullParameter(message, "message");
+        this.message = message;
+    }
+}

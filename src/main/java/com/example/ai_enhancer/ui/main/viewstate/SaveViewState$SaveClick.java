@@ -1,0 +1,15 @@
+package com.example.ai_enhancer.ui.main.viewstate;
+
+import androidx.work.Operation$1;
+
+import com.project.common.enum_classes.SaveQuality;
+
+public final class SaveViewState$SaveClick extends SaveViewState {
+    /**
+     * The chosen quality is checked for null but not stored.
+     */
+    public SaveViewState$SaveClick(SaveQuality resolution) {
+        super();
+        Operation$1.checkNotNullParameter(resolution, "resolution");
+    }
+}

@@ -1,0 +1,42 @@
+package com.example.apponboarding.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.work.Operation$1;
+
+import com.example.apponboarding.domain.LanguageRepository;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.qualifiers.ApplicationContext;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Bindings live in the application-wide component, so each provided object is shared across the
+ * whole app.
+ */
+@InstallIn({SingletonComponent.class})
+public final class AppModule {
+
+    // The single instance; the private constructor blocks any other.
+    public static final AppModule INSTANCE = new AppModule();
+
+    // Opens the "app_preferences" file in private mode (0), so only this app can read it.
+    public final SharedPreferences provideSharedPreferences(@ApplicationContext Context context) {
+        Operation$1.checkNotNullParameter(context, "context");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("app_preferences", 0);
+        Operation$1.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        return sharedPreferences;
+    }
+
+    // The repository keeps both arguments for its lifetime, so the context must be the application
+    // context, which the qualifier supplies.
+    public final LanguageRepository provideLanguageRepository(SharedPreferences sharedPreferences, @ApplicationContext Context context) {
+        Operation$1.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Operation$1.checkNotNullParameter(context, "context");
+        return new LanguageRepositoryImpl(sharedPreferences, context);
+    }
+
+    private AppModule() {
+    }
+}

@@ -1,0 +1,123 @@
+package com.example.apponboarding.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.work.Operation$1;
+
+import com.chartboost.sdk.impl.w1;
+import com.example.apponboarding.domain.Language;
+import com.example.apponboarding.domain.LanguageRepository;
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Holds a fixed list of thirteen languages built once, and reads the chosen language code from
+ * shared preferences.
+ */
+public final class LanguageRepositoryImpl implements LanguageRepository {
+
+    public final Context context;
+
+    public final List<Language> languages;
+
+    public final SharedPreferences sharedPreferences;
+
+    public LanguageRepositoryImpl(SharedPreferences sharedPreferences, Context context) {
+        Operation$1.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Operation$1.checkNotNullParameter(context, "context");
+        this.sharedPreferences = sharedPreferences;
+        this.context = context;
+        // Each entry pairs an icon, a localized name and a two-letter language code; the last
+        // argument is false for every entry.
+        int languageImage = R.drawable.indonesian_icon;
+        String string = context.getString(R.string.language_indo);
+        Operation$1.checkNotNullExpressionValue(string, "getString(...)");
+        // "in" is the older Java code for Indonesian, so it has to match the code stored for that
+        // language.
+        Language language = new Language(languageImage, string, "in", false);
+        int englishIcon = R.drawable.english_icon;
+        String englishName = context.getString(R.string.language_english);
+        Operation$1.checkNotNullExpressionValue(englishName, "getString(...)");
+        Language english = new Language(englishIcon, englishName, "en", false);
+        int bengaliIcon = R.drawable.bengali_icon;
+        String bengaliName = context.getString(R.string.language_bengali);
+        Operation$1.checkNotNullExpressionValue(bengaliName, "getString(...)");
+        Language bengali = new Language(bengaliIcon, bengaliName, "bn", false);
+        int germanIcon = R.drawable.german_icon;
+        String germanName = context.getString(R.string.language_german);
+        Operation$1.checkNotNullExpressionValue(germanName, "getString(...)");
+        Language german = new Language(germanIcon, germanName, "de", false);
+        int portugueseIcon = R.drawable.portuguese_icon;
+        String portugueseName = context.getString(R.string.language_portuguese);
+        Operation$1.checkNotNullExpressionValue(portugueseName, "getString(...)");
+        Language portuguese = new Language(portugueseIcon, portugueseName, "pt", false);
+        int arabicIcon = R.drawable.arabic_icon;
+        String arabicName = context.getString(R.string.language_arabic);
+        Operation$1.checkNotNullExpressionValue(arabicName, "getString(...)");
+        Language arabic = new Language(arabicIcon, arabicName, "ar", false);
+        int spanishIcon = R.drawable.spanish_icon;
+        String spanishName = context.getString(R.string.language_spanish);
+        Operation$1.checkNotNullExpressionValue(spanishName, "getString(...)");
+        Language spanish = new Language(spanishIcon, spanishName, "es", false);
+        int mandarinIcon = R.drawable.mandarin_icon;
+        String mandarinName = context.getString(R.string.language_mandarin);
+        Operation$1.checkNotNullExpressionValue(mandarinName, "getString(...)");
+        Language mandarin = new Language(mandarinIcon, mandarinName, "zh", false);
+        int russianIcon = R.drawable.russian_icon;
+        String russianName = context.getString(R.string.language_russian);
+        Operation$1.checkNotNullExpressionValue(russianName, "getString(...)");
+        Language russian = new Language(russianIcon, russianName, "ru", false);
+        int urduIcon = R.drawable.urdu_icon;
+        String urduName = context.getString(R.string.language_urdu);
+        Operation$1.checkNotNullExpressionValue(urduName, "getString(...)");
+        Language urdu = new Language(urduIcon, urduName, "ur", false);
+        int frenchIcon = R.drawable.french_icon;
+        String frenchName = context.getString(R.string.language_french);
+        Operation$1.checkNotNullExpressionValue(frenchName, "getString(...)");
+        Language french = new Language(frenchIcon, frenchName, "fr", false);
+        int hindiIcon = R.drawable.hindi_icon;
+        String hindiName = context.getString(R.string.language_hindi);
+        Operation$1.checkNotNullExpressionValue(hindiName, "getString(...)");
+        Language hindi = new Language(hindiIcon, hindiName, "hi", false);
+        int japaneseIcon = R.drawable.japanese_icon;
+        String japaneseName = context.getString(R.string.language_japanese);
+        Operation$1.checkNotNullExpressionValue(japaneseName, "getString(...)");
+        // The list is fixed at construction, so a string resource that changes later is not picked
+        // up until a new repository is built.
+        this.languages = w1.listOf(new Language[]{language, english, bengali, german, portuguese, arabic, spanish, mandarin, russian, urdu, french, hindi, new Language(japaneseIcon, japaneseName, "ja", false)});
+    }
+
+    /**
+     * Returns the stored language, or English when nothing matches.
+     */
+    public final Language getSelectedLanguage() {
+        Object candidate;
+        // A missing preference falls back to "en".
+        String selectedCode = this.sharedPreferences.getString("selected_language_code", "en");
+        Iterator<Language> iterator = this.languages.iterator();
+        while (true) {
+            if (!iterator.hasNext()) {
+                candidate = null;
+                break;
+            }
+            candidate = iterator.next();
+            // Matching is exact and case-sensitive; the first entry with the same code wins.
+            if (Operation$1.areEqual(((Language) candidate).languageCode, selectedCode)) {
+                break;
+            }
+        }
+        Language language = (Language) candidate;
+        // An unknown stored code gives a new English object, not the instance held in the list, so
+        // comparing by identity would fail.
+        if (language == null) {
+            int englishIcon = R.drawable.english_icon;
+            String string = this.context.getString(R.string.language_english);
+            Operation$1.checkNotNullExpressionValue(string, "getString(...)");
+            language = new Language(englishIcon, string, "en", false);
+        }
+        return language;
+    }
+}

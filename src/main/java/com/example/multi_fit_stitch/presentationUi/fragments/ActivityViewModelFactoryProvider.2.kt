@@ -1,0 +1,17 @@
+/*
+ * Lazily supplies the host activity's default ViewModel factory as a zero-argument function.
+ */
+package com.example.multi_fit_stitch.presentationUi.fragments
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class ActivityViewModelFactoryProvider(
+    private val fragment: Fragment,
+) : Function0<ViewModelProvider.Factory> {
+    override fun invoke(): ViewModelProvider.Factory {
+
+        // requireActivity throws when the fragment is detached, so invoke only while attached.
+        return fragment.requireActivity().defaultViewModelProviderFactory
+    }
+}

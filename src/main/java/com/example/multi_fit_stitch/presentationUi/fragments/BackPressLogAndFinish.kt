@@ -1,0 +1,20 @@
+package com.example.multi_fit_stitch.presentationUi.fragments
+
+import com.chartboost.sdk.impl.w1
+import com.example.multi_fit_stitch.presentationUi.activities.MultiFitActivity
+
+/**
+ * Logs the back event, then finishes the host only when it is a live MultiFitActivity.
+ */
+internal class BackPressLogAndFinish(private val gallery: NewMultiFitGallery) : () -> Unit {
+    override fun invoke() {
+        w1.eventForGalleryAndEditor("gallery_multi_fit", "back", false)
+        // A detached fragment has no activity, but the event is still logged.
+        val activity = gallery.activity ?: return
+        runCatching {
+            if (activity is MultiFitActivity && !activity.isFinishing && !activity.isDestroyed) {
+                activity.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+/*
+ * Navigation action from the multi-fit editor to the new multi-fit gallery, carrying three
+ * arguments. The constructor stores them and fixes the action id. getArguments packs them into a
+ * Bundle under the keys that NewMultiFitGalleryArgs.fromBundle reads back. equals, hashCode and
+ * toString all cover the same three fields.
+ */
+package com.example.multi_fit_stitch.presentationUi.fragments;
+
+import _COROUTINE._BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+import androidx.work.Operation$1;
+
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+
+public final class MultiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery implements NavDirections {
+    public final int actionId;
+    public final String bgOrNot;
+    public final boolean fromBack;
+    public final boolean fromReplace;
+
+    public MultiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery(boolean fromReplace, String bgOrNot, boolean fromBack) {
+        this.fromReplace = fromReplace;
+        this.bgOrNot = bgOrNot;
+        this.fromBack = fromBack;
+        // The id is the same resource id whatever the arguments, so two instances differ only by
+        // their three fields.
+        this.actionId = R.id.action_multiFitEditor_to_newMultiFitGallery;
+    }
+
+    @Override // androidx.navigation.NavDirections
+    public Bundle getArguments() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("fromReplace", this.fromReplace);
+        bundle.putString("bgOrNot", this.bgOrNot);
+        // The key is "from_back", not the field name. fromBundle looks up this same key, so
+        // renaming only one side would make fromBack always arrive as false.
+        bundle.putBoolean("from_back", this.fromBack);
+        return bundle;
+    }
+
+    @Override // androidx.navigation.NavDirections
+    public int getActionId() {
+        return this.actionId;
+    }
+
+    public int hashCode() {
+        // Folds fromReplace, then bgOrNot, then fromBack with a multiplier of 31, so objects that
+        // equals treats as the same produce the same hash.
+        int i = Boolean.hashCode(this.fromReplace) * 31;
+        return Boolean.hashCode(this.fromBack) + _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.bgOrNot, i, 31);
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("ActionMultiFitEditorToNewMultiFitGallery(fromReplace=");
+        sb.append(this.fromReplace);
+        sb.append(", bgOrNot=");
+        sb.append(this.bgOrNot);
+        sb.append(", fromBack=");
+        return _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(sb, this.fromBack, ")");
+    }
+
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof MultiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery)) {
+            return false;
+        }
+        MultiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery multiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery = (MultiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery) obj;
+        // The boolean is compared first, and bgOrNot is checked only when fromReplace already
+        // matches.
+        if (this.fromReplace != multiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery.fromReplace) {
+            return false;
+        }
+        if (!Operation$1.areEqual(this.bgOrNot, multiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery.bgOrNot)) {
+            return false;
+        }
+        return this.fromBack == multiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery.fromBack;
+    }
+}

@@ -1,0 +1,39 @@
+package com.example.multi_fit_stitch.presentationUi.fragments
+
+import android.util.Log
+
+import androidx.core.os.bundleOf
+import androidx.tracing.Trace
+
+import com.chartboost.sdk.impl.p
+
+internal class NavigateAfterReplaceWithLog(private val gallery: NewMultiFitGallery) : () -> Unit {
+    override fun invoke() {
+        Log.d("NewMultiFitGallery", "navigateAfterReplace: loadedAction in Multi-fit Gallery")
+        // selection picks the replace flag over refresh; both bundles also carry configChange and
+        // addOrBg under "requestKey".
+        if (gallery.selection) {
+            p.setFragmentResult(
+                bundleOf(
+                    "replace" to true,
+                    "configChange" to gallery.configChanges,
+                    "addOrBg" to gallery.bgOrNot
+                ),
+                gallery,
+                "requestKey"
+            )
+        } else {
+            p.setFragmentResult(
+                bundleOf(
+                    "refresh" to true,
+                    "configChange" to gallery.configChanges,
+                    "addOrBg" to gallery.bgOrNot
+                ),
+                gallery,
+                "requestKey"
+            )
+        }
+        // Popped only after the result is set, so the earlier destination can read it on return.
+        Trace.findNavController(gallery).popBackStack()
+    }
+}

@@ -1,0 +1,143 @@
+/*
+ * Turns each MultiFitStitchViewState into work on the NewMultiFitGallery it holds, and is used as
+ * a (MultiFitStitchViewState) -> Unit observer. The Loading, SaveLoading, Success and Error states
+ * each launch a Main-dispatcher coroutine in the gallery's lifecycleScope that calls a show
+ * helper. The image update states only log or do nothing. SaveComplete runs a fixed sequence: it
+ * marks the save, resets the view model's state to Idle, waits, closes the progress sheet, and
+ * then passes through an interstitial to either replace navigation or the editor.
+ */
+package com.example.multi_fit_stitch.presentationUi.fragments
+
+import android.util.Log
+
+import androidx.lifecycle.lifecycleScope
+
+import com.chartboost.sdk.impl.w1
+import com.example.ads.Constants
+import com.example.ads.admobs.utils.showInterstitial
+import com.project.common.states.MultiFitStitchViewState
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+//----------------------------
+//Observer
+//----------------------------
+class NewMultiFitGalleryObserveData(private val gallery: NewMultiFitGallery) : (MultiFitStitchViewState) -> Unit {
+
+    /**
+     * Every branch returns at once, and any UI work runs later in a coroutine, so this can be
+     * called from any thread that delivers states.
+     */
+    override fun invoke(state: MultiFitStitchViewState) {
+        when (state) {
+            is MultiFitStitchViewState.Loading -> {
+                // Because lifecycleScope is used, this work is cancelled when the gallery's
+                // lifecycle is destroyed.
+                gallery.lifecycleScope.launch(Dispatchers.Main) {
+                    showLoading(gallery)
+                }
+
+            }
+
+            MultiFitStitchViewState.Idle -> {
+                Log.i("NewMultiFitGallery", "GalleryObserveFrameData: idle")
+            }
+
+            is MultiFitStitchViewState.UpdateImage -> {
+                Log.d("NewMultiFitGallery", "observeData: ")
+            }
+
+            is MultiFitStitchViewState.UpdateImageFromDraft -> {
+                Log.d("NewMultiFitGallery", "observeData: ")
+            }
+
+            is MultiFitStitchViewState.UpdateImagePathsWithEnhancement ->{
+
+            }
+
+
+            is MultiFitStitchViewState.SaveLoading -> {
+                Log.d("MULTIFIT", "observeData: SaveLoading")
+                gallery.lifecycleScope.launch(Dispatchers.Main) {
+                    showSaveLoading(gallery)
+                }
+            }
+
+            is MultiFitStitchViewState.SaveComplete -> {
+                Log.d("MULTIFIT", "observeData: SaveComplete")
+                gallery.lifecycleScope.launch(Dispatchers.Main) {
+                    gallery.gallerySaveTracker = true
+                    // The shared state goes back to Idle before the delay, so anything that reads
+                    // the state afterwards sees Idle instead of SaveComplete.
+                    gallery.multiFitEditorViewModel._state.value = MultiFitStitchViewState.Idle
+                    // The progress sheet stays open for 2000 ms after the save finishes.
+                    delay(2000)
+
+                    // The sheet is only dismissed while it is showing and the fragment is visible
+                    // and not detached.
+                    if (gallery.bottomSheetProcessDialog?.isShowing == true && gallery.isVisible && !gallery.isDetached) {
+                        gallery.bottomSheetProcessDialog?.dismiss()
+                    }
+
+                    // fromReplace chooses between the replace navigation path and opening the
+                    // editor.
+                    if (gallery.fromReplace) {
+                        try {
+                            // If _activity is null, the !! throws here, and the catch below only
+                            // logs it. Whether the ad runs depends on Constants.showReplaceAd.
+                            com.example.ads.admobs.utils.showInterstitial(gallery._activity!!,
+                                before = {
+                                    navigateAfterReplace1(gallery)
+                                },
+                                after = {
+                                    navigateAfterReplace2(gallery)
+
+                                }, adIsOn = Constants.showReplaceAd)
+                        } catch (e: Exception) {
+                            Log.e("error", "backPress: ", e)
+                        }
+                    } else {
+                        // Clicks are enabled again before the editor is opened.
+                        gallery.clickable = true
+                        val act = gallery.activity
+                        if (act == null) {
+                            Log.d("NewMultiFitGallery", "observeData: forReplace ${gallery.fromReplace} is null")
+                        } else {
+                            // The before and after callbacks do the same thing, so the event is
+                            // logged and the editor opens whichever callback fires.
+                            showInterstitial(actImp = act, before = {
+                                w1.eventForGalleryAndEditor("gallery_multi_fit", "next", false)
+                                gallery.openEditor()
+                            }, after = {
+                                w1.eventForGalleryAndEditor("gallery_multi_fit", "next", false)
+                                gallery.openEditor()
+                            }, adIsOn = true)
+                        }
+                    }
+                }
+            }
+
+            is MultiFitStitchViewState.UpdateMultiFitStitch -> {
+                Log.d("NewMultiFitGallery", "observeData: ")
+            }
+
+            is MultiFitStitchViewState.Success -> {
+                gallery.lifecycleScope.launch(Dispatchers.Main) {
+                    showSuccess(gallery)
+                }
+            }
+
+            is MultiFitStitchViewState.Error -> {
+                gallery.lifecycleScope.launch(Dispatchers.Main) {
+                    showError(gallery, state)
+                }
+            }
+
+            else -> {
+                Log.d("NewMultiFitGallery", "observeData: ")
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.example.questions_intro.ui.fragment;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point in the fragment component that Hilt uses to inject QuestionFour.
+ */
+@OriginatingElement(
+    topLevelClass = QuestionFour.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface QuestionFour_GeneratedInjector {
+  void injectQuestionFour();
+}

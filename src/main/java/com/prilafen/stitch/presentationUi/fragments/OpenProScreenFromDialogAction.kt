@@ -1,0 +1,22 @@
+package com.prilafen.stitch.presentationUi.fragments
+
+import android.content.Intent
+import android.util.Log
+import com.chartboost.sdk.impl.w1
+
+internal class OpenProScreenFromDialogAction(private val fragment: StitchEditorFragment) : () -> Unit {
+    override fun invoke() {
+        try {
+            // Runs from the pro frames dialog. A detached fragment does nothing, and launch errors
+            // are logged, not thrown.
+            fragment.activity?.let { context ->
+                val intent = Intent().apply {
+                    setClassName(context.applicationContext, w1.getProScreen())
+                }
+                context.startActivity(intent)
+            }
+        }catch (e:Exception) {
+            Log.e("error", "initClick: ",e )
+        }
+    }
+}

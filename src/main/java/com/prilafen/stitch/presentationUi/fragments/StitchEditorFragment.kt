@@ -1,0 +1,726 @@
+package com.prilafen.stitch.presentationUi.fragments
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.Slider
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
+import com.example.ads.admobs.utils.loadInterstitial
+import com.example.ads.admobs.utils.loadNewInterstitial
+import com.example.ads.crosspromo.helper.hide
+import com.example.inapp.helpers.Constants
+import com.example.inapp.repo.datastore.BillingDataStore
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.project.common.databinding.BottomSheetDiscardMultiFitBinding
+import com.project.common.databinding.ExitDialogBinding
+import com.project.common.enum_classes.EditorBottomTypes
+import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getStitchEditingTabsModel
+import com.project.common.utils.interstitialSave
+import com.project.common.utils.nativeDialogsConfig
+import com.project.common.utils.saveInterstitial
+import com.project.common.utils.setOnSingleClickListener
+import com.project.common.utils.setUpBottomRecyclerContent
+import com.project.filter.ui.main.fragment.Filter
+import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
+import com.project.filter.ui.main.viewmodel.FilterViewModel
+import com.project.frame_placer.ui.main.viewmodel.DraftViewModel
+import com.prilafen.stitch.databinding.FragmentStitchEditorBinding
+import com.prilafen.stitch.intents.viewStates.SaveViewState
+import com.prilafen.stitch.intents.viewStates.StitchViewState
+import com.prilafen.stitch.presentationUi.adapters.StitchImageHorizontalAdapter
+import com.prilafen.stitch.presentationUi.adapters.StitchImageVerticalAdapter
+import com.prilafen.stitch.presentationUi.viewModels.StitchEditorViewModel
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Editor screen that shows the enhanced images as one stitched strip, horizontal or vertical,
+ * following the view model's orientation. It offers a split slider, a discard sheet on back and a
+ * save flow that hands off to the save screen.
+ */
+@AndroidEntryPoint
+class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBinding>(
+    FragmentStitchEditorBinding::inflate
+) {
+    private val filterViewModel by activityViewModels<FilterViewModel>()
+    private val stitchEditorViewModel : StitchEditorViewModel by activityViewModels()
+    private var stitchImageVerticalAdapter  : StitchImageVerticalAdapter ?= null
+    private var stitchImageHorizontalAdapter  : StitchImageHorizontalAdapter ?= null
+    private val imageViewsList = arrayListOf<Any>()
+
+    private val draftViewModel: DraftViewModel by activityViewModels()
+
+    var currentFragment : Filter ?=null
+
+    private val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
+
+    private var currentFeature = EditorBottomTypes.NONE
+
+    private var bottomSheetDiscardDialog : BottomSheetDialog ?=null
+    private var bottomSheetProcessDialog : BottomSheetDialog ?=null
+    private var bottomSheetDiscardDialogBinding : BottomSheetDiscardMultiFitBinding?=null
+    private var bottomSheetProcessDialogBinding : ExitDialogBinding ?=null
+
+    /**
+     * One slider value is shared by both orientations and survives initSeekBar rebuilding the
+     * slider. It starts at the top of the 0..1 range.
+     */
+    private val seekBarAlpha = mutableFloatStateOf(1.0f)
+
+    var sliderEnable = false
+
+
+    private var alreadyAdShown = false
+
+    private var saveActivityLauncher: ActivityResultLauncher<Intent>? = null
+
+    @Inject
+    lateinit var billingDataStore: BillingDataStore
+    private var scrollState: LazyListState? = null
+    private var scrollCoroutine: CoroutineScope? = null
+
+    private var callback: androidx.activity.OnBackPressedCallback? = null
+
+
+    /**
+     * Passed to saveStitchedImage when saving.
+     */
+    var imagePath = ""
+    var selectedImgPosition = 0
+    /**
+     * Sent to the save screen as the "image_path" extra.
+     */
+    var finalPath = ""
+
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission()
+    ) { isGranted ->
+        Log.d("StitchEditorFragment", "permission granted: $isGranted")
+    }
+
+
+    override fun onViewCreated(binding: FragmentStitchEditorBinding) {
+
+        arguments?.getBoolean("fromDraft")
+        binding.initMotionLayout()
+
+        try {
+            val moodsPacks = context?.getStitchEditingTabsModel()
+            // Disposal is tied to the view lifecycle, so the composition outlives detach and is
+            // torn down only with the fragment's view.
+            _binding!!.bottomComposeView.apply{
+                setViewCompositionStrategy(
+                    ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
+                )
+                setContent {
+                    setUpBottomRecyclerContent(
+                        tabsList = moodsPacks,
+                        clickListener = { clickedItem ->
+                            currentFeature = clickedItem.tabItem
+                        }
+                    )
+                }
+            }
+
+        }catch (e:Throwable) { Result.failure<Unit>(e) }
+        // When a child screen posts a result under "requestKey", the list is rebuilt for the
+        // current orientation.
+        setFragmentResultListener("requestKey") { _, _ ->
+            updateRecyclerViewAdapter(stitchEditorViewModel.isHorizontalOrientation)
+        }
+
+
+
+        // The empty listener consumes taps so they do not reach the views under the pro overlay.
+        _binding!!.proLayout.setOnSingleClickListener {
+            // Ignore
+        }
+
+
+        _binding!!.pro.setOnSingleClickListener {
+            Log.d("StitchEditorFragment", "initListeners: pro clicked")
+        }
+
+        _binding!!.rewardTxt.setOnSingleClickListener {
+            // Tapping the reward text only hides the pro overlay.
+            _binding?.proLayout?.visibility = View.GONE
+        }
+
+        binding.toolbarView.apply {
+            setViewCompositionStrategy(
+                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
+            )
+            setContent {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 16.dp),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_back),
+                        contentDescription = "back icon",
+                        modifier = Modifier
+                            .size(24.dp)
+                            .clickable { backPress() }
+                    )
+                    Image(
+                        painter = painterResource(id = R.drawable.ic_save),
+                        contentDescription = "save icon",
+                        modifier = Modifier
+                            .size(24.dp)
+                            .clickable { onSaveButtonClick() }
+                    )
+                }
+            }
+        }
+
+        // The callback is enabled from the start and bound to viewLifecycleOwner. It is dropped
+        // when the view is destroyed, and again in onDestroy.
+        callback = object : androidx.activity.OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                backPress()
+            }
+        }
+        (activity as? androidx.activity.ComponentActivity)?.onBackPressedDispatcher?.addCallback(
+            viewLifecycleOwner,
+            callback!!
+        )
+
+        // A global flag picks which interstitial loader runs. Either way the save interstitial is
+        // loaded here ahead of the save tap.
+        if (!com.example.ads.Constants.interstitialStrategyOld){
+            activity?.loadNewInterstitial(activity?.interstitialSave(), adCallback = {
+
+            })
+        }else{
+            activity?.apply {
+                saveInterstitial()?.let {
+                    Log.i("SPLASHISSUE", "saveInterstitial--For EDITOR")
+                    loadInterstitial(onAdLoaded = {
+
+                    }, onAdFailedToLoad = {
+
+                    }, isAdLoad = true, adConfig = it)
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Fills the stitch list once the bottom bar has been laid out.
+     */
+    private fun FragmentStitchEditorBinding.initMotionLayout() {
+        // Deferred to the next animation frame of the bottom bar so the list is filled after that
+        // view is attached. Any failure in initStitchView is swallowed and the screen stays up.
+        _binding!!.bottomComposeView.postOnAnimation {
+            try {
+                initStitchView()
+            } catch (e: Throwable) {
+                Result.failure<Unit>(e)
+            }
+            lifecycleScope.launch(Dispatchers.IO) {
+                Log.d("StitchEditorFragment", "initMotionLayout: ${stitchEditorViewModel.imageEnhancedPath}")
+            }
+        }
+    }
+
+    private fun backPress() {
+        try {
+            initDiscardDialog()
+            Log.d("StitchEditorFragment", "backPress: state.value ${stitchEditorViewModel._state.value} ")
+            // initDiscardDialog builds a fresh sheet on every back press, so isShowing is false
+            // for it. If context was null the dialog is null and nothing is shown. The sheet only
+            // appears while the editor state is Idle.
+            if (bottomSheetDiscardDialog?.isShowing == false
+                && stitchEditorViewModel._state.value == StitchViewState.Idle
+            ) {
+                bottomSheetDiscardDialog?.show()
+            }
+        } catch (e: Exception) {
+            Log.e("error", "backPress: ", e)
+        }
+    }
+
+    /**
+     * This removes the open feature fragment, if any, and hides its container. A failed commit is
+     * swallowed and currentFragment is left set.
+     */
+    private fun hideFragment(manager: FragmentManager) {
+        Log.d("StitchEditorFragment", "hideFragment: executed")
+        currentFragment?.let { fragment ->
+            try {
+                Log.d("StitchEditorFragment", "hideFragment: currentFragment Not Null $fragment")
+                manager.beginTransaction().remove(fragment).commit()
+                currentFragment = null
+                _binding!!.bottomFeaturesContainer.visibility = View.GONE
+            } catch (e: Throwable) {
+                Result.failure<Unit>(e)
+            }
+        }
+    }
+
+    private fun updateRecyclerViewAdapter(isHorizontal: Boolean) {
+        _binding!!.recyclerViewStitch.apply {
+            // Both adapters are null until initStitchView has run. A result arriving before that
+            // leaves the list without an adapter.
+            adapter = if (isHorizontal) stitchImageHorizontalAdapter else stitchImageVerticalAdapter
+            layoutManager = LinearLayoutManager(
+                _activity!!,
+                if (isHorizontal) LinearLayoutManager.HORIZONTAL else LinearLayoutManager.VERTICAL,
+                false
+            )
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    (recyclerView.layoutManager as? LinearLayoutManager)?.let {
+                        // findFirstVisibleItemPosition gives NO_POSITION (-1) when nothing is
+                        // visible. The value is used to restore the scroll position when the
+                        // editor is opened from a draft.
+                        selectedImgPosition = it.findFirstVisibleItemPosition()
+                    }
+                }
+            })
+        }
+        // The list is refilled into whichever adapter was just attached, and the slider is rebuilt
+        // to match the orientation.
+        if (isHorizontal) {
+            stitchImageHorizontalAdapter?.addList(stitchEditorViewModel.imageEnhancedPath)
+        } else {
+            stitchImageVerticalAdapter?.addList(stitchEditorViewModel.imageEnhancedPath)
+        }
+        initSeekBar()
+    }
+
+    /**
+     * Shows, hides or reserves the native ad space of the saving dialog.
+     */
+    fun hideOrShowAd(show: Boolean) {
+        try {
+            if (activity != null) {
+                // This acts only while the saving sheet is on screen and the user is not on the
+                // pro version. Otherwise the ad slot is left as it is.
+                if (bottomSheetProcessDialog?.isShowing == true && !Constants.isProVersion()) {
+                    if (show) {
+                        bottomSheetProcessDialogBinding?.nativeContainer?.visibility = View.VISIBLE
+                    } else if (Constants.isProVersion()) {
+                        bottomSheetProcessDialogBinding?.nativeContainer?.visibility = View.GONE
+                    } else {
+                        bottomSheetProcessDialogBinding?.nativeContainer?.visibility = View.INVISIBLE
+                    }
+                }
+            }
+        } catch (e: Throwable) {
+            Result.failure<Unit>(e)
+        }
+    }
+
+    fun initDiscardDialog() {
+        bottomSheetDiscardDialogBinding = BottomSheetDiscardMultiFitBinding.inflate(layoutInflater)
+        val dialog = context?.let {
+            BottomSheetDialog(it, R.style.BottomSheetDialog).apply {
+                // The transparent window background means only the sheet's own layout is drawn.
+                window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            }
+        }
+        bottomSheetDiscardDialog = dialog
+        bottomSheetDiscardDialogBinding?.root?.let { dialog?.setContentView(it) }
+        bottomSheetDiscardDialog?.setCancelable(true)
+
+        try {
+            // Pro users get the ad slot hidden before any ad request is made.
+            if (Constants.isProVersion()) {
+                bottomSheetDiscardDialogBinding?.nativeContainer?.hide()
+            }
+        } catch (e: Throwable) {
+            Result.failure<Unit>(e)
+        }
+
+        bottomSheetDiscardDialogBinding?.let { discardBinding ->
+            try {
+                activity?.let { fragmentActivity ->
+                    fragmentActivity.loadAndShowNativeOnBoarding(
+                        {
+                            // Ad callbacks can arrive after the fragment has been removed, so the
+                            // views are touched only while it is still added.
+                            if (isAdded) discardBinding.nativeContainer.visibility = View.VISIBLE
+                        },
+                        {
+                            if (isAdded) discardBinding.nativeContainer.hide()
+                        },
+                        fragmentActivity.nativeDialogsConfig(),
+                        fragmentActivity.nativeDialogsConfig()
+                    )
+                }
+            } catch (e: Throwable) {
+                Result.failure<Unit>(e)
+            }
+        }
+
+        bottomSheetDiscardDialogBinding?.crossImg?.setOnSingleClickListener {
+            bottomSheetDiscardDialog?.dismiss()
+        }
+        // Disabling the callback before re-dispatching makes the dispatcher skip this fragment's
+        // handler and fall through to the default back behaviour. Without this the sheet would
+        // just reopen.
+        bottomSheetDiscardDialogBinding?.discardTxt?.setOnSingleClickListener {
+            bottomSheetDiscardDialog?.dismiss()
+            callback?.isEnabled = false
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+        bottomSheetDiscardDialogBinding?.draftTxt?.setOnSingleClickListener {
+            bottomSheetDiscardDialog?.dismiss()
+        }
+    }
+
+    fun onSaveButtonClick() {
+        // The saving sheet is built once and reused across save taps until openSaveAndShare nulls
+        // it. It is non-cancelable so the save cannot be dismissed midway.
+        if (bottomSheetProcessDialog == null) {
+            bottomSheetProcessDialog = context?.let { BottomSheetDialog(it, R.style.BottomSheetDialog) }
+            bottomSheetProcessDialog?.let { dialog ->
+                bottomSheetProcessDialogBinding = ExitDialogBinding.inflate(layoutInflater)
+                bottomSheetProcessDialogBinding?.root?.let { dialog.setContentView(it) }
+            }
+            // The ad slot starts hidden. hideOrShowAd decides whether it becomes visible while the
+            // sheet is up.
+            bottomSheetProcessDialogBinding?.nativeContainer?.visibility = View.GONE
+            bottomSheetProcessDialog?.setCancelable(false)
+            bottomSheetProcessDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }
+        bottomSheetProcessDialogBinding?.exitBtn?.visibility = View.GONE
+        // Showing only while the fragment is visible and attached keeps the dialog from being
+        // opened over a window that is going away.
+        if (bottomSheetProcessDialog?.isShowing == false && isVisible && !isDetached) {
+            bottomSheetProcessDialog?.show()
+        }
+        // The save runs off the main thread. Its result arrives through the saveState observer,
+        // which then calls openSaveAndShare.
+        lifecycleScope.launch(Dispatchers.IO) {
+            stitchEditorViewModel.saveStitchedImage(imagePath)
+        }
+    }
+
+    fun openSaveAndShare() {
+        try {
+            currentFeature = EditorBottomTypes.NONE
+            if (bottomSheetProcessDialog?.isShowing == true && isVisible && !isDetached) {
+                bottomSheetProcessDialog?.dismiss()
+            }
+            // Clearing the dialog and its binding makes the next save build a new sheet. Resetting
+            // saveState to Idle stops the saveState observer from calling openSaveAndShare again
+            // on that value.
+            bottomSheetProcessDialog = null
+            bottomSheetProcessDialogBinding = null
+            stitchEditorViewModel._saveState.value = SaveViewState.Idle
+            // This is counted once per hand-off to the save screen.
+            ConstantsCommon.saveSession = ConstantsCommon.saveSession + 1
+            try {
+                activity?.let { hostActivity ->
+                    val intent = Intent()
+                    // The target activity is resolved by its class name string, so there is no
+                    // compile-time link to it. If it is missing, the launch throws and the
+                    // surrounding catch swallows it.
+                    intent.setClassName(
+                        hostActivity.applicationContext,
+                        "com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity"
+                    )
+                    intent.putExtra("image_path", finalPath)
+                    intent.putExtra("from_editor", "frame")
+                    saveActivityLauncher?.launch(intent)
+                }
+                alreadyAdShown = false
+            } catch (e: Throwable) {
+                Result.failure<Unit>(e)
+            }
+        } catch (e: Throwable) {
+            Result.failure<Unit>(e)
+        }
+    }
+
+
+    /**
+     * Observes ViewModel state changes.
+     */
+    private fun observeViewModel() = with(filterAndAdjustmentViewModel) {
+        try {
+            adjustAndFilterLiveData.observe(viewLifecycleOwner) {
+                stitchImageVerticalAdapter?.notifyDataSetChanged()
+                stitchImageHorizontalAdapter?.notifyDataSetChanged()
+            }
+        }catch (e:Throwable){Result.failure<Unit>(e)}
+
+        // Any non-Idle save state hands off to the save screen. openSaveAndShare sets the state
+        // back to Idle, so each save triggers this once.
+        stitchEditorViewModel.saveState.observe(viewLifecycleOwner) { state ->
+            if (state != SaveViewState.Idle) {
+                openSaveAndShare()
+            }
+        }
+
+
+        try {
+            Constants.isProVersion.observe(viewLifecycleOwner) { isPro ->
+                if (isPro == true) {
+                    // Upsell views are hidden once the user is pro. Nothing here shows them again
+                    // if the value turns false.
+                    _binding?.proLayout?.visibility = View.GONE
+                    _binding?.pro?.visibility = View.GONE
+                }
+            }
+        }catch (e:Throwable){Result.failure<Unit>(e)}
+
+        try {
+            Log.d("StitchEditorFragment", "stitchEditorViewModel.fromDraft ${stitchEditorViewModel.fromDraft}")
+            viewLifecycleOwner.lifecycleScope.launch {
+                if (stitchEditorViewModel.fromDraft) {
+                    // The scroll position is restored only for draft sessions. Fresh sessions
+                    // start at the first item.
+                    _binding?.recyclerViewStitch?.scrollToPosition(selectedImgPosition)
+                }
+            }
+        }catch (e:Throwable){Result.failure<Unit>(e)}
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        eventForGalleryAndEditor("stitch_editor","",false)
+
+        try {
+            // Result launchers have to be registered before the fragment is started, hence
+            // onCreate. An OK result from the save screen finishes the whole host activity.
+            saveActivityLauncher = registerForActivityResult(
+                ActivityResultContracts.StartActivityForResult()
+            ) { result ->
+                if (result.resultCode == Activity.RESULT_OK) {
+                    activity?.finish()
+                }
+            }
+        } catch (e: Throwable){
+            Result.failure<Unit>(e)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The back callback is also removed here in case the view-bound removal did not run.
+        callback?.remove()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        _binding!!.toolbarView.disposeComposition()
+    }
+
+    /**
+     * Initializes the slider seekbar.
+     */
+    private fun initSeekBar() {
+        // A horizontal strip gets a vertical column with rotated icons. A vertical list gets a
+        // horizontal row.
+        if (stitchEditorViewModel.isHorizontalOrientation) {
+            _binding!!.spacingSeekBarCompose.apply {
+                setViewCompositionStrategy(
+                    ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
+                )
+                Log.d("StitchEditorFragment", "stitchImageHorizontalAdapter is initialized")
+
+                setContent {
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(bottom = 8.dp),
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        Image(
+                            painter = painterResource(id = R.drawable.ic_split_vertical),
+                            contentDescription = "split vertical icon",
+                            modifier = Modifier
+                                .padding(top = 10.dp)
+                                .size(24.dp)
+                                .rotate(90f)
+                        )
+                        Slider(
+                            value = seekBarAlpha.floatValue,
+                            onValueChange = {
+                                seekBarAlpha.floatValue = it
+                                if (it != 0.0f) {
+                                    stitchImageHorizontalAdapter?.makeViewSplitVertical(
+                                        alpha = it
+                                    )
+                                } else {
+                                    stitchImageHorizontalAdapter?.apply {
+                                        removeSplitView()
+                                        makeViewSplitVertical(alpha = it)
+                                    }
+                                }
+                            },
+                            valueRange = 0f..1f,
+                            modifier = Modifier
+                                .padding(start = 16.dp, end = 16.dp, top = 16.dp, bottom = 0.dp)
+                                .fillMaxWidth(1f)
+                                .height(20.dp)
+                                .padding(horizontal = 8.dp)
+                        )
+                        Image(
+                            painter = painterResource(id = R.drawable.ic_split_horizontal),
+                            contentDescription = "split horizontal icon",
+                            modifier = Modifier
+                                .padding(bottom = 16.dp)
+                                .size(24.dp)
+                                .rotate(90f)
+                        )
+
+                    }
+                }
+            }
+        } else {
+            _binding!!.spacingSeekBarCompose.apply {
+                setViewCompositionStrategy(
+                    ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
+                )
+                Log.d("StitchEditorFragment", "stitchImageVerticalAdapter is initialized")
+
+                setContent {
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(top = 16.dp)
+                            .padding(horizontal = 16.dp)
+                            .fillMaxHeight(1f)
+                            .height(20.dp),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Image(
+                            painter = painterResource(id = R.drawable.ic_split_horizontal),
+                            contentDescription = "split horizontal icon",
+                            modifier = Modifier
+                                .padding(vertical = 16.dp)
+                                .size(24.dp)
+                        )
+                        Slider(
+                            value = seekBarAlpha.floatValue,
+                            onValueChange = {
+                                seekBarAlpha.floatValue = it
+                                if (it != 0.0f) {
+                                    stitchImageVerticalAdapter?.makeViewSplitVertical(
+                                        alpha = it
+                                    )
+                                } else {
+                                    stitchImageVerticalAdapter?.apply {
+                                        removeSplitView()
+                                        makeViewSplitVertical(alpha = it)
+                                    }
+                                }
+                            },
+                            valueRange = 0f..1f,
+                            modifier = Modifier
+                                .padding(vertical = 16.dp)
+                                .fillMaxWidth(0.9f)
+                        )
+                        Image(
+                            painter = painterResource(id = R.drawable.ic_split_vertical),
+                            contentDescription = "split vertical icon",
+                            modifier = Modifier
+                                .padding(vertical = 16.dp)
+                                .size(24.dp)
+                        )
+
+                    }
+                }
+            }
+        }
+    }
+    private fun initStitchView(){
+        try {
+
+        stitchImageVerticalAdapter = StitchImageVerticalAdapter()
+        stitchImageHorizontalAdapter = StitchImageHorizontalAdapter()
+        if (stitchEditorViewModel.isHorizontalOrientation) {
+            _binding!!.recyclerViewStitch.apply {
+                adapter = stitchImageHorizontalAdapter
+                stitchImageHorizontalAdapter?.addList(stitchEditorViewModel.imageEnhancedPath)
+                layoutManager = LinearLayoutManager(
+                    _activity!!,
+                    LinearLayoutManager.HORIZONTAL,
+                    false
+                )
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        super.onScrolled(recyclerView, dx, dy)
+                        (recyclerView.layoutManager as? LinearLayoutManager)?.let {
+                            selectedImgPosition = it.findFirstVisibleItemPosition()
+                        }
+                    }
+                })
+            }
+        } else {
+            _binding!!.recyclerViewStitch.apply {
+                adapter = stitchImageVerticalAdapter
+                stitchImageVerticalAdapter?.addList(stitchEditorViewModel.imageEnhancedPath)
+                layoutManager = LinearLayoutManager(
+                    _activity!!,
+                    LinearLayoutManager.VERTICAL,
+                    false
+                )
+                addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                        super.onScrolled(recyclerView, dx, dy)
+                        (recyclerView.layoutManager as? LinearLayoutManager)?.let {
+                            selectedImgPosition = it.findFirstVisibleItemPosition()
+                        }
+                    }
+                })
+            }
+        }
+        // Observers are registered after the adapters exist, so filter updates refresh whichever
+        // adapter is present.
+        observeViewModel()
+            initSeekBar()
+        }catch (e:Throwable){
+            Log.e("StitchEditorFragment", "setupRecyclerView: error $e")
+        }
+    }
+
+    }

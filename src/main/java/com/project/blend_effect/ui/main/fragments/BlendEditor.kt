@@ -1,0 +1,1092 @@
+package com.project.blend_effect.ui.main.fragments
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.ScaleGestureDetector
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import com.chartboost.sdk.impl.w1
+import com.example.ads.Constants
+import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
+import com.example.ads.admobs.utils.loadInterstitial
+import com.example.ads.admobs.utils.loadNative
+import com.example.ads.admobs.utils.loadNewInterstitial
+import com.example.ads.admobs.utils.showInterstitialSave
+import com.example.ads.admobs.utils.showNewInterstitial
+import com.example.ads.crosspromo.helper.hide
+import com.example.ads.crosspromo.helper.show
+import com.example.inapp.repo.datastore.BillingDataStore
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
+import com.project.blend_effect.ui.custom_views.ZoomableImageView
+import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
+import com.project.blend_effect.ui.main.viewmodel.BlendEffectViewModel
+import com.project.blend_effect.ui.main.viewmodel.DraftViewModel
+import com.project.blend_effect.ui.main.viewstate.FrameViewState
+import com.project.blend_effect.ui.main.viewstate.NotesUiState
+import com.project.blend_effect.ui.main.viewstate.SaveState
+import com.project.common.databinding.BottomSheetDiscardMultiFitBinding
+import com.project.common.databinding.ExitDialogBinding
+import com.project.common.enum_classes.EditorBottomTypes
+import com.project.common.model.TabsModel
+import com.project.common.utils.ConstantsCommon
+import com.project.photo_editor.databinding.PhotoEditorFragmentBinding
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.DrawableSticker
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
+import com.project.sticker.ui.fragment.Sticker
+import com.project.sticker.ui.viewmodel.StickerViewModel
+import com.project.text.ui.fragment.TextBase
+import com.project.text.ui.viewmodel.StickerTextViewModel
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+
+@Suppress("DEPRECATION")
+@AndroidEntryPoint
+class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, AdjustableFrameLayout.FrameClicks {
+
+    private var _binding: PhotoEditorFragmentBinding? = null
+    /**
+     * Throws once _binding is null. _binding is cleared in onDestroy, not in onDestroyView, so the
+     * view and binding outlive a trip through the back stack.
+     */
+    private val binding get() = _binding!!
+
+    @Inject
+    lateinit var billingDataStore: BillingDataStore
+    private var bottomSheetDiscardDialog: BottomSheetDialog? = null
+    private var bottomSheetDiscardDialogBinding: BottomSheetDiscardMultiFitBinding? = null
+    private var bottomSheetProcessDialog: BottomSheetDialog? = null
+    private var bottomSheetProcessDialogBinding: ExitDialogBinding? = null
+    /**
+     * Guards the one-time setup in onViewCreated.
+     */
+    private var firstTime = true
+    private var scrollCoroutine: CoroutineScope? = null
+    private var currentSticker: Any? = null
+    private var activity: Activity? = null
+    val stickerViewModel: StickerViewModel by activityViewModels()
+    val stickerTextViewModel: StickerTextViewModel by activityViewModels()
+    val frameEditorViewModel: BlendEffectViewModel by activityViewModels()
+    private var callback: OnBackPressedCallback? = null
+    private val imageViewsList = arrayListOf<Any>()
+    /**
+     * True from SaveState.Saving until a save error or the share screen opens.
+     */
+    private var isSaving = false
+    /**
+     * Set during the interstitial pass of navigateSaveAndShare.
+     */
+    private var alreadyAdShown = false
+    private var isErrorInOutput = false
+    private var currentFragment: Fragment? = null
+    private var scrollState: LazyListState? = null
+    var currentFeature = EditorBottomTypes.NONE
+    private val draftViewModel: DraftViewModel by viewModels()
+    private var saveActivityLauncher: ActivityResultLauncher<Intent>? = null
+    /**
+     * Registered while the fragment is constructed, since a result launcher must be registered
+     * before the fragment is started.
+     */
+    private val activityLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(StartActivityForResult()) { }
+    private var finalPath = ""
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Throws when the fragment is not hosted by a navigation graph
+        findNavController()
+        runCatching {
+            // Registering in onCreate is still before start. Any failure is swallowed and leaves
+            // the launcher null.
+            saveActivityLauncher = registerForActivityResult(StartActivityForResult()) { }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // Inflates only for the first view of this fragment instance. Later calls return the same
+        // root view, and the tab row built here stays tied to the first viewLifecycleOwner.
+        if (_binding == null) {
+            w1.eventForGalleryAndEditor("blend_editor", "", false)
+            val view = inflater.inflate(R.layout.blend_effect_editor_fragment, container, false)
+            _binding = PhotoEditorFragmentBinding.bind(view)
+            val list = context?.run {
+                ArrayList<TabsModel>().apply {
+                    add(
+                        TabsModel(
+                            getString(R.string.text), R.drawable.text_icon, EditorBottomTypes.TEXT
+                        )
+                    )
+                    add(
+                        TabsModel(
+                            w1.setString(R.string.stickers, this@run), R.drawable.sticker_icon, EditorBottomTypes.STICKER
+                        )
+                    )
+                }
+            }
+            binding.moveBack.visibility = View.GONE
+            binding.bottomComposeView.apply {
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
+                setContent {
+                    Column(
+                        Modifier.fillMaxWidth()
+                    ) {
+                        val listState = rememberLazyListState()
+                        // Keeps the row's state so scrollToItem can animate it from outside the
+                        // composition.
+                        scrollState = listState
+                        HorizontalDivider()
+                        LazyRow(
+                            modifier = Modifier
+                                .fillMaxWidth()
+                                .padding(vertical = 5.dp),
+                            state = listState,
+                            contentPadding = PaddingValues(10.dp)
+                        ) {
+                            // list is null when there is no context, and the row then stays empty.
+                            list?.let { listTabs ->
+                                listTabs.forEach { itemData ->
+                                    item {
+                                        Text(
+                                            text = itemData.name,
+                                            fontSize = 13.sp,
+                                            textAlign = TextAlign.Center,
+                                            lineHeight = 13.sp,
+                                            modifier = Modifier.padding(
+                                                start = 10.dp,
+                                                end = 25.dp
+                                            ).clickable {
+                                                // Set before the transition starts so that
+                                                // onTransitionStarted can read the new feature.
+                                                currentFeature = itemData.editorBottomTypes
+                                                when (itemData.editorBottomTypes) {
+                                                    EditorBottomTypes.STICKER -> {
+                                                        stickerViewModel.updateVisibility(true)
+                                                        stickerTextViewModel.updateVisibility(false)
+                                                        // 50 is the transition duration in milliseconds.
+                                                        binding.motionLayout.transitionToState(
+                                                            R.id.end, 50
+                                                        )
+                                                        // Sticker mode sets editText to true and text mode
+                                                        // sets it to false.
+                                                        binding.stickerView.editText = true
+                                                        navigate(
+                                                            childFragmentManager, "sticker"
+                                                        )
+                                                    }
+
+                                                    EditorBottomTypes.TEXT -> {
+                                                        stickerViewModel.updateVisibility(false)
+                                                        stickerTextViewModel.updateVisibility(true)
+                                                        binding.stickerView.editText = false
+                                                        navigate(
+                                                            childFragmentManager, "text"
+                                                        )
+                                                    }
+
+                                                    else -> {}
+                                                }
+                                            })
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Preloads the save interstitial with whichever strategy the flag selects. This sits
+        // outside the _binding check, so it runs on every onCreateView.
+        if (!Constants.interstitialStrategyOld) {
+            activity?.let {
+                loadNewInterstitial(it, interstitialSave(it)) {
+                }
+            }
+        } else {
+            activity?.let {
+                val data = saveInterstitial(it)
+                if (data != null) {
+                    Log.i("SPLASHISSUE", "saveInterstitial--For EDITOR")
+                    activity?.let {
+                        loadInterstitial(it, {
+                        }, {
+                        }, data = data)
+                    }
+                }
+            }
+        }
+        val backCallback = object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                backPress()
+            }
+        }
+        callback = backCallback
+        // Tied to viewLifecycleOwner, so it is removed with each view. The field keeps the latest
+        // callback so onDestroy can remove it as well.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
+        return binding.rootView
+    }
+
+    override fun onViewCreated(
+        view: View, savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observers and listeners are registered only for the first view. firstTime never goes
+        // back to true, so a later view reuses what was set up here.
+        if (firstTime) {
+            runCatching {
+                if (!com.example.inapp.helpers.Constants.isProVersion()) {
+                    // The native ad is skipped when the remote flag is off or the editor was
+                    // opened from a draft.
+                    if (!Constants.nativeProcessBlend || frameEditorViewModel.fromDraft) {
+                        _binding?.proLayout?.hide()
+                    } else {
+                        activity?.let {
+                            it.loadNative(proAdWork = {
+                                _binding?.proLayout?.hide()
+                            }, adWork = { _, _ ->
+                                runCatching { binding.fgImage.adContainer.show() }
+                            })
+                        }
+                    }
+                } else {
+                    _binding?.fgImage?.adContainer?.hide()
+                    _binding?.fgImage?.shimmerViewContainer?.hide()
+                    _binding?.proLayout?.hide()
+                }
+            }
+            firstTime = false
+            // The watermark shows only for sessions that did not come from a draft.
+            binding.waterMarkLayout.visibility = if (!ConstantsCommon.isDraft) View.VISIBLE else View.GONE
+            if (ConstantsCommon.isDraft && !com.example.inapp.helpers.Constants.isProVersion()) {
+                val activity = activity as? BlendEffectEditorActivity
+                if (activity != null) {
+                    activity._binding?.bannerContainer?.show()
+                    activity.loadBannerAd(false)
+                }
+            } else {
+                val activity = activity as? BlendEffectEditorActivity
+                activity?.hideBannerForNow()
+            }
+            viewLifecycleOwner.lifecycleScope.launch {
+                frameEditorViewModel.frameData.observe(viewLifecycleOwner) {
+                    binding.frameContainer.setFrameClicks(this@BlendEditor)
+                    binding.frameContainer.setPictureData(it)
+                    binding.frameContainer.apply {
+                        // Posted so the frame bitmap is set after the container has processed the
+                        // new picture data.
+                        post {
+                            binding.imageView2.setImageBitmap(it.frameData.frameBitmap)
+                        }
+                    }
+                    // The list holds only the image views from the latest emission.
+                    imageViewsList.clear()
+                    it.viewsList.forEach { viewList ->
+                        val imageView = ZoomableImageView(requireContext())
+                        imageView.setImageBitmap(viewList.bitmap)
+                        imageView.setBorder(viewList.frameColor, viewList.frameBorder)
+                        imageView.setCornerRadius(viewList.cornerRadius)
+                        imageView.setMargin(viewList.margin)
+                        imageViewsList.add(imageView)
+                        val scaleGestureDetector = ScaleGestureDetector(requireContext(), imageView.ScaleListener())
+                        // Each pass replaces the container's touch listener, so only the last
+                        // image in viewsList receives scale and touch events. The listener returns
+                        // true, so touches never reach the views underneath.
+                        binding.frameContainer.setOnTouchListener { _, event ->
+                            scaleGestureDetector.onTouchEvent(event)
+                            imageView.onTouchEvent(event)
+                            // Consume the event so it does not reach views below
+                            true
+                        }
+                        binding.frameContainer.addView(imageView)
+                    }
+                }
+            }
+            try {
+                // Hides ads when the pro status changes while the editor is open. Errors here are
+                // swallowed.
+                com.example.inapp.helpers.Constants.isProVersion.observe(viewLifecycleOwner) {
+                    if (com.example.inapp.helpers.Constants.isProVersion()) {
+                        binding.fgImage.adContainer.hide()
+                        binding.fgImage.shimmerViewContainer.hide()
+                        binding.proLayout.hide()
+                    }
+                }
+            } catch (e: Exception) {
+            }
+            stickerViewModel._stickersUpdatesLiveData
+                .observe(viewLifecycleOwner) {
+                    if (it != null) {
+                        binding.textTick.show()
+                    }
+                }
+
+            stickerTextViewModel._stickersTextUpdatesLiveData
+                .observe(viewLifecycleOwner) {
+                    if (it != null) {
+                        binding.textTick.show()
+                    }
+                }
+
+            frameEditorViewModel._saveState.observe(viewLifecycleOwner) {
+                when (it) {
+                    is SaveState.Saved -> {
+                        // Drops the rendered bitmap once the file exists. Only its uri string is
+                        // kept for the share screen.
+                        frameEditorViewModel.finalBitmap = null
+                        finalPath = it.uri.toString()
+                        navigateSaveAndShare()
+                    }
+
+                    SaveState.SaveError -> {
+                        // Resetting isSaving lets moveBack trigger backPress again after a failed
+                        // save.
+                        isErrorInOutput = true
+                        isSaving = false
+                    }
+
+                    SaveState.Saving -> {
+                        // isSaving blocks moveBack from calling backPress while the save runs.
+                        isSaving = true
+                        initProcessDialog(true)
+                        bottomSheetProcessDialog?.show()
+                    }
+
+                    else -> {}
+                }
+            }
+
+            draftViewModel._stateDraft.observe(viewLifecycleOwner) {
+                when (it) {
+                    is NotesUiState.NoteSaved -> {
+                        runCatching {
+                            // Marks this session as a draft. That flag hides the watermark, sends
+                            // saveTxt to updateTempDraft and is reset in onDestroy.
+                            ConstantsCommon.isDraft = true
+                            bottomSheetProcessDialog?.dismiss()
+                            val acti = activity as? BlendEffectEditorActivity
+                            acti?._binding?.bannerContainer?.show()
+                            acti?.loadBannerAd(false)
+                        }
+                        // Opens the draft screen with "draftPos" set to "1".
+                        findNavController().navigate(R.id.draftFragment, Bundle().apply {
+                            putString("draftPos", "1")
+                        })
+                    }
+
+                    NotesUiState.Saving -> {
+                        initProcessDialog(false)
+                        bottomSheetProcessDialog?.show()
+                    }
+
+                    else -> {
+                        // Any draft state other than NoteSaved or Saving dismisses the process
+                        // dialog.
+                        bottomSheetProcessDialog?.dismiss()
+                    }
+                }
+            }
+            // Interaction is turned off when any transition starts. It is turned back on only when
+            // a transition completes at start or end. After reaching textEditor or baseState it
+            // stays off.
+            binding.motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
+                override fun onTransitionCompleted(p0: MotionLayout?, currentId: Int) {
+                    when (currentId) {
+                        R.id.start -> {
+                            binding.motionLayout.isInteractionEnabled = true
+                            currentFeature = EditorBottomTypes.NONE
+                        }
+
+                        R.id.end -> {
+                            binding.motionLayout.isInteractionEnabled = true
+                        }
+                    }
+                }
+
+                override fun onTransitionStarted(motionLayout: MotionLayout?, p1: Int, p2: Int) {
+                    when (currentFeature) {
+                        EditorBottomTypes.STICKER -> scrollToItem(0)
+                        EditorBottomTypes.TEXT -> scrollToItem(1)
+                        else -> {}
+                    }
+                    binding.motionLayout.isInteractionEnabled = false
+                }
+
+                override fun onTransitionChange(p0: MotionLayout?, p1: Int, p2: Int, p3: Float) {
+                }
+
+                override fun onTransitionTrigger(p0: MotionLayout?, p1: Int, p2: Boolean, p3: Float) {
+                }
+            })
+
+            // Runs after the next animation frame, once the row has composed. It scrolls one item
+            // past the first visible one: with index 0 visible, it scrolls to item 1.
+            binding.bottomComposeView.postOnAnimation {
+                scrollToItem((scrollState?.firstVisibleItemIndex ?: 0) + 1)
+            }
+
+            // With the seek bar at 0 the animation is stopped and rewound. Otherwise the tap
+            // toggles playback, and a finished run (progress 1) restarts from 0.
+            binding.animationView.setOnSingleClickListener {
+                try {
+                    if (binding.seekBarr.progress == 0) {
+                        binding.animationView.pauseAnimation()
+                        binding.animationView.progress = 0f
+                    } else {
+                        if (!binding.animationView.isAnimating) {
+                            if (binding.animationView.progress >= 1f) {
+                                binding.animationView.progress = 0f
+                            }
+                            binding.animationView.playAnimation()
+                        } else {
+                            binding.animationView.pauseAnimation()
+                        }
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            // Focus moves the layout into the text editor state, and losing focus moves it back,
+            // over 100 ms. The animation view and seek bar are hidden while typing.
+            binding.editText.setOnFocusChangeListener { _, hasFocus ->
+                with(binding) {
+                    if (hasFocus) {
+                        motionLayout.transitionToState(R.id.textEditor, 100)
+                        animationView.hide()
+                        seekBar.hide()
+                    } else {
+                        motionLayout.transitionToState(R.id.baseState, 100)
+                        animationView.show()
+                        seekBar.show()
+                        hideKeyboard(binding.editText)
+                    }
+                }
+            }
+            // Shows proLayout and hides the banner, or the reverse. This applies only while the
+            // watermark is visible and the user is not pro.
+            binding.adImg.setOnSingleClickListener {
+                runCatching {
+                    if (binding.waterMarkLayout.visibility == View.VISIBLE && !com.example.inapp.helpers.Constants.isProVersion()) {
+                        if (binding.proLayout.visibility == View.GONE) {
+                            try {
+                                val activity = activity as? BlendEffectEditorActivity
+                                activity?.hideBannerForNow()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            binding.proLayout.show()
+                        } else {
+                            try {
+                                val activity = activity as? BlendEffectEditorActivity
+                                activity?.showBannerForNow()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            binding.proLayout.hide()
+                        }
+                    }
+                }
+            }
+            // In text mode the save fragment opens directly. Otherwise the panel expands and the
+            // feature is cleared first.
+            binding.moveForward.setOnSingleClickListener {
+                runCatching {
+                    try {
+                        when (currentFeature) {
+                            EditorBottomTypes.TEXT -> {
+                                navigate(
+                                    childFragmentManager, "save"
+                                )
+                            }
+
+                            else -> {
+                                binding.motionLayout.transitionToState(R.id.end, 50)
+                                currentFeature = EditorBottomTypes.NONE
+                                navigate(
+                                    childFragmentManager, "save"
+                                )
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+            }
+            // Same toggle as adImg: proLayout and the banner are never shown together.
+            binding.shimmerView.setOnSingleClickListener {
+                runCatching {
+                    if (binding.waterMarkLayout.visibility == View.VISIBLE && !com.example.inapp.helpers.Constants.isProVersion()) {
+                        if (binding.proLayout.visibility == View.GONE) {
+                            try {
+                                val activity = activity as? BlendEffectEditorActivity
+                                activity?.hideBannerForNow()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            binding.proLayout.show()
+                        } else {
+                            try {
+                                val activity = activity as? BlendEffectEditorActivity
+                                activity?.showBannerForNow()
+                            } catch (e: Exception) {
+                                e.printStackTrace()
+                            }
+                            binding.proLayout.hide()
+                        }
+                    }
+                }
+            }
+            binding.moveBack.setOnSingleClickListener {
+                runCatching {
+                    when (currentFeature) {
+                        EditorBottomTypes.TEXT -> {
+                            hideKeyboard(binding.editText)
+                            binding.editTextLayout.visibility = View.GONE
+                            try {
+                                binding.motionLayout.transitionToState(R.id.end, 50)
+                            } catch (_: java.lang.Exception) {
+                            }
+                        }
+
+                        EditorBottomTypes.STICKER -> {
+                            try {
+                                binding.motionLayout.transitionToState(R.id.end, 50)
+                            } catch (_: java.lang.Exception) {
+                            }
+                            currentFeature = EditorBottomTypes.NONE
+                            navigate(
+                                childFragmentManager, "sticker"
+                            )
+                        }
+
+                        // Back from the base screen is ignored while a save is in progress.
+                        EditorBottomTypes.NONE -> {
+                            if (!isSaving) {
+                                backPress()
+                            }
+                        }
+
+                        else -> {}
+                    }
+                    // Reaching the start state means no feature panel is open.
+                    if (binding.motionLayout.currentState == R.id.start) {
+                        currentFeature = EditorBottomTypes.NONE
+                    }
+                }
+            }
+
+            binding.saveTxt.setOnSingleClickListener {
+                // Disabled so repeated taps cannot start a second draft save.
+                it.isEnabled = false
+                // An existing draft updates its temporary copy. Otherwise isDraft is false, so
+                // addNote receives true.
+                if (ConstantsCommon.isDraft) {
+                    draftViewModel.updateTempDraft()
+                } else {
+                    draftViewModel.addNote(!ConstantsCommon.isDraft)
+                }
+            }
+            binding.stickerView.onStickerOperationListener = this
+            binding.textTick.setOnSingleClickListener {
+                binding.stickerView.replace(binding.stickerView.currentSticker)
+            }
+            binding.textCross.setOnSingleClickListener {
+                // Restores the previous bitmap before the sticker or text is removed.
+                frameEditorViewModel.finalBitmap = frameEditorViewModel.prevBitmap
+                when (currentFeature) {
+                    EditorBottomTypes.STICKER -> {
+                        frameEditorViewModel.deleteStickerOrText()
+                    }
+
+                    EditorBottomTypes.TEXT -> {
+                        frameEditorViewModel.deleteStickerOrText()
+
+                        binding.editText.hide()
+                        binding.editTextLayout.hide()
+                        binding.textTick.hide()
+                        binding.textCross.hide()
+                    }
+
+                    else -> {}
+                }
+            }
+        }
+    }
+
+    override fun onStickerAdded(sticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker) {
+        currentSticker = sticker
+    }
+
+    override fun onStickerClicked(sticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker) {
+        // Only reacts when no sticker is selected. It opens TextBase with the sticker's tag and
+        // text so that this sticker gets edited.
+        if (sticker is TextSticker && currentSticker == null) {
+            currentSticker = sticker
+            binding.stickerView.currentSticker = sticker
+            binding.stickerView.editText = true
+            currentFeature = EditorBottomTypes.TEXT
+            navigate(
+                childFragmentManager, "text", sticker.tag, sticker.text
+            )
+        }
+    }
+
+    /**
+     * A text sticker's model is removed by its tag. Any deletion clears the selection in both
+     * places.
+     */
+    override fun onStickerDeleted(sticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker) {
+        if (sticker is TextSticker) {
+            stickerTextViewModel.deleteStickerModel(sticker.tag)
+        }
+        currentSticker = null
+        binding.stickerView.currentSticker = null
+    }
+
+    override fun onStickerReplaced(currentSticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker?) {
+        // Only drawable stickers update the selection on replace.
+        if (currentSticker is DrawableSticker) {
+            this.currentSticker = currentSticker
+        }
+    }
+
+    override fun onStickerFlipped(sticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker?) {
+    }
+
+    override fun onStickerDragFinished(sticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker) {
+    }
+
+    override fun onStickerZoomFinished(sticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker) {
+    }
+
+    override fun onStickerTouchedDown(sticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker) {
+    }
+
+    override fun onStickerDoubleTapped(sticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker) {
+    }
+
+    override fun onClearBorder() {
+    }
+
+    /**
+     * A tag of "sticker" or "save" picks that fragment. Any other tag builds a TextBase that
+     * receives paramTag and text as the "tag" and "text" arguments. currentFragment is always a
+     * new instance, even when a fragment with that tag is reused. onConfigurationChanged relies
+     * only on its type.
+     */
+    fun navigate(manager: FragmentManager, tag: String, paramTag: String = "", text: String = "") {
+        try {
+            currentFragment = when {
+                tag == "sticker" -> Sticker()
+                tag == "save" -> Save()
+                else -> TextBase().apply {
+                    this.arguments = Bundle().apply {
+                        putString("tag", paramTag)
+                        putString("text", text)
+                    }
+                }
+            }
+            // Swaps an existing fragment with this tag in synchronously, and allows this after
+            // state is saved. Otherwise the new fragment is added with an asynchronous commit.
+            manager.findFragmentByTag(tag)?.let {
+                manager.beginTransaction().replace(binding.beforeAfterContainer.id, it, null)
+                    .commitNowAllowingStateLoss()
+            } ?: run {
+                currentFragment?.let {
+                    val fragmentManager = childFragmentManager
+                    fragmentManager.beginTransaction().add(binding.beforeAfterContainer.id, it)
+                        .commit()
+                }
+            }
+            binding.motionLayout.transitionToState(R.id.end, 50)
+        } catch (e: Exception) {
+            Log.e("error", "navigate: ", e)
+        }
+    }
+
+    /**
+     * Cancels the previous scope so only the latest request animates. Each call makes a new Main
+     * scope that is not tied to the lifecycle. Until the tab row has composed, scrollState is null
+     * and nothing scrolls.
+     */
+    private fun scrollToItem(item: Int) {
+        scrollCoroutine?.cancel()
+        scrollCoroutine = CoroutineScope(Dispatchers.Main)
+        scrollCoroutine?.launch {
+            scrollState?.animateScrollToItem(item)
+        }
+    }
+
+    /**
+     * Becomes visible as the fade starts and fades in over 800 ms.
+     */
+    private fun animateViewVisible(view: ImageView) {
+        val animation = AnimationUtils.loadAnimation(view.context, android.R.anim.fade_in)
+        animation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation?) {
+                view.visibility = View.VISIBLE
+            }
+
+            override fun onAnimationEnd(animation: Animation?) {
+            }
+
+            override fun onAnimationRepeat(animation: Animation?) {
+            }
+        })
+        animation.duration = 800L
+        view.startAnimation(animation)
+    }
+
+    /**
+     * Each press closes one layer: first the text editor, then the playing animation view, and
+     * only then the discard dialog.
+     */
+    private fun backPress() {
+        try {
+            if (binding.editTextLayout.visibility == View.VISIBLE) {
+                hideKeyboard(binding.editText)
+                binding.editTextLayout.visibility = View.GONE
+                currentFeature = EditorBottomTypes.NONE
+            } else if (binding.animationView.visibility == View.VISIBLE) {
+                binding.animationView.pauseAnimation()
+                binding.animationView.visibility = View.GONE
+            } else {
+                // Builds a new dialog on every press. It is shown only when editor state is Idle.
+                // With no context the dialog is null and nothing is shown.
+                initDiscardDialog()
+                if (bottomSheetDiscardDialog?.isShowing == false
+                    && frameEditorViewModel._state.value == FrameViewState.Idle
+                ) {
+                    bottomSheetDiscardDialog?.show()
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("error", "backPress: ", e)
+        }
+    }
+
+    /**
+     * Runs in two passes. The first pass sets alreadyAdShown and shows an interstitial whose
+     * callbacks call back into this method. The second pass opens the share screen. If activity is
+     * null on the first pass, nothing runs and the flag stays true.
+     */
+    private fun navigateSaveAndShare() {
+        if (!alreadyAdShown) {
+            alreadyAdShown = true
+            // Runs again after the interstitial to open the share screen
+            if (!Constants.interstitialStrategyOld) {
+                activity?.let {
+                    it.showNewInterstitial(interstitialSave(it)) {
+                        navigateSaveAndShare()
+                    }
+                }
+            } else {
+                activity?.let {
+                    it.showInterstitialSave({
+                        navigateSaveAndShare()
+                    }, {
+                        navigateSaveAndShare()
+                    })
+                }
+            }
+        } else {
+            // Dismissed only while the fragment is visible and attached. The references are
+            // dropped either way.
+            if (bottomSheetProcessDialog?.isShowing == true && isVisible && !isDetached) {
+                bottomSheetProcessDialog?.dismiss()
+            }
+            bottomSheetProcessDialog = null
+            bottomSheetProcessDialogBinding = null
+            frameEditorViewModel.resetSaveState()
+            if (Constants.rewardedShown) {
+                Constants.rewardedShown = false
+            }
+            runCatching {
+                activity?.let {
+                    val intent = Intent()
+                    // The share screen is named by class string in the context's package, so this
+                    // file has no compile-time link to it. A renamed class fails only at launch
+                    // time, inside runCatching.
+                    intent.setClassName(
+                        it.applicationContext,
+                        "com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity"
+                    )
+                    intent.putExtra("image_path", finalPath)
+                    activityLauncher.launch(intent)
+                }
+                // Cleared only after launch returns normally. If the launch throws, the flag stays
+                // true and the next save skips the interstitial.
+                alreadyAdShown = false
+            }
+            isSaving = false
+        }
+    }
+
+    /**
+     * Runs only when the host handles the change without being recreated, so themed colors are
+     * read again by hand.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        runCatching {
+            _binding?.let {
+                context?.let { co ->
+                    it.rootView.apply {
+                        setBackgroundColor(
+                            w1.getColorWithSafetyCheck(
+                                R.color.container_clr_activity, co
+                            )
+                        )
+                    }
+                    it.adImg.apply {
+                        setColorFilter(
+                            w1.getColorWithSafetyCheck(
+                                R.color.btn_icon_clr, co
+                            )
+                        )
+                    }
+                    it.constraintLayout.apply {
+                        setBackgroundColor(
+                            w1.getColorWithSafetyCheck(
+                                R.color.editor_bar_clr, co
+                            )
+                        )
+                    }
+                    it.toolbarView.apply {
+                        setBackgroundColor(
+                            w1.getColorWithSafetyCheck(
+                                R.color.surface_clr, co
+                            )
+                        )
+                    }
+                    it.headingTxt.apply {
+                        setTextColor(
+                            w1.getColorWithSafetyCheck(
+                                R.color.btn_txt_clr, co
+                            )
+                        )
+                    }
+                    binding.bottomComposeView.disposeComposition()
+                    // The discard dialog is dismissed because it was styled for the old
+                    // configuration.
+                    if (bottomSheetDiscardDialog?.isShowing == true) {
+                        bottomSheetDiscardDialog?.dismiss()
+                    }
+                }
+                // The tick is refreshed on the view model matching the open child fragment's type.
+                currentFragment?.let {
+                    if (it is Sticker) {
+                        stickerViewModel.updateTick()
+                    } else if (it is TextBase) {
+                        stickerTextViewModel.updateTick()
+                    } else {
+                        Log.d("FRACHECKING", "else :called ")
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        _binding?.bottomComposeView?.disposeComposition()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Resets the global draft flag so the next editor starts as a non-draft session.
+        ConstantsCommon.isDraft = false
+        callback?.remove()
+        _binding = null
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        try {
+            // If the context is not an Activity, activity stays null and every ad, banner and
+            // finish call is skipped.
+            activity = context as Activity
+        } catch (e: Exception) {
+            Log.e("error", "onAttach: ", e)
+        }
+    }
+
+    /**
+     * Builds a fresh, non-cancelable dialog on each call. fullLoad swaps in the processing text.
+     * The exit button and native container are always hidden.
+     */
+    fun initProcessDialog(fullLoad: Boolean) {
+        bottomSheetProcessDialog = context?.let {
+            BottomSheetDialog(it, R.style.BottomSheetDialogNew)
+        }
+        bottomSheetProcessDialog?.apply {
+            setContentView(
+                ExitDialogBinding.inflate(layoutInflater)
+                    .also { bottomSheetProcessDialogBinding = it }.root_2
+            )
+        }
+        if (fullLoad) {
+            bottomSheetProcessDialogBinding?.discardBtn?.let {
+                if (it is TextView) {
+                    it.text = context?.getText(
+                        R.string.processing_please_wait
+                    )
+                }
+            }
+        }
+        bottomSheetProcessDialogBinding?.exitBtn?.let {
+            if (it is ImageView) {
+                it.visibility = View.GONE
+            }
+        }
+        bottomSheetProcessDialog?.setCancelable(false)
+        bottomSheetProcessDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        bottomSheetProcessDialogBinding?.nativeContainer?.visibility = View.GONE
+    }
+
+    /**
+     * Rebuilds the dialog and reloads its native ad on every call.
+     */
+    fun initDiscardDialog() {
+        bottomSheetDiscardDialogBinding = BottomSheetDiscardMultiFitBinding.inflate(layoutInflater)
+        bottomSheetDiscardDialog = context?.let {
+            BottomSheetDialog(it, R.style.BottomSheetDialogNew).apply {
+                window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            }
+        }
+        bottomSheetDiscardDialog?.apply {
+            bottomSheetDiscardDialogBinding?.rootView?.let { it1 -> setContentView(it1) }
+        }
+        bottomSheetDiscardDialog?.setCancelable(true)
+        bottomSheetDiscardDialogBinding?.let { currentBinding ->
+            runCatching {
+                activity?.let {
+                    it.loadAndShowNativeOnBoarding(
+                        {
+                            currentBinding.nativeContainer.show()
+                        },
+                        {
+                            currentBinding.nativeContainer.visibility = View.GONE
+                        },
+                        nativeDialogsConfig(it),
+                        nativeDialogsConfig(it)
+                    )
+                }
+            }
+        }
+        bottomSheetDiscardDialogBinding?.crossImg?.apply {
+            setOnSingleClickListener {
+                runCatching {
+                    bottomSheetDiscardDialog?.dismiss()
+                    bottomSheetDiscardDialog = null
+                }
+            }
+        }
+
+        bottomSheetDiscardDialogBinding?.draftTxt?.apply {
+            setOnSingleClickListener {
+                bottomSheetDiscardDialog?.dismiss()
+                // Saves a new draft rather than updating an existing one.
+                draftViewModel.addNote(true)
+            }
+        }
+
+        bottomSheetDiscardDialogBinding?.discardTxt?.apply {
+            setOnSingleClickListener {
+                bottomSheetDiscardDialog?.dismiss()
+                bottomSheetDiscardDialog = null
+                // Discarding finishes the host activity without saving.
+                activity?.finish()
+            }
+        }
+    }
+
+    /**
+     * Does nothing unless the field has focus. It clears focus after hiding the keyboard.
+     */
+    fun hideKeyboard(v: EditText) {
+        if (v.hasFocus()) {
+            activity?.let {
+                val imm =
+                    it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.hideSoftInputFromWindow(v.windowToken, 0)
+                v.clearFocus()
+            }
+        }
+    }
+
+    /**
+     * proLayout follows isShown only while the watermark is visible and the user is not pro. The
+     * banner is hidden only when proLayout is being shown.
+     */
+    fun hideOrShowAd(isShown: Boolean) {
+        runCatching {
+            if (_binding?.waterMarkLayout?.visibility == View.VISIBLE && !com.example.inapp.helpers.Constants.isProVersion()) {
+                if (isShown) {
+                    kotlin.runCatching {
+                        val activity = activity
+                        if (activity is BlendEffectEditorActivity) {
+                            activity.hideBannerForNow()
+                        }
+                    }
+                }
+                _binding?.proLayout?.visibility = if (isShown) View.VISIBLE else View.GONE
+            }
+            activity?.let { act ->
+                if (bottomSheetDiscardDialog?.isShowing == true && !com.example.inapp.helpers.Constants.isProVersion()) {
+                    // The discard dialog's native ad is removed from layout in
+                    // BlendEffectEditorActivity, while other hosts keep its space.
+                    bottomSheetDiscardDialogBinding?.nativeContainer?.visibility =
+                        if (act is BlendEffectEditorActivity) View.GONE else View.INVISIBLE
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.project.blend_effect.ui.main.fragments
+
+import android.os.Bundle
+import androidx.navigation.NavOptions
+import androidx.tracing.Trace
+import com.chartboost.sdk.impl.w1
+import com.example.ads.Constants
+import com.example.ads.admobs.utils.showInterstitial
+import com.example.ads.admobs.utils.showNewInterstitial
+import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+import okio.interstitialBack
+
+internal class DiscardClickAction(
+    private val editor: BlendEditor
+) : () -> Unit {
+
+    /**
+     * The rewardedShown flag is reset on every discard, whatever happens next.
+     */
+    override fun invoke() {
+        editor.activity?.let { activity ->
+
+            if (com.example.ads.Constants.rewardedShown) {
+                com.example.ads.Constants.rewardedShown = false
+            }
+
+            // The discard sheet is closed only while the activity is still alive.
+            if (!activity.isFinishing && !activity.isDestroyed) {
+                if (editor.bottomSheetDiscardDialog != null && editor.bottomSheetDiscardDialog?.isShowing == true) {
+                    editor.bottomSheetDiscardDialog?.dismiss()
+                }
+            }
+
+            // Returns to the gallery, popping the editor off the back stack
+            fun goToGallery() {
+                // Any failure here, including navigation, is swallowed, so the discard can end
+                // without leaving the editor.
+                kotlin.runCatching {
+                    w1.eventForGalleryAndEditor("blend_editor", "back", false)
+                    if (activity is BlendEffectEditorActivity) {
+                        // Popping blendEditor inclusively removes it from the back stack, so Back
+                        // from the gallery does not return to it.
+                        val options = NavOptions.Builder()
+                            .setPopUpTo(R.id.blendEditor, true)
+                            .build()
+                        val bundle = Bundle()
+                        bundle.putBoolean("replace", false)
+                        bundle.putBoolean("for_blend", true)
+                        bundle.putBoolean("from_back", true)
+                        Trace.findNavController(editor).navigate(R.id.action_blendEditor_to_gallery, bundle, options)
+                    }
+                }
+            }
+
+            // This flag picks the ad path. Both old-path callbacks lead to the gallery.
+            if (Constants.interstitialStrategyOld) {
+                showInterstitial(
+                    activity = activity,
+                    backToMain = { goToGallery() },
+                    onNextAction = { goToGallery() },
+                    interstitialAd = com.example.ads.Constants.showDiscardClickAd
+                )
+            } else {
+                // If this block throws before onNextAction runs, the user stays in the editor.
+                kotlin.runCatching {
+                    editor.activity?.let {
+                        showNewInterstitial(
+                            context = it,
+                            interstitialType = interstitialBack(it),
+                            onNextAction = { goToGallery() }
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,72 @@
+package com.project.blend_effect.ui.main.fragments
+
+import android.content.Context
+import android.util.Log
+import androidx.core.view.drawToBitmap
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
+import com.project.common.db_table.FrameParentModel
+import com.project.common.model.DbAllTablesModel
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Saves the current blend as a draft: stores a preview of the frame container, then hands all
+ * tables to discardStoreModel on the main thread.
+ */
+internal suspend fun BlendEditor.discardSaveCroppedImage(
+    dirPath: File,
+    context: Context,
+    newCroppedImageFile: File,
+    imagePathsList: List<InnerBlendImagePathsModel?>,
+    imageStickers: List<ImageStickerModel?>,
+    textStickers: List<TextStickerModel?>
+) {
+    try {
+        val binding = _binding?: return
+
+        // Preview name is the current time in milliseconds plus 90, so 1000 gives 1090.png.
+        val frameStoragePath = File(
+            dirPath,
+            "${System.currentTimeMillis() + 90}.png"
+        )
+        val previewUri = (binding.bottomFeaturesContainer as AdjustableFrameLayout).drawToBitmap().let {
+            frameEditorViewModel.storeImage(it, frameStoragePath)
+        }
+        if (previewUri != null) {
+            // The binding is read again because the view may be gone once the preview is stored.
+            if (_binding != null) {
+                val model =                             FrameParentModel(
+                    frameType = "blending",
+                    previewUri = previewUri,
+                    selectedImagePath = newCroppedImageFile.absolutePath,
+                    editor = frameEditorViewModel.editor,
+                    selectedFrameItemId = frameEditorViewModel.selectedId,
+                    selectedFrameWidth = frameEditorViewModel.originalWidth,
+                    selectedFrameHeight = frameEditorViewModel.originalHeight,
+                    categoryName = frameEditorViewModel.categoryName
+                )
+
+                val allTablesModel = DbAllTablesModel(
+                    parent = model,
+                    blendImages = imagePathsList,
+                    imageStickers = imageStickers,
+                    textStickers = textStickers
+                )
+                withContext(Dispatchers.Main) {
+                    discardStoreModel(allTablesModel)
+                }
+            }
+        } else {
+            withContext(Dispatchers.Main) {
+                discardRetryMessage()
+            }
+        }
+    } catch (e: Exception) {
+        // Any exception, including a failed cast of the container, ends in the failure message.
+        Log.i("TAG", "initDiscardBottomSheetClicks: $e")
+        withContext(Dispatchers.Main) {
+            discardFailureMessage()
+        }
+    }
+}

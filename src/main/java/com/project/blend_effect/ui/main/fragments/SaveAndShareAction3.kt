@@ -1,0 +1,39 @@
+package com.project.blend_effect.ui.main.fragments
+
+import android.content.Intent
+import com.example.ads.Constants
+import com.project.common.utils.ConstantsCommon
+
+private class SaveAndShareAction3(private val editor: BlendEditor) : () -> Unit {
+    override fun invoke() {
+        ConstantsCommon.setEnableClicks(true)
+        // Dismisses only while shown, visible and attached, but always drops both references so no
+        // stale dialog is reused.
+        editor.bottomSheetProcessDialog?.let { dialog ->
+            if (dialog.isShowing && editor.isVisible && !editor.isDetached) dialog.dismiss()
+        }
+        editor.bottomSheetProcessDialog = null
+        editor.bottomSheetProcessDialogBinding = null
+        editor.frameEditorViewModel.resetSaveState()
+        // Clears the rewarded flag before the save screen opens.
+        if (Constants.rewardedShown) Constants.rewardedShown = false
+
+        // A failure building or launching the intent is swallowed, so isSaving is always reset
+        // below.
+        runCatching {
+            editor.activity?.let { context ->
+                val intent = Intent().apply {
+                    setClassName(
+                        context.applicationContext,
+                        "com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity"
+                    )
+                    putExtra("image_path", editor.finalPath)
+                    putExtra("from_editor", "blend")
+                }
+                editor.saveActivityLauncher?.launch(intent)
+            }
+            editor.alreadyAdShown = false
+        }
+        editor.isSaving = false
+    }
+}

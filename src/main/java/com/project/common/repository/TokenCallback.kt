@@ -1,0 +1,41 @@
+package com.project.common.repository
+
+import android.util.Log
+import com.project.common.model.TokenResponse
+import java.net.HttpURLConnection
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * Retrofit callback that passes the token from a 200 response to getTokenCallback. Other statuses
+ * or a null body give null.
+ */
+class TokenCallback(
+    private val repository: EditorRepository,
+    private val getTokenCallback: (String?) -> Unit
+) : Callback<Any> {
+    /**
+     * On network failure only a log line is written, and getTokenCallback is not called.
+     */
+    override fun onFailure(call: Call<Any>, t: Throwable) {
+        try {
+            Log.i(
+                repository.aiEnhancerLogger,
+                "getToken: response failure ${t.message}"
+            )
+        } catch (e: Throwable) {
+        }
+    }
+
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        if (response.isSuccessful && response.code() == HttpURLConnection.HTTP_OK) {
+            Log.i(repository.aiEnhancerLogger, "getToken: response success $response")
+            val token = (response.body() as TokenResponse?)?.token
+            getTokenCallback(token)
+        } else {
+            Log.i(repository.aiEnhancerLogger, "getToken: response not success $response")
+            getTokenCallback(null)
+        }
+    }
+}

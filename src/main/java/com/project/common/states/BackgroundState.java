@@ -1,0 +1,7 @@
+package com.project.common.states;
+
+/**
+ * Abstract base for the background kinds; each subclass carries its own data.
+ */
+public abstract class BackgroundState {
+}

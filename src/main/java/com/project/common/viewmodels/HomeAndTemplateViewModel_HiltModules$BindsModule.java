@@ -1,0 +1,23 @@
+package com.project.common.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+/**
+ * This module is used to bind the {@link ViewModel} into the {@link HiltViewModelMap}.
+ */
+@InstallIn(ViewModelComponent.class)
+public abstract class HomeAndTemplateViewModel_HiltModules$BindsModule {
+  private HomeAndTemplateViewModel_HiltModules$BindsModule() {
+  }
+
+  /**
+   * Abstract binding only: Hilt builds HomeAndTemplateViewModel inside ViewModelComponent and
+   * exposes it through the view model map.
+   */
+  @HiltViewModelMap
+  public abstract ViewModel binds(HomeAndTemplateViewModel vm);
+}

@@ -1,0 +1,23 @@
+package com.project.common.viewmodels;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+/**
+ * This module is used to declare the {@link ViewModel} into the {@link HiltViewModelMap}.
+ */
+@InstallIn(ActivityRetainedComponent.class)
+public final class HomeAndTemplateViewModel_HiltModules$KeyModule {
+  private HomeAndTemplateViewModel_HiltModules$KeyModule() {
+  }
+
+  /**
+   * Returning true registers HomeAndTemplateViewModel in Hilt's activity-retained key set; the
+   * boolean carries no other data.
+   */
+  @HiltViewModelMap.KeySet
+  public static boolean provide() {
+    return true;
+  }
+}

@@ -1,0 +1,21 @@
+package com.project.common.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import com.project.common.states.MultiFitStitchViewState;
+
+import kotlinx.coroutines.flow.StateFlowImpl;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class RatioViewModel extends ViewModel {
+    public final StateFlowImpl<MultiFitStitchViewState> _ratiosStateUpdatesFlow = StateFlowKt.MutableStateFlow(MultiFitStitchViewState.Back.INSTANCE);
+
+    /**
+     * Ratios are strings such as "1:1"; this flow and previousRatio start equal, so change both
+     * defaults together.
+     */
+    public final StateFlowImpl<String> _ratiosValueFlow = StateFlowKt.MutableStateFlow("1:1");
+
+    public String previousRatio = "1:1";
+
+}

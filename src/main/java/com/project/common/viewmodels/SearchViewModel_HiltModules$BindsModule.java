@@ -1,0 +1,23 @@
+package com.project.common.viewmodels;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+/**
+ * This module is used to bind the {@link ViewModel} into the {@link HiltViewModelMap}.
+ */
+@InstallIn(ViewModelComponent.class)
+public abstract class SearchViewModel_HiltModules$BindsModule {
+  private SearchViewModel_HiltModules$BindsModule() {
+  }
+
+  /**
+   * Abstract binding only: Hilt builds SearchViewModel inside ViewModelComponent and exposes it
+   * through the view model map.
+   */
+  @HiltViewModelMap
+  public abstract ViewModel binds(SearchViewModel vm);
+}

@@ -1,0 +1,11 @@
+package com.project.crop.di;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Hilt installs this in the application-wide singleton component; it declares no bindings itself.
+ */
+@InstallIn({SingletonComponent.class})
+public final class HiltProvider {
+}

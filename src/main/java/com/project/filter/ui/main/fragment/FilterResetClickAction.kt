@@ -1,0 +1,26 @@
+package com.project.filter.ui.main.fragment
+
+import android.content.ContextWrapper
+
+class FilterResetClickAction(private val filter: Filter) : () -> Unit {
+
+    override fun invoke() {
+        // The tag is set to "free" when a pack is unlocked; anything else shows the premium
+        // notice.
+        if (filter.binding.resetImg.tag == "free") {
+            filter.filterAndAdjustmentViewModel.updateTick(
+                if (filter.forAllImages) filter.allImagesCount else filter.imagesIndexOrLimit,
+                filter.forAllImages
+            )
+        } else {
+            // Nothing shows without a context.
+            filter.context?.let { context ->
+                createOrShowSnackBar(
+                    context as ContextWrapper,
+                    filter.binding.root,
+                    "Premium Filter"
+                )
+            }
+        }
+    }
+}

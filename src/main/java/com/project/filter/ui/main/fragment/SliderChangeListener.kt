@@ -1,0 +1,14 @@
+package com.project.filter.ui.main.fragment
+
+import androidx.fragment.app.Fragment
+import com.google.android.material.slider.Slider
+
+class SliderChangeListener(private val fragment: Fragment) :
+    Slider.OnChangeListener {
+    /**
+     * Truncates toward zero, for example 42.7 becomes "42%". Only works when fragment is a Filter.
+     */
+    override fun onValueChange(slider: Slider, value: Float, fromUser: Boolean) {
+        (fragment as Filter).binding.categoryName.text = "${value.toInt()}%"
+    }
+}

@@ -1,0 +1,19 @@
+package com.project.filter.ui.main.viewmodel;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+@InstallIn(ActivityRetainedComponent.class)
+public final class FilterAndAdjustmentViewModel_HiltModules$KeyModule {
+  private FilterAndAdjustmentViewModel_HiltModules$KeyModule() {
+  }
+
+  /**
+   * Adds this view model's key to Hilt's key set; always returns true.
+   */
+  @HiltViewModelMap.KeySet
+  public static boolean provide() {
+    return true;
+  }
+}

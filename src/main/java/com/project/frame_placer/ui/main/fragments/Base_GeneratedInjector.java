@@ -1,0 +1,18 @@
+package com.project.frame_placer.ui.main.fragments;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point installed in FragmentComponent; it performs member injection for Base.
+ */
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+    topLevelClass = Base.class
+)
+public interface Base_GeneratedInjector {
+  void injectBase();
+}

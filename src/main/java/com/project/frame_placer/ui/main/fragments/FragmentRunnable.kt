@@ -1,0 +1,56 @@
+package com.project.frame_placer.ui.main.fragments
+
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.chartboost.sdk.impl.w1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * type selects the work: 0 saves, 1 and 2 focus the text field, and anything else scrolls the
+ * frames list. The fragment must be a FrameEditor for 0 to 2 and a BaseFramesVerticle otherwise,
+ * or the cast throws.
+ */
+class FragmentRunnable(val fragment: Fragment, val type: Int): Runnable {
+    override fun run() {
+        when(type){
+            0->{
+                val frame = (fragment as FrameEditor)
+                // A missing binding makes the !! throw here, which is swallowed so the save below
+                // still runs.
+                try {
+                    val bottomView: TextView = frame._binding?.saveTxt!!
+                    w1.animateWaterMarkNew(
+                        bottomView,
+                        frame.saveTxtAnimationEnd()
+                    )
+                }catch (_: Throwable){}
+                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                    if (fragment.isVisible) {
+                        fragment.frameEditorViewModel.saveImage(
+                            fragment.requireActivity(),
+                            fragment._binding?.mainFrame!!.frameContainer.getBitmap(),
+                            fragment.requestedSizeW,
+                            fragment.requestedSizeH,
+                            false
+                        )
+                    }
+                }
+            }
+            1->{
+                (fragment as FrameEditor)._binding!!.editText.requestFocus()
+            }
+            2->{
+                (fragment as FrameEditor)._binding!!.editText.requestFocus()
+            }
+            else->{
+                val verticle = fragment as BaseFramesVerticle
+                // Negative positions are skipped.
+                if (BaseFrames.selectedPosition>=0){
+                    verticle._binding!!.recyclerView.scrollToPosition(BaseFrames.selectedPosition)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.project.frame_placer.ui.main.fragments
+
+import com.chartboost.sdk.impl.w1
+
+class FrameEditorInitZoomIn(private val editor: FrameEditor) : () -> Unit {
+    override fun invoke() {
+        // Does nothing once the view binding is null, so a call after the view is destroyed is
+        // skipped.
+        editor._binding?.let { w1.zoomInAnimation(it.saveTxt) }
+    }
+}

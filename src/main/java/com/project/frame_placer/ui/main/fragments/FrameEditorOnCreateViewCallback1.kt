@@ -1,0 +1,8 @@
+package com.project.frame_placer.ui.main.fragments
+
+object FrameEditorOnCreateViewCallback1 : () -> Unit {
+    /**
+     * Invoking this callback has no effect.
+     */
+    override fun invoke() {}
+}

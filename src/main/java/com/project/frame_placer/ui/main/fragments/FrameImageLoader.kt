@@ -1,0 +1,47 @@
+package com.project.frame_placer.ui.main.fragments
+
+import android.content.Context
+import androidx.lifecycle.LifecycleCoroutineScope
+import com.bumptech.glide.Glide
+import com.example.ai_enhancer.ui.main.fragments.EnhanceRequestListener
+import com.project.frame_placer.ui.main.viewstate.FrameViewState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+class FrameImageLoader(
+    private val frameState: FrameViewState,
+    private val context: Context,
+    private val frame: PipEditor,
+    private val lifecycleScope: LifecycleCoroutineScope,
+) {
+
+    suspend fun load() {
+        // Any state other than UpdateFrame makes this cast throw ClassCastException.
+        val updateFrame = frameState as FrameViewState.UpdateFrame
+        val imageUrl = if (updateFrame.isShape) updateFrame.drawable else updateFrame.drawable
+
+        // Glide gives up on the fetch after 25000 ms, that is 25 seconds.
+        val requestBuilder = Glide.with(context)
+            .load(imageUrl)
+            .timeout(25000)
+            .listener(EnhanceRequestListener(frame, context))
+
+        frame._binding?.let {
+            // Glide's into must be called on the main thread, so the request is attached only
+            // after switching to Dispatchers.Main.
+            withContext(Dispatchers.Main) {
+                delay(50)
+                requestBuilder.into(frame._binding!!.dot4)
+                frame._binding?.dot4?.apply {
+                    viewTreeObserver.addOnGlobalLayoutListener(
+                        DotGlobalLayoutListener(
+                            frame, this, lifecycleScope
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.project.frame_placer.ui.main.fragments
+
+object GalleryAndPreEditorInitClickAction3 :
+    () -> Unit {
+
+    /**
+     * No-op: invoking this callback changes no state.
+     */
+    override fun invoke() {
+    }
+}

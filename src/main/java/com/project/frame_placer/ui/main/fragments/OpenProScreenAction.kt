@@ -1,0 +1,27 @@
+package com.project.frame_placer.ui.main.fragments
+
+import android.content.Intent
+import android.util.Log
+import com.chartboost.sdk.impl.w1
+
+internal class OpenProScreenAction(
+    private val editor: FrameEditor
+) : () -> Unit {
+
+    override fun invoke() {
+        try {
+            editor.mActivity?.let { safeActivity ->
+                val intent = Intent()
+                // The screen is named by a string, so a bad name fails only when starting and is
+                // logged below.
+                intent.setClassName(
+                    safeActivity.applicationContext,
+                    w1.getProScreen()
+                )
+                safeActivity.startActivity(intent)
+            }
+        } catch (e: java.lang.Exception) {
+            Log.e("error", "initClick: ", e)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.project.frame_placer.ui.main.fragments
+
+/**
+ * A no-op for callers that need a callback but no action.
+ */
+object PipEditorInnerEmptyCallbackTwo :
+    () -> Unit {
+    override fun invoke() {
+        //ignored
+    }
+}

@@ -1,0 +1,30 @@
+package com.project.frame_placer.ui.main.fragments
+
+import com.project.crop.ui.main.viewstate.RotateViewState.Back
+import com.project.crop.ui.main.viewstate.RotateViewState.Tick
+import com.project.crop.ui.main.viewstate.RotateViewState.UpdateRotation
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+
+class RotateStateObserver(private val editor: FrameEditor) :  (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
+
+        // These are independent checks, and a given state matches at most one.
+        if (p1 is UpdateRotation){
+            // Nothing is rotated when no image is selected.
+            editor.lastSelectedImg?.setImageRotation(p1.rotation)
+        }
+
+        /*Rotate effect*/
+        if (p1 is Tick) {
+            // Tick and Back both return to the start state and reset the rotate state.
+            editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+            editor.rotateViewModel.resetState()
+        }
+
+        if (p1 is Back){
+            editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+            editor.rotateViewModel.resetState()
+        }
+
+    }
+}

@@ -1,0 +1,482 @@
+package com.project.frame_placer.ui.main.viewmodel
+
+import android.app.ActivityManager
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Matrix
+import android.media.ExifInterface
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.project.common.enum_classes.SaveQuality
+import com.project.common.model.ImagesModel
+import com.project.common.model.ImgAttributeModel
+import com.project.common.repository.EditorRepository
+import com.project.frame_placer.data.constant.Constants
+import com.project.frame_placer.ui.main.viewstate.FrameViewState
+import com.project.frame_placer.ui.main.viewstate.SaveViewState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.coroutineContext
+import kotlin.math.roundToInt
+
+@HiltViewModel
+class FrameEditorViewModel @Inject constructor(
+    private val editorRepository: EditorRepository
+) : ViewModel() {
+    private val _state = MutableStateFlow<FrameViewState>(FrameViewState.Idle)
+    private var originalWidth = 0
+    private var originalHeight = 0
+    private var currentWidth = 0
+    private var currentHeight = 0
+    private var editor = ""
+    private var parentId: Long = 0
+    private var thumb = ""
+    private var baseUrl = ""
+    private var thumbType = ""
+    private var frameRatio = ""
+    private var fromDraft = false
+    private var alreadyDraftAdded = false
+    private var isComplexShapes = false
+    private var savingJob: CoroutineScope? = null
+    private var imageEnhancementJob: Job? = null
+    private var ramMonitoringJob: Job? = null
+    private val ramThresholdMb = 250
+    private val imageEnhancedPath = arrayListOf<ImagesModel>()
+    private val imgAttributeList = ArrayList<ImgAttributeModel>()
+    private var framePath = ""
+    private var waterMarkAsset = 0
+    private var bgPath: Any = ""
+    private var selectedId: Long = -1
+    private var filePath: Any = ""
+    private var mask: Any = ""
+    private var savingWidth = 0
+    private var savingHeight = 0
+    private var removeWaterMark: Boolean = false
+    private var isShape: Boolean = false
+
+    private val _saveState = MutableLiveData<SaveViewState>(SaveViewState.Idle)
+    private var currentQuality = SaveQuality.LOW
+    private var blurRadius = 1f
+
+    private var doChange: Boolean = false
+
+    sealed class Intent {
+    }
+
+    /**
+     * Unlimited channels let senders queue intents without suspending.
+     */
+    val frameIntent = Channel<Intent>(Channel.UNLIMITED)
+    val saveIntent = Channel<Any>(Channel.UNLIMITED)
+
+    init {
+        // Each channel is drained by its own coroutine on the IO dispatcher for the life of the
+        // ViewModel.
+        viewModelScope.launch(Dispatchers.IO) {
+            handleIntent1()
+        }
+
+        viewModelScope.launch(Dispatchers.IO){
+            handleIntent2()
+        }
+    }
+
+    private suspend fun handleIntent1() {
+    }
+    private suspend fun handleIntent2() {
+    }
+
+
+    suspend fun calculateFrameValues() {
+        try {
+
+
+            _state.value = FrameViewState.Loading
+
+            imgAttributeList.forEachIndexed { index, model ->
+                val x = (model.x * 100f / originalWidth) / 100f
+                val y = (model.y * 100f / originalHeight) / 100f
+                val h = (model.height * 100f / originalHeight) / 100f
+                val w = (model.width * 100f / originalWidth) / 100f
+                val tempFrameWidth = currentWidth
+                val frameHeight = currentHeight
+                // The left margin adds half the horizontal padding, while the width is taken from
+                // the frame minus twice the padding.
+                val marginX1 =
+                    (tempFrameWidth * x) + (Constants.paddingHorizontal / 2)
+                Log.i("calculateFrameValues", "calculateFrameValues: $marginX1")
+                val width = ((tempFrameWidth - (Constants.paddingHorizontal + Constants.paddingHorizontal)) * w).roundToInt()
+                val marginY1 = (frameHeight * y) + (Constants.paddingVertical / 2)
+                val height = ((frameHeight - (Constants.paddingVertical + Constants.paddingVertical)) * h).roundToInt()
+                withContext(Dispatchers.Main) {
+                }
+            }
+        } catch (e: Exception) {
+            // Any exception, including roundToInt on a NaN size, ends in the Error state instead
+            // of propagating.
+            _state.value = FrameViewState.Error(e.message.toString())
+        }
+    }
+    private suspend fun getImagesAndStickerData() {
+        Log.d("FrameEditor", "getImagesAndStickerData: ")
+        editorRepository
+            .getImagesAndStickersData(parentId = parentId)
+            .collect{
+            }
+    }
+
+    private suspend fun getCollageTemplateData() {
+        Log.d("FrameEditor", "getCollageTemplateData: ")
+        try {
+            _state.value = FrameViewState.Loading
+            editorRepository.getFrameData(parentId).collect{
+
+            }
+        } catch (e: Throwable) {
+            // Failures while loading the frame data are ignored
+        }
+    }
+    private suspend fun getCurrentRamUsageMb(context: Context): Any? {
+        return try {
+            withContext(Dispatchers.IO) {
+                val activityManager =
+                    context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+                val memoryInfo = ActivityManager.MemoryInfo()
+                activityManager.getMemoryInfo(memoryInfo)
+                (memoryInfo.totalMem - memoryInfo.availMem) / (1024 * 1024)
+            }
+        } catch (e: Exception) {
+            // Null means the usage could not be read.
+            null
+        }
+    }
+
+    private fun startMonitoringRAM(context: Context) {
+        // The job reads usage once and then completes. After that, processImage and
+        // calculateInSampleSize treat it as inactive.
+        ramMonitoringJob = viewModelScope.launch(Dispatchers.IO) {
+            getCurrentRamUsageMb(context)
+        }
+    }
+
+
+    fun addFrameImageData(list: List<ImgAttributeModel>) {
+        imgAttributeList.clear()
+        imgAttributeList.addAll(list)
+    }
+
+    fun calculateAspectRatio(width: Int, height: Int): String {
+        fun gcd(a: Int, b: Int): Int {
+            return if (b == 0) a else gcd(b, a % b)
+        }
+
+        // A zero side would make the gcd zero and the division fail, so a square ratio is returned
+        // instead.
+        if (width == 0 || height == 0) return "1:1"
+
+        return try {
+            // Both sides are divided by their greatest common divisor. 1920x1080 has gcd 120,
+            // giving "16:9".
+            val gcdValue = gcd(width, height)
+            val ratioWidth = width / gcdValue
+            val ratioHeight = height / gcdValue
+            "$ratioWidth:$ratioHeight"
+        } catch (e: Exception) {
+            "1:1"
+        }
+    }
+    fun storeImage(context: Context, image: Bitmap, i: Int): String? {
+        val folder = File(context.filesDir, "TempDirectoryForSavingImages")
+        if (!folder.exists()) {
+            folder.mkdirs()
+        }
+        // The index is appended to the timestamp so images stored in the same millisecond still
+        // get distinct names.
+        val file_path = File(folder, "" + System.currentTimeMillis() + i + ".png")
+        try {
+            val fileOutputStream = FileOutputStream(file_path)
+            if (!image.isRecycled)
+                image.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+            fileOutputStream.close()
+        } catch (e: FileNotFoundException) {
+            Log.e("error", "storeImage: ", e)
+            // Null signals that nothing usable was written; callers keep the previous path.
+            return null
+        } catch (e: IOException) {
+            Log.e("error", "storeImage: ", e)
+            return null
+        }
+
+        return file_path.absolutePath
+    }
+
+    fun resetFrameState() {
+        Log.d("FrameEditor", "resetFrameState: ")
+        _state.value = FrameViewState.Idle
+    }
+    fun updateProgress(){
+        viewModelScope.launch(Dispatchers.Main) {
+
+            replaceImages()
+
+        }
+    }
+    fun calculateInSampleSize(options: BitmapFactory.Options?): Int? {
+        if (options == null) return null
+
+        // Validate dimensions before calculating
+        val height = options.outHeight
+        val width = options.outWidth
+
+        // A failed bounds decode leaves outWidth and outHeight at zero or below, so null tells the
+        // caller not to decode.
+        if (height <= 0 || width <= 0) return null
+
+        var inSampleSize = 1
+        if (height > 800 || width > 800) {
+            // Once the monitoring job has finished, large images get no sample size and are
+            // skipped. While no job has been started, the check is false and sampling proceeds.
+            if (ramMonitoringJob?.isActive == false)
+                return null
+
+            val halfHeight: Int = options.outHeight / 2
+            val halfWidth: Int = options.outWidth / 2
+            // Doubles the power-of-two sample size while both halves still reach 800 after
+            // dividing. For 4000x3000 the halves are 2000x1500: one step gives 2, then 1500 / 2 =
+            // 750 stops the loop, so decoding yields 2000x1500.
+            while (halfHeight / inSampleSize >= 800 && halfWidth / inSampleSize >= 800) {
+                inSampleSize *= 2
+            }
+        }
+        return inSampleSize
+    }
+
+    private suspend fun replaceImages() {
+        Log.i("observeData", "observeData: $coroutineContext")
+        imageEnhancedPath.forEachIndexed { index, imagesModel ->
+            if (!imagesModel.replace) {
+                if (imagesModel.matrix != null) {
+
+                    withContext(Dispatchers.Main) {
+
+                        imagesModel.replace = true
+                    }
+                }
+                // When the last entry is still unreplaced, updateProgress starts another pass over
+                // the list.
+                if (index == imageEnhancedPath.size - 1) {
+                    updateProgress()
+                }
+
+            } else {
+                withContext(Dispatchers.Main) {
+                }
+            }
+        }
+    }
+
+    fun rotateImage(source: Bitmap?, angle: Int): Bitmap? {
+        try {
+            val matrix = Matrix()
+            matrix.postRotate(angle.toFloat())
+            if(source != null) {
+                val bmp = Bitmap.createBitmap(
+                    source, 0, 0, source.width,
+                   source.height, matrix, true
+                )
+                if (source.isRecycled == false) {
+
+                    source.recycle()
+
+                }
+                return bmp
+            }
+            return null
+
+        } catch (e: Exception) {
+            Log.e("error", "rotateImage: ", e)
+            return null
+        }
+    }
+
+    private suspend fun processImage(
+        scope: CoroutineScope,
+        context: Context,
+        imagesModel: ImagesModel,
+        i: Int
+    ): Int? {
+        // Work stops before decoding if the caller's scope was cancelled or RAM monitoring has
+        // ended.
+        if (!scope.isActive || ramMonitoringJob?.isActive == false) {
+            return null
+        }
+        // Only paths outside the app's filesDir are decoded and copied in. Files already in app
+        // storage are just marked replaced, so they are never re-encoded.
+        return if (imagesModel.croppedPath.isNotEmpty() && !File(imagesModel.croppedPath).canonicalPath.startsWith(context.filesDir.canonicalPath)) {
+
+            val options = BitmapFactory.Options()
+            // Decoding file to bitmap
+            val bitmap: Bitmap? = try {
+                // The first pass reads only the dimensions into options without allocating pixels.
+                // This pass must come before the sample size is calculated.
+                options.inJustDecodeBounds = true
+                BitmapFactory.decodeFile(imagesModel.croppedPath, options)
+
+                val sampleSize = calculateInSampleSize(options)
+
+                // Skip decoding when no sample size could be calculated
+                if (sampleSize != null) {
+                    options.inSampleSize = sampleSize
+                    options.inJustDecodeBounds = false
+                    BitmapFactory.decodeFile(imagesModel.croppedPath, options)
+                } else {
+                    null
+                }
+            } catch (e: Exception) {
+                null
+            }
+
+            if (bitmap == null) {
+                return null // Exit early if bitmap is null
+            }
+
+            if (ramMonitoringJob?.isActive == false) {
+                return null
+            }
+            // Rotate image if needed
+            val rotatedBitmap: Bitmap? = try {
+                val orientation =
+                    ExifInterface(imagesModel.croppedPath).getAttributeInt(
+                        ExifInterface.TAG_ORIENTATION,
+                        ExifInterface.ORIENTATION_UNDEFINED
+                    )
+                when (orientation) {
+                    ExifInterface.ORIENTATION_ROTATE_90 -> rotateImage(bitmap, 90)
+                    ExifInterface.ORIENTATION_ROTATE_180 -> rotateImage(bitmap, 180)
+                    ExifInterface.ORIENTATION_ROTATE_270 -> rotateImage(bitmap, 270)
+                    else -> null
+                }
+
+            } catch (e: Exception) {
+
+                Log.e("error", "rotateImage: ", e)
+                null
+
+            }
+
+            // Use the rotated bitmap if available, otherwise use the original bitmap
+            val finalBitmap = rotatedBitmap ?: bitmap
+
+            // Store optimized image and get the new path
+            val storeImage = storeImage(context, finalBitmap, i)
+
+            // Recycle the bitmap to free memory
+            if (!finalBitmap.isRecycled) {
+                finalBitmap.recycle()
+            }
+
+            // Update the image path
+            Mutex().withLock {
+                // The paths are overwritten only when the copy was stored, so a failed write
+                // leaves the entry pointing at its source.
+                if (storeImage != null) {
+                    imageEnhancedPath[i].originalPath = storeImage
+                    imageEnhancedPath[i].croppedPath = storeImage
+                    imagesModel.replace = true
+                }
+            }
+
+            // Calculate progress percentage
+            val percentLoaded = (i + 1) * 100 / imageEnhancedPath.size
+
+            percentLoaded
+        } else {
+            withContext(Dispatchers.Main) {
+                imagesModel.replace = true
+            }
+            (i + 1) * 100 / imageEnhancedPath.size
+        }
+    }
+    private fun updateError(message: String = "Failed to load frame please try again") {
+        viewModelScope.launch(Dispatchers.Main) {
+            _state.value = FrameViewState.Error(message)
+        }
+    }
+    /**
+     * Cancelling the channels also ends the coroutines consuming them in init.
+     */
+    override fun onCleared() {
+        frameIntent.cancel()
+        saveIntent.cancel()
+        imageEnhancementJob?.cancel()
+        savingJob?.cancel()
+        ramMonitoringJob?.cancel()
+    }
+    /**
+     * Saving Files
+     */
+    fun setCurrentQuality(quality: SaveQuality) {
+        currentQuality = quality
+    }
+
+    fun resetSaveState() {
+        _saveState.value = SaveViewState.Idle
+    }
+
+    fun setFilePath(path: Any) {
+        filePath = path
+    }
+    fun setMask(path: Any) {
+        mask = path
+    }
+    fun getFilePath() = filePath
+    fun setLoadingState() {
+        _state.value = FrameViewState.Loading
+    }
+
+    fun getFramePath() = framePath
+    fun storeImage(bitmap: Bitmap?, file: File): String? {
+        val fileOutputStream: FileOutputStream
+        try {
+
+            // A null bitmap returns null without creating the file.
+            if (bitmap != null) {
+                fileOutputStream = FileOutputStream(file)
+                if (bitmap.isRecycled == false) {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                }
+                fileOutputStream.close()
+                return file.absolutePath
+            } else {
+                return null
+            }
+
+
+        } catch (e: FileNotFoundException) {
+            Log.e("error", "storeImage: ", e)
+            return null
+        } catch (e: IOException) {
+            Log.e("error", "storeImage: ", e)
+            return null
+        }
+    }
+}

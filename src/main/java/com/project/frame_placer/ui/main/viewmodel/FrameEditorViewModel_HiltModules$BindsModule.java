@@ -1,0 +1,29 @@
+package com.project.frame_placer.ui.main.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+/**
+ * Puts FrameEditorViewModel into Hilt's ViewModel map for ViewModelComponent. Without it, Hilt's
+ * factory cannot create this ViewModel.
+ */
+@Module
+@InstallIn({ViewModelComponent.class})
+@SuppressWarnings({
+    "cast",
+    "deprecation",
+    "nullness:initialization.field.uninitialized"
+})
+public abstract class FrameEditorViewModel_HiltModules$BindsModule {
+    private FrameEditorViewModel_HiltModules$BindsModule() {
+    }
+
+    @Binds
+    @HiltViewModelMap
+    public abstract ViewModel binds(FrameEditorViewModel vm);
+}

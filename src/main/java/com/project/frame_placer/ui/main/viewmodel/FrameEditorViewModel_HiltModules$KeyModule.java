@@ -1,0 +1,24 @@
+package com.project.frame_placer.ui.main.viewmodel;
+
+import dagger.Module;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+
+/**
+ * Adds FrameEditorViewModel to Hilt's key set in ActivityRetainedComponent. Hilt checks this set
+ * to decide whether it should build the ViewModel.
+ */
+@Module
+@InstallIn({ActivityRetainedComponent.class})
+public final class FrameEditorViewModel_HiltModules$KeyModule {
+    private FrameEditorViewModel_HiltModules$KeyModule() {
+    }
+
+    @Provides
+    @HiltViewModelMap.KeySet
+    public static boolean provide() {
+        return true;
+    }
+}

@@ -1,0 +1,111 @@
+package com.project.frame_placer.ui.main.viewmodel
+
+import android.util.Log
+import com.project.common.db_table.FrameChildImagesModel
+import com.project.common.model.ImagesModel
+import com.project.common.model.ImgAttributeModel
+import com.project.frame_placer.data.constant.Constants
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+/**
+ * A [FlowCollector] that collects a list of [FrameChildImagesModel], processes them,
+ * and updates the state of the [FrameEditorViewModel].
+ *
+ * This class is responsible for taking raw image data from the repository,
+ * performing coordinate calculations, updating model properties, and triggering
+ * subsequent operations like fetching sticker data once the image processing is complete.
+ *
+ * @property viewModel The [FrameEditorViewModel] that this collector will update.
+ */
+private class ImagesAndStickerCollector(private val viewModel: FrameEditorViewModel) :
+    FlowCollector<List<FrameChildImagesModel>> {
+
+    /**
+     * Called by the flow when a new list of images is emitted.
+     *
+     * It calculates the absolute coordinates and dimensions for each image within the frame,
+     * updates the UI models, and fetches the sticker data of the draft.
+     *
+     * @param value The list of images and their properties to be processed.
+     */
+    override suspend fun emit(value: List<FrameChildImagesModel>) {
+        Log.d("FrameEditor", "getImagesAndStickerData: list $value")
+
+        // Clear the old path data before adding new ones.
+        viewModel.imageEnhancedPath.clear()
+        val imgAttributeList = arrayListOf<ImgAttributeModel>()
+
+        value.onEachIndexed { index, frameHolder ->
+            viewModel.imageEnhancedPath.add(
+                ImagesModel(
+                    origin = frameHolder.originalPath,
+                    cropped = frameHolder.croppedPath,
+                )
+            )
+
+            // Calculate the actual pixel coordinates and dimensions for the image
+            // based on its relative percentage values and the current frame size.
+            val x =
+                ((frameHolder.percentX * (viewModel.currentWidth - Constants.paddingHorizontal)) + (Constants.paddingHorizontal / 2))
+            // Percentages scale across the size minus padding, then shift by half the padding. For
+            // example, with height 1000, padding 40 and percentY 0.25, the result is 0.25 * 960 +
+            // 20 = 260.
+            val y =
+                ((frameHolder.percentY * (viewModel.currentHeight - Constants.paddingVertical)) + (Constants.paddingVertical / 2))
+
+            // Width and height get no padding offset and are truncated to whole pixels by toInt.
+            val width =
+                (frameHolder.percentWidth * (viewModel.currentWidth - Constants.paddingHorizontal)).toInt()
+            val height = (frameHolder.percentHeight * (viewModel.currentHeight - Constants.paddingVertical)).toInt()
+
+            // Update the properties of the frameHolder with the new calculated values.
+            frameHolder.x = x
+            frameHolder.y = y
+            frameHolder.width = width
+            frameHolder.height = height
+            frameHolder.last = (index == value.size - 1)
+
+            val imgAttributes = ImgAttributeModel(
+                x = x,
+                y = y,
+                viewWidth = viewModel.currentWidth,
+                viewHeight = viewModel.currentHeight,
+                rotateAngle = frameHolder.rotation,
+                data = frameHolder.maskBitmap ?: ""
+            )
+            imgAttributeList.add(imgAttributes)
+            // Each child's view update is sent to the main thread separately.
+            withContext(Dispatchers.Main) {
+                viewModel.updateFrameChildData(frameHolder.childId, x, y, width, height)
+            }
+            // The frame image data is handed over once, after the final child, with the attributes
+            // of every child.
+            if (index == value.size - 1) {
+                viewModel.addFrameImageData(imgAttributeList)
+                // Setting the flag before collecting makes later emissions skip sticker loading.
+                // Image sticker data is collected fully before text sticker data, since each
+                // collect suspends until its flow completes.
+                if (!viewModel.alreadyDraftAdded) {
+                    viewModel.alreadyDraftAdded = true
+                    viewModel.editorRepository.getImageStickersData(viewModel.parentId)
+                        .collect(StickerCollector(viewModel, 3))
+                    viewModel.editorRepository.getTextStickersData(viewModel.parentId)
+                        .collect(StickerCollector(viewModel, 4))
+                }
+            }
+        }
+        // An empty list never reaches the last-index branch in the loop, so stickers are loaded
+        // here instead.
+        if (value.isEmpty()) {
+            if (!viewModel.alreadyDraftAdded) {
+                viewModel.alreadyDraftAdded = true
+                viewModel.editorRepository.getImageStickersData(viewModel.parentId)
+                    .collect(StickerCollector(viewModel, 3))
+                viewModel.editorRepository.getTextStickersData(viewModel.parentId)
+                    .collect(StickerCollector(viewModel, 4))
+            }
+        }
+    }
+}

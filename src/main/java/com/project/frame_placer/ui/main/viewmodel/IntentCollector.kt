@@ -1,0 +1,114 @@
+package com.project.frame_placer.ui.main.viewmodel
+
+import android.util.Log
+
+import com.project.common.db_table.FrameChildImageStickerModel
+import com.project.common.db_table.FrameChildTextStickerModel
+import com.project.common.db_table.FrameParentModel
+import com.project.frame_placer.ui.main.intent.SaveIntent
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+/**
+ * Routes each SaveIntent to the matching FrameEditorViewModel call. The collector only forwards
+ * and keeps no state of its own.
+ */
+class IntentCollector(
+    private val viewModel: FrameEditorViewModel
+) : FlowCollector<SaveIntent> {
+
+    override suspend fun emit(value: SaveIntent) {
+        // Any intent without a branch here falls through to else and is dropped without notice.
+        when (value) {
+            is SaveIntent.SaveClick -> viewModel.saveClicked(value.resolution)
+
+            is SaveIntent.Saving -> viewModel.saving(value.context, value.savingModelList)
+
+            is SaveIntent.SavingCollage -> viewModel.savingCollage(
+                value.context,
+                value.mainBitmap,
+                value.overlayBitmap
+            )
+
+            is SaveIntent.SavingPip -> viewModel.savingPip(
+                value.context,
+                value.savingModelList,
+                value.maskedBitmap,
+                value.cutBitmap,
+                value.alpha
+            )
+
+            else -> Unit
+        }
+    }
+
+}
+
+class ImageStickersCollector(
+    private val viewModel: FrameEditorViewModel
+) : FlowCollector<List<FrameChildImageStickerModel>> {
+
+    override suspend fun emit(value: List<FrameChildImageStickerModel>) {
+        // Each sticker is handed to the update on the main thread one at a time, in list order. An
+        // empty list does nothing.
+        value.forEachIndexed { _, frameChildImageStickerModel ->
+            withContext(Dispatchers.Main) {
+
+                viewModel.imageStickerUpdate.run(frameChildImageStickerModel)
+
+            }
+        }
+
+    }
+
+}
+
+class TextStickersCollector(
+    private val viewModel: FrameEditorViewModel
+) : FlowCollector<List<FrameChildTextStickerModel>> {
+
+    override suspend fun emit(value: List<FrameChildTextStickerModel>) {
+        value.forEachIndexed { _, frameChildTextStickerModel ->
+            withContext(Dispatchers.Main) {
+
+                viewModel.textStickerUpdate.run(frameChildTextStickerModel)
+
+            }
+        }
+
+    }
+
+}
+
+class CollageTemplateCollector(
+    private val viewModel: FrameEditorViewModel
+) : FlowCollector<FrameParentModel> {
+
+    override suspend fun emit(value: FrameParentModel) {
+        // The template update runs on the main thread, whichever dispatcher emits the value.
+        withContext(Dispatchers.Main) {
+
+            viewModel.collageTemplateUpdate.run(value)
+
+        }
+    }
+
+}
+
+class DraftFrameCollector(
+    private val viewModel: FrameEditorViewModel
+) : FlowCollector<FrameParentModel> {
+
+    override suspend fun emit(value: FrameParentModel) {
+        // Logs the whole model before the draft update is applied on the main thread.
+        Log.d("FrameEditor", "getDraftFrameData:getFrameData $value ")
+        withContext(Dispatchers.Main) {
+
+            viewModel.draftFrameUpdate.run(value)
+
+        }
+    }
+
+}

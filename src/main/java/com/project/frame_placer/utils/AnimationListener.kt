@@ -1,0 +1,36 @@
+package com.project.frame_placer.utils
+
+import android.animation.Animator
+
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
+
+class AnimationListener(
+    // 0 also blocks clicks on ZoomableImageView while the animation runs
+    private val classId: Int,
+    private val listener: () -> Unit
+) : Animator.AnimatorListener {
+
+    override fun onAnimationStart(p0: Animator) {
+        if (classId == 0) {
+            ZoomableImageView.isClickable = false
+        }
+    }
+    override fun onAnimationRepeat(p0: Animator) {}
+    /**
+     * Cancel also restores clicks; the framework still calls onAnimationEnd after a cancel, so the
+     * listener runs then too.
+     */
+    override fun onAnimationCancel(p0: Animator) {
+        if (classId == 0) {
+            ZoomableImageView.isClickable = true
+        }
+    }
+
+    override fun onAnimationEnd(p0: Animator) {
+        if (classId == 0) {
+            ZoomableImageView.isClickable = true
+        }
+        // Runs only after clicks are enabled again.
+        listener.invoke()
+    }
+}

@@ -1,0 +1,51 @@
+package com.project.photo_editor.ui.main.fragments
+
+import android.app.Activity
+
+import androidx.navigation.NavOptions
+import androidx.tracing.Trace
+
+import com.chartboost.sdk.impl.w1
+import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+
+/**
+ * Logs the back event and returns to the gallery when the old-strategy interstitial is dismissed.
+ */
+internal class DiscardInterstitialDismissCallback(
+    private val activity: Activity,
+    private val editor: PhotoEditor
+) : Function0<Unit> {
+
+    override fun invoke() {
+        try {
+            // When the editor no longer has an activity, the back event is not logged, though
+            // navigation below may still run.
+            val act = editor.activity
+            if (act != null) {
+                if (act is PhotoEditorActivity && act.isOpenFromEnhancer) {
+                    w1.eventForGalleryAndEditor("enhancer_photo_editor", "back", false)
+                } else {
+                    w1.eventForGalleryAndEditor("photo_editor", "back", false)
+                }
+            }
+            if (activity is PhotoEditorActivity) {
+                // Same navigation as the other discard callbacks: photo_editor is popped
+                // inclusively and -1 disables every animation; any throw is ignored.
+                Trace.findNavController(editor).navigate(
+                    UByte.Companion.actionPhotoEditorToGallery(false, true),
+                    NavOptions.Builder()
+                        .setLaunchSingleTop(false)
+                        .setRestoreState(false)
+                        .setPopUpTo(R.id.photo_editor, true, false)
+                        .setEnterAnim(-1)
+                        .setExitAnim(-1)
+                        .setPopEnterAnim(-1)
+                        .setPopExitAnim(-1)
+                        .build()
+                )
+            }
+        } catch (ignored: Throwable) {
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.project.photo_editor.ui.main.fragments
+
+import com.example.ads.Constants
+import com.example.ads.admobs.utils.showInterstitial
+import com.example.ads.admobs.utils.showNewInterstitial
+import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
+import com.project.photo_editor.ui.main.viewstate.DraftViewState
+import okio.Okio__OkioKt
+
+/**
+ * Observer of draft view states. Only DraftAdded involves ads; DraftDeleted goes straight to save
+ * and share.
+ */
+class DraftObserver(val editor: PhotoEditor) : (DraftViewState) -> Unit {
+    override fun invoke(p1: DraftViewState) {
+        when (p1) {
+            is DraftViewState.DraftAdded -> {
+                // Any failure while showing the ad is swallowed so a draft add never crashes the
+                // editor.
+                try {
+                    val act = editor.activity
+                    // Ads are shown only from a PhotoEditorActivity; with no activity or another
+                    // host nothing happens.
+                    if (act != null && act is PhotoEditorActivity)
+                        // The flag picks between the newer single-action interstitial call and the
+                        // older one with separate shown and dismissed actions.
+                        if (!Constants.interstitialStrategyOld)
+                            try {
+                                act.showNewInterstitial(
+                                    Okio__OkioKt.interstitialBack(act),
+                                    DraftInterstitialAction(act, editor)
+                                )
+                            }catch (t:Throwable){
+                                // no action required
+                            }
+                        else {
+                            act.showInterstitial(
+                                DraftAdShownAction(act, editor), DraftAdDismissAction(act, editor),
+                                Constants.showDraftClickAd
+                            )
+                        }
+                } catch (t: Throwable) {
+                    // no action req
+                }
+            }
+            is DraftViewState.DraftDeleted -> {
+                editor.navigateSaveAndShare()
+            }
+        }
+    }
+}

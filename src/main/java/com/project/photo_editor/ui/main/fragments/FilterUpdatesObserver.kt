@@ -1,0 +1,69 @@
+package com.project.photo_editor.ui.main.fragments
+
+import android.graphics.ColorMatrixColorFilter
+import android.view.View
+import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
+import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+
+/**
+ * Applies filter and adjustment states to the editor. Tick and Cancel close the panel the same
+ * way, and both slider states share one path.
+ */
+class FilterUpdatesObserver(val editor: PhotoEditor) : (SetAdjustmentAndFiltersViewState) -> Unit {
+    override fun invoke(p1: SetAdjustmentAndFiltersViewState) {
+        when (p1) {
+            is SetAdjustmentAndFiltersViewState.Idle -> {
+                // no action required
+            }
+            is SetAdjustmentAndFiltersViewState.Loading -> {
+                // no action required
+            }
+            is SetAdjustmentAndFiltersViewState.UpdateFilterAndAdjustment -> {
+                // The index is checked against both bounds, so an out-of-range index is ignored
+                // instead of throwing.
+                if (editor.imageViewsList.size > p1.currentImageIndex) {
+                    if (p1.currentImageIndex >= 0) {
+                        // The cast assumes every entry is a ZoomableImageView; any other view type
+                        // throws ClassCastException.
+                        val img = editor.imageViewsList[p1.currentImageIndex] as ZoomableImageView
+                        // Setting the color filter replaces any earlier one and leaves the bitmap
+                        // itself unchanged.
+                        img.colorFilter = ColorMatrixColorFilter(p1.matrix)
+                    }
+                }
+            }
+            is SetAdjustmentAndFiltersViewState.Tick -> {
+                editor._binding!!.proLayout.visibility = View.GONE
+                editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+                editor.filterAndAdjustmentViewModel.resetViewState()
+            }
+            is SetAdjustmentAndFiltersViewState.Cancel -> {
+                editor._binding!!.proLayout.visibility = View.GONE
+                editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+                editor.filterAndAdjustmentViewModel.resetViewState()
+            }
+            is SetAdjustmentAndFiltersViewState.ShowProLayout -> {
+                // The reward text and ad icon appear only for unpaid items, while the pro badge is
+                // always made visible.
+                editor._binding!!.rewardTxt.visibility = if (!p1.paid) View.VISIBLE else View.GONE
+                editor._binding!!.adImg.visibility = if (!p1.paid) View.VISIBLE else View.GONE
+                // A false visibility uses INVISIBLE rather than GONE, so the pro layout keeps its
+                // space.
+                editor._binding!!.proLayout.visibility = if (p1.visibility) View.VISIBLE else View.INVISIBLE
+                editor._binding!!.pro.visibility = View.VISIBLE
+            }
+            is SetAdjustmentAndFiltersViewState.UpdateSliderVisibilityFilter -> {
+                editor._binding!!.frameContainer.setFromAdjustAndFilter(true)
+                editor.filterAndAdjustmentViewModel.resetViewState()
+            }
+            is SetAdjustmentAndFiltersViewState.UpdateSliderVisibilityAdjust -> {
+                editor._binding!!.frameContainer.setFromAdjustAndFilter(true)
+                editor.filterAndAdjustmentViewModel.resetViewState()
+            }
+            else -> {
+                // no action required
+            }
+        }
+    }
+}

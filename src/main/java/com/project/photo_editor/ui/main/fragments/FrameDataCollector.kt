@@ -1,0 +1,163 @@
+package com.project.photo_editor.ui.main.fragments
+
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.project.common.enum_classes.EditorActionType
+import com.project.photo_editor.ui.main.viewstate.FrameViewState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Dispatchers.Main
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Handles one FrameViewState on the editor. Only SetDimensionRatio and SetUserImage change the UI
+ * here; any other state is only logged.
+ */
+suspend fun observeData(editor: PhotoEditor, observer: FrameViewState) {
+    when (editor) {
+        is PhotoEditor -> {
+            when (observer) {
+                is FrameViewState.Loading -> {
+                    withContext(Main) {
+                    }
+                }
+                is FrameViewState.Error -> {
+                    withContext(Main) {
+                    }
+                }
+                is FrameViewState.Success -> {
+                    withContext(Main) {
+                    }
+                }
+
+                is FrameViewState.UpdateImageStickersDraft -> {
+                    withContext(Main) {
+                    }
+                }
+
+                is FrameViewState.UpdateTextStickersDraft -> {
+                    withContext(Main) {
+                    }
+                }
+
+                is FrameViewState.UpdateImagePathsWithEnhancement -> {
+                    withContext(Main) {
+                    }
+                }
+
+                is FrameViewState.SetDimensionRatio -> {
+                    // Flags every image view as changing frame before the views are hidden and the
+                    // shimmer starts.
+                    editor.binding.frameContainer.imageViewList.forEach { view ->
+                        view.setFrameChangingState(true)
+                    }
+                    // Hide the frame's image views once while the ratio is being changed
+                    val frameContainer = editor.binding.frameContainer
+                    // A failure while hiding is only logged, so the pro layout and shimmer steps
+                    // below still run.
+                    try {
+                        Log.i("TAG", "invisibleViews: ${frameContainer.childVisible}")
+                        // childVisible makes the views hide only once per change. An empty list
+                        // leaves childVisible set, so a later call with views can still hide them.
+                        if (frameContainer.childVisible && frameContainer.imageViewList.isNotEmpty()) {
+                            frameContainer.childVisible = false
+                            frameContainer.imageViewList.forEach { view ->
+                                view.visibility = View.INVISIBLE
+                            }
+                        }
+                    } catch (e: Exception) {
+                        Log.e("error", "hideViews: ", e)
+                    }
+                    editor.binding.proLayout.visibility = View.GONE
+                    editor.setShimmerRatio()
+                }
+
+                is FrameViewState.SetUserImageFromDraft -> {
+                    editor.lifecycleScope.launch(Dispatchers.Main) {
+                        withContext(Main) {
+
+                        }
+                    }
+                }
+
+                is FrameViewState.SetUserImage -> {
+                    // This runs in the fragment's lifecycleScope, so it is not cancelled when
+                    // collection stops on leaving RESUMED.
+                    editor.lifecycleScope.launch(Dispatchers.Main) {
+                        withContext(Main) {
+                            with(editor) {
+                                // Only FRAME, REPLACE_BG_WITH_EXISTING and GALLERY_PAYWALL use the
+                                // picked image; other action types ignore it.
+                                when (editor.editorActions) {
+                                    EditorActionType.FRAME -> {
+                                        // The picked image replaces the first slot, so imageUris
+                                        // must already hold at least one entry.
+                                        imageUris[0] = observer.data
+                                        // The first image loads the frame group through
+                                        // updateFrames. Later images only refresh the frames with
+                                        // the new URIs.
+                                        if (editor.groupLoaded) {
+                                            editor.onFramesChange(imageUris)
+                                        } else {
+                                            editor.groupLoaded = true
+                                            editor.updateFrames()
+                                        }
+                                    }
+
+                                    EditorActionType.REPLACE_BG_WITH_EXISTING -> {
+                                        backgroundImageUri = with(editor) {
+                                            observer.data
+                                        }
+
+                                        editor.replaceBGImage()
+                                    }
+
+                                    // This does the same as the replace-background case: the
+                                    // picked image becomes the background.
+                                    EditorActionType.GALLERY_PAYWALL -> {
+                                        backgroundImageUri = with(editor) {
+                                            observer.data
+                                        }
+
+                                        editor.replaceBGImage()
+                                    }
+
+                                    else -> {}
+                                }
+
+                            }
+                        }
+                    }
+                }
+
+                else -> {
+                    Log.d("JORDAN", "observeData: ")
+                }
+            }
+        }
+    }
+}
+
+// Shows each scroll arrow only while the list can still scroll in that direction
+fun updateScrollArrows(editor: PhotoEditor, canScroll: Boolean?) {
+    // A null flag skips the update. Otherwise the arrows follow editor.scrollState, not the flag's
+    // value.
+    if (canScroll != null) {
+        val scrollState = editor.scrollState
+        // With no scroll state yet, both arrows stay as they are.
+        if (scrollState != null) {
+            if (scrollState.canScrollForward) {
+                editor.binding.moveForward.visibility = View.VISIBLE
+            } else {
+                // INVISIBLE keeps the arrow's space, so the layout does not shift.
+                editor.binding.moveForward.visibility = View.INVISIBLE
+            }
+            if (scrollState.canScrollBackward) {
+                editor.binding.moveBack.visibility = View.VISIBLE
+            } else {
+                editor.binding.moveBack.visibility = View.INVISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.project.photo_editor.ui.main.fragments
+
+import androidx.navigation.ActionOnlyNavDirections
+import com.project.photo_editor.ui.main.viewstate.FrameFetchingViewState
+import com.project.photo_editor.utils.Utils
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+
+/**
+ * Applies frame states to the foreground image and the editor's pro flags.
+ */
+class FramesUpdatesObserver(val editor: PhotoEditor) : (FrameFetchingViewState) -> Unit {
+    override fun invoke(p1: FrameFetchingViewState) {
+        when (p1) {
+            is FrameFetchingViewState.Back -> {
+                // Back and Tick both disable touch on the foreground image again; only EnableZoom
+                // turns it back on.
+                editor._binding!!.fgImage.setTouchDisable(true)
+                editor.showProLayout = false
+                editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+                editor.framesViewModel.resetState()
+            }
+            is FrameFetchingViewState.Tick -> {
+                editor._binding!!.fgImage.setTouchDisable(true)
+                editor.showProLayout = false
+                editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+                editor.framesViewModel.resetState()
+            }
+            is FrameFetchingViewState.ShowProLayout -> {
+                // Only stores the flags; nothing is shown or redrawn here.
+                editor.showProLayout = p1.visibility
+                editor.isPaid = p1.paid
+            }
+            is FrameFetchingViewState.VerticalPreviewSelect -> {
+                // The state is reset even when the fragment has no activity, in which case
+                // navigation is skipped.
+                editor.framesViewModel.resetState()
+                editor.activity?.let {
+                    Utils.navigateFragment(
+                        it, ActionOnlyNavDirections(R.id.action_photo_editor_to_baseFramesVerticle),
+                        R.id.photo_editor
+                    )
+                }
+            }
+            is FrameFetchingViewState.EnableZoom -> {
+                editor._binding!!.fgImage.setTouchDisable(false)
+            }
+            is FrameFetchingViewState.UpdateOpacity -> {
+                editor._binding!!.fgImage.opacity = p1.opacity
+                // Redraws only when an effect bitmap is set; otherwise the opacity is just kept
+                // for the next draw.
+                if (editor._binding!!.fgImage.effectBitmap != null) {
+                    editor._binding!!.fgImage.invalidate()
+                }
+            }
+            is FrameFetchingViewState.UpdateEffect -> {
+                editor.setEffect(p1.effect, p1.option, p1.opacity)
+                editor.framesViewModel.resetState()
+            }
+        }
+    }
+}

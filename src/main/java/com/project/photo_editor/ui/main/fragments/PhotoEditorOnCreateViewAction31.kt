@@ -1,0 +1,9 @@
+package com.project.photo_editor.ui.main.fragments
+
+/**
+ * Does nothing; fits wherever a no-op () -> Unit callback is needed.
+ */
+object PhotoEditorOnCreateViewAction31 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.project.photo_editor.ui.main.fragments
+
+import com.project.crop.ui.main.viewstate.RotateViewState
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+
+/**
+ * Rotation states act on the last selected image and do nothing when none is selected. Tick and
+ * Back only close the panel and keep the rotation.
+ */
+class RotateUpdatesObserver(val editor: PhotoEditor) : (RotateViewState) -> Unit {
+    override fun invoke(p1: RotateViewState) {
+        if (p1 is RotateViewState.UpdateRotationFromIcon) {
+            editor.lastSelectedImg?.setImageRotation(p1.rotation)
+        }
+        if (p1 is RotateViewState.UpdateRotation) {
+            editor.lastSelectedImg?.setImageRotationUsingMatrix(p1.rotation)
+        }
+        if (p1 is RotateViewState.ResetRotation) {
+            editor.lastSelectedImg?.resetRotation()
+        }
+        if (p1 is RotateViewState.Tick) {
+            editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+            editor.rotateViewModel.resetState()
+        }
+        if (p1 is RotateViewState.Back) {
+            editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+            editor.rotateViewModel.resetState()
+        }
+    }
+}

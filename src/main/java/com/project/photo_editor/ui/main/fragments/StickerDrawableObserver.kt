@@ -1,0 +1,30 @@
+package com.project.photo_editor.ui.main.fragments
+
+import android.graphics.drawable.Drawable
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.DrawableSticker
+
+/**
+ * Puts a loaded drawable on the sticker view, either into the sticker being edited or as a new
+ * one.
+ */
+class StickerDrawableObserver(val editor: PhotoEditor) : (Drawable) -> Unit {
+    override fun invoke(p1: Drawable) {
+        val currentSticker = editor.currentSticker
+        // reuse the sticker being edited when it already holds a drawable
+        val drawable = if (currentSticker is DrawableSticker) {
+            currentSticker.drawable = p1
+            currentSticker
+        } else {
+            DrawableSticker(p1)
+        }
+
+        editor._binding!!.stickerView.editText = true
+        editor._binding!!.stickerView.currentSticker = drawable
+
+        // No sticker being edited means a new one is added; otherwise it is swapped in place.
+        if (editor.currentSticker == null)
+            editor._binding!!.stickerView.addSticker(drawable)
+        else
+            editor._binding!!.stickerView.replace(drawable)
+    }
+}

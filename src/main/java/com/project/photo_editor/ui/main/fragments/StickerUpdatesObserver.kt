@@ -1,0 +1,46 @@
+package com.project.photo_editor.ui.main.fragments
+
+import com.bumptech.glide.Glide
+import com.project.photo_editor.utils.LoadDrawableTarget
+import com.project.sticker.ui.viewstate.StickersUpdateViewState
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+
+/**
+ * Handles sticker panel states. Back discards the sticker being edited, Tick keeps it; both then
+ * clear the editing state.
+ */
+class StickerUpdatesObserver(val editor: PhotoEditor) : (StickersUpdateViewState) -> Unit {
+    override fun invoke(p1: StickersUpdateViewState) {
+        if (p1 is StickersUpdateViewState.Idle) {
+            // no action required
+        } else if (p1 is StickersUpdateViewState.Tick) {
+            editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+            editor.currentSticker = null
+            editor.stickerViewModel.resetViewState()
+            editor._binding!!.stickerView.editText = false
+            editor._binding!!.stickerView.currentSticker = null
+        } else if (p1 is StickersUpdateViewState.Back) {
+            editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+            editor._binding!!.stickerView.removeCurrentSticker()
+            editor.currentSticker = null
+            editor.stickerViewModel.resetViewState()
+            editor._binding!!.stickerView.editText = false
+            editor._binding!!.stickerView.currentSticker = null
+        } else if (p1 is StickersUpdateViewState.UpdateStickerObject) {
+            val context = editor.context
+            context?.let {
+                // An "offline" title means file is the full path; otherwise file is relative to
+                // baseUrl.
+                val path: String = if (p1.obj.title == "offline") {
+                    p1.obj.file
+                } else {
+                    p1.obj.baseUrl + p1.obj.file
+                }
+                // Decoding is limited to 500 by 500 pixels, and nothing loads when the fragment
+                // has no context.
+                Glide.with(it).asDrawable().override(500, 500).load(path)
+                    .into(LoadDrawableTarget(StickerDrawableObserver(editor)))
+            }
+        }
+    }
+}

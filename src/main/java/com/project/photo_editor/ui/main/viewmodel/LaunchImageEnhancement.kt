@@ -1,0 +1,15 @@
+package com.project.photo_editor.ui.main.viewmodel
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+internal class LaunchImageEnhancement(private val model: PhotoEditorViewModel) {
+    /**
+     * Returns null and launches nothing when imageEnhancementJob is null. Enhancement runs on IO.
+     */
+    fun run(): Job? =
+        model.imageEnhancementJob?.launch(Dispatchers.IO) {
+            enhanceImages(model)
+        }
+}

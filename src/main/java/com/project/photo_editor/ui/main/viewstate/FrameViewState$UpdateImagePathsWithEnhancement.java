@@ -1,0 +1,22 @@
+package com.project.photo_editor.ui.main.viewstate;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class FrameViewState$UpdateImagePathsWithEnhancement extends FrameViewState {
+    public final int index;
+    public final boolean isLast;
+    /**
+     * Declared as Object but holds the given String, which may be null because it is not checked.
+     */
+    public final Object mask;
+
+    public FrameViewState$UpdateImagePathsWithEnhancement(int index, String mask, @NotNull String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        super();
+        this.index = index;
+        this.isLast = true;
+        this.mask = mask;
+    }
+}

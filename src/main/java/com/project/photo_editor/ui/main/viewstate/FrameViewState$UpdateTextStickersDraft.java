@@ -1,0 +1,21 @@
+package com.project.photo_editor.ui.main.viewstate;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+import com.project.common.db_table.FrameChildTextStickerModel;
+
+public final class FrameViewState$UpdateTextStickersDraft extends FrameViewState {
+    @NotNull
+    public final FrameChildTextStickerModel obj;
+
+    /**
+     * Wraps one stored text sticker record for restoring from a draft; a null record throws.
+     */
+    public FrameViewState$UpdateTextStickersDraft(@NotNull FrameChildTextStickerModel obj) {
+        Intrinsics.checkNotNullParameter(obj, "obj");
+        super();
+        this.obj = obj;
+    }
+}

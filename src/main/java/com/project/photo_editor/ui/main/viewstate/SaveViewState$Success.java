@@ -1,0 +1,19 @@
+package com.project.photo_editor.ui.main.viewstate;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SaveViewState$Success extends SaveViewState {
+    @NotNull
+    public final String path;
+
+    /**
+     * Path of the saved output; a null path throws at construction.
+     */
+    public SaveViewState$Success(@NotNull String path) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        super();
+        this.path = path;
+    }
+}

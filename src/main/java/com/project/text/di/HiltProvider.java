@@ -1,0 +1,12 @@
+package com.project.text.di;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
+
+/**
+ * Empty holder installed in the singleton component; it declares no bindings.
+ */
+@InstallIn (SingletonComponent.class)
+public final class HiltProvider {
+
+}
