@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Operation$Data;
 
@@ -25,7 +25,7 @@ public final class GetEffectsQuery$Data implements Operation$Data {
             return false;
         }
         GetEffectsQuery$Data data = (GetEffectsQuery$Data) other;
-        return Operation$1.areEqual(this.parentCategories, data.parentCategories);
+        return Intrinsics.areEqual(this.parentCategories, data.parentCategories);
     }
 
     @Override

@@ -1,9 +1,8 @@
 package com.brivatec.newtruelovebyfahad;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0;
+import java.util.Objects;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One file entry of an effects frame. equals and hashCode cover all four fields in the order id,
@@ -31,14 +30,14 @@ public final class GetEffectsQuery$File {
             return false;
         }
         GetEffectsQuery$File otherFile = (GetEffectsQuery$File) other;
-        return Operation$1.areEqual(this.id, otherFile.id) && Operation$1.areEqual(this.file, otherFile.file) && Operation$1.areEqual(this.effect, otherFile.effect) && Operation$1.areEqual(this.baseUrl, otherFile.baseUrl);
+        return Intrinsics.areEqual(this.id, otherFile.id) && Intrinsics.areEqual(this.file, otherFile.file) && Intrinsics.areEqual(this.effect, otherFile.effect) && Intrinsics.areEqual(this.baseUrl, otherFile.baseUrl);
     }
 
     @Override
     public final int hashCode() {
         // id is dereferenced directly, so a null id makes hashCode throw NullPointerException.
         // Each partial result is scaled by 31 before the next field joins.
-        int hash = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.effect, _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.file, this.id.hashCode() * 31, 31), 31);
+        int hash = (Objects.hashCode(this.effect) + (Objects.hashCode(this.file) + this.id.hashCode() * 31) * 31) * 31;
         String url = this.baseUrl;
         // A null baseUrl adds 0.
         return hash + (url == null ? 0 : url.hashCode());
@@ -53,6 +52,6 @@ public final class GetEffectsQuery$File {
         sb.append(", effect=");
         sb.append(this.effect);
         sb.append(", baseUrl=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.baseUrl, ")");
+        return sb.append(this.baseUrl).append(")").toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public final class GetEffectsQuery$Frame {
             return false;
         }
         GetEffectsQuery$Frame frame = (GetEffectsQuery$Frame) other;
-        return Operation$1.areEqual(this.title, frame.title) && Operation$1.areEqual(this.files, frame.files) && Operation$1.areEqual(this.tags, frame.tags) && Operation$1.areEqual(this.baseUrl, frame.baseUrl);
+        return Intrinsics.areEqual(this.title, frame.title) && Intrinsics.areEqual(this.files, frame.files) && Intrinsics.areEqual(this.tags, frame.tags) && Intrinsics.areEqual(this.baseUrl, frame.baseUrl);
     }
 
     @Override
@@ -56,6 +55,6 @@ public final class GetEffectsQuery$Frame {
         sb.append(", tags=");
         sb.append(this.tags);
         sb.append(", baseUrl=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.baseUrl, ")");
+        return sb.append(this.baseUrl).append(")").toString();
     }
 }

@@ -1,8 +1,8 @@
 package com.brivatec.newtruelovebyfahad;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0;
+import java.util.Objects;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -32,13 +32,13 @@ public final class GetEffectsQuery$ParentCategory {
             return false;
         }
         GetEffectsQuery$ParentCategory category = (GetEffectsQuery$ParentCategory) other;
-        return Operation$1.areEqual(this.id, category.id) && Operation$1.areEqual(this.title, category.title) && Operation$1.areEqual(this.tag, category.tag) && Operation$1.areEqual(this.frames, category.frames);
+        return Intrinsics.areEqual(this.id, category.id) && Intrinsics.areEqual(this.title, category.title) && Intrinsics.areEqual(this.tag, category.tag) && Intrinsics.areEqual(this.frames, category.frames);
     }
 
     @Override
     public final int hashCode() {
         // id is read directly, so a null id throws NullPointerException here.
-        int hash = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.title, this.id.hashCode() * 31, 31);
+        int hash = (Objects.hashCode(this.title) + this.id.hashCode() * 31) * 31;
         // tag is dereferenced too and must be non-null for hashing. A null frames list adds 0
         // below.
         int hashCode = (this.tag.hashCode() + hash) * 31;

@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tag attached to a parent category. Equality and hash rest only on title.
@@ -21,7 +20,7 @@ public final class GetEffectsQuery$Tag {
         if (!(other instanceof GetEffectsQuery$Tag)) {
             return false;
         }
-        return Operation$1.areEqual(this.title, ((GetEffectsQuery$Tag) other).title);
+        return Intrinsics.areEqual(this.title, ((GetEffectsQuery$Tag) other).title);
     }
 
     @Override
@@ -32,6 +31,6 @@ public final class GetEffectsQuery$Tag {
 
     @Override
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("Tag(title="), this.title, ")");
+        return new StringBuilder("Tag(title=").append(this.title).append(")").toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -42,7 +41,7 @@ public final class GetEffectsQuery implements Query {
             return false;
         }
         GetEffectsQuery query = (GetEffectsQuery) other;
-        return Operation$1.areEqual(this.apiOption, query.apiOption);
+        return Intrinsics.areEqual(this.apiOption, query.apiOption);
     }
 
     @Override
@@ -60,7 +59,7 @@ public final class GetEffectsQuery implements Query {
     public final void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
         // Only customScalarAdapters is null-checked; writer is used unchecked. The variable name
         // must go to the writer before its value.
-        Operation$1.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         writer.name("apiOption");
         Adapters.StringAdapter.toJson(writer, customScalarAdapters, this.apiOption);
     }
@@ -73,6 +72,6 @@ public final class GetEffectsQuery implements Query {
 
     @Override
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("GetEffectsQuery(apiOption="), this.apiOption, ")");
+        return new StringBuilder("GetEffectsQuery(apiOption=").append(this.apiOption).append(")").toString();
     }
 }

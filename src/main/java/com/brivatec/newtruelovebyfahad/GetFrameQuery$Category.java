@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category title nested in a getFrame result.
@@ -21,7 +20,7 @@ public final class GetFrameQuery$Category {
         if (!(other instanceof GetFrameQuery$Category)) {
             return false;
         }
-        return Operation$1.areEqual(this.title, ((GetFrameQuery$Category) other).title);
+        return Intrinsics.areEqual(this.title, ((GetFrameQuery$Category) other).title);
     }
 
     @Override
@@ -33,6 +32,6 @@ public final class GetFrameQuery$Category {
 
     @Override
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("Category(title="), this.title, ")");
+        return new StringBuilder("Category(title=").append(this.title).append(")").toString();
     }
 }

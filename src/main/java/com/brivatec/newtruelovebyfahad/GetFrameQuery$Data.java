@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Operation$Data;
 
@@ -23,7 +23,7 @@ public final class GetFrameQuery$Data implements Operation$Data {
             return false;
         }
         GetFrameQuery$Data data = (GetFrameQuery$Data) other;
-        return Operation$1.areEqual(this.frame, data.frame);
+        return Intrinsics.areEqual(this.frame, data.frame);
     }
 
     @Override

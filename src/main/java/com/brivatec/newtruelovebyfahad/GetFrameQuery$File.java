@@ -1,9 +1,8 @@
 package com.brivatec.newtruelovebyfahad;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0;
+import java.util.Objects;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivatec.newtruelovebyfahad.type.FramesFilesKeyChoices;
 
@@ -27,7 +26,7 @@ public final class GetFrameQuery$File {
     public GetFrameQuery$File(FramesFilesKeyChoices key, String file, Object width, Object height, Object xaxis,
             Object yaxis, Object rotation, String clipFile, String effect, boolean adjustment, String baseUrl) {
         // Rejects a null key at construction, since hashCode dereferences it.
-        Operation$1.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
         this.file = file;
         this.width = width;
@@ -51,7 +50,7 @@ public final class GetFrameQuery$File {
         }
         GetFrameQuery$File otherFile = (GetFrameQuery$File) other;
         // key is an enum, so identity comparison is enough. adjustment compares as a primitive.
-        return this.key == otherFile.key && Operation$1.areEqual(this.file, otherFile.file) && Operation$1.areEqual(this.width, otherFile.width) && Operation$1.areEqual(this.height, otherFile.height) && Operation$1.areEqual(this.xaxis, otherFile.xaxis) && Operation$1.areEqual(this.yaxis, otherFile.yaxis) && Operation$1.areEqual(this.rotation, otherFile.rotation) && Operation$1.areEqual(this.clipFile, otherFile.clipFile) && Operation$1.areEqual(this.effect, otherFile.effect) && this.adjustment == otherFile.adjustment && Operation$1.areEqual(this.baseUrl, otherFile.baseUrl);
+        return this.key == otherFile.key && Intrinsics.areEqual(this.file, otherFile.file) && Intrinsics.areEqual(this.width, otherFile.width) && Intrinsics.areEqual(this.height, otherFile.height) && Intrinsics.areEqual(this.xaxis, otherFile.xaxis) && Intrinsics.areEqual(this.yaxis, otherFile.yaxis) && Intrinsics.areEqual(this.rotation, otherFile.rotation) && Intrinsics.areEqual(this.clipFile, otherFile.clipFile) && Intrinsics.areEqual(this.effect, otherFile.effect) && this.adjustment == otherFile.adjustment && Intrinsics.areEqual(this.baseUrl, otherFile.baseUrl);
     }
 
     @Override
@@ -59,10 +58,10 @@ public final class GetFrameQuery$File {
         // width, height, xaxis, yaxis and rotation are dereferenced here. The constructor accepts
         // null for them, but hashing then throws NullPointerException. Fields fold in constructor
         // order, each step times 31.
-        int hashCode = (this.rotation.hashCode() + ((this.yaxis.hashCode() + ((this.xaxis.hashCode() + ((this.height.hashCode() + ((this.width.hashCode() + _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.file, this.key.hashCode() * 31, 31)) * 31)) * 31)) * 31)) * 31)) * 31;
+        int hashCode = (this.rotation.hashCode() + ((this.yaxis.hashCode() + ((this.xaxis.hashCode() + ((this.height.hashCode() + ((this.width.hashCode() + (Objects.hashCode(this.file) + this.key.hashCode() * 31) * 31) * 31)) * 31)) * 31)) * 31)) * 31;
         String clip = this.clipFile;
         // clipFile and baseUrl add 0 when null.
-        int hash = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.adjustment, _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.effect, (hashCode + (clip == null ? 0 : clip.hashCode())) * 31, 31), 31);
+        int hash = (Objects.hashCode(this.adjustment) + (Objects.hashCode(this.effect) + (hashCode + (clip == null ? 0 : clip.hashCode())) * 31) * 31) * 31;
         String url = this.baseUrl;
         return hash + (url != null ? url.hashCode() : 0);
     }
@@ -90,6 +89,6 @@ public final class GetFrameQuery$File {
         sb.append(", adjustment=");
         sb.append(this.adjustment);
         sb.append(", baseUrl=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.baseUrl, ")");
+        return sb.append(this.baseUrl).append(")").toString();
     }
 }

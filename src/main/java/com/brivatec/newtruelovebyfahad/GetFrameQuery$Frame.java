@@ -1,9 +1,8 @@
 package com.brivatec.newtruelovebyfahad;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0;
+import java.util.Objects;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.brivatec.newtruelovebyfahad.type.FramesFramesAssettypeChoices;
 
@@ -52,15 +51,15 @@ public final class GetFrameQuery$Frame {
         }
         GetFrameQuery$Frame frame = (GetFrameQuery$Frame) other;
         // assettype is an enum compared by identity. rembg and isComplex compare as primitives.
-        return Operation$1.areEqual(this.id, frame.id) && Operation$1.areEqual(this.title, frame.title) && Operation$1.areEqual(this.editor, frame.editor) && this.assettype == frame.assettype && this.rembg == frame.rembg && this.isComplex == frame.isComplex && Operation$1.areEqual(this.category, frame.category) && Operation$1.areEqual(this.files, frame.files) && Operation$1.areEqual(this.masks, frame.masks) && Operation$1.areEqual(this.tags, frame.tags) && Operation$1.areEqual(this.baseUrl, frame.baseUrl);
+        return Intrinsics.areEqual(this.id, frame.id) && Intrinsics.areEqual(this.title, frame.title) && Intrinsics.areEqual(this.editor, frame.editor) && this.assettype == frame.assettype && this.rembg == frame.rembg && this.isComplex == frame.isComplex && Intrinsics.areEqual(this.category, frame.category) && Intrinsics.areEqual(this.files, frame.files) && Intrinsics.areEqual(this.masks, frame.masks) && Intrinsics.areEqual(this.tags, frame.tags) && Intrinsics.areEqual(this.baseUrl, frame.baseUrl);
     }
 
     @Override
     public final int hashCode() {
         // Fields fold in the same order equals checks them, each step multiplied by 31. id is
         // dereferenced directly.
-        int hash = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.editor, _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.title, this.id.hashCode() * 31, 31), 31);
-        int hash2 = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.isComplex, _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.rembg, (hash + this.assettype.hashCode()) * 31, 31), 31);
+        int hash = (Objects.hashCode(this.editor) + (Objects.hashCode(this.title) + this.id.hashCode() * 31) * 31) * 31;
+        int hash2 = (Objects.hashCode(this.isComplex) + (Objects.hashCode(this.rembg) + (hash + this.assettype.hashCode()) * 31) * 31) * 31;
         // category must be non-null here. files, masks, tags and baseUrl below each add 0 when
         // null.
         int hashCode = (hash2 + this.category.hashCode()) * 31;
@@ -99,6 +98,6 @@ public final class GetFrameQuery$Frame {
         sb.append(", tags=");
         sb.append(this.tags);
         sb.append(", baseUrl=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.baseUrl, ")");
+        return sb.append(this.baseUrl).append(")").toString();
     }
 }

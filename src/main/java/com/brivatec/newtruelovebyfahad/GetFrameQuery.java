@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -62,7 +61,7 @@ public final class GetFrameQuery implements Query {
 
     @Override
     public final void serializeVariables(JsonWriter writer, CustomScalarAdapters customScalarAdapters) {
-        Operation$1.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         writer.name("id");
         // The int is boxed for IntAdapter, and the variable name "id" must be written before its
         // value.
@@ -77,6 +76,6 @@ public final class GetFrameQuery implements Query {
 
     @Override
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("GetFrameQuery(id="), this.id, ")");
+        return new StringBuilder("GetFrameQuery(id=").append(this.id).append(")").toString();
     }
 }

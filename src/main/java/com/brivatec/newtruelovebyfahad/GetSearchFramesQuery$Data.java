@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Operation$Data;
 
@@ -24,7 +24,7 @@ public final class GetSearchFramesQuery$Data implements Operation$Data {
         if (!(o instanceof GetSearchFramesQuery$Data)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.search, ((GetSearchFramesQuery$Data) o).search)) {
+        if (!Intrinsics.areEqual(this.search, ((GetSearchFramesQuery$Data) o).search)) {
             return false;
         }
         return true;

@@ -1,9 +1,8 @@
 package com.brivatec.newtruelovebyfahad;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0;
+import java.util.Objects;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One search hit made of six string fields. equals and hashCode cover all six in the same order,
@@ -39,14 +38,14 @@ public final class GetSearchFramesQuery$Search {
         sb.append(", thumbtype=");
         sb.append(this.thumbtype);
         sb.append(", tags=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.tags, ")");
+        return sb.append(this.tags).append(")").toString();
     }
 
     @Override
     public final int hashCode() {
         // id is dereferenced directly, so a null id throws here. title is folded in by the helper,
         // again with multiplier 31.
-        int hash = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.title, this.id.hashCode() * 31, 31);
+        int hash = (Objects.hashCode(this.title) + this.id.hashCode() * 31) * 31;
         String thumb = this.thumb;
         // The remaining fields may be null and then add 0. Each step multiplies the running hash
         // by 31, so the field order changes the result.
@@ -68,22 +67,22 @@ public final class GetSearchFramesQuery$Search {
             return false;
         }
         GetSearchFramesQuery$Search getSearchFramesQuery$Search = (GetSearchFramesQuery$Search) obj;
-        if (!Operation$1.areEqual(this.id, getSearchFramesQuery$Search.id)) {
+        if (!Intrinsics.areEqual(this.id, getSearchFramesQuery$Search.id)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.title, getSearchFramesQuery$Search.title)) {
+        if (!Intrinsics.areEqual(this.title, getSearchFramesQuery$Search.title)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.thumb, getSearchFramesQuery$Search.thumb)) {
+        if (!Intrinsics.areEqual(this.thumb, getSearchFramesQuery$Search.thumb)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.baseUrl, getSearchFramesQuery$Search.baseUrl)) {
+        if (!Intrinsics.areEqual(this.baseUrl, getSearchFramesQuery$Search.baseUrl)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.thumbtype, getSearchFramesQuery$Search.thumbtype)) {
+        if (!Intrinsics.areEqual(this.thumbtype, getSearchFramesQuery$Search.thumbtype)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.tags, getSearchFramesQuery$Search.tags)) {
+        if (!Intrinsics.areEqual(this.tags, getSearchFramesQuery$Search.tags)) {
             return false;
         }
         return true;

@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -35,7 +34,7 @@ public final class GetSearchFramesQuery implements Query {
      * null check.
      */
     public GetSearchFramesQuery(String option) {
-        Operation$1.checkNotNullParameter(option, "option");
+        Intrinsics.checkNotNullParameter(option, "option");
         this.option = option;
     }
 
@@ -46,7 +45,7 @@ public final class GetSearchFramesQuery implements Query {
 
     @Override
     public final void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
-        Operation$1.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // This variable name has to match the one declared in the operation document, or the value
         // is not bound to the query's variable.
         jsonWriter.name("option");
@@ -63,7 +62,7 @@ public final class GetSearchFramesQuery implements Query {
 
     @Override
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("GetSearchFramesQuery(option="), this.option, ")");
+        return new StringBuilder("GetSearchFramesQuery(option=").append(this.option).append(")").toString();
     }
 
     @Override
@@ -79,7 +78,7 @@ public final class GetSearchFramesQuery implements Query {
         if (!(o instanceof GetSearchFramesQuery)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.option, ((GetSearchFramesQuery) o).option)) {
+        if (!Intrinsics.areEqual(this.option, ((GetSearchFramesQuery) o).option)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,10 +39,10 @@ public final class GetSearchTagsQuery$AllTag {
             return false;
         }
         GetSearchTagsQuery$AllTag getSearchTagsQuery$AllTag = (GetSearchTagsQuery$AllTag) obj;
-        if (!Operation$1.areEqual(this.title, getSearchTagsQuery$AllTag.title)) {
+        if (!Intrinsics.areEqual(this.title, getSearchTagsQuery$AllTag.title)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.tags, getSearchTagsQuery$AllTag.tags)) {
+        if (!Intrinsics.areEqual(this.tags, getSearchTagsQuery$AllTag.tags)) {
             return false;
         }
         return true;

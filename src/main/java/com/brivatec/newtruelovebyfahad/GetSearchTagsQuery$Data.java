@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Operation$Data;
 
@@ -21,7 +21,7 @@ public final class GetSearchTagsQuery$Data implements Operation$Data {
         if (!(o instanceof GetSearchTagsQuery$Data)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.allTags, ((GetSearchTagsQuery$Data) o).allTags)) {
+        if (!Intrinsics.areEqual(this.allTags, ((GetSearchTagsQuery$Data) o).allTags)) {
             return false;
         }
         return true;

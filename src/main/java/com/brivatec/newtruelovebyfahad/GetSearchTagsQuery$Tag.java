@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,10 +39,10 @@ public final class GetSearchTagsQuery$Tag {
             return false;
         }
         GetSearchTagsQuery$Tag getSearchTagsQuery$Tag = (GetSearchTagsQuery$Tag) obj;
-        if (!Operation$1.areEqual(this.title, getSearchTagsQuery$Tag.title)) {
+        if (!Intrinsics.areEqual(this.title, getSearchTagsQuery$Tag.title)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.tags, getSearchTagsQuery$Tag.tags)) {
+        if (!Intrinsics.areEqual(this.tags, getSearchTagsQuery$Tag.tags)) {
             return false;
         }
         return true;

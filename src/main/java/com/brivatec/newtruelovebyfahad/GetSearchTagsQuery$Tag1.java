@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A tag carrying only a title. Equality and the hash use the title alone.
@@ -15,7 +14,7 @@ public final class GetSearchTagsQuery$Tag1 {
 
     @Override
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("Tag1(title="), this.title, ")");
+        return new StringBuilder("Tag1(title=").append(this.title).append(")").toString();
     }
 
     @Override
@@ -32,7 +31,7 @@ public final class GetSearchTagsQuery$Tag1 {
         if (!(obj instanceof GetSearchTagsQuery$Tag1)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.title, ((GetSearchTagsQuery$Tag1) obj).title)) {
+        if (!Intrinsics.areEqual(this.title, ((GetSearchTagsQuery$Tag1) obj).title)) {
             return false;
         }
         return true;

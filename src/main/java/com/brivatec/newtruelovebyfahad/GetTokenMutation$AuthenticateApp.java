@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the token returned by the mutation. Equality and hashing depend on the token only.
@@ -15,7 +14,7 @@ public final class GetTokenMutation$AuthenticateApp {
 
     @Override
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("AuthenticateApp(token="), this.token, ")");
+        return new StringBuilder("AuthenticateApp(token=").append(this.token).append(")").toString();
     }
 
     @Override
@@ -32,7 +31,7 @@ public final class GetTokenMutation$AuthenticateApp {
         if (!(obj instanceof GetTokenMutation$AuthenticateApp)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.token, ((GetTokenMutation$AuthenticateApp) obj).token)) {
+        if (!Intrinsics.areEqual(this.token, ((GetTokenMutation$AuthenticateApp) obj).token)) {
             return false;
         }
         return true;

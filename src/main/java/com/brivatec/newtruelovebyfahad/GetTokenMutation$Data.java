@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Operation$Data;
 
@@ -23,7 +23,7 @@ public final class GetTokenMutation$Data implements Operation$Data {
         if (!(o instanceof GetTokenMutation$Data)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.authenticateApp, ((GetTokenMutation$Data) o).authenticateApp)) {
+        if (!Intrinsics.areEqual(this.authenticateApp, ((GetTokenMutation$Data) o).authenticateApp)) {
             return false;
         }
         return true;

@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -33,7 +32,7 @@ public final class GetTokenMutation implements Mutation {
 
     @Override
     public final void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
-        Operation$1.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // Variables are written username first, then password. Each name must match the variable
         // declared in the operation document.
         jsonWriter.name("username");
@@ -61,7 +60,7 @@ public final class GetTokenMutation implements Mutation {
         StringBuilder sb = new StringBuilder("GetTokenMutation(username=");
         sb.append(this.username);
         sb.append(", password=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.password, ")");
+        return sb.append(this.password).append(")").toString();
     }
 
     @Override
@@ -80,10 +79,10 @@ public final class GetTokenMutation implements Mutation {
             return false;
         }
         GetTokenMutation getTokenMutation = (GetTokenMutation) obj;
-        if (!Operation$1.areEqual(this.username, getTokenMutation.username)) {
+        if (!Intrinsics.areEqual(this.username, getTokenMutation.username)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.password, getTokenMutation.password)) {
+        if (!Intrinsics.areEqual(this.password, getTokenMutation.password)) {
             return false;
         }
         return true;

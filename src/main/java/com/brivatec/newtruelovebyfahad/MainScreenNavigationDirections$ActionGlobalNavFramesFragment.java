@@ -2,9 +2,8 @@ package com.brivatec.newtruelovebyfahad;
 
 import android.os.Bundle;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
 import androidx.navigation.NavDirections;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
@@ -21,8 +20,8 @@ public final class MainScreenNavigationDirections$ActionGlobalNavFramesFragment 
      * and hashCode can call hashCode on both fields directly.
      */
     public MainScreenNavigationDirections$ActionGlobalNavFramesFragment(String mainScreenMenu, String subScreenMenu) {
-        Operation$1.checkNotNullParameter(mainScreenMenu, "mainScreenMenu");
-        Operation$1.checkNotNullParameter(subScreenMenu, "subScreenMenu");
+        Intrinsics.checkNotNullParameter(mainScreenMenu, "mainScreenMenu");
+        Intrinsics.checkNotNullParameter(subScreenMenu, "subScreenMenu");
         this.mainScreenMenu = mainScreenMenu;
         this.subScreenMenu = subScreenMenu;
     }
@@ -47,7 +46,7 @@ public final class MainScreenNavigationDirections$ActionGlobalNavFramesFragment 
         StringBuilder sb = new StringBuilder("ActionGlobalNavFramesFragment(mainScreenMenu=");
         sb.append(this.mainScreenMenu);
         sb.append(", subScreenMenu=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.subScreenMenu, ")");
+        return sb.append(this.subScreenMenu).append(")").toString();
     }
 
     @Override
@@ -66,10 +65,10 @@ public final class MainScreenNavigationDirections$ActionGlobalNavFramesFragment 
             return false;
         }
         MainScreenNavigationDirections$ActionGlobalNavFramesFragment mainScreenNavigationDirections$ActionGlobalNavFramesFragment = (MainScreenNavigationDirections$ActionGlobalNavFramesFragment) obj;
-        if (!Operation$1.areEqual(this.mainScreenMenu, mainScreenNavigationDirections$ActionGlobalNavFramesFragment.mainScreenMenu)) {
+        if (!Intrinsics.areEqual(this.mainScreenMenu, mainScreenNavigationDirections$ActionGlobalNavFramesFragment.mainScreenMenu)) {
             return false;
         }
-        if (!Operation$1.areEqual(this.subScreenMenu, mainScreenNavigationDirections$ActionGlobalNavFramesFragment.subScreenMenu)) {
+        if (!Intrinsics.areEqual(this.subScreenMenu, mainScreenNavigationDirections$ActionGlobalNavFramesFragment.subScreenMenu)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad.adapter;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
@@ -24,8 +24,8 @@ public final class GetEffectsQuery_ResponseAdapter$Data implements Adapter {
 
     @Override
     public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Operation$1.checkNotNullParameter(reader, "reader");
-        Operation$1.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         List parentCategories = null;
         // Index 0 is parentCategories and any other result ends the loop. A repeated key
         // overwrites the earlier list, and a missing key leaves the list null.

@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad.adapter;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
@@ -22,8 +22,8 @@ public final class GetEffectsQuery_ResponseAdapter$File implements Adapter {
 
     @Override
     public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Operation$1.checkNotNullParameter(reader, "reader");
-        Operation$1.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
         String file = null;
         String effect = null;
@@ -37,9 +37,9 @@ public final class GetEffectsQuery_ResponseAdapter$File implements Adapter {
             } else if (selectName == 2) {
                 effect = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName != 3) {
-                Operation$1.checkNotNull(id);
-                Operation$1.checkNotNull(file);
-                Operation$1.checkNotNull(effect);
+                Intrinsics.checkNotNull(id);
+                Intrinsics.checkNotNull(file);
+                Intrinsics.checkNotNull(effect);
                 return new GetEffectsQuery$File(id, file, effect, baseUrl);
             } else {
                 // baseUrl uses the nullable string adapter, so an explicit null is accepted here,

@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad.adapter;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
@@ -23,8 +23,8 @@ public final class GetEffectsQuery_ResponseAdapter$Frame implements Adapter {
 
     @Override
     public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Operation$1.checkNotNullParameter(reader, "reader");
-        Operation$1.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String title = null;
         List files = null;
         String tags = null;
@@ -43,7 +43,7 @@ public final class GetEffectsQuery_ResponseAdapter$Frame implements Adapter {
                 tags = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName != 3) {
                 // Any index outside 0 to 3 ends the object, and title must have been read by then.
-                Operation$1.checkNotNull(title);
+                Intrinsics.checkNotNull(title);
                 return new GetEffectsQuery$Frame(title, files, tags, baseUrl);
             } else {
                 baseUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);

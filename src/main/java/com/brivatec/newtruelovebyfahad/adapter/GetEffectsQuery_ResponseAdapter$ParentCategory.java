@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad.adapter;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
@@ -25,8 +25,8 @@ public final class GetEffectsQuery_ResponseAdapter$ParentCategory implements Ada
 
     @Override
     public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Operation$1.checkNotNullParameter(reader, "reader");
-        Operation$1.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String id = null;
         String title = null;
         GetEffectsQuery$Tag tag = null;
@@ -41,9 +41,9 @@ public final class GetEffectsQuery_ResponseAdapter$ParentCategory implements Ada
                     title = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 } else if (selectName != 2) {
                     if (selectName != 3) {
-                        Operation$1.checkNotNull(id);
-                        Operation$1.checkNotNull(title);
-                        Operation$1.checkNotNull(tag);
+                        Intrinsics.checkNotNull(id);
+                        Intrinsics.checkNotNull(title);
+                        Intrinsics.checkNotNull(tag);
                         return new GetEffectsQuery$ParentCategory(id, title, tag, frames);
                     }
                     ObjectAdapter objectAdapter = new ObjectAdapter(GetEffectsQuery_ResponseAdapter$Frame.INSTANCE, false);

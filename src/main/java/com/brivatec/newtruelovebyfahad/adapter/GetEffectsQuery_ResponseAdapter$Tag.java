@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad.adapter;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
@@ -21,15 +21,15 @@ public final class GetEffectsQuery_ResponseAdapter$Tag implements Adapter {
 
     @Override
     public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Operation$1.checkNotNullParameter(reader, "reader");
-        Operation$1.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String title = null;
         // A repeated title overwrites the earlier one. If none was read, title stays null and the
         // check below rejects it.
         while (reader.selectName(RESPONSE_NAMES) == 0) {
             title = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
         }
-        Operation$1.checkNotNull(title);
+        Intrinsics.checkNotNull(title);
         return new GetEffectsQuery$Tag(title);
     }
 }

@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad.adapter;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
@@ -23,8 +23,8 @@ public final class GetFeatureScreenQuery_ResponseAdapter$AllTag implements Adapt
 
     @Override
     public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Operation$1.checkNotNullParameter(reader, "reader");
-        Operation$1.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String title = null;
         List tags = null;
         while (true) {
@@ -32,7 +32,7 @@ public final class GetFeatureScreenQuery_ResponseAdapter$AllTag implements Adapt
             if (selectName == 0) {
                 title = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             } else if (selectName != 1) {
-                Operation$1.checkNotNull(title);
+                Intrinsics.checkNotNull(title);
                 return new GetFeatureScreenQuery$AllTag(title, tags);
             } else {
                 // Elements use this query's Tag adapter, which itself holds Tag1 lists and Frame

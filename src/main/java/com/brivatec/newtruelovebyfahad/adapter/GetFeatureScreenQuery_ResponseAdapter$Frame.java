@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad.adapter;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
@@ -29,8 +29,8 @@ public final class GetFeatureScreenQuery_ResponseAdapter$Frame implements Adapte
 
     @Override
     public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Operation$1.checkNotNullParameter(reader, "reader");
-        Operation$1.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String assetType = null;
         Integer id = null;
         String title = null;
@@ -79,15 +79,15 @@ public final class GetFeatureScreenQuery_ResponseAdapter$Frame implements Adapte
                 // checked non-null before intValue or booleanValue is called. For example, a frame
                 // without "masks" stops at that check instead of building a Frame.
                 default:
-                    Operation$1.checkNotNull(id);
+                    Intrinsics.checkNotNull(id);
                     int intValue = id.intValue();
-                    Operation$1.checkNotNull(title);
-                    Operation$1.checkNotNull(thumb);
-                    Operation$1.checkNotNull(thumbType);
-                    Operation$1.checkNotNull(assetType);
-                    Operation$1.checkNotNull(removeBackground);
+                    Intrinsics.checkNotNull(title);
+                    Intrinsics.checkNotNull(thumb);
+                    Intrinsics.checkNotNull(thumbType);
+                    Intrinsics.checkNotNull(assetType);
+                    Intrinsics.checkNotNull(removeBackground);
                     boolean booleanValue = removeBackground.booleanValue();
-                    Operation$1.checkNotNull(masks);
+                    Intrinsics.checkNotNull(masks);
                     return new GetFeatureScreenQuery$Frame(intValue, title, thumb, thumbType, assetType, booleanValue, masks.intValue(), tags, hashtags, baseUrl);
             }
         }

@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad.adapter;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
@@ -24,8 +24,8 @@ public final class GetFeatureScreenQuery_ResponseAdapter$Tag implements Adapter 
 
     @Override
     public final Object fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) {
-        Operation$1.checkNotNullParameter(reader, "reader");
-        Operation$1.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         String title = null;
         List tags = null;
         List frames = null;
@@ -37,7 +37,7 @@ public final class GetFeatureScreenQuery_ResponseAdapter$Tag implements Adapter 
                 ObjectAdapter objectAdapter = new ObjectAdapter(GetFeatureScreenQuery_ResponseAdapter$Tag1.INSTANCE, false);
                 tags = (List) a0$$ExternalSyntheticOutline0.m(Adapters._nullable(objectAdapter), reader, customScalarAdapters);
             } else if (selectName != 2) {
-                Operation$1.checkNotNull(title);
+                Intrinsics.checkNotNull(title);
                 return new GetFeatureScreenQuery$Tag(title, tags, frames);
             } else {
                 // These frames use this query's Frame adapter, not the effects one, so they have

@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad.type;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FramesFilesKeyChoices$Companion {
     // Falls back to UNKNOWN__ when no constant has the given raw value.
@@ -9,7 +9,7 @@ public final class FramesFilesKeyChoices$Companion {
         // Scans all thirteen constants, UNKNOWN__ included, so the raw string "UNKNOWN__" maps to
         // that constant itself.
         for (FramesFilesKeyChoices choice : FramesFilesKeyChoices.values()) {
-            if (Operation$1.areEqual(choice.getRawValue(), rawValue)) {
+            if (Intrinsics.areEqual(choice.getRawValue(), rawValue)) {
                 match = choice;
                 break;
             }

@@ -3,7 +3,7 @@ package com.example.apponboarding.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.example.apponboarding.domain.LanguageRepository;
 
@@ -23,17 +23,17 @@ public final class AppModule {
 
     // Opens the "app_preferences" file in private mode (0), so only this app can read it.
     public final SharedPreferences provideSharedPreferences(@ApplicationContext Context context) {
-        Operation$1.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences sharedPreferences = context.getSharedPreferences("app_preferences", 0);
-        Operation$1.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         return sharedPreferences;
     }
 
     // The repository keeps both arguments for its lifetime, so the context must be the application
     // context, which the qualifier supplies.
     public final LanguageRepository provideLanguageRepository(SharedPreferences sharedPreferences, @ApplicationContext Context context) {
-        Operation$1.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-        Operation$1.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(context, "context");
         return new LanguageRepositoryImpl(sharedPreferences, context);
     }
 

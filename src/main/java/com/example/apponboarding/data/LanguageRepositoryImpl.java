@@ -3,7 +3,7 @@ package com.example.apponboarding.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.chartboost.sdk.impl.w1;
 import com.example.apponboarding.domain.Language;
@@ -26,65 +26,65 @@ public final class LanguageRepositoryImpl implements LanguageRepository {
     public final SharedPreferences sharedPreferences;
 
     public LanguageRepositoryImpl(SharedPreferences sharedPreferences, Context context) {
-        Operation$1.checkNotNullParameter(sharedPreferences, "sharedPreferences");
-        Operation$1.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.sharedPreferences = sharedPreferences;
         this.context = context;
         // Each entry pairs an icon, a localized name and a two-letter language code; the last
         // argument is false for every entry.
         int languageImage = R.drawable.indonesian_icon;
         String string = context.getString(R.string.language_indo);
-        Operation$1.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         // "in" is the older Java code for Indonesian, so it has to match the code stored for that
         // language.
         Language language = new Language(languageImage, string, "in", false);
         int englishIcon = R.drawable.english_icon;
         String englishName = context.getString(R.string.language_english);
-        Operation$1.checkNotNullExpressionValue(englishName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(englishName, "getString(...)");
         Language english = new Language(englishIcon, englishName, "en", false);
         int bengaliIcon = R.drawable.bengali_icon;
         String bengaliName = context.getString(R.string.language_bengali);
-        Operation$1.checkNotNullExpressionValue(bengaliName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(bengaliName, "getString(...)");
         Language bengali = new Language(bengaliIcon, bengaliName, "bn", false);
         int germanIcon = R.drawable.german_icon;
         String germanName = context.getString(R.string.language_german);
-        Operation$1.checkNotNullExpressionValue(germanName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(germanName, "getString(...)");
         Language german = new Language(germanIcon, germanName, "de", false);
         int portugueseIcon = R.drawable.portuguese_icon;
         String portugueseName = context.getString(R.string.language_portuguese);
-        Operation$1.checkNotNullExpressionValue(portugueseName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(portugueseName, "getString(...)");
         Language portuguese = new Language(portugueseIcon, portugueseName, "pt", false);
         int arabicIcon = R.drawable.arabic_icon;
         String arabicName = context.getString(R.string.language_arabic);
-        Operation$1.checkNotNullExpressionValue(arabicName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(arabicName, "getString(...)");
         Language arabic = new Language(arabicIcon, arabicName, "ar", false);
         int spanishIcon = R.drawable.spanish_icon;
         String spanishName = context.getString(R.string.language_spanish);
-        Operation$1.checkNotNullExpressionValue(spanishName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(spanishName, "getString(...)");
         Language spanish = new Language(spanishIcon, spanishName, "es", false);
         int mandarinIcon = R.drawable.mandarin_icon;
         String mandarinName = context.getString(R.string.language_mandarin);
-        Operation$1.checkNotNullExpressionValue(mandarinName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(mandarinName, "getString(...)");
         Language mandarin = new Language(mandarinIcon, mandarinName, "zh", false);
         int russianIcon = R.drawable.russian_icon;
         String russianName = context.getString(R.string.language_russian);
-        Operation$1.checkNotNullExpressionValue(russianName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(russianName, "getString(...)");
         Language russian = new Language(russianIcon, russianName, "ru", false);
         int urduIcon = R.drawable.urdu_icon;
         String urduName = context.getString(R.string.language_urdu);
-        Operation$1.checkNotNullExpressionValue(urduName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(urduName, "getString(...)");
         Language urdu = new Language(urduIcon, urduName, "ur", false);
         int frenchIcon = R.drawable.french_icon;
         String frenchName = context.getString(R.string.language_french);
-        Operation$1.checkNotNullExpressionValue(frenchName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(frenchName, "getString(...)");
         Language french = new Language(frenchIcon, frenchName, "fr", false);
         int hindiIcon = R.drawable.hindi_icon;
         String hindiName = context.getString(R.string.language_hindi);
-        Operation$1.checkNotNullExpressionValue(hindiName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(hindiName, "getString(...)");
         Language hindi = new Language(hindiIcon, hindiName, "hi", false);
         int japaneseIcon = R.drawable.japanese_icon;
         String japaneseName = context.getString(R.string.language_japanese);
-        Operation$1.checkNotNullExpressionValue(japaneseName, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(japaneseName, "getString(...)");
         // The list is fixed at construction, so a string resource that changes later is not picked
         // up until a new repository is built.
         this.languages = w1.listOf(new Language[]{language, english, bengali, german, portuguese, arabic, spanish, mandarin, russian, urdu, french, hindi, new Language(japaneseIcon, japaneseName, "ja", false)});
@@ -105,7 +105,7 @@ public final class LanguageRepositoryImpl implements LanguageRepository {
             }
             candidate = iterator.next();
             // Matching is exact and case-sensitive; the first entry with the same code wins.
-            if (Operation$1.areEqual(((Language) candidate).languageCode, selectedCode)) {
+            if (Intrinsics.areEqual(((Language) candidate).languageCode, selectedCode)) {
                 break;
             }
         }
@@ -115,7 +115,7 @@ public final class LanguageRepositoryImpl implements LanguageRepository {
         if (language == null) {
             int englishIcon = R.drawable.english_icon;
             String string = this.context.getString(R.string.language_english);
-            Operation$1.checkNotNullExpressionValue(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             language = new Language(englishIcon, string, "en", false);
         }
         return language;

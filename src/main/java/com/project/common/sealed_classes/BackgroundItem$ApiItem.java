@@ -1,9 +1,8 @@
 package com.project.common.sealed_classes;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0;
+import java.util.Objects;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background entry with a String id. Equality and hash both cover id, title and imageUrl, so they
@@ -16,7 +15,7 @@ public final class BackgroundItem$ApiItem extends BackgroundItem {
 
     public BackgroundItem$ApiItem(String id, String title, String imageUrl) {
         // Only title goes through checkNotNullParameter; id and imageUrl are stored as given.
-        Operation$1.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.id = id;
         this.title = title;
         this.imageUrl = imageUrl;
@@ -27,7 +26,7 @@ public final class BackgroundItem$ApiItem extends BackgroundItem {
         // id and imageUrl are dereferenced directly, so both must be non-null before hashing. An
         // id hash of 2 contributes 62 after the ×31.
         int idHash = this.id.hashCode() * 31;
-        int combined = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.title, idHash, 31);
+        int combined = (Objects.hashCode(this.title) + idHash) * 31;
         return this.imageUrl.hashCode() + combined;
     }
 
@@ -38,7 +37,7 @@ public final class BackgroundItem$ApiItem extends BackgroundItem {
         sb.append(", title=");
         sb.append(this.title);
         sb.append(", imageUrl=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.imageUrl, ")");
+        return sb.append(this.imageUrl).append(")").toString();
     }
 
     @Override
@@ -50,6 +49,6 @@ public final class BackgroundItem$ApiItem extends BackgroundItem {
             return false;
         }
         BackgroundItem$ApiItem other2 = (BackgroundItem$ApiItem) other;
-        return Operation$1.areEqual(this.id, other2.id) && Operation$1.areEqual(this.title, other2.title) && Operation$1.areEqual(this.imageUrl, other2.imageUrl);
+        return Intrinsics.areEqual(this.id, other2.id) && Intrinsics.areEqual(this.title, other2.title) && Intrinsics.areEqual(this.imageUrl, other2.imageUrl);
     }
 }

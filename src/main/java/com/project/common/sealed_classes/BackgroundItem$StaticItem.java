@@ -1,9 +1,8 @@
 package com.project.common.sealed_classes;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0;
+import java.util.Objects;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Background entry with an int id and an int imageRes; all three fields take part in equality and
@@ -18,7 +17,7 @@ public final class BackgroundItem$StaticItem extends BackgroundItem {
     public final int hashCode() {
         // Integer.hashCode returns the int itself, so id 3 contributes 93 after the ×31.
         int idHash = Integer.hashCode(this.id) * 31;
-        int combined = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.name, idHash, 31);
+        int combined = (Objects.hashCode(this.name) + idHash) * 31;
         return Integer.hashCode(this.imageRes) + combined;
     }
 
@@ -29,7 +28,7 @@ public final class BackgroundItem$StaticItem extends BackgroundItem {
         sb.append(", name=");
         sb.append(this.name);
         sb.append(", imageRes=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.imageRes, ")");
+        return sb.append(this.imageRes).append(")").toString();
     }
 
     /**
@@ -50,7 +49,7 @@ public final class BackgroundItem$StaticItem extends BackgroundItem {
             return false;
         }
         BackgroundItem$StaticItem staticItem = (BackgroundItem$StaticItem) obj;
-        // The int fields compare with ==, and name goes through Operation$1.areEqual.
-        return this.id == staticItem.id && Operation$1.areEqual(this.name, staticItem.name) && this.imageRes == staticItem.imageRes;
+        // The int fields compare with ==, and name goes through Intrinsics.areEqual.
+        return this.id == staticItem.id && Intrinsics.areEqual(this.name, staticItem.name) && this.imageRes == staticItem.imageRes;
     }
 }

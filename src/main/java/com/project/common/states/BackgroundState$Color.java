@@ -1,6 +1,5 @@
 package com.project.common.states;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
 
 /**
  * Background of one int color. Two instances are equal exactly when their color ints match.
@@ -10,7 +9,7 @@ public final class BackgroundState$Color extends BackgroundState {
 
     @Override
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("Color(color="), this.color, ")");
+        return new StringBuilder("Color(color=").append(this.color).append(")").toString();
     }
 
     public BackgroundState$Color(int color) {

@@ -1,6 +1,5 @@
 package com.project.common.states;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
 
 /**
  * Same shape as Color but a distinct type. The instanceof check means EyeDropper(c) never equals
@@ -11,7 +10,7 @@ public final class BackgroundState$EyeDropper extends BackgroundState {
 
     @Override
     public final String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("EyeDropper(color="), this.color, ")");
+        return new StringBuilder("EyeDropper(color=").append(this.color).append(")").toString();
     }
 
     public BackgroundState$EyeDropper(int color) {

@@ -1,6 +1,6 @@
 package com.project.common.states;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class BackgroundState$Gradient extends BackgroundState {
     public BackgroundState$Gradient(List gradientList) {
         // gradientList goes through checkNotNullParameter; hashCode below calls it without a null
         // guard.
-        Operation$1.checkNotNullParameter(gradientList, "gradientList");
+        Intrinsics.checkNotNullParameter(gradientList, "gradientList");
         this.gradientList = gradientList;
     }
 
@@ -22,7 +22,7 @@ public final class BackgroundState$Gradient extends BackgroundState {
         if (this == other) {
             return true;
         }
-        return (other instanceof BackgroundState$Gradient) && Operation$1.areEqual(this.gradientList, ((BackgroundState$Gradient) other).gradientList);
+        return (other instanceof BackgroundState$Gradient) && Intrinsics.areEqual(this.gradientList, ((BackgroundState$Gradient) other).gradientList);
     }
 
     @Override

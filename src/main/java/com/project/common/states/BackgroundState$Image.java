@@ -1,6 +1,6 @@
 package com.project.common.states;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.project.common.model.ImagesModel;
 
@@ -19,7 +19,7 @@ public final class BackgroundState$Image extends BackgroundState {
         if (this == other) {
             return true;
         }
-        return (other instanceof BackgroundState$Image) && Operation$1.areEqual(this.images, ((BackgroundState$Image) other).images);
+        return (other instanceof BackgroundState$Image) && Intrinsics.areEqual(this.images, ((BackgroundState$Image) other).images);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.project.common.states;
 
 import android.graphics.PorterDuff;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pairs a color int with a PorterDuff.Mode; both must match for two instances to be equal.
@@ -14,7 +14,7 @@ public final class BackgroundState$Transparent extends BackgroundState {
     public BackgroundState$Transparent(int color, PorterDuff.Mode clear) {
         // clear goes through checkNotNullParameter; hashCode later calls clear.hashCode() without
         // a guard.
-        Operation$1.checkNotNullParameter(clear, "clear");
+        Intrinsics.checkNotNullParameter(clear, "clear");
         this.color = color;
         this.clear = clear;
     }

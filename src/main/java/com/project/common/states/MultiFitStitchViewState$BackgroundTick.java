@@ -1,6 +1,6 @@
 package com.project.common.states;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a BackgroundState. Equality and hash follow the wrapped state, so ticks with equal
@@ -21,7 +21,7 @@ public final class MultiFitStitchViewState$BackgroundTick extends MultiFitStitch
         if (this == other) {
             return true;
         }
-        return (other instanceof MultiFitStitchViewState$BackgroundTick) && Operation$1.areEqual(this.backgroundState, ((MultiFitStitchViewState$BackgroundTick) other).backgroundState);
+        return (other instanceof MultiFitStitchViewState$BackgroundTick) && Intrinsics.areEqual(this.backgroundState, ((MultiFitStitchViewState$BackgroundTick) other).backgroundState);
     }
 
     @Override

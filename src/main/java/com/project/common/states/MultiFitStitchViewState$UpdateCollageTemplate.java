@@ -1,6 +1,6 @@
 package com.project.common.states;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.project.common.db_table.FrameParentModel;
 
@@ -9,6 +9,6 @@ import com.project.common.db_table.FrameParentModel;
  */
 public final class MultiFitStitchViewState$UpdateCollageTemplate extends MultiFitStitchViewState {
     public MultiFitStitchViewState$UpdateCollageTemplate(FrameParentModel collageDraftFrame) {
-        Operation$1.checkNotNullParameter(collageDraftFrame, "collageDraftFrame");
+        Intrinsics.checkNotNullParameter(collageDraftFrame, "collageDraftFrame");
     }
 }

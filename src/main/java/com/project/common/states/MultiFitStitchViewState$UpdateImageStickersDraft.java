@@ -1,6 +1,6 @@
 package com.project.common.states;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.project.common.db_table.FrameChildImageStickerModel;
 
@@ -9,6 +9,6 @@ import com.project.common.db_table.FrameChildImageStickerModel;
  */
 public final class MultiFitStitchViewState$UpdateImageStickersDraft extends MultiFitStitchViewState {
     public MultiFitStitchViewState$UpdateImageStickersDraft(FrameChildImageStickerModel obj) {
-        Operation$1.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
     }
 }

@@ -1,6 +1,6 @@
 package com.project.common.states;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only drawable, typed Object, is stored. With equals not overridden, instances compare by
@@ -12,8 +12,8 @@ public final class MultiFitStitchViewState$UpdateMultiFitStitch extends MultiFit
     public MultiFitStitchViewState$UpdateMultiFitStitch(Object drawable, int mask) {
         // Bit 8 of the mask selects the default (empty) ratio
         String ratio = (mask & 8) != 0 ? "" : null;
-        Operation$1.checkNotNullParameter(drawable, "drawable");
-        Operation$1.checkNotNullParameter(ratio, "ratio");
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
+        Intrinsics.checkNotNullParameter(ratio, "ratio");
         this.drawable = drawable;
     }
 }

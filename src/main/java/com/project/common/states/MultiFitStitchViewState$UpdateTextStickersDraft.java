@@ -1,6 +1,6 @@
 package com.project.common.states;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.project.common.db_table.FrameChildTextStickerModel;
 
@@ -9,6 +9,6 @@ import com.project.common.db_table.FrameChildTextStickerModel;
  */
 public final class MultiFitStitchViewState$UpdateTextStickersDraft extends MultiFitStitchViewState {
     public MultiFitStitchViewState$UpdateTextStickersDraft(FrameChildTextStickerModel obj) {
-        Operation$1.checkNotNullParameter(obj, "obj");
+        Intrinsics.checkNotNullParameter(obj, "obj");
     }
 }

@@ -7,13 +7,16 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.dataStore
 import com.project.filter.datastore.FilterPreferencesOuterClass.FilterPreferences
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 @Keep
-class FilterDataStore(@ApplicationContext private val context: Context) {
+@Singleton
+class FilterDataStore @Inject constructor(@ApplicationContext private val context: Context) {
     private val Context.filterDataStore: DataStore<FilterPreferences> by dataStore(
-        "filters", UserPreferencesSerializer
+        "filters", UserPreferencesSerializer.INSTANCE
     )
 
     /**

@@ -8,7 +8,6 @@ import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.IntArrayList;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
@@ -74,12 +73,12 @@ public final class FilterPreferencesOuterClass {
 
       private void setUnlocked(int index, int value) {
          this.ensureUnlockedIsMutable();
-         ((IntArrayList)this.unlocked_).setInt(index, value);
+         this.unlocked_.setInt(index, value);
       }
 
       private void addUnlocked(int value) {
          this.ensureUnlockedIsMutable();
-         ((IntArrayList)this.unlocked_).addInt(value);
+         this.unlocked_.addInt(value);
       }
 
       private void addAllUnlocked(Iterable<? extends Integer> values) {

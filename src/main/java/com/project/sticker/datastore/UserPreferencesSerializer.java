@@ -2,7 +2,7 @@ package com.project.sticker.datastore;
 
 import androidx.annotation.Keep;
 import androidx.datastore.core.Serializer;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.project.sticker.datastore.StickerPreferencesOuterClass.StickerPreferences;
@@ -31,7 +31,7 @@ public final class UserPreferencesSerializer implements Serializer<StickerPrefer
     static {
         StickerPreferences defaultInstance = StickerPreferences.getDefaultInstance();
         // Keeps the Kotlin non-null contract, since defaultValue is returned as non-null.
-        Operation$1.checkNotNullExpressionValue(defaultInstance, "getDefaultInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(defaultInstance, "getDefaultInstance(...)");
         defaultValue = defaultInstance;
     }
 
@@ -42,7 +42,7 @@ public final class UserPreferencesSerializer implements Serializer<StickerPrefer
             // of failing the read. Other IOExceptions still reach the caller.
             try {
                 StickerPreferences parseFrom = StickerPreferences.parseFrom(inputStream);
-                Operation$1.checkNotNullExpressionValue(parseFrom, "parseFrom(...)");
+                Intrinsics.checkNotNullExpressionValue(parseFrom, "parseFrom(...)");
                 return parseFrom;
             } catch (InvalidProtocolBufferException e) {
                 return getDefaultValue();

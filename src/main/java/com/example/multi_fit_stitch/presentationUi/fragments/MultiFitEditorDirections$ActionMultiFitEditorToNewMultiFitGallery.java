@@ -6,12 +6,12 @@
  */
 package com.example.multi_fit_stitch.presentationUi.fragments;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0;
+import java.util.Objects;
 
 import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
@@ -50,7 +50,7 @@ public final class MultiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGal
         // Folds fromReplace, then bgOrNot, then fromBack with a multiplier of 31, so objects that
         // equals treats as the same produce the same hash.
         int i = Boolean.hashCode(this.fromReplace) * 31;
-        return Boolean.hashCode(this.fromBack) + _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.bgOrNot, i, 31);
+        return Boolean.hashCode(this.fromBack) + (Objects.hashCode(this.bgOrNot) + i) * 31;
     }
 
     public String toString() {
@@ -60,7 +60,7 @@ public final class MultiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGal
         sb.append(", bgOrNot=");
         sb.append(this.bgOrNot);
         sb.append(", fromBack=");
-        return _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(sb, this.fromBack, ")");
+        return (Objects.hashCode(sb) + this.fromBack) * ")";
     }
 
     public boolean equals(Object obj) {
@@ -76,7 +76,7 @@ public final class MultiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGal
         if (this.fromReplace != multiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery.fromReplace) {
             return false;
         }
-        if (!Operation$1.areEqual(this.bgOrNot, multiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery.bgOrNot)) {
+        if (!Intrinsics.areEqual(this.bgOrNot, multiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery.bgOrNot)) {
             return false;
         }
         return this.fromBack == multiFitEditorDirections$ActionMultiFitEditorToNewMultiFitGallery.fromBack;

@@ -5,12 +5,12 @@
  */
 package com.example.multi_fit_stitch.presentationUi.fragments;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0;
+import java.util.Objects;
 
 import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NewMultiFitGalleryArgs implements NavArgs {
 
@@ -25,7 +25,7 @@ public final class NewMultiFitGalleryArgs implements NavArgs {
     }
 
     public static final NewMultiFitGalleryArgs fromBundle(Bundle bundle) {
-        Operation$1.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Setting the class loader before any get call lets the Bundle unparcel its contents with
         // this app's classes.
         bundle.setClassLoader(NewMultiFitGalleryArgs.class.getClassLoader());
@@ -48,7 +48,7 @@ public final class NewMultiFitGalleryArgs implements NavArgs {
 
     public int hashCode() {
         int i = Boolean.hashCode(this.fromReplace) * 31;
-        return Boolean.hashCode(this.fromBack) + _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.bgOrNot, i, 31);
+        return Boolean.hashCode(this.fromBack) + (Objects.hashCode(this.bgOrNot) + i) * 31;
     }
 
     public String toString() {
@@ -58,7 +58,7 @@ public final class NewMultiFitGalleryArgs implements NavArgs {
         sb.append(", bgOrNot=");
         sb.append(this.bgOrNot);
         sb.append(", fromBack=");
-        return _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(sb, this.fromBack, ")");
+        return (Objects.hashCode(sb) + this.fromBack) * ")";
     }
 
     public boolean equals(Object obj) {
@@ -72,7 +72,7 @@ public final class NewMultiFitGalleryArgs implements NavArgs {
         if (this.fromReplace != newMultiFitGalleryArgs.fromReplace) {
             return false;
         }
-        if (!Operation$1.areEqual(this.bgOrNot, newMultiFitGalleryArgs.bgOrNot)) {
+        if (!Intrinsics.areEqual(this.bgOrNot, newMultiFitGalleryArgs.bgOrNot)) {
             return false;
         }
         return this.fromBack == newMultiFitGalleryArgs.fromBack;

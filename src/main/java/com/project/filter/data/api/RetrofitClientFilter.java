@@ -3,7 +3,7 @@ package com.project.filter.data.api;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.vungle.ads.internal.network.VungleApiClient$$ExternalSyntheticLambda0;
 
@@ -28,7 +28,7 @@ public final class RetrofitClientFilter {
     public final VungleApiClient$$ExternalSyntheticLambda0 rewriteRequestInterceptor;
 
     public RetrofitClientFilter(Context context) {
-        Operation$1.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.rewriteRequestInterceptor = new VungleApiClient$$ExternalSyntheticLambda0(this, 1);
         // Every request passing through gets bearer Authorization and JSON Accept headers. OkHttp
@@ -59,7 +59,7 @@ public final class RetrofitClientFilter {
                 // This yields "max-age=600, only-if-cached, max-stale=0", which lets the response
                 // be cached for ten minutes. Locale.ENGLISH keeps the digits ASCII.
                 String format = String.format(Locale.ENGLISH, "max-age=%d, only-if-cached, max-stale=%d", Arrays.copyOf(new Object[]{600L, 0}, 2));
-                Operation$1.checkNotNullExpressionValue(format, "format(...)");
+                Intrinsics.checkNotNullExpressionValue(format, "format(...)");
                 Headers$Builder builder2 = builder.headers;
                 builder2.getClass();
                 UInt$Companion.checkName("Cache-Control");

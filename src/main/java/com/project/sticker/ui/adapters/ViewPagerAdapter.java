@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.project.sticker.ui.fragment.Sticker;
 import com.project.sticker.ui.fragment.StickerPacks;
@@ -23,7 +23,7 @@ public final class ViewPagerAdapter extends FragmentStateAdapter {
     public ViewPagerAdapter(Sticker fragmentActivity, List pack) {
         super(fragmentActivity);
        // Rejects a null pack up front, since getItemCount reads its size.
-       Operation$1.checkNotNullParameter(pack, "pack");
+       Intrinsics.checkNotNullParameter(pack, "pack");
         this.pack = pack;
     }
     @Override

@@ -1,6 +1,6 @@
 package com.project.sticker.ui.viewstate;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +12,8 @@ public final class StickersViewState$Success extends StickersViewState {
    public final List list;
 
    public StickersViewState$Success(ArrayList list) {
-      Operation$1.checkNotNullParameter(list, "list");
       super();
+      Intrinsics.checkNotNullParameter(list, "list");
       this.list = list;
    }
 }

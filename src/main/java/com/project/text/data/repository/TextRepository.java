@@ -2,7 +2,7 @@ package com.project.text.data.repository;
 
 import android.content.Context;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import dagger.hilt.android.qualifiers.ApplicationContext;
 
@@ -13,8 +13,8 @@ public final class TextRepository {
    public final Context appContext;
 
    public TextRepository(@ApplicationContext Context appContext) {
-      Operation$1.checkNotNullParameter(appContext, "appContext");
       super();
+      Intrinsics.checkNotNullParameter(appContext, "appContext");
       this.appContext = appContext;
    }
 }

@@ -1,9 +1,8 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.main;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0;
+import java.util.Objects;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holder. Equality, hashing and toString cover all thirteen fields, so frames
@@ -34,22 +33,22 @@ public final class FrameObject {
         FrameObject frameObject = (FrameObject) other;
         // The field set here must match hashCode. Otherwise equal frames could produce different
         // hashes.
-        return this.id == frameObject.id && Operation$1.areEqual(this.name, frameObject.name) && Operation$1.areEqual(this.screenName, frameObject.screenName) && Operation$1.areEqual(this.subCategoryName, frameObject.subCategoryName) && Operation$1.areEqual(this.categoryName, frameObject.categoryName) && Operation$1.areEqual(this.tags, frameObject.tags) && Operation$1.areEqual(this.baseUrl, frameObject.baseUrl) && Operation$1.areEqual(this.thumb, frameObject.thumb) && Operation$1.areEqual(this.thumbtype, frameObject.thumbtype) && this.interstitialAd == frameObject.interstitialAd && this.rewardedAd == frameObject.rewardedAd && Operation$1.areEqual(this.frameBody, frameObject.frameBody) && Operation$1.areEqual(this.from, frameObject.from);
+        return this.id == frameObject.id && Intrinsics.areEqual(this.name, frameObject.name) && Intrinsics.areEqual(this.screenName, frameObject.screenName) && Intrinsics.areEqual(this.subCategoryName, frameObject.subCategoryName) && Intrinsics.areEqual(this.categoryName, frameObject.categoryName) && Intrinsics.areEqual(this.tags, frameObject.tags) && Intrinsics.areEqual(this.baseUrl, frameObject.baseUrl) && Intrinsics.areEqual(this.thumb, frameObject.thumb) && Intrinsics.areEqual(this.thumbtype, frameObject.thumbtype) && this.interstitialAd == frameObject.interstitialAd && this.rewardedAd == frameObject.rewardedAd && Intrinsics.areEqual(this.frameBody, frameObject.frameBody) && Intrinsics.areEqual(this.from, frameObject.from);
     }
 
     public int hashCode() {
         // Seeds the 31-multiplier chain from id. For example, id 2 gives a seed of 62.
         int result = Integer.hashCode(this.id) * 31;
-        result = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.name, result, 31);
-        result = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.screenName, result, 31);
-        result = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.subCategoryName, result, 31);
-        result = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.categoryName, result, 31);
-        result = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.tags, result, 31);
-        result = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.baseUrl, result, 31);
-        result = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.thumb, result, 31);
-        result = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.thumbtype, result, 31);
-        result = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.interstitialAd, result, 31);
-        result = _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(this.rewardedAd, result, 31);
+        result = (Objects.hashCode(this.name) + result) * 31;
+        result = (Objects.hashCode(this.screenName) + result) * 31;
+        result = (Objects.hashCode(this.subCategoryName) + result) * 31;
+        result = (Objects.hashCode(this.categoryName) + result) * 31;
+        result = (Objects.hashCode(this.tags) + result) * 31;
+        result = (Objects.hashCode(this.baseUrl) + result) * 31;
+        result = (Objects.hashCode(this.thumb) + result) * 31;
+        result = (Objects.hashCode(this.thumbtype) + result) * 31;
+        result = (Objects.hashCode(this.interstitialAd) + result) * 31;
+        result = (Objects.hashCode(this.rewardedAd) + result) * 31;
         // frameBody and from have no null guard because the constructor checks both for null.
         result = (this.frameBody.hashCode() + result) * 31;
         // The last field is added without a trailing multiply by 31.
@@ -82,7 +81,7 @@ public final class FrameObject {
         sb.append(", frameBody=");
         sb.append(this.frameBody);
         sb.append(", from=");
-        return Anchor$$ExternalSyntheticOutline0.m(sb, this.from, ")");
+        return sb.append(this.from).append(")").toString();
     }
 
     /**
@@ -90,16 +89,16 @@ public final class FrameObject {
      * primitives, so any value, including zero or negative ids, is accepted.
      */
     public FrameObject(int id, String name, String screenName, String subCategoryName, String categoryName, String tags, String baseUrl, String thumb, String thumbtype, boolean interstitialAd, boolean rewardedAd, Object frameBody, String from) {
-        Operation$1.checkNotNullParameter(name, "name");
-        Operation$1.checkNotNullParameter(screenName, "screenName");
-        Operation$1.checkNotNullParameter(subCategoryName, "subCategoryName");
-        Operation$1.checkNotNullParameter(categoryName, "categoryName");
-        Operation$1.checkNotNullParameter(tags, "tags");
-        Operation$1.checkNotNullParameter(baseUrl, "baseUrl");
-        Operation$1.checkNotNullParameter(thumb, "thumb");
-        Operation$1.checkNotNullParameter(thumbtype, "thumbtype");
-        Operation$1.checkNotNullParameter(frameBody, "frameBody");
-        Operation$1.checkNotNullParameter(from, "from");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(screenName, "screenName");
+        Intrinsics.checkNotNullParameter(subCategoryName, "subCategoryName");
+        Intrinsics.checkNotNullParameter(categoryName, "categoryName");
+        Intrinsics.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
+        Intrinsics.checkNotNullParameter(thumb, "thumb");
+        Intrinsics.checkNotNullParameter(thumbtype, "thumbtype");
+        Intrinsics.checkNotNullParameter(frameBody, "frameBody");
+        Intrinsics.checkNotNullParameter(from, "from");
         this.id = id;
         this.name = name;
         this.screenName = screenName;

@@ -2,9 +2,8 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.home;
 
 import android.os.Bundle;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
 import androidx.navigation.NavDirections;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
@@ -44,7 +43,7 @@ public final class HomeFragmentDirections$ActionNavHomeToNavTemplates implements
     }
     HomeFragmentDirections$ActionNavHomeToNavTemplates that = (HomeFragmentDirections$ActionNavHomeToNavTemplates) object;
     // actionId is not compared because it never differs between instances of this class.
-    if (!Operation$1.areEqual(mainScreenMenu, that.mainScreenMenu)) {
+    if (!Intrinsics.areEqual(mainScreenMenu, that.mainScreenMenu)) {
       return false;
     }
     return true;
@@ -57,7 +56,6 @@ public final class HomeFragmentDirections$ActionNavHomeToNavTemplates implements
 
   @Override
   public final String toString() {
-    return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("ActionNavHomeToNavTemplates(mainScreenMenu="),
-        mainScreenMenu, ")");
+    return new StringBuilder("ActionNavHomeToNavTemplates(mainScreenMenu=").append(mainScreenMenu).append(")").toString();
   }
 }

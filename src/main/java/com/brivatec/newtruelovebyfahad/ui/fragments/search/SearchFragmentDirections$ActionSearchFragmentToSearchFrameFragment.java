@@ -2,9 +2,8 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.search;
 
 import android.os.Bundle;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
 import androidx.navigation.NavDirections;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
@@ -16,7 +15,7 @@ public final class SearchFragmentDirections$ActionSearchFragmentToSearchFrameFra
    public final int actionId;
 
    public SearchFragmentDirections$ActionSearchFragmentToSearchFrameFragment(String option) {
-      Operation$1.checkNotNullParameter(option, "option");
+      Intrinsics.checkNotNullParameter(option, "option");
       this.option = option;
       // The action id is fixed per class, so equals and hashCode compare only option.
       this.actionId = R.id.action_searchFragment_to_searchFrameFragment;
@@ -45,7 +44,7 @@ public final class SearchFragmentDirections$ActionSearchFragmentToSearchFrameFra
          return false;
       }
       SearchFragmentDirections$ActionSearchFragmentToSearchFrameFragment that = (SearchFragmentDirections$ActionSearchFragmentToSearchFrameFragment) object;
-      if (!Operation$1.areEqual(this.option, that.option)) {
+      if (!Intrinsics.areEqual(this.option, that.option)) {
          return false;
       }
       return true;
@@ -58,7 +57,6 @@ public final class SearchFragmentDirections$ActionSearchFragmentToSearchFrameFra
 
    @Override
    public final String toString() {
-      return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("ActionSearchFragmentToSearchFrameFragment(option="),
-            this.option, ")");
+      return new StringBuilder("ActionSearchFragmentToSearchFrameFragment(option=").append(this.option).append(")").toString();
    }
 }

@@ -2,9 +2,8 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.search;
 
 import android.os.Bundle;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchFrameFragmentArgs implements NavArgs {
    public final String option;
@@ -18,7 +17,7 @@ public final class SearchFrameFragmentArgs implements NavArgs {
     * IllegalArgumentException, so the returned option is never null.
     */
    public static final SearchFrameFragmentArgs fromBundle(Bundle bundle) {
-      Operation$1.checkNotNullParameter(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
       // Set before any read, so parcelled values are unpacked with this app's class loader.
       bundle.setClassLoader(SearchFrameFragmentArgs.class.getClassLoader());
       if (!bundle.containsKey("option")) {
@@ -40,7 +39,7 @@ public final class SearchFrameFragmentArgs implements NavArgs {
          return false;
       }
       SearchFrameFragmentArgs that = (SearchFrameFragmentArgs) object;
-      if (!Operation$1.areEqual(this.option, that.option)) {
+      if (!Intrinsics.areEqual(this.option, that.option)) {
          return false;
       }
       return true;
@@ -53,6 +52,6 @@ public final class SearchFrameFragmentArgs implements NavArgs {
 
    @Override
    public final String toString() {
-      return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("SearchFrameFragmentArgs(option="), this.option, ")");
+      return new StringBuilder("SearchFrameFragmentArgs(option=").append(this.option).append(")").toString();
    }
 }

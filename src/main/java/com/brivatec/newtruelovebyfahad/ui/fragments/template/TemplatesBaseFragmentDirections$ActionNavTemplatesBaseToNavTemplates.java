@@ -2,9 +2,8 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.template;
 
 import android.os.Bundle;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
 import androidx.navigation.NavDirections;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
@@ -45,7 +44,7 @@ public final class TemplatesBaseFragmentDirections$ActionNavTemplatesBaseToNavTe
          return false;
       }
       TemplatesBaseFragmentDirections$ActionNavTemplatesBaseToNavTemplates that = (TemplatesBaseFragmentDirections$ActionNavTemplatesBaseToNavTemplates) object;
-      if (!Operation$1.areEqual(this.mainScreenMenu, that.mainScreenMenu)) {
+      if (!Intrinsics.areEqual(this.mainScreenMenu, that.mainScreenMenu)) {
          return false;
       }
       return true;
@@ -58,7 +57,6 @@ public final class TemplatesBaseFragmentDirections$ActionNavTemplatesBaseToNavTe
 
    @Override
    public final String toString() {
-      return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("ActionNavTemplatesBaseToNavTemplates(mainScreenMenu="),
-            this.mainScreenMenu, ")");
+      return new StringBuilder("ActionNavTemplatesBaseToNavTemplates(mainScreenMenu=").append(this.mainScreenMenu).append(")").toString();
    }
 }

@@ -2,9 +2,8 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.template;
 
 import android.os.Bundle;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TemplatesFragmentArgs implements NavArgs {
    public final String mainScreenMenu;
@@ -18,7 +17,7 @@ public final class TemplatesFragmentArgs implements NavArgs {
     * null value throws instead of yielding args, so the returned mainScreenMenu is never null.
     */
    public static final TemplatesFragmentArgs fromBundle(Bundle bundle) {
-      Operation$1.checkNotNullParameter(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
       // Set before reading, so any parcelled value is unpacked with this app's class loader.
       bundle.setClassLoader(TemplatesFragmentArgs.class.getClassLoader());
       // containsKey separates an absent argument from one present but null; each case throws with
@@ -42,7 +41,7 @@ public final class TemplatesFragmentArgs implements NavArgs {
          return false;
       }
       TemplatesFragmentArgs that = (TemplatesFragmentArgs) object;
-      if (!Operation$1.areEqual(this.mainScreenMenu, that.mainScreenMenu)) {
+      if (!Intrinsics.areEqual(this.mainScreenMenu, that.mainScreenMenu)) {
          return false;
       }
       return true;
@@ -55,7 +54,6 @@ public final class TemplatesFragmentArgs implements NavArgs {
 
    @Override
    public final String toString() {
-      return Anchor$$ExternalSyntheticOutline0.m(new StringBuilder("TemplatesFragmentArgs(mainScreenMenu="),
-            this.mainScreenMenu, ")");
+      return new StringBuilder("TemplatesFragmentArgs(mainScreenMenu=").append(this.mainScreenMenu).append(")").toString();
    }
 }

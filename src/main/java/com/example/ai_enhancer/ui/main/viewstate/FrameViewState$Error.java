@@ -1,6 +1,6 @@
 package com.example.ai_enhancer.ui.main.viewstate;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An error state for the frame screen; the message must not be null.
@@ -12,7 +12,7 @@ public final class FrameViewState$Error extends FrameViewState {
     public FrameViewState$Error(String message) {
         super();
         // A null message throws here, so the state is never built without a message.
-        Operation$1.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 }

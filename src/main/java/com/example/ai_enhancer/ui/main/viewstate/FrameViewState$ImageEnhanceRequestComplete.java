@@ -1,6 +1,6 @@
 package com.example.ai_enhancer.ui.main.viewstate;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a finished enhancement with the output path and its pixel size.
@@ -17,7 +17,7 @@ public final class FrameViewState$ImageEnhanceRequestComplete extends FrameViewS
      */
     public FrameViewState$ImageEnhanceRequestComplete(String path, int width, int height) {
         super();
-        Operation$1.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
         this.width = width;
         this.height = height;

@@ -1,6 +1,6 @@
 package com.example.ai_enhancer.ui.main.viewstate;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the path of the image the user picked; a null path throws on construction.
@@ -11,7 +11,7 @@ public final class FrameViewState$SetUserImage extends FrameViewState {
 
     public FrameViewState$SetUserImage(String path) {
         super();
-        Operation$1.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
     }
 }

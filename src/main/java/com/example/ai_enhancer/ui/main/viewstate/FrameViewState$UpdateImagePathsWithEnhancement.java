@@ -1,6 +1,6 @@
 package com.example.ai_enhancer.ui.main.viewstate;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Marks one enhanced image by its index, with an optional mask.
@@ -15,7 +15,7 @@ public final class FrameViewState$UpdateImagePathsWithEnhancement extends FrameV
     // The path is only checked for null, not kept.
     public FrameViewState$UpdateImagePathsWithEnhancement(int index, Object mask, String path) {
         super();
-        Operation$1.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.index = index;
         // Every instance built by this constructor has isLast set to true.
         this.isLast = true;

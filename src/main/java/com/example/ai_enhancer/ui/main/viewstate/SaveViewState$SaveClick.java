@@ -1,6 +1,6 @@
 package com.example.ai_enhancer.ui.main.viewstate;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.project.common.enum_classes.SaveQuality;
 
@@ -10,6 +10,6 @@ public final class SaveViewState$SaveClick extends SaveViewState {
      */
     public SaveViewState$SaveClick(SaveQuality resolution) {
         super();
-        Operation$1.checkNotNullParameter(resolution, "resolution");
+        Intrinsics.checkNotNullParameter(resolution, "resolution");
     }
 }

@@ -1,6 +1,6 @@
 package com.example.ai_enhancer.ui.main.viewstate;
 
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports a finished save; the path must not be null.
@@ -11,7 +11,7 @@ public final class SaveViewState$Success extends SaveViewState {
 
     public SaveViewState$Success(String path) {
         super();
-        Operation$1.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
     }
 }

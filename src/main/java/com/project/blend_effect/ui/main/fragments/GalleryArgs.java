@@ -1,6 +1,6 @@
 package com.project.blend_effect.ui.main.fragments;
 
-import _COROUTINE._BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0;
+import java.util.Objects;
 
 import android.os.Bundle;
 
@@ -64,6 +64,6 @@ public final class GalleryArgs implements NavArgs {
         stringBuilder.append(", forBlend=");
         stringBuilder.append(this.forBlend);
         stringBuilder.append(", fromBack=");
-        return _BOUNDARY$$ExternalSyntheticThrowCCEIfNotNull0.m(stringBuilder, this.fromBack, ")");
+        return (Objects.hashCode(stringBuilder) + this.fromBack) * ")";
     }
 }

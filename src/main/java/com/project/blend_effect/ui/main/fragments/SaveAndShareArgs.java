@@ -2,9 +2,8 @@ package com.project.blend_effect.ui.main.fragments;
 
 import android.os.Bundle;
 
-import androidx.compose.runtime.Anchor$$ExternalSyntheticOutline0;
 import androidx.navigation.NavArgs;
-import androidx.work.Operation$1;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -40,7 +39,7 @@ public final class SaveAndShareArgs implements NavArgs {
                 return false;
             }
             // Paths are compared by value, not by reference.
-            if (!Operation$1.areEqual(this.imagePath, ((SaveAndShareArgs) obj).imagePath)) {
+            if (!Intrinsics.areEqual(this.imagePath, ((SaveAndShareArgs) obj).imagePath)) {
                 return false;
             }
         }
@@ -53,7 +52,6 @@ public final class SaveAndShareArgs implements NavArgs {
     }
 
     public String toString() {
-        return Anchor$$ExternalSyntheticOutline0.m(
-                new StringBuilder("SaveAndShareArgs(imagePath="), this.imagePath, ")");
+        return new StringBuilder("SaveAndShareArgs(imagePath=").append(this.imagePath).append(")").toString();
     }
 }

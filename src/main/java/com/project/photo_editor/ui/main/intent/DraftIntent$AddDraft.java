@@ -13,8 +13,8 @@ public final class DraftIntent$AddDraft extends DraftIntent {
     public final DbAllTablesModel obj;
 
     public DraftIntent$AddDraft(@NotNull DbAllTablesModel obj) {
-        Intrinsics.checkNotNullParameter(obj, "obj");
         super();
+        Intrinsics.checkNotNullParameter(obj, "obj");
         this.obj = obj;
     }
 }

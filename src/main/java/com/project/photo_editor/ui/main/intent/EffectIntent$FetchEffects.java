@@ -19,8 +19,8 @@ public final class EffectIntent$FetchEffects extends EffectIntent {
      * A null tag throws before the field is set.
      */
     public EffectIntent$FetchEffects(@NotNull String currentListTag) {
-        Intrinsics.checkNotNullParameter(currentListTag, "currentListTag");
         super();
+        Intrinsics.checkNotNullParameter(currentListTag, "currentListTag");
         this.currentListTag = currentListTag;
     }
 }

@@ -13,8 +13,8 @@ public final class EffectIntent$SingleImageEnhancementAndPlacing extends EffectI
     public final int index;
 
     public EffectIntent$SingleImageEnhancementAndPlacing(@NotNull String path, int index) {
-        Intrinsics.checkNotNullParameter(path, "path");
         super();
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
         this.index = index;
     }

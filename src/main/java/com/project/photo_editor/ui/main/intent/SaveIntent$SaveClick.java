@@ -11,8 +11,8 @@ public final class SaveIntent$SaveClick extends SaveIntent {
      * A null resolution throws before assignment, so the field is never null.
      */
     public SaveIntent$SaveClick(SaveQuality resolution) {
-        Intrinsics.checkNotNullParameter(resolution, "resolution");
         super();
+        Intrinsics.checkNotNullParameter(resolution, "resolution");
         this.resolution = resolution;
     }
 }

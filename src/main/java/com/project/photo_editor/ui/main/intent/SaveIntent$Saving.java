@@ -16,8 +16,8 @@ public final class SaveIntent$Saving extends SaveIntent {
      * given, not copied.
      */
     public SaveIntent$Saving(ContextWrapper context, List savingModelList) {
-        Intrinsics.checkNotNullParameter(savingModelList, "savingModelList");
         super();
+        Intrinsics.checkNotNullParameter(savingModelList, "savingModelList");
         this.context = context;
         this.savingModelList = savingModelList;
     }

@@ -15,8 +15,8 @@ public final class DraftViewState$Success extends DraftViewState {
      * Takes an ArrayList but exposes it as List; the same instance is kept, not copied.
      */
     public DraftViewState$Success(@NotNull ArrayList list) {
-        Intrinsics.checkNotNullParameter(list, "list");
         super();
+        Intrinsics.checkNotNullParameter(list, "list");
         this.list = list;
     }
 }

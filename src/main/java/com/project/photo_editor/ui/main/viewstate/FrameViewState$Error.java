@@ -12,8 +12,8 @@ public final class FrameViewState$Error extends FrameViewState {
      * A message is required; a null message throws instead of producing an error state.
      */
     public FrameViewState$Error(@NotNull String message) {
-        Intrinsics.checkNotNullParameter(message, "message");
         super();
+        Intrinsics.checkNotNullParameter(message, "message");
         this.message = message;
     }
 }

@@ -12,8 +12,8 @@ public final class FrameViewState$SetUserImage extends FrameViewState {
      * A null path throws at construction, so readers of path need no null check.
      */
     public FrameViewState$SetUserImage(@NotNull String path) {
-        Intrinsics.checkNotNullParameter(path, "path");
         super();
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
     }
 }

@@ -20,8 +20,8 @@ public final class FrameViewState$SetUserImageFromDraft extends FrameViewState {
      * record throws.
      */
     public FrameViewState$SetUserImageFromDraft(@NotNull FrameChildImagesModel obj) {
-        Intrinsics.checkNotNullParameter(obj, "obj");
         super();
+        Intrinsics.checkNotNullParameter(obj, "obj");
         this.obj = obj;
     }
 }

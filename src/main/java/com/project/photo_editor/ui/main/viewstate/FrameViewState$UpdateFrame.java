@@ -11,8 +11,8 @@ public final class FrameViewState$UpdateFrame extends FrameViewState {
     public final Object drawable;
 
     public FrameViewState$UpdateFrame(@NotNull String drawable) {
-        Intrinsics.checkNotNullParameter(drawable, "drawable");
         super();
+        Intrinsics.checkNotNullParameter(drawable, "drawable");
         this.drawable = drawable;
     }
 }

@@ -13,8 +13,8 @@ public final class FrameViewState$UpdateImagePathsWithEnhancement extends FrameV
     public final Object mask;
 
     public FrameViewState$UpdateImagePathsWithEnhancement(int index, String mask, @NotNull String path) {
-        Intrinsics.checkNotNullParameter(path, "path");
         super();
+        Intrinsics.checkNotNullParameter(path, "path");
         this.index = index;
         this.isLast = true;
         this.mask = mask;

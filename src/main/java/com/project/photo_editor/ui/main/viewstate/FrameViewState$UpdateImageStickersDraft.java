@@ -14,8 +14,8 @@ public final class FrameViewState$UpdateImageStickersDraft extends FrameViewStat
      * Wraps one stored image sticker record for restoring from a draft; a null record throws.
      */
     public FrameViewState$UpdateImageStickersDraft(@NotNull FrameChildImageStickerModel obj) {
-        Intrinsics.checkNotNullParameter(obj, "obj");
         super();
+        Intrinsics.checkNotNullParameter(obj, "obj");
         this.obj = obj;
     }
 }

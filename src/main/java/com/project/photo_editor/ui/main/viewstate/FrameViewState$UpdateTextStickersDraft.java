@@ -14,8 +14,8 @@ public final class FrameViewState$UpdateTextStickersDraft extends FrameViewState
      * Wraps one stored text sticker record for restoring from a draft; a null record throws.
      */
     public FrameViewState$UpdateTextStickersDraft(@NotNull FrameChildTextStickerModel obj) {
-        Intrinsics.checkNotNullParameter(obj, "obj");
         super();
+        Intrinsics.checkNotNullParameter(obj, "obj");
         this.obj = obj;
     }
 }

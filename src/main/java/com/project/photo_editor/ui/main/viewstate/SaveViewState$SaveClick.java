@@ -9,7 +9,7 @@ public final class SaveViewState$SaveClick extends SaveViewState {
      * Rejects a null resolution with an exception at construction.
      */
     public SaveViewState$SaveClick(SaveQuality resolution) {
-        Intrinsics.checkNotNullParameter(resolution, "resolution");
         super();
+        Intrinsics.checkNotNullParameter(resolution, "resolution");
     }
 }

@@ -12,8 +12,8 @@ public final class SaveViewState$Success extends SaveViewState {
      * Path of the saved output; a null path throws at construction.
      */
     public SaveViewState$Success(@NotNull String path) {
-        Intrinsics.checkNotNullParameter(path, "path");
         super();
+        Intrinsics.checkNotNullParameter(path, "path");
         this.path = path;
     }
 }
