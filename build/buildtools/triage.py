@@ -23,7 +23,7 @@ EXCL=ROOT+'/build/excluded.txt'
 T=os.path.join(tempfile.gettempdir(),'triage'); os.makedirs(T,exist_ok=True)
 subprocess.run(['mvn','-B','-q','-o','dependency:build-classpath','-Dmdep.outputFile='+T+'/cp.txt'],cwd=APP,check=True)
 CP=open(T+'/cp.txt').read().strip()+':'+APP+'/target/classes'
-extra_roots=sys.argv[1:]  # e.g. stubs dir
+extra_roots=sys.argv[1:] + ([ROOT+'/stubs'] if os.path.isdir(ROOT+'/stubs') else [])
 def load_excl():
     files=set(); dirs=[]
     for l in open(EXCL):
@@ -44,7 +44,7 @@ def run_kotlin(rels):
     for r in rels:
         os.makedirs(os.path.dirname(f'{d}/{r}'),exist_ok=True); shutil.copy(f'{SRC}/{r}',f'{d}/{r}')
     shutil.rmtree(T+'/kout',ignore_errors=True)
-    cmd=['java','-Xmx8g','-Xss8m','-cp',KC,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-cp',CP,'-d',T+'/kout',
+    cmd=['java','-Xmx5g','-Xss8m','-cp',KC,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-cp',CP,'-d',T+'/kout',
          '-jvm-target','17','-no-stdlib','-no-reflect','-Xplugin='+APP+'/target/kotlin-plugins/compose-compiler-plugin.jar',
          '-Xnullability-annotations=@android.annotation:warn','-nowarn',d]+extra_roots
     p=subprocess.run(cmd,capture_output=True,text=True)
@@ -53,7 +53,7 @@ def run_java(rels):
     js=[f'{T}/src/{r}' for r in rels if r.endswith('.java')]
     open(T+'/jfiles','w').write('\n'.join(js))
     shutil.rmtree(T+'/jout',ignore_errors=True); os.makedirs(T+'/jout')
-    p=subprocess.run(['javac','-J-Xmx6g','-nowarn','-proc:none','-Xmaxerrs','100000','-encoding','UTF-8','-cp',CP+':'+T+'/kout','-d',T+'/jout','@'+T+'/jfiles'],capture_output=True,text=True)
+    p=subprocess.run(['javac','-J-Xmx4g','-nowarn','-proc:none','-Xmaxerrs','100000','-encoding','UTF-8','-cp',CP+':'+T+'/kout','-d',T+'/jout','@'+T+'/jfiles'],capture_output=True,text=True)
     return p.returncode,p.stdout+p.stderr
 def add_excl(bad,reason):
     with open(EXCL,'a') as f:
