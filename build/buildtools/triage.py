@@ -4,7 +4,7 @@
 Compiles every file not on build/excluded.txt with kotlinc (K2, no kapt) and then javac, appends the
 files that have errors to build/excluded.txt, and repeats until all that is left compiles. Start it
 from a list that names only the files to keep out for good, after one 'mvn install' (it needs the R
-classes in app/target/classes and the Compose plugin jar). Logs go to $TMPDIR/triage.
+classes in app/target/classes and the Compose plugin jar). Logs go to $TMPDIR/triage-<folder>. It also compiles stubs/.
 Usage: python3 build/buildtools/triage.py [extra source root ...]
 """
 import os, re, subprocess, sys, shutil, tempfile
@@ -20,7 +20,7 @@ ROOT=os.path.dirname(os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 APP=ROOT+'/app'
 SRC=ROOT+'/src/main/java'
 EXCL=ROOT+'/build/excluded.txt'
-T=os.path.join(tempfile.gettempdir(),'triage'); os.makedirs(T,exist_ok=True)
+T=os.path.join(tempfile.gettempdir(),'triage-'+os.path.basename(ROOT)); os.makedirs(T,exist_ok=True)
 subprocess.run(['mvn','-B','-q','-o','dependency:build-classpath','-Dmdep.outputFile='+T+'/cp.txt'],cwd=APP,check=True)
 CP=open(T+'/cp.txt').read().strip()+':'+APP+'/target/classes'
 extra_roots=sys.argv[1:] + ([ROOT+'/stubs'] if os.path.isdir(ROOT+'/stubs') else [])
@@ -51,6 +51,7 @@ def run_kotlin(rels):
     return p.returncode,p.stdout+p.stderr
 def run_java(rels):
     js=[f'{T}/src/{r}' for r in rels if r.endswith('.java')]
+    js+=[os.path.join(d,f) for x in extra_roots for d,_,fs in os.walk(x) for f in fs if f.endswith('.java')]
     open(T+'/jfiles','w').write('\n'.join(js))
     shutil.rmtree(T+'/jout',ignore_errors=True); os.makedirs(T+'/jout')
     p=subprocess.run(['javac','-J-Xmx4g','-nowarn','-proc:none','-Xmaxerrs','100000','-encoding','UTF-8','-cp',CP+':'+T+'/kout','-d',T+'/jout','@'+T+'/jfiles'],capture_output=True,text=True)
