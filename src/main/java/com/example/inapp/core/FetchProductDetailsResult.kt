@@ -1,11 +1,10 @@
 package com.example.inapp.core
 
-import _COROUTINE._BOUNDARY
-import com.android.billingclient.api.zzcd
-import com.bumptech.glide.`GlideBuilder$1`
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.queryProductDetails
 
 /**
  * Params go to queryProductDetails unchecked; its result is returned as is.
  */
-suspend fun GoogleBilling.fetchProductDetailsResult(params: zzcd) =
-    _BOUNDARY.queryProductDetails(billingClient, `GlideBuilder$1`(params))
+suspend fun GoogleBilling.fetchProductDetailsResult(params: QueryProductDetailsParams) =
+    billingClient.queryProductDetails(params)

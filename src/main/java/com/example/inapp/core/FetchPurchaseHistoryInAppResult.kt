@@ -1,14 +1,12 @@
 package com.example.inapp.core
 
-import _COROUTINE._BOUNDARY
-import com.google.android.play.core.review.internal.zzi
-import com.google.common.base.Joiner
+import com.android.billingclient.api.PurchaseHistoryResult
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.queryPurchaseHistory
 
-suspend fun GoogleBilling.fetchPurchaseHistoryInAppResult(params: Joiner): Any? {
+suspend fun GoogleBilling.fetchPurchaseHistoryInAppResult(params: QueryPurchaseHistoryParams.Builder): PurchaseHistoryResult {
     val billingClient = billingClient
-    // Rejects a null separator before any queryPurchaseHistory call is made.
-    if (params.separator == null) {
-        throw IllegalArgumentException("Product type must be set")
-    }
-    return _BOUNDARY.queryPurchaseHistory(billingClient, zzi(params))
+    // build() rejects a builder without a product type before any queryPurchaseHistory call is
+    // made.
+    return billingClient.queryPurchaseHistory(params.build())
 }

@@ -1,14 +1,12 @@
 package com.example.inapp.core
 
-import _COROUTINE._BOUNDARY
-import com.google.android.play.core.review.internal.zzi
-import com.google.common.base.Joiner
+import com.android.billingclient.api.PurchaseHistoryResult
+import com.android.billingclient.api.QueryPurchaseHistoryParams
+import com.android.billingclient.api.queryPurchaseHistory
 
-suspend fun GoogleBilling.fetchPurchaseHistoryResult(params: Joiner): Any? {
+suspend fun GoogleBilling.fetchPurchaseHistoryResult(params: QueryPurchaseHistoryParams.Builder): PurchaseHistoryResult {
     val billingClient = billingClient
-    // A null separator fails fast, before the billing client is queried.
-    if (params.separator == null) {
-        throw IllegalArgumentException("Product type must be set")
-    }
-    return _BOUNDARY.queryPurchaseHistory(billingClient, zzi(params))
+    // A builder without a product type fails fast in build(), before the billing client is
+    // queried.
+    return billingClient.queryPurchaseHistory(params.build())
 }

@@ -1,14 +1,12 @@
 package com.example.inapp.core
 
-import _COROUTINE._BOUNDARY
-import com.google.android.play.core.review.internal.zzi
-import com.google.common.base.Joiner
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.acknowledgePurchase
 
-suspend fun GoogleBilling.handlePurchaseInAppAckResult(acknowledgePurchaseParams: zzi): Any? {
+suspend fun GoogleBilling.handlePurchaseInAppAckResult(acknowledgePurchaseParams: AcknowledgePurchaseParams.Builder): BillingResult {
     val billingClient = billingClient
-    val purchaseToken = acknowledgePurchaseParams.zza ?: throw IllegalArgumentException("Purchase token must be set")
-    
-    // Null token already threw above; only purchaseToken reaches the acknowledge call's params.
-    val params = Joiner(1, 0).apply { separator = purchaseToken }
-    return _BOUNDARY.acknowledgePurchase(billingClient, params)
+    // build() throws IllegalArgumentException("Purchase token must be set") when no token is set.
+    val params = acknowledgePurchaseParams.build()
+    return billingClient.acknowledgePurchase(params)
 }

@@ -2,7 +2,7 @@ package com.project.common.repository
 
 import android.os.Bundle
 import android.util.Log
-import com.google.firebase.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 import com.project.common.model.ImageResponseModel
 import java.net.HttpURLConnection
 import java.util.Locale

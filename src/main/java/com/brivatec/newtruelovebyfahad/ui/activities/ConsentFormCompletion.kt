@@ -11,7 +11,7 @@ import com.example.ads.model.AdsClassification
 import com.example.inapp.helpers.Constants
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus
 import com.google.firebase.analytics.FirebaseAnalytics.ConsentType
-import com.google.firebase.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
 import com.singular.sdk.Singular

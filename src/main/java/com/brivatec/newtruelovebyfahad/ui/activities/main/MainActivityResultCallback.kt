@@ -9,7 +9,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 import com.brivatec.newtruelovebyfahad.utils.printLog
-import com.google.firebase.perf.util.Clock
+import com.brivatec.newtruelovebyfahad.MainScreenNavigationDirections
 import com.project.common.utils.ConstantsCommon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ class MainActivityResultCallback(private val activity: MainActivity,private val 
                             // The same lowercased label is passed as both arguments.
                             val text = "Layout\ud83d\uddbc\ufe0f".lowercase()
                             activity.navController?.navigate(
-                                Clock.actionGlobalNavFramesFragment(
+                                MainScreenNavigationDirections.actionGlobalNavFramesFragment(
                                     text, text
                                 )
                             )
@@ -110,7 +110,7 @@ class MainActivityResultCallback(private val activity: MainActivity,private val 
                         } else if (where.isNotEmpty() && where == "overlay") {
                             val text = "Overlay Effects".lowercase()
                             activity.navController?.navigate(
-                                Clock.actionGlobalNavFramesFragment(
+                                MainScreenNavigationDirections.actionGlobalNavFramesFragment(
                                     text, text
                                 )
                             )

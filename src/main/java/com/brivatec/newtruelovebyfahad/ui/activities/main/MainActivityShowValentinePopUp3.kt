@@ -2,7 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import android.app.Dialog
 
-import com.google.firebase.perf.util.Clock
+import com.brivatec.newtruelovebyfahad.MainScreenNavigationDirections
 
 import java.util.Locale
 
@@ -19,7 +19,7 @@ class MainActivityShowValentinePopUp3(private val activity: MainActivity, privat
             val mNavController = activity.navController
             // With no nav controller nothing happens, and runCatching hides navigation failures.
             if (mNavController != null) {
-                mNavController.navigate(Clock.actionGlobalNavFramesFragment(lowerCase, lowerCase))
+                mNavController.navigate(MainScreenNavigationDirections.actionGlobalNavFramesFragment(lowerCase, lowerCase))
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.home
 
 import com.brivatec.newtruelovebyfahad.utils.navigateFragment
-import com.google.firebase.perf.util.Clock
+import com.brivatec.newtruelovebyfahad.MainScreenNavigationDirections
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 /**
@@ -22,7 +22,7 @@ class SelectCategoryNavigateFirst(private val fragment: HomeFragment, private va
                 templateAction, R.id.nav_home
             )
         } else {
-            fragment.navController.navigate(Clock.actionGlobalNavFramesFragment(editor, editor))
+            fragment.navController.navigate(MainScreenNavigationDirections.actionGlobalNavFramesFragment(editor, editor))
         }
     }
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import com.example.ads.crosspromo.api.retrofit.model.CrossPromoItem
 import com.example.ads.crosspromo.helper.openUrl
-import com.google.firebase.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 
 private class CrossPromoClickHandler(
     private val fragment: SettingsFragment,

@@ -2,7 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.settings
 
 import android.os.Bundle
 import com.example.ads.crosspromo.api.retrofit.model.CrossPromoItem
-import com.google.firebase.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 
 /**
  * Logs a "displayed" event for each shown item at this placement.

@@ -2,7 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.settings
 
 import androidx.core.os.bundleOf
 import com.chartboost.sdk.impl.w1
-import com.google.firebase.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 
 /**
  * External function class for PrivacyPolicy action

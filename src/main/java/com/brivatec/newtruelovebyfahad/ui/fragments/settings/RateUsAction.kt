@@ -1,7 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.settings
 
 import android.os.Bundle
-import com.google.firebase.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 /**

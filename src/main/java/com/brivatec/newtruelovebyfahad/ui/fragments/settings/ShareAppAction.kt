@@ -2,7 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.settings
 
 import androidx.core.os.bundleOf
 import com.brivatec.newtruelovebyfahad.utils.shareApp
-import com.google.firebase.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 /**

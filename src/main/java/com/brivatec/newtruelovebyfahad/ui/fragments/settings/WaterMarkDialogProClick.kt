@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.chartboost.sdk.impl.w1
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 
 private class WaterMarkDialogProClick(
     private val fragment: SettingsFragment,

@@ -60,7 +60,7 @@ suspend fun AiEnhancerViewModel.saving(context: Context, savingModelList: List<S
                         dirLocation++
                         continue
                     }
-                    Utils.matToBitmap(tempBitmap, dst)
+                    Utils.matToBitmap(dst, tempBitmap)
                     dst.release()
                     // The caller's bitmap is recycled once copied into the Mat and cannot be drawn
                     // again.

@@ -52,7 +52,7 @@ suspend fun AiEnhancerViewModel.savingBlend(
 
         val resizedBitmap =
             Bitmap.createBitmap(resizedOverlay.cols(), resizedOverlay.rows(), Bitmap.Config.ARGB_8888).also {
-                Utils.matToBitmap(it, resizedOverlay)
+                Utils.matToBitmap(resizedOverlay, it)
 
             }
         canvas.drawBitmap(resizedBitmap, 0f, 0f, null)

@@ -117,7 +117,7 @@ internal class EnhanceAndRemoveTransparencyBlock(
                     croppedMat.rows(),
                     Bitmap.Config.ARGB_8888
                 )
-                Utils.matToBitmap(croppedBitmap, croppedMat)
+                Utils.matToBitmap(croppedMat, croppedBitmap)
 
                 // A cropped bitmap differs from enhancedBitmap, so EnhanceResultCallback recycles
                 // enhancedBitmap.

@@ -44,7 +44,7 @@ import com.example.ads.crosspromo.helper.hide
 import com.example.ads.crosspromo.helper.show
 import com.example.inapp.helpers.Constants.isProVersion
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 import com.project.common.databinding.ExitDialogBinding
 import com.project.common.model.ImagesModel
 import com.project.common.utils.eventForGalleryAndEditor

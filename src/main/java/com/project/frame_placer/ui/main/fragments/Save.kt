@@ -33,7 +33,7 @@ import com.example.ads.admobs.utils.showRewarded
 import com.example.inapp.helpers.Constants
 import com.example.inapp.repo.datastore.BillingDataStore
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 import com.project.blend_effect.databinding.FragmentSaveBinding
 import com.project.common.databinding.DownloadDialogBinding
 import com.project.common.enum_classes.SaveQuality

@@ -141,7 +141,7 @@ internal suspend fun FrameEditorViewModel.saving(
                 continue
             }
 
-            org.opencv.android.Utils.matToBitmap(resizedBitmap, dst)
+            org.opencv.android.Utils.matToBitmap(dst, resizedBitmap)
             dst.release()
 
             val matrix = Matrix().apply {

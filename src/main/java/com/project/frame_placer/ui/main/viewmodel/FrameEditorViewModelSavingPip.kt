@@ -63,7 +63,7 @@ internal suspend fun FrameEditorViewModel.savingPip(
 
         Imgproc.resize(blurMat, tempResize, scaleSize)
         val updatedBitmap = createBitmap(tempResize.cols(), tempResize.rows())
-        Utils.matToBitmap(updatedBitmap, tempResize)
+        Utils.matToBitmap(tempResize, updatedBitmap)
         blurMat.release()
         tempResize.release()
 
@@ -129,7 +129,7 @@ internal suspend fun FrameEditorViewModel.savingPip(
                 if (savingJob?.isActive != true) return
                 Imgproc.resize(mat, temp, frameReSize)
                 val bufferRescaled = createBitmap(temp.cols(), temp.rows())
-                Utils.matToBitmap(bufferRescaled, temp)
+                Utils.matToBitmap(temp, bufferRescaled)
 
                 temp.release()
                 if (!bufferBitmap.isRecycled) {
@@ -160,7 +160,7 @@ internal suspend fun FrameEditorViewModel.savingPip(
                 }
                 Imgproc.resize(blurredMat, smallSize, scaleSize)
                 val smallBitmap = createBitmap(smallSize.cols(), smallSize.rows())
-                Utils.matToBitmap(smallBitmap, smallSize)
+                Utils.matToBitmap(smallSize, smallBitmap)
 
                 blurredMat.release()
                 smallSize.release()

@@ -73,7 +73,7 @@ internal class SavingCollageWork(
             counter.element++
             sourceMat.release()
             val resizedMain = Bitmap.createBitmap(destMat.cols(), destMat.rows(), Bitmap.Config.ARGB_8888)
-            Utils.matToBitmap(resizedMain, destMat)
+            Utils.matToBitmap(destMat, resizedMain)
 
             // Safe to recycle only now, after matToBitmap has copied the pixels into resizedMain.
             if (!mainBitmap.isRecycled) mainBitmap.recycle()
@@ -93,7 +93,7 @@ internal class SavingCollageWork(
             // 0).
             Imgproc.resize(overlay, overlay, targetSize)
             val enhancedWB = Bitmap.createBitmap(overlay.cols(), overlay.rows(), Bitmap.Config.ARGB_8888)
-            Utils.matToBitmap(enhancedWB, overlay)
+            Utils.matToBitmap(overlay, enhancedWB)
             overlay.release()
 
             if (!overlayBitmap.isRecycled) overlayBitmap.recycle()

@@ -59,7 +59,7 @@ class SavingTarget(
 
                     val resizedBitmap =
                         Bitmap.createBitmap(resizedMat.cols(), resizedMat.rows(), Bitmap.Config.ARGB_8888)
-                    Utils.matToBitmap(resizedBitmap, resizedMat)
+                    Utils.matToBitmap(resizedMat, resizedBitmap)
                     // Mats hold native memory that is freed only by release().
                     mat.release()
                     resizedMat.release()
@@ -91,7 +91,7 @@ class SavingTarget(
 
                         Bitmap.createBitmap(resizedMat.cols(), resizedMat.rows(), Bitmap.Config.ARGB_8888)
                             .also {
-                                Utils.matToBitmap(it, resizedMat)
+                                Utils.matToBitmap(resizedMat, it)
                                 resizedMat.release()
                                 canvas.drawBitmap(it, 0f, 0f, null)
 

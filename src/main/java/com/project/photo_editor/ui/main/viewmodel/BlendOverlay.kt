@@ -70,7 +70,7 @@ internal suspend fun blendOverlay(
                 Bitmap.createBitmap(outMat.cols(), outMat.rows(), Bitmap.Config.ARGB_8888)
             // The temporary bitmap has the size of newSize. It is drawn at the origin and recycled
             // right after.
-            Utils.matToBitmap(temp, outMat)
+            Utils.matToBitmap(outMat, temp)
             canvas.drawBitmap(temp, 0f, 0f, null)
             if (temp.isRecycled.not()) {
                 temp.recycle()

@@ -80,7 +80,7 @@ suspend fun PhotoEditorViewModel.saving(
                     // If the last index fails here, saveEnhancedImage is never launched.
                     return@forEachIndexed
                 }
-                Utils.matToBitmap(bitmap, dst)
+                Utils.matToBitmap(dst, bitmap)
                 dst.release()
 
                 // Recycle the original bitmap if it's not already recycled

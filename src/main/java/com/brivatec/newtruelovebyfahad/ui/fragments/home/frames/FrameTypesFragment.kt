@@ -13,7 +13,7 @@ import androidx.navigation.NavController
 import androidx.tracing.Trace
 import com.brivatec.newtruelovebyfahad.ui.fragments.menu.Hilt_MenuFragment
 import com.brivatec.newtruelovebyfahad.utils.printLog
-import com.google.firebase.perf.util.Clock
+import com.brivatec.newtruelovebyfahad.MainScreenNavigationDirections
 import com.project.common.databinding.DownloadDialogBinding
 import com.project.common.utils.enums.MainMenuOptions
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -125,7 +125,7 @@ class FrameTypesFragment : Hilt_MenuFragment(2) {
         mainMenuOption?.let {
             try {
                 navController?.navigate(
-                    Clock.actionGlobalNavFramesFragment(it, "")
+                    MainScreenNavigationDirections.actionGlobalNavFramesFragment(it, "")
                 )
             } catch (e: Exception) {
                 printLog(this, e.message.toString())

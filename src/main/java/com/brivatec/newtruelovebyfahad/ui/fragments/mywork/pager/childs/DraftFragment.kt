@@ -27,7 +27,7 @@ import com.brivatec.newtruelovebyfahad.utils.gone
 import com.brivatec.newtruelovebyfahad.utils.isNetworkAvailable
 import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
 import com.brivatec.newtruelovebyfahad.utils.showToast
-import com.google.firebase.firebaseAnalytics
+import com.project.common.utils.firebaseAnalytics
 import com.google.firebase.parentScreen
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
 import com.project.common.utils.ConstantsCommon
