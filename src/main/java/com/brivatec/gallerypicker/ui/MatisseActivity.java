@@ -268,7 +268,7 @@ public class MatisseActivity extends AppCompatActivity implements AlbumCollectio
                         MatisseActivity.super.onBackPressed();
                         return null;
                     }
-                },false,true, com.example.ads.Constants.showImageSelectionBackAd,true);            }
+                }, com.example.ads.Constants.showImageSelectionBackAd);            }
             else {
                 setResult(RESULT_CANCELED);
 

@@ -140,7 +140,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
                 i = R.id.banner_layout;
                 View bannerLayoutView = Trace.findChildViewById(R.id.banner_layout, inflate);
                 if (bannerLayoutView != null) {
-                    BannerLayoutBinding bannerLayout = BannerLayoutBinding.bind$1(bannerLayoutView);
+                    BannerLayoutBinding bannerLayout = BannerLayoutBinding.bind(bannerLayoutView);
                     i = R.id.checkIcon;
                     ImageView checkIcon = (ImageView) Trace.findChildViewById(R.id.checkIcon, inflate);
                     if (checkIcon != null) {

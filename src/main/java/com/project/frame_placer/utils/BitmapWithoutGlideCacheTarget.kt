@@ -29,7 +29,7 @@ class BitmapWithoutGlideCacheTarget(
             transition: Transition<in Bitmap>?
         ) {
             if (myCallback is FragmentBackgroundsBinding){
-                hide(myCallback.shimmerView)
+                myCallback.shimmerView.hide()
                 myCallback.shimmerView.stopShimmer()
                 myCallback.proLayout.setImageBitmap(resource)
                 // The early returns keep these cases away from the function cast at the end.

@@ -57,7 +57,7 @@ class ConsentFormCompletion(private val activity: SplashActivity) : () -> Unit {
                     it.bottomToolbar.show()
 
 
-                    onResumeSplashBanner(activity,
+                    activity.onResumeSplashBanner(
                         it.bannerContainer,
                         it.crossBannerIv,
                         it.bannerLayout.adContainer,
@@ -80,8 +80,7 @@ class ConsentFormCompletion(private val activity: SplashActivity) : () -> Unit {
                         null
                     }
                     adConfigModel?.let {
-                        loadInterstitial(
-                            activity,
+                        activity.loadInterstitial(
                             {},
                             {},
                             true,adConfigModel = it)

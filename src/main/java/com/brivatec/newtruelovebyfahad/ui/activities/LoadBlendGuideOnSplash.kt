@@ -7,5 +7,5 @@ import com.example.ads.admobs.utils.loadAppOpenBlendGuide
  * a coroutine.
  */
 suspend fun SplashActivity.loadBlendGuideOnSplash() {
-    loadAppOpenBlendGuide(this)
+    loadAppOpenBlendGuide()
 }

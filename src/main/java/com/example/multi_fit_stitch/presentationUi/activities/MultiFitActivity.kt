@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
+import com.example.ads.admobs.utils.interstitialBack
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.admobs.utils.loadAppOpen
 import com.example.ads.admobs.utils.loadNewInterstitial
@@ -17,6 +18,7 @@ import com.example.ads.admobs.utils.onResumeBanner
 import com.example.ads.admobs.utils.showAppOpen
 import com.example.ads.crosspromo.helper.hide
 import com.example.ads.crosspromo.helper.show
+import com.example.ads.utils.galleryBottom
 import com.example.inapp.helpers.Constants
 import com.example.multi_fit_stitch.databinding.ActivityMultiFitBinding
 import com.example.multi_fit_stitch.presentationUi.fragments.MultiFitEditor
@@ -85,9 +87,8 @@ class MultiFitActivity : Hilt_Permissions(6) {
                 supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as? NavHostFragment
         }
 
-        loadNewInterstitial(
-            this@MultiFitActivity,
-            interstitialBack(this@MultiFitActivity)
+        this@MultiFitActivity.loadNewInterstitial(
+            this@MultiFitActivity.interstitialBack()
         ) {}
 
         loadRewarded({}, {})
@@ -219,7 +220,7 @@ class MultiFitActivity : Hilt_Permissions(6) {
         override fun run() {
             when (classId) {
                 0 -> {
-                    showAppOpen(activity, ShowAppOpenAdCallback(activity))
+                    activity.showAppOpen(ShowAppOpenAdCallback(activity))
                 }
 
                 1 -> {
@@ -227,7 +228,7 @@ class MultiFitActivity : Hilt_Permissions(6) {
                     runCatching {
                         activity.getCurrentFragmentForAdVisibility(true)
                     }
-                    loadAppOpen(activity, false)
+                    activity.loadAppOpen(false)
                     activity.showAppOpen = false
                     activity.adLogic(false)
                 }
@@ -256,8 +257,7 @@ class MultiFitActivity : Hilt_Permissions(6) {
                             it.flAdsNative.visibility = View.GONE
                         } else {
                             it.flAdsNative.visibility = View.VISIBLE
-                            loadAndShowNativeOnBoarding(
-                                this@MultiFitActivity,
+                            this@MultiFitActivity.loadAndShowNativeOnBoarding(
                                 { ad ->
                                     runCatching {
                                         // The ad arrives asynchronously. The activity or the
@@ -294,8 +294,8 @@ class MultiFitActivity : Hilt_Permissions(6) {
                                         it.flAdsNative?.hide()
                                     }
                                 },
-                                galleryBottom(this@MultiFitActivity),
-                                galleryBottom(this@MultiFitActivity)
+                                this@MultiFitActivity.galleryBottom(),
+                                this@MultiFitActivity.galleryBottom()
                             )
 
                         }
@@ -344,7 +344,6 @@ class MultiFitActivity : Hilt_Permissions(6) {
 
                 binding?.bannerContainer?.visibility = View.VISIBLE
                 onResumeBanner(
-                    this,
                     binding.adBannerContainer,
                     binding.crossBannerIv,
                     binding.bannerLayout.adContainer,

@@ -4,7 +4,7 @@ import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.example.multi_fit_stitch.presentationUi.activities.MultiFitActivity
-import okio.Okio__OkioKt
+import com.example.ads.admobs.utils.interstitialBack
 
 class DiscardAdAction(private val editor: MultiFitEditor) : () -> Unit {
     override fun invoke() {
@@ -27,16 +27,14 @@ class DiscardAdAction(private val editor: MultiFitEditor) : () -> Unit {
             // Both strategies end in the same navigation to the gallery.
             if (!Constants.interstitialStrategyOld) {
                 editor.activity?.let {
-                    showNewInterstitial(
-                        it,
-                        editor.activity?.let { activity -> Okio__OkioKt.interstitialBack(activity) },
+                    it.showNewInterstitial(
+                        editor.activity?.let { activity -> activity.interstitialBack() },
                         DiscardNavigateAction1(editor)
                     )
                 }
             } else {
                 editor.activity?.let {
-                    showInterstitial(
-                        it,
+                    it.showInterstitial(
                         DiscardNavigateAction2(editor),
                         DiscardNavigateAction3(editor),
                         Constants.showDiscardClickAd

@@ -74,9 +74,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import okio.interstitialSave
-import okio.nativeDialogsConfig
-import okio.saveInterstitial
+import com.example.ads.admobs.utils.interstitialSave
+import com.example.ads.admobs.utils.nativeDialogsConfig
+import com.example.ads.admobs.utils.saveInterstitial
 
 @AndroidEntryPoint
 class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(FragmentMultiFitEditorBinding::inflate) {
@@ -391,22 +391,20 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
         // saveInterstitial() returns a value.
         if (!AdsConstants.interstitialStrategyOld) {
             activity?.let { act ->
-                loadNewInterstitial(
-                    act,
+                act.loadNewInterstitial(
                     activity?.interstitialSave(),
-                    showCallBack = {})
+                    onLoaded = {})
             }
         } else {
             activity?.saveInterstitial()?.let {
                 Log.i("SPLASHISSUE", "saveInterstitial--For EDITOR")
 
                 activity?.let { it1 ->
-                    loadInterstitial(
-                        it1,
+                    it1.loadInterstitial(
                         {},
-                        interstitialListener = {},
-                        checkSaveStrategy = false,
-                        saveStrategy = true,
+                        {},
+                        false,
+                        true,
                         it
                     )
                 }
@@ -457,17 +455,17 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
         if (bottomSheetDiscardDialogBinding != null) {
             try {
                 activity?.let { act ->
-                    loadAndShowNativeOnBoarding(act,
-                        isLongAd = nativeDialogsConfig(act),
-                        adLoaded = {
+                    act.loadAndShowNativeOnBoarding(
+                        adConfigModel = act.nativeDialogsConfig(),
+                        onLoaded = {
                             this.hideOrShowAd(true)
                         },
-                        adFailed = {
+                        onFailed = {
                             this.hideOrShowAd(false)
                         },
-                        loadLayoutShortEnabled = nativeDialogsConfig(act),
-                        loadLayoutEnabled = false,
-                        shortLayoutEnabled = false,
+                        adConfigModel2 = act.nativeDialogsConfig(),
+                        smallNative = false,
+                        reverseAd = false,
                         )
                 }
             } catch (_: Throwable) { }

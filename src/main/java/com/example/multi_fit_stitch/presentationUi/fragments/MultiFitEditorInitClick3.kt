@@ -15,8 +15,7 @@ class MultiFitEditorInitClick3(private val editor: MultiFitEditor) : () -> Unit 
 
             // A detached fragment has no activity, so the click does nothing.
             editor.activity?.let { act ->
-                createProFramesDialog(
-                    act,
+                act.createProFramesDialog(
                     Constants.showRewardAdFrameEditorFrames,
                     "",
                     null,
@@ -27,7 +26,7 @@ class MultiFitEditorInitClick3(private val editor: MultiFitEditor) : () -> Unit 
             }
         } else {
             editor.activity?.let {
-                showRewarded(it, RewardedAdShownAction(editor), RewardedAdFailedAction)
+                it.showRewarded(RewardedAdShownAction(editor), RewardedAdFailedAction)
             }
         }
     }

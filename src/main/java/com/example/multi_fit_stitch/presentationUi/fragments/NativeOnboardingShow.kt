@@ -3,8 +3,8 @@ package com.example.multi_fit_stitch.presentationUi.fragments
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.crosspromo.helper.show
+import com.example.ads.admobs.utils.nativeProcessingConfig
 
-import okio.Okio__OkioKt
 
 internal class NativeOnboardingShow(private val gallery: NewMultiFitGallery) {
     operator fun invoke() {
@@ -22,7 +22,7 @@ internal class NativeOnboardingShow(private val gallery: NewMultiFitGallery) {
                 activity.loadAndShowNativeOnBoarding(
                     NativeAdLoaded(binding),
                     NativeAdHideContainer(binding),
-                    Okio__OkioKt.nativeProcessingConfig(activity)
+                    activity.nativeProcessingConfig()
                 )
             }
         }

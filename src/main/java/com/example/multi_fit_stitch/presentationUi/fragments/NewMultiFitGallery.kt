@@ -26,6 +26,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 
 import com.example.ads.Constants
+import com.example.ads.admobs.utils.interstitialBack
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.example.inapp.helpers.Constants.isProVersion

@@ -87,14 +87,14 @@ class NewMultiFitGalleryObserveData(private val gallery: NewMultiFitGallery) : (
                         try {
                             // If _activity is null, the !! throws here, and the catch below only
                             // logs it. Whether the ad runs depends on Constants.showReplaceAd.
-                            com.example.ads.admobs.utils.showInterstitial(gallery._activity!!,
-                                before = {
+                            gallery._activity!!.showInterstitial(
+                                onAdShowed = {
                                     navigateAfterReplace1(gallery)
                                 },
-                                after = {
+                                onAdFailedOrDismissed = {
                                     navigateAfterReplace2(gallery)
 
-                                }, adIsOn = Constants.showReplaceAd)
+                                }, key = Constants.showReplaceAd)
                         } catch (e: Exception) {
                             Log.e("error", "backPress: ", e)
                         }
@@ -107,13 +107,13 @@ class NewMultiFitGalleryObserveData(private val gallery: NewMultiFitGallery) : (
                         } else {
                             // The before and after callbacks do the same thing, so the event is
                             // logged and the editor opens whichever callback fires.
-                            showInterstitial(actImp = act, before = {
+                            act.showInterstitial(onAdShowed = {
                                 w1.eventForGalleryAndEditor("gallery_multi_fit", "next", false)
                                 gallery.openEditor()
-                            }, after = {
+                            }, onAdFailedOrDismissed = {
                                 w1.eventForGalleryAndEditor("gallery_multi_fit", "next", false)
                                 gallery.openEditor()
-                            }, adIsOn = true)
+                            }, key = true)
                         }
                     }
                 }

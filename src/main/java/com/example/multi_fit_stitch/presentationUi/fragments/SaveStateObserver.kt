@@ -15,7 +15,7 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 import kotlin.jvm.functions.Function1
 
-import okio.interstitialSave
+import com.example.ads.admobs.utils.interstitialSave
 
 /**
  * Handles each save state. Success and Error both tear down the progress dialog and drop its
@@ -69,11 +69,11 @@ class SaveStateObserver(val editor: MultiFitEditor) : Function1<SaveViewState, U
                         } else {
                             // Here action navigates without resetUI, so the dialog teardown below
                             // is what clears it.
-                            showInterstitialSave(editor.activity, actionDismiss = {
+                            editor.activity?.showInterstitialSave({
                                 resetUI()
                                 navigateToSaveAndShare(editor, pathList)
 
-                            }, action = {
+                            }, {
                                 navigateToSaveAndShare(editor, pathList)
                             })
                         }

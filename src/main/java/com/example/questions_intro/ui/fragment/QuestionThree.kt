@@ -40,9 +40,9 @@ class QuestionThree : Hilt_BGPacks(7) {
      */
     fun logEvent(bundle: Bundle?, eventName: String) {
         if (bundle != null) {
-            Constants.firebaseAnalytics?.logEvent(bundle, eventName)
+            Constants.firebaseAnalytics?.logEvent(eventName, bundle)
         } else {
-            Constants.firebaseAnalytics?.logEvent(null, eventName)
+            Constants.firebaseAnalytics?.logEvent(eventName, null)
         }
         Log.i("TAG", "firebase_event: $eventName  $bundle")
     }

@@ -19,10 +19,10 @@ import com.example.ads.crosspromo.helper.show
 import com.example.inapp.helpers.Constants
 import com.brivatec.newtruelovebyfahad.utils.Permissions
 import com.project.common.utils.ConstantsCommon
-import com.project.common.utils.galleryBottom
+import com.example.ads.utils.galleryBottom
 import com.project.common.utils.getColorWithSafetyCheck
 import com.project.common.utils.hideNavigation
-import com.project.common.utils.interstitialBack
+import com.example.ads.admobs.utils.interstitialBack
 import com.project.common.utils.setLocale
 import com.project.common.utils.setStatusAndNavigationLight
 import com.project.common.utils.setStatusBarNavBarColor
@@ -70,8 +70,8 @@ class StitchActivity : Permissions() {
         } catch (_: Throwable) {
         }
 
-        loadNewInterstitial(this, interstitialBack(this)) {}
-        loadRewarded(this, {}) { }
+        loadNewInterstitial(interstitialBack()) {}
+        loadRewarded({}) { }
 
         try {
             // Observers owned by this activity are removed first so repeated registration does not
@@ -266,7 +266,6 @@ class StitchActivity : Permissions() {
                 if (binding != null) {
                     binding.bannerContainer.visibility = View.VISIBLE
                     onResumeBanner(
-                        this,
                         binding.adBannerContainer,
                         binding.crossBannerIv,
                         binding.bannerLayout.adContainer,
@@ -292,7 +291,7 @@ class StitchActivity : Permissions() {
                     if (!Constants.isProVersion() && adSelectPhoto == "native") {
                         if (isGallery) {
                             visibility = View.VISIBLE
-                            loadAndShowNativeOnBoarding(context = this@StitchActivity, block = { view ->
+                            this@StitchActivity.loadAndShowNativeOnBoarding(onLoaded = { view ->
                                 try {
                                     if (isFinishing || isDestroyed) {
                                         return@loadAndShowNativeOnBoarding
@@ -327,8 +326,8 @@ class StitchActivity : Permissions() {
                                     binding.bannerContainer?.hide()
                                     binding.flAdsNative?.hide()
                                 }
-                            }, className = galleryBottom(this@StitchActivity), activityName = galleryBottom(this@StitchActivity),
-                                isSecondNative = false
+                            }, adConfigModel = this@StitchActivity.galleryBottom(), adConfigModel2 = this@StitchActivity.galleryBottom(),
+                                false
                             )
                         } else {
                             visibility = View.GONE

@@ -9,14 +9,14 @@ class StitchActivityRunnable(
     private val activity: StitchActivity
 ) : Runnable {
     override fun run() {
-        showAppOpen(activity) {
+        activity.showAppOpen {
             activity.binding?.apply {
                 Handler(Looper.getMainLooper()).postDelayed({
                     try {
                         activity.getCurrentFragmentForAdVisibility(true)
                     } catch (_: Throwable) {
                     }
-                    loadAppOpen(activity, false)
+                    activity.loadAppOpen(false)
                     // This must be cleared before adLogic(false): while showAppOpen is true,
                     // loadBannerAd only hides the banner and loadAndShowNativeAd does nothing.
                     activity.showAppOpen = false

@@ -9,7 +9,7 @@ import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.prilafen.stitch.presentationUi.activities.StitchActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import okio.interstitialBack
+import com.example.ads.admobs.utils.interstitialBack
 
 /**
  * Runs when a discard is confirmed. It closes the sheet, shows an interstitial, then opens the
@@ -34,8 +34,7 @@ class DiscardBottomSheetAdAction(
         // navigation.
         if (Constants.interstitialStrategyOld) {
             // Both callbacks are identical, so the gallery opens whichever one the ad code calls.
-            showInterstitial(
-                activity,
+            activity.showInterstitial(
                 {
                     // runCatching swallows navigation errors, such as navigate throwing when the
                     // current destination has no such action.
@@ -90,8 +89,7 @@ class DiscardBottomSheetAdAction(
             // This path runs only while fragment.activity is non-null. The old path relies on
             // _activity instead.
             fragment.activity?.let {
-                showNewInterstitial(
-                    it,
+                it.showNewInterstitial(
                     fragment.activity?.interstitialBack(),
                     {
                         runCatching {

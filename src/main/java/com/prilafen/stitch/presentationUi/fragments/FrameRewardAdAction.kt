@@ -8,11 +8,10 @@ internal class FrameRewardAdAction(private val fragment: StitchEditorFragment) :
         // Skipped while the fragment is detached. Constants.showRewardAdFrameEditorFrames decides
         // whether the rewarded ad is shown.
         fragment.activity?.let { activity ->
-            showRewardedInterstitial(
-                activity = activity,
-                onNext = HideProLayoutAction(fragment),
-                onNextClick = NoOpFrameAdAction,
-                isShowRewardAd = Constants.showRewardAdFrameEditorFrames
+            activity.showRewardedInterstitial(
+                onDismiss = HideProLayoutAction(fragment),
+                onFailed = NoOpFrameAdAction,
+                key = Constants.showRewardAdFrameEditorFrames
             )
         }
     }

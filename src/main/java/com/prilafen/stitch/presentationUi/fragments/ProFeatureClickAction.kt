@@ -12,8 +12,7 @@ internal class ProFeatureClickAction(private val fragment: StitchEditorFragment)
         if (fragment.currentFeature == EditorBottomTypes.FRAME) {
             // Nothing happens while the fragment has no activity.
             fragment.activity?.let { activity ->
-                createProFramesDialog(
-                    activity,
+                activity.createProFramesDialog(
                     Constants.showRewardAdFrameEditorFrames,
                     path = "",
                     onYesClick = FrameRewardAdAction(fragment),
@@ -23,8 +22,7 @@ internal class ProFeatureClickAction(private val fragment: StitchEditorFragment)
             }
         } else {
             fragment.activity?.let { activity ->
-                showRewarded(
-                    activity,
+                activity.showRewarded(
                     HideProLayoutAfterAdAction(fragment),
                     NoOpAdAction
                 )

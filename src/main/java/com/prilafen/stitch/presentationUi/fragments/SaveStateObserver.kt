@@ -8,7 +8,7 @@ import com.example.ads.admobs.utils.showInterstitialSave
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.project.common.enum_classes.EditorBottomTypes
 import com.prilafen.stitch.intents.viewStates.SaveViewState
-import okio.Okio__OkioKt
+import com.example.ads.admobs.utils.interstitialSave
 
 /**
  * Drives the save progress dialog, the interstitial and navigation to save-and-share from each
@@ -44,9 +44,8 @@ internal class SaveStateObserver(private val fragment: StitchEditorFragment) :
                         fragment.alreadyAdShown = true
                         if (!Constants.interstitialStrategyOld) {
                             fragment.activity?.let { activity ->
-                                showNewInterstitial(
-                                    activity,
-                                    fragment.activity?.let { Okio__OkioKt.interstitialSave(it) },
+                                activity.showNewInterstitial(
+                                    fragment.activity?.let { it.interstitialSave() },
                                     NavigateToSaveAndShare(
                                         fragment
                                     )
@@ -55,8 +54,7 @@ internal class SaveStateObserver(private val fragment: StitchEditorFragment) :
 
                         } else {
                             fragment.activity?.let {
-                                showInterstitialSave(
-                                    it,
+                                it.showInterstitialSave(
                                     NavigateToSaveAndShareOnShown(
                                         fragment
                                     ),

@@ -48,9 +48,9 @@ import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getStitchEditingTabsModel
-import com.project.common.utils.interstitialSave
-import com.project.common.utils.nativeDialogsConfig
-import com.project.common.utils.saveInterstitial
+import com.example.ads.admobs.utils.interstitialSave
+import com.example.ads.admobs.utils.nativeDialogsConfig
+import com.example.ads.admobs.utils.saveInterstitial
 import com.project.common.utils.setOnSingleClickListener
 import com.project.common.utils.setUpBottomRecyclerContent
 import com.project.filter.ui.main.fragment.Filter
@@ -228,7 +228,7 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
         // A global flag picks which interstitial loader runs. Either way the save interstitial is
         // loaded here ahead of the save tap.
         if (!com.example.ads.Constants.interstitialStrategyOld){
-            activity?.loadNewInterstitial(activity?.interstitialSave(), adCallback = {
+            activity?.loadNewInterstitial(activity?.interstitialSave(), onLoaded = {
 
             })
         }else{
@@ -239,7 +239,7 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
 
                     }, onAdFailedToLoad = {
 
-                    }, isAdLoad = true, adConfig = it)
+                    }, loadInterstitial = true, adConfigModel = it)
 
                 }
             }

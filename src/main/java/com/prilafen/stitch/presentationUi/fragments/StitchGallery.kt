@@ -70,8 +70,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import okio.interstitialBack
-import okio.nativeProcessingConfig
+import com.example.ads.admobs.utils.interstitialBack
+import com.example.ads.admobs.utils.nativeProcessingConfig
 
 @AndroidEntryPoint
 class StitchGallery : Hilt_TextBase(3), OnImageSelection {
@@ -221,8 +221,8 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                                         // addView throw IllegalStateException. The template frame
                                         // is emptied first so only one ad shows. If loading fails,
                                         // the whole container is hidden.
-                                        loadAndShowNativeOnBoarding(requireActivity(),
-                                            nativeOnLoaded = { nativeAdView: NativeAdView? ->
+                                        requireActivity().loadAndShowNativeOnBoarding(
+                                            onLoaded = { nativeAdView: NativeAdView? ->
                                                 val adLayout =
                                                     dialogBinding.exitTitleTv as BackgroundRowItemBinding
                                                 (dialogBinding.nativeContainer as ConstraintLayout).show()
@@ -238,10 +238,10 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                                                     nativeAdView
                                                 )
                                             },
-                                            nativeOnFailed = {
+                                            onFailed = {
                                                 (dialogBinding.nativeContainer as ConstraintLayout).hide()
                                             },
-                                            nativeModel = requireActivity().nativeProcessingConfig()
+                                            adConfigModel = requireActivity().nativeProcessingConfig()
                                         )
                                     }
                                 }
@@ -276,7 +276,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                             // and addOrBg, then pops back. Exceptions are only logged.
                             if (fromReplace) {
                                 try {
-                                    showInterstitial(_activity!!,
+                                    _activity!!.showInterstitial(
                                         {
                                             if (selection) {
                                                 setFragmentResult(
@@ -336,8 +336,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                                 clickable = true
                                 val fragmentActivity = activity
                                 if (fragmentActivity != null) {
-                                    showInterstitial(
-                                        fragmentActivity,
+                                    fragmentActivity.showInterstitial(
                                         {
                                             w1.eventForGalleryAndEditor(
                                                 "gallery_stitch",
@@ -562,9 +561,9 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                     runCatching {
                         // The new strategy gets its ad policy from interstitialBack and runs the
                         // finish step in showAd.
-                        showNewInterstitial(activity = requireActivity(),
-                            adStrategy = interstitialBack(requireActivity()),
-                            showAd = {
+                        requireActivity().showNewInterstitial(
+                            adConfigModel = requireActivity().interstitialBack(),
+                            onAdDismissed = {
                                 w1.eventForGalleryAndEditor(
                                     "gallery_stitch",
                                     "back", false
@@ -583,7 +582,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                     }
                 } else {
                     activity?.let { fragmentActivity ->
-                        showInterstitial(fragmentActivity, {
+                        fragmentActivity.showInterstitial({
                             activity?.let { activity ->
                                 runCatching {
                                     w1.eventForGalleryAndEditor(

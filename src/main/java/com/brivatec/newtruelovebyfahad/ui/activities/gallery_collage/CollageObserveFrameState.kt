@@ -94,13 +94,13 @@ class CollageObserveFrameState(val collage: GalleryActivityCollage):
                                 // showInterstitial throws, the error is only logged and no
                                 // navigation happens.
                                 collage.showInterstitial(
-                                    onAdDisabledOrFailed = {
+                                    onAdFailedOrDismissed = {
                                         CollageNavigateAfterReplace1(collage)()
                                     },
                                     onAdShowed = {
                                         CollageNavigateAfterReplace2(collage)()
                                     },
-                                    Constants.showReplaceAd
+                                    key = Constants.showReplaceAd
                                 )
                             } catch (e: java.lang.Exception) {
                                 Log.e("error", "backPress: ", e)

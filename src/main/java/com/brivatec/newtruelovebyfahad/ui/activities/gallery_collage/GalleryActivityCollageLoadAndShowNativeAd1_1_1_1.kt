@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function1
 
 internal class GalleryActivityCollageLoadAndShowNativeAd1_1_1_1(
     private val binding: ExitDialogBinding
-) : Function1<NativeAdView, Unit> {
-    override fun invoke(nativeAd: NativeAdView) = with(binding) {
+) : Function1<NativeAdView?, Unit> {
+    override fun invoke(nativeAd: NativeAdView?) = with(binding) {
         nativeContainer.show()
         shimmerLayout.adContainer.show()
         shimmerLayout.shimmerViewContainer.hide()
         // Cleared first so the container never holds more than one ad view.
         shimmerLayout.adContainer.removeAllViews()
         // The ad view may still be attached to a previous container
-        if (nativeAd.parent != null) {
+        if (nativeAd?.parent != null) {
             (nativeAd.parent as ViewGroup).removeView(nativeAd)
         }
         // addView throws if the view still has a parent, hence the detach above.

@@ -3,7 +3,7 @@ package com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.crosspromo.helper.show
-import okio.nativeProcessingConfig
+import com.example.ads.admobs.utils.nativeProcessingConfig
 
 internal suspend fun GalleryActivityCollageObserveData1_4(
     collage: GalleryActivityCollage
@@ -27,7 +27,7 @@ internal suspend fun GalleryActivityCollageObserveData1_4(
                         collage.loadAndShowNativeOnBoarding(
                             GalleryActivityCollageLoadAndShowNativeAd1_1_1_1(it),
                             GalleryActivityCollageLoadAndShowNativeAd1_1_1_2(it),
-                            nativeProcessingConfig(collage)
+                            collage.nativeProcessingConfig()
                         )
                     }
                 }

@@ -12,8 +12,7 @@ class EnhancerAction (
         // runCatching wraps the whole call, so an exception from showInterstitial or either launch
         // is dropped. Both callbacks open AIEnhancerActivity.
         runCatching {
-            showInterstitial(
-                activity,
+            activity.showInterstitial(
                 {
                     activity.activityLauncher.launch(Intent(activity, AIEnhancerActivity::class.java))
                 },

@@ -11,7 +11,7 @@ import com.brivatec.newtruelovebyfahad.utils.enums.FrameThumbType
 import com.project.common.repo.room.model.RecentsModel
 import com.project.common.utils.ConstantsCommon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import okio.Okio__OkioKt
+import com.example.ads.admobs.utils.homeInterstitial
 
 /**
  * The frame item click handler. Routing by pro status + paywall tag:
@@ -42,10 +42,9 @@ internal class FrameClickAction(
             // The new strategy uses the home interstitial with one callback. Otherwise the frame's
             // own ad gets separate load and dismiss callbacks.
             if (com.example.ads.Constants.homeNewInterStrategy) {
-                showNewInterstitial(activity, Okio__OkioKt.homeInterstitial(activity), LoadInterstitialAndFetchFrame(activity, frame))
+                activity.showNewInterstitial(activity.homeInterstitial(), LoadInterstitialAndFetchFrame(activity, frame))
             } else {
-                showInterstitial(
-                    activity,
+                activity.showInterstitial(
                     FetchFrameAfterLoad(activity, frame),
                     FetchFrameAfterDismiss(activity, frame),
                     frame.interstitialAd
@@ -68,8 +67,7 @@ internal class FrameClickAction(
             }
             // advanceTag is non-null here because a null tag took the free path. A "paid" tag in
             // any letter case sets the last flag.
-            createProFramesDialog(
-                activity,
+            activity.createProFramesDialog(
                 frame.rewardedAd,
                 thumbUrl,
                 placeholder,

@@ -1,7 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import com.example.ads.admobs.utils.loadNewInterstitialWithoutStrategyCheck
-import okio.Okio__OkioKt
+import com.example.ads.admobs.utils.homeInterstitial
 
 /** New interstitial strategy callback: preload the next home interstitial, then fetch the frame. */
 internal class LoadInterstitialAndFetchFrame(
@@ -11,9 +11,8 @@ internal class LoadInterstitialAndFetchFrame(
     override fun invoke() {
         // The frame fetch is called directly after the preload request, not from the preload
         // callback, which does nothing.
-        loadNewInterstitialWithoutStrategyCheck(
-            activity,
-            Okio__OkioKt.homeInterstitial(activity),
+        activity.loadNewInterstitialWithoutStrategyCheck(
+            activity.homeInterstitial(),
             NoOpInterstitialCallback,
         )
         activity.apiViewModel.getFrame(frame.id, true)

@@ -1,14 +1,14 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import com.example.ads.admobs.utils.loadNewInterstitial
-import okio.interstitialMyWork
+import com.example.ads.admobs.utils.interstitialMyWork
 
 class MenuSelectionInterstitialAction (
     private val activity: MainActivity
 ) : Function0<Unit> {
     override fun invoke() {
         // Only requests the interstitial load; the completion callback does nothing.
-        loadNewInterstitial(activity, activity.interstitialMyWork()){
+        activity.loadNewInterstitial(activity.interstitialMyWork()){
 
         }
     }

@@ -1,7 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import com.example.ads.admobs.utils.loadNewInterstitial
-import okio.interstitialMyWork
+import com.example.ads.admobs.utils.interstitialMyWork
 
 class MenuSelectionInterstitialFallbackAction (
     private val activity: MainActivity
@@ -9,7 +9,7 @@ class MenuSelectionInterstitialFallbackAction (
     override fun invoke() {
         // Same load as MenuSelectionInterstitialAction. Its completion is ignored and nothing is
         // launched here.
-        loadNewInterstitial(activity, activity.interstitialMyWork()){
+        activity.loadNewInterstitial(activity.interstitialMyWork()){
 
         }
     }

@@ -7,7 +7,7 @@ import com.example.ads.admobs.utils.loadNewInterstitialWithoutStrategyCheck
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
-import okio.homeInterstitial
+import com.example.ads.admobs.utils.homeInterstitial
 
 class OpenCollageAction (
     private val activity: MainActivity
@@ -21,10 +21,10 @@ class OpenCollageAction (
         {
             // With the new strategy, the gallery opens only inside showNewInterstitial's callback,
             // after the next home interstitial is requested.
-            showNewInterstitial(activity, activity.homeInterstitial()) {
+            activity.showNewInterstitial(activity.homeInterstitial()) {
                 runCatching {
 
-                    loadNewInterstitialWithoutStrategyCheck(activity , activity.homeInterstitial()) {
+                    activity.loadNewInterstitialWithoutStrategyCheck(activity.homeInterstitial()) {
 
                     }
                     // runCatching swallows any launch failure silently.
@@ -37,8 +37,7 @@ class OpenCollageAction (
         else
         {
             // Both callbacks open the gallery, so either outcome of showInterstitial leads there.
-            showInterstitial(
-                activity,
+            activity.showInterstitial(
                 {
                     runCatching {
                         activity.activityLauncher.launch(Intent(activity, GalleryActivityCollage::class.java))

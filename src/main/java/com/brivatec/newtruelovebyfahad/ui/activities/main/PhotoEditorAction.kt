@@ -11,8 +11,7 @@ class PhotoEditorAction (
         // Both callbacks open PhotoEditorActivity, and the last argument is always true.
         // runCatching drops any exception from the call or the launch.
         runCatching {
-                showInterstitial(
-                    activity,
+                activity.showInterstitial(
                     {
                         activity.activityLauncher.launch(Intent(activity, PhotoEditorActivity::class.java))
                     },

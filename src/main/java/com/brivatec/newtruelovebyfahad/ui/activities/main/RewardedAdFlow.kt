@@ -13,8 +13,7 @@ internal class RewardedAdFlow(
         // The dialog is stored on the activity before the ad is shown, so
         // DismissDownloadDialogAction closes this same instance.
         activity.downloadDialog = uc.createDownloadingDialog(activity, frame.baseUrl, frame.thumb, frame.thumbtype)
-        showRewardedInterstitial(
-            activity,
+        activity.showRewardedInterstitial(
             RewardedFrameAction(activity, frame, updateRecycler),
             DismissDownloadDialogAction(activity),
             frame.rewardedAd,

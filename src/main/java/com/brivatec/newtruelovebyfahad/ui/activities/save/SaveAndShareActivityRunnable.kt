@@ -18,12 +18,12 @@ class SaveAndShareActivityRunnable(activity: SaveAndShareActivity,classId: Int) 
     override fun run() {
         when(classId){
             0 -> activity?.let {
-                showAppOpen(it) {
+                it.showAppOpen {
                 }
             }
             else -> {
                 activity?._binding?.nativeContainer?.visibility = View.VISIBLE
-                loadAppOpen(activity!!, false)
+                activity!!.loadAppOpen(false)
                 activity.loadAndShowNative()
             }
         }

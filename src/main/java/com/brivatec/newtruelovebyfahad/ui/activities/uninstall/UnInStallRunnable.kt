@@ -10,12 +10,12 @@ class UnInStallRunnable(private val activity: UnInStallActivity, private val cla
         // the app-open ad.
         when (classId) {
 
-            0 -> showAppOpen(activity, ShowAppOpenAction(activity))
+            0 -> activity.showAppOpen(ShowAppOpenAction(activity))
 
             else -> {
                 activity.showAppOpen = false
                 activity.hideAds(false)
-                loadAppOpen(activity, false)
+                activity.loadAppOpen(false)
             }
         }
     }

@@ -5,6 +5,7 @@ import com.example.ads.Constants
 import com.example.ads.admobs.utils.loadNewInterstitialWithoutStrategyCheck
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
+import com.example.ads.admobs.utils.homeInterstitial
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
 
 /**
@@ -16,12 +17,12 @@ private class HomeFragmentOpenCollage1(private val owner: HomeFragment): Functio
         if (Constants.homeNewInterStrategy)
         {
             owner.activity?.showNewInterstitial(
-                owner.activity?.homeInterstitial,
-                executeOnDismiss = {
+                owner.activity?.homeInterstitial(),
+                onAdDismissed = {
                     try {
                         // Starts loading a fresh homeInterstitial after the shown one is
                         // dismissed, then opens the gallery.
-                        owner.activity?.loadNewInterstitialWithoutStrategyCheck(owner.activity?.homeInterstitial) {}
+                        owner.activity?.loadNewInterstitialWithoutStrategyCheck(owner.activity?.homeInterstitial()) {}
 
                         owner.activity?.let {
                             // Nothing opens if the fragment is detached or the parent activity or
@@ -36,7 +37,7 @@ private class HomeFragmentOpenCollage1(private val owner: HomeFragment): Functio
         } else {
             // On this path the gallery opens whether the ad is dismissed or fails to show.
             owner.mActivity.showInterstitial(
-                executeOnDismiss = {
+                onAdShowed = {
                     try {
                         owner.activity?.let {
                             owner.parentActivity?.activityLauncher?.launch(Intent(it, GalleryActivityCollage::class.java))
@@ -45,7 +46,7 @@ private class HomeFragmentOpenCollage1(private val owner: HomeFragment): Functio
                         Result.failure<Unit>(th)
                     }
                 },
-                executeOnFail = {
+                onAdFailedOrDismissed = {
                     try {
                         owner.activity?.let {
                             owner.parentActivity?.activityLauncher?.launch(Intent(it, GalleryActivityCollage::class.java))
@@ -53,7 +54,7 @@ private class HomeFragmentOpenCollage1(private val owner: HomeFragment): Functio
                     }catch (th: Throwable){
                         Result.failure<Unit>(th)
                     }
-                }, show = Constants.showCollageClickAd
+                }, key = Constants.showCollageClickAd
             )
         }
     }

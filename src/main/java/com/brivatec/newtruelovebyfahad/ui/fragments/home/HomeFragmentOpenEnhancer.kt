@@ -2,6 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.home
 
 import android.content.Intent
 import com.example.ads.admobs.utils.loadNewInterstitialWithoutStrategyCheck
+import com.example.ads.admobs.utils.homeInterstitial
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity
 
 private class HomeFragmentOpenEnhancer(
@@ -11,7 +12,7 @@ private class HomeFragmentOpenEnhancer(
         try {
             // Starts loading an interstitial first, then opens the enhancer. Any error is caught
             // and discarded, so nothing opens.
-            owner.activity?.loadNewInterstitialWithoutStrategyCheck(owner.activity?.homeInterstitial) {}
+            owner.activity?.loadNewInterstitialWithoutStrategyCheck(owner.activity?.homeInterstitial()) {}
             val intent1 = Intent(
                 owner.mActivity,
                 AIEnhancerActivity::class.java

@@ -5,7 +5,7 @@ import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.brivatec.newtruelovebyfahad.ui.activities.main.FrameObject
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
-import okio.homeInterstitial
+import com.example.ads.admobs.utils.homeInterstitial
 
 /**
  * Logs the enhancer click, then routes through whichever interstitial strategy is active. fromBtn

@@ -1,7 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.home
 
 import com.example.ads.admobs.utils.loadNewInterstitialWithoutStrategyCheck
-import okio.homeInterstitial
+import com.example.ads.admobs.utils.homeInterstitial
 
 /**
  * Preloads the next interstitial, then navigates. With a null activity only the preload is

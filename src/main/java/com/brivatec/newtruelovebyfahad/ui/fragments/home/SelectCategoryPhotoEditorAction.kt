@@ -5,7 +5,7 @@ import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.brivatec.newtruelovebyfahad.ui.activities.main.FrameObject
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
-import okio.homeInterstitial
+import com.example.ads.admobs.utils.homeInterstitial
 
 /**
  * Click handler for the photo editor category. It logs the click, then routes through an

@@ -3,7 +3,7 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.home
 import android.content.Intent
 import com.example.ads.admobs.utils.loadNewInterstitialWithoutStrategyCheck
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
-import okio.homeInterstitial
+import com.example.ads.admobs.utils.homeInterstitial
 
 /**
  * Continuation for the new ad strategy. It preloads the next home interstitial, then launches

@@ -2,7 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.home
 
 import com.example.ads.admobs.utils.loadNewInterstitialWithoutStrategyCheck
 import okio.createImagePicker
-import okio.homeInterstitial
+import com.example.ads.admobs.utils.homeInterstitial
 
 /**
  * fragment supplies the picker launcher and homeFragment builds the picker input. The two may be

@@ -1,7 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.home
 
 import com.example.ads.admobs.utils.loadNewInterstitialWithoutStrategyCheck
-import okio.homeInterstitial
+import com.example.ads.admobs.utils.homeInterstitial
 
 /**
  * Continuation for the new ad strategy. It preloads the next home interstitial, then opens stitch.

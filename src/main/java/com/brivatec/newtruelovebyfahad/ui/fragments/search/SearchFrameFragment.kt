@@ -207,8 +207,7 @@ class SearchFrameFragment : Fragment() {
                 if (!visibleAd) binding.bannerContainer?.setVisibility(View.VISIBLE)
 
                 mActivity?.let { activity ->
-                    onResumeBanner(
-                        activity,
+                    activity.onResumeBanner(
                         binding.adBannerContainer,
                         binding.crossBannerIv,
                         binding.bannerLayout.adContainer,

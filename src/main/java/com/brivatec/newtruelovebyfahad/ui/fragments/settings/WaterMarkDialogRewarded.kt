@@ -23,8 +23,7 @@ private class WaterMarkDialogRewarded(
             dialog.dismiss()
         }
         fragment.activity?.let {
-            showRewarded(
-                it,
+            it.showRewarded(
                 {
                     try {
                         // A null binding means the view is gone, so the reward is neither saved

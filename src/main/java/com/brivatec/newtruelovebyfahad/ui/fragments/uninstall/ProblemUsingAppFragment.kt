@@ -70,7 +70,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okio.Okio__OkioKt
+import com.example.ads.admobs.utils.unInstallNative
 
 /**
  * Feedback screen in the uninstall flow. Every option returns to MainActivity, and only the last
@@ -397,8 +397,8 @@ class ProblemUsingAppFragment : Hilt_BGPacks(29) {
                         {
                             (binding.downloadingTv as FrameLayout).visibility = View.INVISIBLE
                         },
-                        Okio__OkioKt.unInstallNative(currentActivity),
-                        Okio__OkioKt.unInstallNative(currentActivity)
+                        currentActivity.unInstallNative(),
+                        currentActivity.unInstallNative()
                     )
                 }
             }

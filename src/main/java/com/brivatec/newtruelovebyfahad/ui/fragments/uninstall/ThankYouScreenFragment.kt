@@ -47,6 +47,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.example.ads.admobs.utils.unInstallNative2nd
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.crosspromo.helper.show
 import com.example.inapp.helpers.Constants
@@ -87,7 +88,7 @@ class ThankYouScreenFragment : Fragment() {
                 if (parentActivity != null) {
                     adContainer.visibility = View.VISIBLE
                     parentActivity.loadAndShowNativeOnBoarding(
-                        adContainerView = { adView ->
+                        onLoaded = { adView ->
                             runCatching {
                                 if (isVisible && !isDetached && _binding != null) {
                                     adContainer.show()
@@ -106,9 +107,9 @@ class ThankYouScreenFragment : Fragment() {
                                 }
                             }
                         },
-                        adContainerShimmer = { adContainer.visibility = View.INVISIBLE },
-                        nativeResource = parentActivity.unInstallNative2nd(),
-                        nativeBigResource = parentActivity.unInstallNative2nd(),
+                        onFailed = { adContainer.visibility = View.INVISIBLE },
+                        adConfigModel = parentActivity.unInstallNative2nd(),
+                        adConfigModel2 = parentActivity.unInstallNative2nd(),
                     )
                 }
             }

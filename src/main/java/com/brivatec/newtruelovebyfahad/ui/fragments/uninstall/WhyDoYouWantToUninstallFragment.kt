@@ -71,8 +71,8 @@ import com.brivatec.newtruelovebyfahad.utils.invisible
 import com.project.common.databinding.ExitDialogBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
-import okio.unInstallInterstitial
-import okio.unInstallNative2nd
+import com.example.ads.admobs.utils.unInstallInterstitial
+import com.example.ads.admobs.utils.unInstallNative2nd
 
 /**
  * Hosts the uninstall-reason survey in Compose, with a native ad slot around it; a reason must be
@@ -430,9 +430,9 @@ class WhyDoYouWantToUninstallFragment : Fragment() {
                     activity?.let { act ->
                         flAdsNative.visibility = View.VISIBLE
                         act.loadAndShowNativeOnBoarding(
-                            nativeAdConfigModel = act.unInstallNative2nd(),
-                            openApp = act.unInstallNative2nd(),
-                            onAdLoaded = { ad ->
+                            adConfigModel = act.unInstallNative2nd(),
+                            adConfigModel2 = act.unInstallNative2nd(),
+                            onLoaded = { ad ->
                                 runCatching {
                                     // The ad arrives asynchronously, so the fragment may already
                                     // be hidden, detached or have its binding dropped. Views are
@@ -457,7 +457,7 @@ class WhyDoYouWantToUninstallFragment : Fragment() {
                                     }
                                 }
                             },
-                            onAdFailed = {
+                            onFailed = {
                                 flAdsNative.visibility = View.INVISIBLE
                             },
 

@@ -8,7 +8,7 @@ import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity
-import okio.interstitialBack
+import com.example.ads.admobs.utils.interstitialBack
 
 /**
  * Discard button click handler used by EnhanceResult.initDiscardBottomSheetClicks.

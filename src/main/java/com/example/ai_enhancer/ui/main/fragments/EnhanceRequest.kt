@@ -195,9 +195,9 @@ class EnhanceRequest : Fragment() {
                     }
 
                     mainActivity.loadAndShowNativeOnBoarding(
-                        onAdLoaded = onAdLoaded,
-                        onAdFailedToLoad = onAdFailed,
-                        config = adConfigModel
+                        onLoaded = { onAdLoaded() },
+                        onFailed = onAdFailed,
+                        adConfigModel = adConfigModel
                     )
                 }
             }

@@ -31,6 +31,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
+import com.example.ads.admobs.utils.nativeDialogsConfig
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ai_enhancer.databinding.FragmentEnhanceResultBinding
 import com.example.ai_enhancer.ui.main.model.BeforeAfterModel
@@ -175,14 +176,14 @@ class EnhanceResult : Fragment() {
 
             runCatching {
                 activity?.let { fragmentActivity ->
-                    fragmentActivity.loadAndShowNativeOnBoarding(onSuccess = {
+                    fragmentActivity.loadAndShowNativeOnBoarding(onLoaded = {
                         nativeContainer.visibility = View.VISIBLE
                         loadingContainer.visibility = View.GONE
                     }, onFailed = {
                         nativeContainer.visibility = View.GONE
                         loadingContainer.visibility = View.GONE
-                    }, bigNative = fragmentActivity.nativeDialogsConfig(),
-                        smallNative = fragmentActivity.nativeDialogsConfig()
+                    }, adConfigModel = fragmentActivity.nativeDialogsConfig(),
+                        adConfigModel2 = fragmentActivity.nativeDialogsConfig()
                     )
                 }
             }

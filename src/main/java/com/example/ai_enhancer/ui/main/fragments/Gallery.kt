@@ -326,7 +326,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                             // The new strategy takes one completion callback, which does the
                             // guarded finish.
                             activity!!.showNewInterstitial(
-                                interstitialBack(activity!!)
+                                activity!!.interstitialBack()
                             ) {
                                 if (activity is AIEnhancerActivity && activity?.isFinishing == false && activity?.isDestroyed == false) {
                                     activity?.finish()
@@ -394,7 +394,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                             bottomSheetProcessDialog?.show()
                         }
                         bottomSheetProcessDialogBinding?.let { dialogBinding ->
-                            Constants.native.nativeAd = null
+                            Constants.native_.nativeAd = null
                             if(!isProVersion()) dialogBinding.nativeContainer.show()
                             try {
                                 if (activity != null) {

@@ -4,6 +4,8 @@ import android.content.Intent
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.example.ads.Constants
+import com.example.ads.admobs.utils.interstitialSave
+import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.example.ads.crosspromo.helper.isNetworkAvailable
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity
@@ -48,7 +50,7 @@ class ObserveSaveStateHandler(private val result: EnhanceResult) : (SaveViewStat
                     if (!Constants.interstitialStrategyOld) {
                         if (result.activity != null) {
                             result.activity?.let {act->
-                                showNewInterstitial(act,result.activity?.let{it1->interstitialSave(it1)},
+                                act.showNewInterstitial(result.activity?.let{it1->it1.interstitialSave()},
                                     NavigateSaveAndShare1(result)
                                 )
                             }
@@ -67,7 +69,7 @@ class ObserveSaveStateHandler(private val result: EnhanceResult) : (SaveViewStat
                                 && !com.example.inapp.helpers.Constants.isProVersion()
                                 && !Constants.OTHER_AD_ON_DISPLAY && Constants.appIsForeground
                             ) {
-                                Constants.interstitial.showInterstitial(mainActivity, onAdLoaded, onAdFailed, false, true)
+                                mainActivity.showInterstitial(onAdLoaded, onAdFailed, true)
                             } else {
                                 ConstantsCommon.showInterstitialAd = true
                                 onAdFailed.invoke()

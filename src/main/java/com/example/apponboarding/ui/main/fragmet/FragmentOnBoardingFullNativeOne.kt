@@ -26,10 +26,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okio.fullNativeOne
-import okio.fullNativeTwo
-import okio.onBoardNativeThree
-import okio.onBoardNativeTwo
+import com.example.ads.admobs.utils.fullNativeOne
+import com.example.ads.admobs.utils.fullNativeTwo
+import com.example.ads.admobs.utils.onBoardNativeThree
+import com.example.ads.admobs.utils.onBoardNativeTwo
 
 /**
  * Onboarding page that shows a full-screen native ad to non-pro users, moves to the next page when
@@ -97,10 +97,9 @@ class FragmentOnBoardingFullNativeOne : Fragment() {
                 activity?.let { parentActivity ->
                     _binding?.selectedOverlay?.visibility = View.VISIBLE
                     _binding?.let { binding ->
-                        val adConfigModel = fullNativeOne(parentActivity)
-                        loadAndShowNativeOnBoarding(
-                            parentActivity,
-                            onSuccess = {
+                        val adConfigModel = parentActivity.fullNativeOne()
+                        parentActivity.loadAndShowNativeOnBoarding(
+                            onLoaded = {
                                 if (!isVisible || isDetached || _binding == null) {
                                     // The load result can arrive after the page has left the
                                     // screen or lost its view.
@@ -163,7 +162,7 @@ class FragmentOnBoardingFullNativeOne : Fragment() {
                                     }
                                 }
                             },
-                            onFailure = {
+                            onFailed = {
                                 if (!isVisible || isDetached || _binding == null) {
                                     // Without an ad the page is skipped, but only while the
                                     // activity's pager is idle, so a swipe in progress is not
@@ -178,11 +177,11 @@ class FragmentOnBoardingFullNativeOne : Fragment() {
                             adConfigModel2 = if (AdConstants.loadNativeObTwo) {
                                 // The first enabled flag picks the second config; with none
                                 // enabled it is null.
-                                activity?.let { onBoardNativeTwo(it) }
+                                activity?.let { it.onBoardNativeTwo() }
                             } else if (AdConstants.loadNativeFullTwo) {
-                                activity?.let { fullNativeTwo(it) }
+                                activity?.let { it.fullNativeTwo() }
                             } else if (AdConstants.loadNativeObThree) {
-                                activity?.let { onBoardNativeThree(it) }
+                                activity?.let { it.onBoardNativeThree() }
                             } else {
                                 null
                             }

@@ -24,9 +24,9 @@ import com.example.inapp.helpers.Constants
 
 import kotlin.io.setOnSingleClickListener
 
-import okio.fullNativeTwo
-import okio.onBoardNativeThree
-import okio.onBoardNativeTwo
+import com.example.ads.admobs.utils.fullNativeTwo
+import com.example.ads.admobs.utils.onBoardNativeThree
+import com.example.ads.admobs.utils.onBoardNativeTwo
 
 class FragmentOnBoardingTwo : Fragment() {
     private var _binding: FragmentOnBoardingTwoBinding? = null
@@ -95,7 +95,7 @@ class FragmentOnBoardingTwo : Fragment() {
                     // The callbacks use this captured binding, while the separate _binding checks
                     // confirm that the view still exists when they run.
                     val binding = _binding ?: return@apply
-                    val nativeAdOne = onBoardNativeTwo(mActivity!!)
+                    val nativeAdOne = mActivity!!.onBoardNativeTwo()
                     // The full-screen native ad takes priority over the third onboarding native
                     // ad, and when neither flag is set no second ad is passed.
                     val nativeAdTwo = if (loadNativeFullTwo) {
@@ -114,8 +114,8 @@ class FragmentOnBoardingTwo : Fragment() {
                                 if (!isVisible || isDetached || _binding == null) return@runCatching
                                 val adContainer = binding.nativeContainer
                                 val medium = binding.mediumNativeLayout
-                                show(adContainer)
-                                show(medium.adContainer)
+                                adContainer.show()
+                                medium.adContainer.show()
                                 medium.shimmerViewContainer.visibility = View.INVISIBLE
                                 medium.adContainer.removeAllViews()
                                 // A view can have only one parent, and addView throws if it
@@ -149,7 +149,7 @@ class FragmentOnBoardingTwo : Fragment() {
                             if (loadBannerAfterFailed) {
                                 val binding = _binding
                                 if (binding != null && isVisible && !isDetached && _binding != null) {
-                                    show(binding.bannerContainer)
+                                    binding.bannerContainer.show()
                                     binding.nativeContainer.visibility = View.INVISIBLE
                                     binding.mediumNativeLayout.shimmerViewContainer.visibility =
                                         View.INVISIBLE
@@ -158,8 +158,7 @@ class FragmentOnBoardingTwo : Fragment() {
                                     binding.bannerLayout.adContainer.visibility =
                                         View.INVISIBLE
                                     mActivity?.let { activity ->
-                                        onResumeOnBoardingBanner(
-                                            activity,
+                                        activity.onResumeOnBoardingBanner(
                                             binding.adBannerContainer,
                                             binding.crossBannerIv,
                                             binding.bannerLayout.adContainer,
@@ -174,8 +173,8 @@ class FragmentOnBoardingTwo : Fragment() {
                                 }
                             }
                         },
-                        nativeMediumOnboarding = nativeAdOne,
-                        nativeMediumOnboardingFullScreen = nativeAdTwo
+                        adConfigModel = nativeAdOne,
+                        adConfigModel2 = nativeAdTwo
                     )
                 }
             } else {

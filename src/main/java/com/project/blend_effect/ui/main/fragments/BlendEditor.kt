@@ -45,6 +45,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
+import com.example.ads.admobs.utils.interstitialSave
+import com.example.ads.admobs.utils.nativeDialogsConfig
+import com.example.ads.admobs.utils.saveInterstitial
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.admobs.utils.loadInterstitial
 import com.example.ads.admobs.utils.loadNative
@@ -245,18 +248,18 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
         // outside the _binding check, so it runs on every onCreateView.
         if (!Constants.interstitialStrategyOld) {
             activity?.let {
-                loadNewInterstitial(it, interstitialSave(it)) {
+                it.loadNewInterstitial(it.interstitialSave()) {
                 }
             }
         } else {
             activity?.let {
-                val data = saveInterstitial(it)
+                val data = it.saveInterstitial()
                 if (data != null) {
                     Log.i("SPLASHISSUE", "saveInterstitial--For EDITOR")
                     activity?.let {
-                        loadInterstitial(it, {
+                        it.loadInterstitial({
                         }, {
-                        }, data = data)
+                        }, adConfigModel = data)
                     }
                 }
             }
@@ -823,7 +826,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
             // Runs again after the interstitial to open the share screen
             if (!Constants.interstitialStrategyOld) {
                 activity?.let {
-                    it.showNewInterstitial(interstitialSave(it)) {
+                    it.showNewInterstitial(it.interstitialSave()) {
                         navigateSaveAndShare()
                     }
                 }
@@ -1015,8 +1018,8 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                         {
                             currentBinding.nativeContainer.visibility = View.GONE
                         },
-                        nativeDialogsConfig(it),
-                        nativeDialogsConfig(it)
+                        it.nativeDialogsConfig(),
+                        it.nativeDialogsConfig()
                     )
                 }
             }

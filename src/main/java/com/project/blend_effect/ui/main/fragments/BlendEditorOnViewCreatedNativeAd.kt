@@ -15,8 +15,7 @@ internal class BlendEditorOnViewCreatedNativeAd(private val editor: BlendEditor)
             else -> {
                 // Inflates medium_native_ad; the two callbacks decide whether it is placed or
                 // hidden.
-                showNative(
-                    editor.activity,
+                editor.activity?.showNative(
                     com.normelia.collagemaker.photoeffects.photoeditor.R.layout.medium_native_ad,
                     nativeAd,
                     BlendEditorOnViewCreatedNativeAdView(editor),

@@ -9,7 +9,7 @@ import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import okio.interstitialBack
+import com.example.ads.admobs.utils.interstitialBack
 
 internal class DiscardClickAction(
     private val editor: BlendEditor
@@ -55,20 +55,18 @@ internal class DiscardClickAction(
 
             // This flag picks the ad path. Both old-path callbacks lead to the gallery.
             if (Constants.interstitialStrategyOld) {
-                showInterstitial(
-                    activity = activity,
-                    backToMain = { goToGallery() },
-                    onNextAction = { goToGallery() },
-                    interstitialAd = com.example.ads.Constants.showDiscardClickAd
+                activity.showInterstitial(
+                    onAdShowed = { goToGallery() },
+                    onAdFailedOrDismissed = { goToGallery() },
+                    key = com.example.ads.Constants.showDiscardClickAd
                 )
             } else {
                 // If this block throws before onNextAction runs, the user stays in the editor.
                 kotlin.runCatching {
                     editor.activity?.let {
-                        showNewInterstitial(
-                            context = it,
-                            interstitialType = interstitialBack(it),
-                            onNextAction = { goToGallery() }
+                        it.showNewInterstitial(
+                            adConfigModel = it.interstitialBack(),
+                            onAdDismissed = { goToGallery() }
                         )
                     }
                 }

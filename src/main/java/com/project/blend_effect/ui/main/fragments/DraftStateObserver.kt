@@ -5,7 +5,7 @@ import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
 import com.project.blend_effect.ui.main.viewstate.DraftViewState
-import okio.interstitialBack
+import com.example.ads.admobs.utils.interstitialBack
 
 /**
  * Handles draft results: deletion goes straight to save-and-share, while an added draft first
@@ -23,15 +23,15 @@ class DraftStateObserver(private val editor: BlendEditor) : (DraftViewState) -> 
                         if (!it.isFinishing && !it.isDestroyed) {
                             runCatching {
                                 editor.activity?.let { it1 ->
-                                    showNewInterstitial(it1,
-                                        interstitialBack(it1),
+                                    it1.showNewInterstitial(
+                                        it1.interstitialBack(),
                                         DraftAdCallbackA(it, editor))
                                 }
                             }
                         }
                     } else {
                         // Older strategy: two callbacks, gated by Constants.showDraftClickAd.
-                        showInterstitial(it,
+                        it.showInterstitial(
                             DraftAdCallbackB(it, editor),
                             DraftAdCallbackC(it, editor),
                             Constants.showDraftClickAd)

@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
+import com.example.ads.admobs.utils.interstitialBack
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.example.inapp.repo.datastore.BillingDataStore
@@ -267,7 +268,7 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
                         kotlin.runCatching {
                             activity?.let { currentActivity ->
                                 currentActivity.showNewInterstitial(
-                                    com.example.ads.helpers.Constants.interstitialBack(currentActivity), {
+                                    currentActivity.interstitialBack(), {
                                     if (activity != null && activity is BlendEffectEditorActivity && (activity as BlendEffectEditorActivity?)?.isFinishing == false && (activity as BlendEffectEditorActivity?)?.isDestroyed == false)
                                         activity?.finish()
                                 })

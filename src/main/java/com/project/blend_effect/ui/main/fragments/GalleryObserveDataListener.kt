@@ -18,7 +18,7 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import okio.nativeProcessingConfig
+import com.example.ads.admobs.utils.nativeProcessingConfig
 
 // Reacts to frame view-state changes on the gallery screen.
 internal class GalleryObserveDataListener(
@@ -92,7 +92,7 @@ internal class GalleryObserveDataListener(
                                 activity.loadAndShowNativeOnBoarding(
                                     { binding.nativeContainer.show() },
                                     { binding.nativeContainer.visibility = View.GONE },
-                                    nativeProcessingConfig(activity),
+                                    activity.nativeProcessingConfig(),
                                     null,
                                     false,
                                     true

@@ -20,9 +20,8 @@ internal class TextClickAction(private val editor: BlendEditor) : () -> Unit {
         } else {
             // Nothing happens when the fragment has no activity.
             editor.activity?.let { activity ->
-                showInterstitial(
-                    activity = activity,
-                    backToMain = {
+                activity.showInterstitial(
+                    onAdShowed = {
                         editor.hideKeyboard(editor._binding!!.editText)
                         editor.context?.let { context ->
                             val currentSticker = editor.currentSticker
@@ -51,7 +50,7 @@ internal class TextClickAction(private val editor: BlendEditor) : () -> Unit {
                             }
                         }
                     },
-                    onNextAction = {
+                    onAdFailedOrDismissed = {
                         editor.hideKeyboard(editor._binding!!.editText)
                         editor.context?.let { context ->
                             val currentSticker = editor.currentSticker
@@ -76,7 +75,7 @@ internal class TextClickAction(private val editor: BlendEditor) : () -> Unit {
                             }
                         }
                     },
-                    interstitialAd = com.example.ads.Constants.showEditorTextClickAd
+                    key = com.example.ads.Constants.showEditorTextClickAd
                 )
             }
         }

@@ -29,7 +29,7 @@ import com.example.ads.crosspromo.helper.hide
 import com.example.ads.crosspromo.helper.show
 import com.example.ads.databinding.BannerLayoutBinding
 import com.example.ads.utils.galleryBottom
-import com.example.ads.utils.interstitialBack
+import com.example.ads.admobs.utils.interstitialBack
 import com.example.ai_enhancer.databinding.ActivityAienhancerBinding
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerLoaderCallback
 import com.facebook.shimmer.ShimmerFrameLayout

@@ -5,7 +5,7 @@ import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.frame_placer.ui.main.viewstate.DraftViewState
-import okio.interstitialBack
+import com.example.ads.admobs.utils.interstitialBack
 
 /**
  * Only DraftAdded and DraftDeleted are handled. Any other value, including null, is ignored.
@@ -20,16 +20,14 @@ class DraftStateObserver(private val editor: FrameEditor) : (Any?) -> Unit {
                     // This flag chooses between the two interstitial paths. Each path gets its own
                     // callbacks.
                     if (Constants.interstitialStrategyOld) {
-                        showInterstitial(
-                            it,
+                        it.showInterstitial(
                             DraftAdCallback(it, editor),
                             DraftAdDismissCallback(it, editor),
                             Constants.showDraftClickAd
                         )
                     } else {
                         editor.activity?.let { ctx ->
-                            showNewInterstitial(
-                                ctx,
+                            ctx.showNewInterstitial(
                                 editor.activity?.interstitialBack(),
                                 DraftInterstitialCallback(it, editor)
                             )

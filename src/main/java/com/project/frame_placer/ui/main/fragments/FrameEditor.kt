@@ -91,8 +91,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.example.ads.admobs.utils.interstitialSave
+import com.example.ads.admobs.utils.nativeDialogsConfig
+import com.example.ads.admobs.utils.saveInterstitial
 
-import okio.Okio__OkioKt
 
 /**
  * Frame editor screen. It shows the frame's image slots, routes taps, long-press drags and sticker
@@ -355,11 +357,11 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         if (!Constants.interstitialStrategyOld) {
             Log.i("FRAMEEDITORAD", "onCreateView: check")
             activity?.loadNewInterstitial(
-                activity?.let { Okio__OkioKt.interstitialSave(it) }
+                activity?.let { it.interstitialSave() }
             ) {}
         } else {
             activity?.let { currentActivity ->
-                Okio__OkioKt.saveInterstitial(currentActivity)?.let {
+                currentActivity.saveInterstitial()?.let {
                     Log.i("SPLASHISSUE", "saveInterstitial--For EDITOR")
                     activity?.loadInterstitial({}, {}, false, true, it)
 
@@ -474,7 +476,7 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         if (!alreadyAdShown) {
             alreadyAdShown = true
             if (!Constants.interstitialStrategyOld) {
-                activity?.showNewInterstitial(activity?.let { Okio__OkioKt.interstitialSave(it) }) {
+                activity?.showNewInterstitial(activity?.let { it.interstitialSave() }) {
                     navigateToSaveAndShare()
                 }
             } else {
@@ -925,8 +927,8 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                     it.loadAndShowNativeOnBoarding(
                         { dialogBinding.nativeContainer.visibility = View.VISIBLE },
                         { dialogBinding.nativeContainer.visibility = View.GONE },
-                        Okio__OkioKt.nativeDialogsConfig(it),
-                        Okio__OkioKt.nativeDialogsConfig(it)
+                        it.nativeDialogsConfig(),
+                        it.nativeDialogsConfig()
                     )
                 }
             }

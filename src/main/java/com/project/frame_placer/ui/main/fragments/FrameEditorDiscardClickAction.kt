@@ -5,10 +5,11 @@ import androidx.navigation.NavOptions
 import androidx.tracing.Trace
 import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
-import com.example.ads.admobs.utils.AdsExtensionsKt
+import com.example.ads.admobs.utils.interstitialBack
+import com.example.ads.admobs.utils.showInterstitial
+import com.example.ads.admobs.utils.showNewInterstitial
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import okio.Okio__OkioKt
 
 /**
  * Handles the discard confirmation: hides the discard sheet, then leaves the editor for the
@@ -34,8 +35,7 @@ class FrameEditorDiscardClickAction(private val editor: FrameEditor) : () -> Uni
         }
 
         if (Constants.interstitialStrategyOld) {
-            AdsExtensionsKt.showInterstitial(
-                mActivity,
+            mActivity.showInterstitial(
                 {
                     try {
                         w1.eventForGalleryAndEditor("frame_editor", "back", false)
@@ -91,10 +91,9 @@ class FrameEditorDiscardClickAction(private val editor: FrameEditor) : () -> Uni
             )
         } else {
             editor.activity?.let { activity ->
-                AdsExtensionsKt.showNewInterstitial(
-                    activity,
+                activity.showNewInterstitial(
                     editor.activity?.let {
-                        Okio__OkioKt.interstitialBack(it)
+                        it.interstitialBack()
                     },
                     DiscardInterstitialCallback(mActivity, editor))
             }

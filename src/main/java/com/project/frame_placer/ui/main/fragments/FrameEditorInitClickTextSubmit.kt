@@ -24,7 +24,7 @@ class FrameEditorInitClickTextSubmit(private val editor: FrameEditor) : () -> Un
                 // Nothing at all happens when mActivity is null. Both callbacks do the same work
                 // and must be kept in step.
                 editor.mActivity?.showInterstitial(
-                    runIfAdShown = {
+                    onAdShowed = {
                         editor.hideKeyboard(editor._binding!!.editText)
                         editor.context?.let {
                             val sticker = editor.currentSticker
@@ -60,7 +60,7 @@ class FrameEditorInitClickTextSubmit(private val editor: FrameEditor) : () -> Un
                             }
                         }
                     },
-                    runIfAdNotShown = {
+                    onAdFailedOrDismissed = {
                         editor.hideKeyboard(editor._binding!!.editText)
                         Log.i("initClick", "initClick: ${editor.currentSticker}")
                         editor.context?.let {
@@ -91,7 +91,7 @@ class FrameEditorInitClickTextSubmit(private val editor: FrameEditor) : () -> Un
                         }
 
                     },
-                    adsEnabled = Constants.showEditorTextClickAd
+                    key = Constants.showEditorTextClickAd
                 )
 
             }

@@ -78,8 +78,7 @@ class FrameStateObserver(
                             // With no attached activity, neither the ad nor any navigation
                             // happens.
                             editor.activity?.let { activity ->
-                                showInterstitial(
-                                    context = activity,
+                                activity.showInterstitial(
                                     onAdShowed = { editor.navigateAfterReplaceAdShown() },
                                     onAdFailedOrDismissed = { editor.navigateAfterReplaceAdClosed() },
                                     Constants.showReplaceAd
@@ -91,8 +90,7 @@ class FrameStateObserver(
                         }
                     } else {
                         editor.activity?.let { activity ->
-                            showInterstitial(
-                                context = activity,
+                            activity.showInterstitial(
                                 onAdShowed = { editor.navigateAfterSaveAdShown() },
                                 onAdFailedOrDismissed = { editor.navigateAfterSaveAdClosed() },
                                 Constants.showImageSelectionNextAd

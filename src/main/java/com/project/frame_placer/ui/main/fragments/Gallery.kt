@@ -164,8 +164,7 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
                 // and finish the host, so the outcome does not depend on which one runs.
                 if (interstitialStrategyOld) {
                     mActivity?.let {
-                        showInterstitial(
-                            it,
+                        it.showInterstitial(
                             {
 
                                 runCatching {
@@ -212,8 +211,8 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
                     runCatching {
                         activity?.let {
                             val interstitialBack =
-                                activity?.let { it2 -> interstitialBack(it2) }
-                            showNewInterstitial(it, interstitialBack) {
+                                activity?.let { it2 -> it2.interstitialBack() }
+                            it.showNewInterstitial(interstitialBack) {
                                 activity?.let { activity ->
                                     runCatching {
                                         if (activity is FramePlacerActivity) {
@@ -334,8 +333,7 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
                                 // would otherwise throw.
                                 runCatching {
                                     activity?.let { it1 ->
-                                        loadAndShowNativeOnBoarding(
-                                            it1,
+                                        it1.loadAndShowNativeOnBoarding(
                                             onLoaded = { nativeAdView ->
                                                 it.nativeContainer.show()
 
@@ -352,7 +350,7 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
                                             onFailed = {
                                                 it.nativeContainer.hide()
                                             },
-                                            nativeProcessingConfig(it1)
+                                            it1.nativeProcessingConfig()
                                         )
 
 
@@ -382,8 +380,7 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
                             if (args.replace) {
                                 try {
                                     activity?.let { it1 ->
-                                        showInterstitial(
-                                            it1,
+                                        it1.showInterstitial(
                                             {
                                                 setFragmentResult(
                                                     "requestKey", bundleOf(
@@ -414,8 +411,7 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
                                 // true opens the greeting editor, false opens the PIP editor. Both
                                 // interstitial callbacks log "next" and navigate identically.
                                 mActivity?.let { it1 ->
-                                    showInterstitial(
-                                        it1,
+                                    it1.showInterstitial(
                                         {
                                             eventForGalleryAndEditor(
                                                 "gallery_pip",

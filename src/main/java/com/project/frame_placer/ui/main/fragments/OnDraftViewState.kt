@@ -5,7 +5,7 @@ import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.frame_placer.ui.main.viewstate.DraftViewState
-import okio.interstitialBack
+import com.example.ads.admobs.utils.interstitialBack
 
 
 /**
@@ -42,10 +42,9 @@ internal fun PipEditor.onDraftViewState(draftState: DraftViewState) {
                             // error closing after interstitial
                         }
                     }
-                    showInterstitial(
-                        activity = it,
+                    it.showInterstitial(
                         onInterstitialComplete,
-                        onAdNotAvailable = {
+                        onAdFailedOrDismissed = {
 
                             try {
                                 if (!it.isFinishing && !it.isDestroyed) {
@@ -67,8 +66,7 @@ internal fun PipEditor.onDraftViewState(draftState: DraftViewState) {
                     try {
                         if (!it.isFinishing && !it.isDestroyed) {
                             try {
-                                showNewInterstitial(
-                                    it, interstitialBack = it.interstitialBack(),
+                                it.showNewInterstitial(adConfigModel = it.interstitialBack(),
                                     onAdDismissed = {
                                         try {
                                             if (bottomSheetProcessDialog != null && bottomSheetProcessDialog!!.isShowing && isVisible && !isDetached) {

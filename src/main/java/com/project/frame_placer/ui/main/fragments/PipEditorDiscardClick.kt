@@ -28,7 +28,7 @@ class PipEditorDiscardClick(private val editor: PipEditor) : () -> Unit
             if (Constants.interstitialStrategyOld)
             {
                 activity.showInterstitial(
-                    onAdDismissed = {
+                    onAdShowed = {
 
                         try {
                             EditorUtils.eventForGalleryAndEditor(
@@ -46,7 +46,7 @@ class PipEditorDiscardClick(private val editor: PipEditor) : () -> Unit
 
                         }
                     },
-                    onAdFailed = {
+                    onAdFailedOrDismissed = {
                         try {
                             EditorUtils.eventForGalleryAndEditor(
                                 "pip_editor",
@@ -60,7 +60,7 @@ class PipEditorDiscardClick(private val editor: PipEditor) : () -> Unit
 
                         }
                     },
-                    showDiscardClickAd = Constants.showDiscardClickAd
+                    key = Constants.showDiscardClickAd
                 )
             }else
             {

@@ -16,11 +16,11 @@ class PipEditorProFrameOrFilterAction(private val editor: PipEditor) : () -> Uni
         if (editor.currentFeature == EditorBottomTypes.FRAME) {
             editor.activity?.let {
                 it.createProFramesDialog(
-                    onVisit = PipEditorShowRewardAdFramesAction(editor),
-                    onDiscount = PipEditorOpenProScreenAfterAdAction(editor),
-                    onCancel = PipEditorProFramesCancelAction,
+                    onYesClick = PipEditorShowRewardAdFramesAction(editor),
+                    onYesProClick = PipEditorOpenProScreenAfterAdAction(editor),
+                    onNoClick = PipEditorProFramesCancelAction,
                     key = Constants.showRewardAdPipEditorFrames,
-                    previewUrl = editor.frameEditorViewModel.baseUrl + editor.frameEditorViewModel.thumb,
+                    path = editor.frameEditorViewModel.baseUrl + editor.frameEditorViewModel.thumb,
                     // Placeholder drawable depends on the frame's thumb orientation
                     placeHolder = when (editor.frameEditorViewModel.thumbType.lowercase()) {
                         // Both sides are lowercased, so case never matters; an unknown or empty
@@ -38,7 +38,7 @@ class PipEditorProFrameOrFilterAction(private val editor: PipEditor) : () -> Uni
             // Non-frame features unlock through the hide-menu action on reward.
             editor.activity?.let {
                 it.showRewarded(
-                    onReceived = PipEditorHideMenuAfterAdAction(editor),
+                    onAdDismiss = PipEditorHideMenuAfterAdAction(editor),
                     onFailed = PipEditorProRewardCancelAction
                 )
             }

@@ -9,7 +9,7 @@ class PipEditorShowRewardAdFramesAction(private val editor: PipEditor) : () -> U
             // A reward hides the menu and removes pro tags; a failure runs the frames dismiss
             // action.
             it.showRewardedInterstitial(
-                onReceived = PipEditorHideMenuAndRemoveProTagsAction(editor),
+                onDismiss = PipEditorHideMenuAndRemoveProTagsAction(editor),
                 onFailed = PipEditorProFramesDismissAction,
                 key = Constants.showRewardAdPipEditorFrames,
             )

@@ -20,8 +20,8 @@ class PipEditorTextClickAction(private val editor: PipEditor) : () -> Unit {
         // The sticker is added whether the interstitial is received or fails.
         editor.activity?.let {
             it.showInterstitial(
-                onReceived = PipEditorTextStickerAction(editor),
-                onFailed = PipEditorTextStickerAfterAdAction(editor),
+                onAdShowed = PipEditorTextStickerAction(editor),
+                onAdFailedOrDismissed = PipEditorTextStickerAfterAdAction(editor),
                 key = Constants.showEditorTextClickAd
             )
         }

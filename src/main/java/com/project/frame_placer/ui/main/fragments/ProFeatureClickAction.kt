@@ -4,6 +4,7 @@ import androidx.core.content.ContextCompat
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showRewarded
 import com.example.ads.dialogs.FrameThumbType
+import com.example.ads.dialogs.createProFramesDialog
 import com.project.common.enum_classes.EditorBottomTypes
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
@@ -27,8 +28,7 @@ internal class ProFeatureClickAction(
 
                 // The thumb URL joins baseUrl and thumb with no separator, so baseUrl must carry
                 // any needed slash.
-                com.example.ads.dialogs.createProFramesDialog(
-                    safeActivity,
+                safeActivity.createProFramesDialog(
                     Constants.showRewardAdFrameEditorFrames,
                     "${editor.frameEditorViewModel.baseUrl}${editor.frameEditorViewModel.thumb}",
                     thumbDrawable,

@@ -10,7 +10,7 @@ import com.example.inapp.helpers.Constants
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.brivatec.collage.databinding.BackgroundRowItemBinding
 import kotlinx.coroutines.CoroutineScope
-import okio.Okio__OkioKt
+import com.example.ads.admobs.utils.nativeProcessingConfig
 
 /**
  * Shows the processing dialog and fills its native ad slot; runCatching swallows any exception
@@ -50,7 +50,7 @@ internal fun CoroutineScope.showProcessingNativeAd(editor: GalleryAndPreEditor) 
                     {
                         (bottomSheetBinding.nativeContainer as ConstraintLayout).hide()
                     },
-                    Okio__OkioKt.nativeProcessingConfig(activity)
+                    activity.nativeProcessingConfig()
                 )
             }
         }

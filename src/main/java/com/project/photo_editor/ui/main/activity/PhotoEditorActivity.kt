@@ -34,6 +34,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
 import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
+import com.example.ads.admobs.utils.interstitialBack
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.admobs.utils.loadNewInterstitial
 import com.example.ads.admobs.utils.loadRewarded
@@ -42,6 +43,7 @@ import com.example.ads.admobs.utils.onResumeBanner
 import com.example.ads.crosspromo.helper.hide
 import com.example.ads.crosspromo.helper.show
 import com.example.ads.databinding.BannerLayoutBinding
+import com.example.ads.utils.galleryBottom
 import com.example.ai_enhancer.databinding.ActivityAienhancerBinding
 import com.example.inapp.helpers.Constants as InAppConstants
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -292,11 +294,10 @@ class PhotoEditorActivity : AppCompatActivity() {
         }
 
         // Both ads are only preloaded here, with empty callbacks.
-        loadNewInterstitial(
-            this, interstitialBack,
+        loadNewInterstitial(interstitialBack(),
             {}
         )
-        loadRewarded(this,{}, {})
+        loadRewarded({}, {})
 
         // Only SUCCESS sets the flag; any other status leaves it false, and package-install
         // requests are ignored.
@@ -498,13 +499,12 @@ class PhotoEditorActivity : AppCompatActivity() {
                 _binding?.bannerContainer?.visibility= View.VISIBLE
                 b.let { binding ->
                     onResumeBanner(
-                        this,
                         binding.adBannerContainer,
                         binding.crossBannerIv,
                         bb.adContainer,
                         bb.shimmerViewContainer,
-                        reverseAd = false,
-                        travelAds = travelAd
+                        false,
+                        travelAd
                     )
                 }
             }
@@ -565,7 +565,6 @@ class PhotoEditorActivity : AppCompatActivity() {
                         }else{
                             adsView.visibility=View.VISIBLE
                             loadAndShowNativeOnBoarding(
-                                this,
                                 { nativeAd ->
                                     try {
 
@@ -606,8 +605,8 @@ class PhotoEditorActivity : AppCompatActivity() {
                                     Log.i("TAG", "loadAndShowNativeAd: failed")
                                     _binding?.flAdsNative?.hide()
                                 },
-                                timeMilSec = galleryBottom(this),
-                                failedTime = galleryBottom(this),
+                                adConfigModel = galleryBottom(),
+                                adConfigModel2 = galleryBottom(),
                                 smallNative = isOnResumeCalled,
                                 reverseAd = false
                             )

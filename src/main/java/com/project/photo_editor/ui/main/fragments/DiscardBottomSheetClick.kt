@@ -3,8 +3,8 @@ package com.project.photo_editor.ui.main.fragments
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
+import com.example.ads.admobs.utils.interstitialBack
 
-import okio.Okio__OkioKt
 
 /**
  * Handles the discard click: closes the discard sheet and shows an interstitial before leaving.
@@ -36,15 +36,14 @@ internal class DiscardBottomSheetClick(private val editor: PhotoEditor) : Functi
                 try {
                     val editorActivity = editor.activity
                     if (editorActivity != null) {
-                        val adId = Okio__OkioKt.interstitialBack(editorActivity)
-                        showNewInterstitial(editorActivity, adId, DiscardNewInterstitialCallback(act, editor))
+                        val adId = editorActivity.interstitialBack()
+                        editorActivity.showNewInterstitial(adId, DiscardNewInterstitialCallback(act, editor))
                     }
                 } catch (ignored: Throwable) {
                 }
             } else {
                 // Both callbacks navigate to the gallery.
-                showInterstitial(
-                    act,
+                act.showInterstitial(
                     DiscardInterstitialShownCallback(act, editor),
                     DiscardInterstitialDismissCallback(act, editor),
                     Constants.showDiscardClickAd

@@ -5,7 +5,7 @@ import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.photo_editor.ui.main.viewstate.DraftViewState
-import okio.Okio__OkioKt
+import com.example.ads.admobs.utils.interstitialBack
 
 /**
  * Observer of draft view states. Only DraftAdded involves ads; DraftDeleted goes straight to save
@@ -27,7 +27,7 @@ class DraftObserver(val editor: PhotoEditor) : (DraftViewState) -> Unit {
                         if (!Constants.interstitialStrategyOld)
                             try {
                                 act.showNewInterstitial(
-                                    Okio__OkioKt.interstitialBack(act),
+                                    act.interstitialBack(),
                                     DraftInterstitialAction(act, editor)
                                 )
                             }catch (t:Throwable){

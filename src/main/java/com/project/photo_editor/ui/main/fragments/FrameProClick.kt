@@ -20,8 +20,8 @@ internal class FrameProClick(private val photoEditor: PhotoEditor) : () -> Unit 
         if (photoEditor.currentFeature != EditorBottomTypes.FRAME) {
             // Any other feature — plain rewarded ad.
             photoEditor.activity?.showRewarded(
-                onDismiss = RemoveProFromFeature(photoEditor),
-                onNotReady = RewardedNoOp,
+                onAdDismiss = RemoveProFromFeature(photoEditor),
+                onFailed = RewardedNoOp,
             )
             // Returning here keeps the frame dialog from opening as well.
             return
@@ -32,8 +32,8 @@ internal class FrameProClick(private val photoEditor: PhotoEditor) : () -> Unit 
         photoEditor.activity?.let { activity ->
             activity.createProFramesDialog(
                 key = Constants.showRewardAdPhotoEditorEffects,
-                videoPath = photoEditor.framesViewModel.effectPath.toString(),
-                videoThumb = ContextCompat.getDrawable(
+                path = photoEditor.framesViewModel.effectPath.toString(),
+                placeHolder = ContextCompat.getDrawable(
                     activity,
                     when (photoEditor.frameEditorViewModel.thumbType.lowercase(Locale.ROOT)) {
                         // Both sides are lowercased with Locale.ROOT, so "PORTRAIT" matches
@@ -49,9 +49,9 @@ internal class FrameProClick(private val photoEditor: PhotoEditor) : () -> Unit 
                         else -> R.drawable.frame_placeholder_portrait
                     },
                 ),
-                onDismiss = ShowRewardedFrameAd(photoEditor),
-                onTryNow = OpenProScreenAfterAd(photoEditor),
-                onNotReady = RewardedAdDismissNoOp,
+                onYesClick = ShowRewardedFrameAd(photoEditor),
+                onYesProClick = OpenProScreenAfterAd(photoEditor),
+                onNoClick = RewardedAdDismissNoOp,
             )
         }
     }

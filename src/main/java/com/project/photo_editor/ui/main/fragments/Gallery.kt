@@ -31,6 +31,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.example.ads.Constants
+import com.example.ads.admobs.utils.homeInterstitial
+import com.example.ads.admobs.utils.interstitialBack
+import com.example.ads.admobs.utils.nativeProcessingConfig
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
@@ -317,7 +320,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                             bottomSheetProcessDialog?.show()
                         }
                         bottomSheetProcessDialogBinding?.apply {
-                            Constants.native_.setNativeAd(null)
+                            Constants.native_.nativeAd = null
                             // The ad container is shown only for non-pro users. The failure
                             // callback hides it again.
                             if (com.example.inapp.helpers.Constants.isProVersion().not()) {
@@ -327,9 +330,8 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                             // continue without an ad.
                             runCatching {
                                 activity?.let { it1 ->
-                                    loadAndShowNativeOnBoarding(
-                                        it1,
-                                        responseNative = {
+                                    it1.loadAndShowNativeOnBoarding(
+                                        onLoaded = {
                                             nativeContainer.show()
                                             exitTitleTv.templateCv.show()
                                             exitTitleTv.image.hide()
@@ -344,9 +346,9 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                                             }
                                             exitTitleTv.templateCv.addView(it)
                                         },
-                                        failNative = {
+                                        onFailed = {
                                             nativeContainer.hide()
-                                        }, _listAdItem = it1.nativeProcessingConfig()
+                                        }, adConfigModel = it1.nativeProcessingConfig()
                                     )
                                 }
 
@@ -378,9 +380,8 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                             if (args.replace) {
                                 runCatching {
                                     activity?.let { it1 ->
-                                        showInterstitial(
-                                            it1,
-                                            responseInter = {
+                                        it1.showInterstitial(
+                                            onAdShowed = {
                                                 setFragmentResult(
                                                     "requestKey",
                                                     bundleOf(
@@ -389,7 +390,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                                                     )
                                                 )
                                                 findNavController().popBackStack()
-                                            }, failInter = {
+                                            }, onAdFailedOrDismissed = {
                                                 setFragmentResult(
                                                     "requestKey",
                                                     bundleOf(
@@ -399,7 +400,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                                                 )
                                                 findNavController().popBackStack()
                                             },
-                                            firebaseEvents = Constants.showReplaceAd
+                                            key = Constants.showReplaceAd
                                         )
                                     }
                                 }.onFailure {
@@ -411,7 +412,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                                 // and navigating from the gallery destination to the editor.
                                 if (Constants.homeNewInterStrategy) {
                                     activity?.let { it1 ->
-                                        showNewInterstitial(it1, it1.homeInterstitial()) {
+                                        it1.showNewInterstitial(it1.homeInterstitial()) {
                                             eventForGalleryAndEditor(
                                                 "gallery_photo_editor",
                                                 "next",
@@ -425,9 +426,8 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                                     }
                                 } else {
                                     activity?.let { it1 ->
-                                        showInterstitial(
-                                            it1,
-                                            responseInter = {
+                                        it1.showInterstitial(
+                                            onAdShowed = {
                                                 eventForGalleryAndEditor(
                                                     "gallery_photo_editor",
                                                     "next",
@@ -436,7 +436,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                                                 Utils.navigateFragment(activity,
                                                     GalleryDirections.actionGalleryToPhotoEditor(),R.id.gallery)
                                             },
-                                            failInter = {
+                                            onAdFailedOrDismissed = {
                                                 eventForGalleryAndEditor(
                                                     "gallery_photo_editor",
                                                     "next",
@@ -445,7 +445,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                                                 Utils.navigateFragment(activity,
                                                     GalleryDirections.actionGalleryToPhotoEditor(),R.id.gallery)
                                             },
-                                            firebaseEvents = Constants.showImageSelectionNextAd
+                                            key = Constants.showImageSelectionNextAd
                                         )
                                     }
                                 }
@@ -605,9 +605,8 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                 } else {
                     if (Constants.interstitialStrategyOld) {
                         activity?.let { it1 ->
-                            showInterstitial(
-                                it1,
-                                responseInter = {
+                            it1.showInterstitial(
+                                onAdShowed = {
                                     runCatching {
                                         eventForGalleryAndEditor(
                                             "gallery_photo_editor",
@@ -621,7 +620,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                                             currentActivity.finish()
                                         }
                                     }
-                                }, failInter = {
+                                }, onAdFailedOrDismissed = {
                                     runCatching {
                                         eventForGalleryAndEditor(
                                             "gallery_photo_editor",
@@ -634,7 +633,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                                         }
                                     }
                                 },
-                                firebaseEvents = Constants.showImageSelectionBackAd
+                                key = Constants.showImageSelectionBackAd
                             )
 
                         }
@@ -645,7 +644,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                         // guard.
                         runCatching {
                             activity?.let { it1 ->
-                                showNewInterstitial(it1, it1.interstitialBack()) {
+                                it1.showNewInterstitial(it1.interstitialBack()) {
                                     val currentActivity = activity
                                     if (currentActivity is PhotoEditorActivity) {
                                         eventForGalleryAndEditor(

@@ -81,7 +81,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okio.Okio__OkioKt
+import com.example.ads.admobs.utils.interstitialSave
+import com.example.ads.admobs.utils.nativeDialogsConfig
+import com.example.ads.admobs.utils.saveInterstitial
 
 @AndroidEntryPoint
 class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
@@ -377,12 +379,12 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         // show it when the save finishes.
         if (!Constants.interstitialStrategyOld) {
             activity?.let {
-                it.loadNewInterstitial(Okio__OkioKt.interstitialSave(it)) {}
+                it.loadNewInterstitial(it.interstitialSave()) {}
             }
         } else {
-            activity?.let { Okio__OkioKt.saveInterstitial(it) }?.let { model ->
+            activity?.let { it.saveInterstitial() }?.let { model ->
                 Log.i("SPLASHISSUE", "saveInterstitial--For EDITOR")
-                activity?.loadInterstitial({}, {}, isForEditor = true, adConfigModel = model)
+                activity?.loadInterstitial({}, {}, true, adConfigModel = model)
             }
         }
         ZoomableImageView.setClickable(true)
@@ -551,7 +553,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
             alreadyAdShown = true
             if (!Constants.interstitialStrategyOld) {
                 activity?.let {
-                    it.showNewInterstitial(Okio__OkioKt.interstitialSave(it)) {
+                    it.showNewInterstitial(it.interstitialSave()) {
                         navigateSaveAndShare()
                     }
                 }
@@ -1055,8 +1057,8 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                         {
                             dialogBinding.nativeContainer.visibility = View.GONE
                         },
-                        Okio__OkioKt.nativeDialogsConfig(mActivity),
-                        Okio__OkioKt.nativeDialogsConfig(mActivity)
+                        mActivity.nativeDialogsConfig(),
+                        mActivity.nativeDialogsConfig()
                     )
                 }
             } catch (ex: Throwable) {

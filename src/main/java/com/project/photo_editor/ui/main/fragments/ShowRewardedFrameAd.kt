@@ -12,7 +12,7 @@ internal class ShowRewardedFrameAd(private val photoEditor: PhotoEditor) : () ->
         photoEditor.activity?.let {
             it.showRewardedInterstitial(
                 onDismiss = RemoveProAfterRewardedAd(photoEditor),
-                onNotReady = RewardedAdNoOp,
+                onFailed = RewardedAdNoOp,
                 key = Constants.showRewardAdPhotoEditorEffects,
             )
         }

@@ -25,8 +25,8 @@ internal class TextClickAction(
             // Both callbacks apply the text, so it is added whether the ad shows or not; without
             // an activity nothing happens.
             photoEditor.activity?.showInterstitial(
-                onDismiss = ApplyTextStickerAction(photoEditor),
-                onNotReady = ApplyTextStickerAdFailedAction(photoEditor),
+                onAdShowed = ApplyTextStickerAction(photoEditor),
+                onAdFailedOrDismissed = ApplyTextStickerAdFailedAction(photoEditor),
                 key = Constants.showEditorTextClickAd,
             )
         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
             // watermark in place.
             if(photoEditor.isVisible && !photoEditor.isDetached){ if (dialog.isShowing) dialog.dismiss() }
             photoEditor.activity?.apply {
-                showRewarded(activity=this, onUserEarnedRewardListener = {
+                showRewarded(onAdDismiss = {
                     if(photoEditor.isDetached)return@showRewarded
                     if(photoEditor._binding!=null) {
                         // The reward can arrive after the fragment or its view is gone, so both

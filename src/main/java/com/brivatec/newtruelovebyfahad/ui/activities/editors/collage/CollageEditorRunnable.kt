@@ -12,7 +12,7 @@ import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.utils.ConstantsCommon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import okio.interstitialBack
+import com.example.ads.admobs.utils.interstitialBack
 
 class CollageEditorRunnable(
     private val activity: CollageEditorActivity, private val id: Int

@@ -26,7 +26,7 @@ internal class CollageEditorTextCheck(
         activity.showInterstitial(
             CollageEditorTextAdAction(activity),
             CollageEditorTextAction(activity),
-            canShowAd = Constants.showEditorTextClickAd,
+            key = Constants.showEditorTextClickAd,
         )
     }
 }

@@ -6,7 +6,7 @@ import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
-import okio.interstitialBack
+import com.example.ads.admobs.utils.interstitialBack
 
 /**
  * Leaves the editor for the gallery after an interstitial. Each path closes the dialog, starts
@@ -31,9 +31,8 @@ class DiscardBottomSheetAction(private val activity: CollageEditorActivity) : Fu
         // The new helper takes one completion callback. The old one takes separate callbacks for
         // "not shown" and "dismissed".
         if (Constants.interstitialStrategyOld.not()) {
-            showNewInterstitial(
-                activity,
-                interstitialBack(activity)
+            activity.showNewInterstitial(
+                activity.interstitialBack()
             ) {
                 // Failures are swallowed, but a throw from startActivity skips finish.
                 runCatching {
@@ -115,11 +114,10 @@ class DiscardBottomSheetAction(private val activity: CollageEditorActivity) : Fu
             }
 
             // Whether a rewarded ad is allowed comes from Constants.showDiscardClickAd.
-            showInterstitial(
-                activity,
+            activity.showInterstitial(
                 onRewardedAdNotShown,
                 onAdDismiss,
-                showRewardedAd = Constants.showDiscardClickAd
+                key = Constants.showDiscardClickAd
             )
 
         }

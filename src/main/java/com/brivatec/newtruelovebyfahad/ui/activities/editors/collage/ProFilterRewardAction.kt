@@ -8,11 +8,11 @@ class ProFilterRewardAction(private val activity: CollageEditorActivity) : () ->
     override fun invoke() {
         // On dismissal the pro layout hides, and pro tags are cleared only while filters are the
         // active feature. A failed ad does nothing.
-        showRewarded(activity, onAdDismiss = {
+        activity.showRewarded(onAdDismiss = {
             activity._binding?.proLayout?.isVisible = false
             if (activity.currentFeature == EditorBottomTypes.FILTERS) {
                 activity.filterViewModel.removeProTags()
             }
-        }, onFail = {})
+        }, onFailed = {})
     }
 }

@@ -19,7 +19,7 @@ class WaterMarkRewardAction(
             }
         }
         // A failed ad does nothing, so the watermark stays.
-        showRewarded(activity, onAdDismiss = {
+        activity.showRewarded(onAdDismiss = {
             if (!activity.isFinishing && !activity.isDestroyed) {
                 activity._binding?.apply {
                     waterMarkLayout.post(WaterMarkLayoutRunnable(activity))
@@ -30,7 +30,7 @@ class WaterMarkRewardAction(
                     }
                 }
             }
-        }, onFail = {})
+        }, onFailed = {})
     }
 
 }

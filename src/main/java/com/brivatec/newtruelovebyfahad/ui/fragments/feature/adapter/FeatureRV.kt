@@ -116,8 +116,7 @@ class FeatureRV(
                                 // requested and the shimmer stays as laid out.
                                 val activity = if (mContext is Activity) mContext else null
                                 activity?.let {
-                                    showNative(
-                                        it,
+                                    it.showNative(
                                         R.layout.native_ad_portrait_rv,
                                         nativeAd,
                                         {

@@ -65,7 +65,7 @@ internal class FrameClickAction(
             ) {
                 fragment.mActivity?.let { activity ->
 
-                    createProFramesDialog(activity, Constants.showRewardAdFeatureForYou, "${frame.baseUrl}${frame.thumb}", ContextCompat.getDrawable(mContext, when (frame.thumbtype?.lowercase()) {
+                    activity.createProFramesDialog(Constants.showRewardAdFeatureForYou, "${frame.baseUrl}${frame.thumb}", ContextCompat.getDrawable(mContext, when (frame.thumbtype?.lowercase()) {
                         FrameThumbType.PORTRAIT.type.lowercase() -> R.drawable.frame_placeholder_portrait
                         FrameThumbType.LANDSCAPE.type.lowercase() -> R.drawable.frame_placeholder_landscape
                         FrameThumbType.SQUARE.type.lowercase() -> R.drawable.frame_placeholder_squre
@@ -81,7 +81,7 @@ internal class FrameClickAction(
                             it.downloadDialog = FeaturedFragment.downloadDialog
                         }
                         fragment.mActivity?.let { context->
-                            showRewardedInterstitial(context, {
+                            context.showRewardedInterstitial({
                                 // A locked frame goes into recents only once this reward callback
                                 // runs.
                                 fragment.apiViewModel.addToRecent(RecentsModel(frame))
@@ -147,7 +147,7 @@ internal class FrameClickAction(
                     // Unlocked frames go into recents before the interstitial, whatever its
                     // outcome.
                     fragment.apiViewModel.addToRecent(RecentsModel(frame))
-                    showInterstitial(fragment.mActivity, {
+                    fragment.mActivity?.showInterstitial({
                         // Frames whose thumb path contains "android_asset" always load offline;
                         // others load online only with network.
                         val isOnline: Boolean = if (!frame.thumb.contains("android_asset")){

@@ -200,7 +200,7 @@ class DraftFragment : Fragment() {
                                             }
                                         }
                                     },
-                                    adId = Constants.showDraftFrameClickAd
+                                    key = Constants.showDraftFrameClickAd
                                 )
                             } else con.showToast("Connect to Internet!")
                         }
