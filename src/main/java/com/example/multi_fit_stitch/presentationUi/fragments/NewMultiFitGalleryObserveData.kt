@@ -105,7 +105,7 @@ class NewMultiFitGalleryObserveData(private val gallery: NewMultiFitGallery) : (
                         if (act == null) {
                             Log.d("NewMultiFitGallery", "observeData: forReplace ${gallery.fromReplace} is null")
                         } else {
-                            // The before and after callbacks do the same thing, so the event is
+                            // The two callbacks do the same thing, so the event is
                             // logged and the editor opens whichever callback fires.
                             act.showInterstitial(onAdShowed = {
                                 w1.eventForGalleryAndEditor("gallery_multi_fit", "next", false)

@@ -67,7 +67,7 @@ class SaveStateObserver(val editor: MultiFitEditor) : Function1<SaveViewState, U
                                 navigateToSaveAndShare(editor, pathList)
                             }
                         } else {
-                            // Here action navigates without resetUI, so the dialog teardown below
+                            // Here the second callback navigates without resetUI, so the dialog teardown below
                             // is what clears it.
                             editor.activity?.showInterstitialSave({
                                 resetUI()

@@ -560,7 +560,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                 } else if (!Constants.interstitialStrategyOld) {
                     runCatching {
                         // The new strategy gets its ad policy from interstitialBack and runs the
-                        // finish step in showAd.
+                        // finish step in onAdDismissed.
                         requireActivity().showNewInterstitial(
                             adConfigModel = requireActivity().interstitialBack(),
                             onAdDismissed = {

@@ -61,7 +61,7 @@ internal class DiscardClickAction(
                     key = com.example.ads.Constants.showDiscardClickAd
                 )
             } else {
-                // If this block throws before onNextAction runs, the user stays in the editor.
+                // If this block throws before onAdDismissed runs, the user stays in the editor.
                 kotlin.runCatching {
                     editor.activity?.let {
                         it.showNewInterstitial(

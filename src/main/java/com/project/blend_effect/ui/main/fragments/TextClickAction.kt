@@ -54,7 +54,7 @@ internal class TextClickAction(private val editor: BlendEditor) : () -> Unit {
                         editor.hideKeyboard(editor._binding!!.editText)
                         editor.context?.let { context ->
                             val currentSticker = editor.currentSticker
-                            // Same steps as the backToMain callback, so ad dismissal and skipping
+                            // Same steps as the onAdShowed callback, so ad dismissal and skipping
                             // end alike; keep both in step.
                             if (currentSticker != null && currentSticker is TextSticker) {
                                 editor.stickerTextViewModel.updateText(editor._binding!!.editText.text.toString())
