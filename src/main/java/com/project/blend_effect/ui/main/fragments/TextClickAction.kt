@@ -20,9 +20,8 @@ internal class TextClickAction(private val editor: BlendEditor) : () -> Unit {
         } else {
             // Nothing happens when the fragment has no activity.
             editor.activity?.let { activity ->
-                showInterstitial(
-                    activity = activity,
-                    backToMain = {
+                activity.showInterstitial(
+                    onAdShowed = {
                         editor.hideKeyboard(editor._binding!!.editText)
                         editor.context?.let { context ->
                             val currentSticker = editor.currentSticker
@@ -51,11 +50,11 @@ internal class TextClickAction(private val editor: BlendEditor) : () -> Unit {
                             }
                         }
                     },
-                    onNextAction = {
+                    onAdFailedOrDismissed = {
                         editor.hideKeyboard(editor._binding!!.editText)
                         editor.context?.let { context ->
                             val currentSticker = editor.currentSticker
-                            // Same steps as the backToMain callback, so ad dismissal and skipping
+                            // Same steps as the onAdShowed callback, so ad dismissal and skipping
                             // end alike; keep both in step.
                             if (currentSticker != null && currentSticker is TextSticker) {
                                 editor.stickerTextViewModel.updateText(editor._binding!!.editText.text.toString())
@@ -76,7 +75,7 @@ internal class TextClickAction(private val editor: BlendEditor) : () -> Unit {
                             }
                         }
                     },
-                    interstitialAd = com.example.ads.Constants.showEditorTextClickAd
+                    key = com.example.ads.Constants.showEditorTextClickAd
                 )
             }
         }
