@@ -1,8 +1,9 @@
 package com.brivatec.newtruelovebyfahad
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.brivatec.newtruelovebyfahad.adapter.GetFeatureScreenQuery_ResponseAdapter
@@ -26,15 +27,19 @@ class GetFeatureScreenQuery : Query<GetFeatureScreenQuery.Data> {
   override fun name(): String = OPERATION_NAME
 
   // The query takes no variables.
+  // Apollo reads the root field only for its normalized cache, which this app does not use.
+  override fun rootField(): CompiledField =
+    CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
   override fun adapter(): ObjectAdapter<Data> =
-      ObjectAdapter(GetFeatureScreenQuery_ResponseAdapter.Data, false)
+      ObjectAdapter(GetFeatureScreenQuery_ResponseAdapter.Data.INSTANCE, false)
 
   data class Data(
     val allTags: List<AllTag>?
-  ) : Operation.Data
+  ) : Query.Data
 
   data class AllTag(
     val title: String,

@@ -1,8 +1,9 @@
 package com.brivatec.newtruelovebyfahad
 
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -55,8 +56,12 @@ data class GetFiltersQuery(
     
     override fun id(): String = OPERATION_ID
     
-    override fun adapter(): Adapter<Data> = GetFiltersQuery_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = GetFiltersQuery_ResponseAdapter.Data.INSTANCE.obj()
     
+    // Apollo reads the root field only for its normalized cache, which this app does not use.
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // This name must match the $apiOption variable declared in the document. That variable is
         // String!, so a value is always written.
@@ -66,7 +71,7 @@ data class GetFiltersQuery(
     
     data class Data(
         val parentCategories: List<ParentCategory>?
-    ) : Operation.Data
+    ) : Query.Data
     
     data class ParentCategory(
         val id: String,

@@ -1,13 +1,13 @@
 package com.brivatec.newtruelovebyfahad
 
 import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.brivatec.newtruelovebyfahad.adapter.GetHomeAndTemplateScreenDataQuery_ResponseAdapter
-import com.google.firebase.perf.util.Clock
 
 class GetHomeAndTemplateScreenDataQuery : Query<GetHomeAndTemplateScreenDataQuery.Data> {
 
@@ -20,7 +20,7 @@ class GetHomeAndTemplateScreenDataQuery : Query<GetHomeAndTemplateScreenDataQuer
 
     data class Data(
         val screens: List<Screen>?,
-    ) : Operation.Data
+    ) : Query.Data
 
     data class Frame(
         val id: Int,
@@ -41,9 +41,9 @@ class GetHomeAndTemplateScreenDataQuery : Query<GetHomeAndTemplateScreenDataQuer
     )
 
     override fun adapter(): Adapter<Data> =
-        ObjectAdapter(GetHomeAndTemplateScreenDataQuery_ResponseAdapter.Data, false)
+        ObjectAdapter(GetHomeAndTemplateScreenDataQuery_ResponseAdapter.Data.INSTANCE, false)
 
-    override fun document(): String = Companion.OPERATION_DOCUMENT
+    override fun document(): String = OPERATION_DOCUMENT
 
     /**
      * Equality and hashing go by class alone: the query takes no variables, so every instance
@@ -64,13 +64,17 @@ class GetHomeAndTemplateScreenDataQuery : Query<GetHomeAndTemplateScreenDataQuer
     /**
      * There are no variables, so nothing is written.
      */
+    // Apollo reads the root field only for its normalized cache, which this app does not use.
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // Do nothing.
     }
 
-    companion object Holder {
-        // Holds the operation document for this query.
-        @JvmField
-        val Companion = Clock(3, 0)
+    companion object {
+        // The operation document: the fields GetHomeAndTemplateScreenDataQuery_ResponseAdapter reads.
+        const val OPERATION_DOCUMENT: String =
+            "query getHomeAndTemplateScreenData { screens { id title categories { id title apioption frames { id title thumb thumbtype masks tags assettype rembg baseUrl } } } }"
     }
 }

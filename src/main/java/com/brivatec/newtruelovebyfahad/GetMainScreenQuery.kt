@@ -1,8 +1,9 @@
 package com.brivatec.newtruelovebyfahad
 
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.brivatec.newtruelovebyfahad.adapter.GetMainScreenQuery_ResponseAdapter
@@ -10,7 +11,7 @@ import com.brivatec.newtruelovebyfahad.adapter.GetMainScreenQuery_ResponseAdapte
 class GetMainScreenQuery : Query<GetMainScreenQuery.Data> {
 
     override fun adapter(): ObjectAdapter<Data> {
-        return ObjectAdapter(GetMainScreenQuery_ResponseAdapter.Data, false)
+        return ObjectAdapter(GetMainScreenQuery_ResponseAdapter.Data.INSTANCE, false)
     }
 
     override fun document(): String {
@@ -40,13 +41,17 @@ class GetMainScreenQuery : Query<GetMainScreenQuery.Data> {
         return OPERATION_NAME
     }
 
+    // Apollo reads the root field only for its normalized cache, which this app does not use.
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // This operation has no variables
     }
 
     data class Data(
         val childCategories: List<ChildCategory>?
-    ) : Operation.Data
+    ) : Query.Data
 
     data class ChildCategory(
         val title: String,

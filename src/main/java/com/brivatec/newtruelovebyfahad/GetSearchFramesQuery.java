@@ -1,22 +1,26 @@
 package com.brivatec.newtruelovebyfahad;
 
 import kotlin.jvm.internal.Intrinsics;
-
+import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
+import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
 import com.apollographql.apollo3.api.ObjectAdapter;
 import com.apollographql.apollo3.api.Query;
+import com.apollographql.apollo3.api.ObjectType;
 import com.apollographql.apollo3.api.json.JsonWriter;
-import com.chartboost.sdk.impl.d3;
-import com.brivatec.newtruelovebyfahad.adapter.GetSearchFramesQuery_ResponseAdapter$Data;
-import com.google.zxing.aztec.AztecWriter;
+import com.brivatec.newtruelovebyfahad.adapter.GetSearchFramesQuery_ResponseAdapter;
+import java.io.IOException;
+import java.util.List;
+import java.util.Objects;
 
 /**
  * Apollo query with one string variable, option. Equality and hashing depend on option alone, so
  * two instances built with the same option are interchangeable.
  */
-public final class GetSearchFramesQuery implements Query {
-    public static final AztecWriter Companion = new AztecWriter(4, 0);
+public final class GetSearchFramesQuery implements Query<GetSearchFramesQuery.Data> {
+    // The GraphQL operation document: the fields GetSearchFramesQuery_ResponseAdapter reads
+    public static final String OPERATION_DOCUMENT = "query getSearchFrames($option: String!) { search(option: $option) { id title thumb baseUrl thumbtype tags } }";
     public final String option;
 
     @Override
@@ -40,11 +44,17 @@ public final class GetSearchFramesQuery implements Query {
 
     @Override
     public final String document() {
-        return Companion.getOPERATION_DOCUMENT();
+        return OPERATION_DOCUMENT;
+    }
+
+    // Apollo reads the root field only for its normalized cache, which this app does not use.
+    @Override
+    public final CompiledField rootField() {
+        return new CompiledField.Builder("data", new ObjectType.Builder("Query").build()).build();
     }
 
     @Override
-    public final void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) {
+    public final void serializeVariables(JsonWriter jsonWriter, CustomScalarAdapters customScalarAdapters) throws IOException {
         Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
         // This variable name has to match the one declared in the operation document, or the value
         // is not bound to the query's variable.
@@ -53,9 +63,9 @@ public final class GetSearchFramesQuery implements Query {
     }
 
     @Override
-    public final ObjectAdapter adapter() {
-        GetSearchFramesQuery_ResponseAdapter$Data getSearchFramesQuery_ResponseAdapter$Data = GetSearchFramesQuery_ResponseAdapter$Data.INSTANCE;
-        d3 stringAdapter = Adapters.StringAdapter;
+    public final ObjectAdapter<GetSearchFramesQuery.Data> adapter() {
+        GetSearchFramesQuery_ResponseAdapter.Data getSearchFramesQuery_ResponseAdapter$Data = GetSearchFramesQuery_ResponseAdapter.Data.INSTANCE;
+        Adapter<String> stringAdapter = Adapters.StringAdapter;
         // false: the response is parsed without buffering it first.
         return new ObjectAdapter(getSearchFramesQuery_ResponseAdapter$Data, false);
     }
@@ -82,5 +92,127 @@ public final class GetSearchFramesQuery implements Query {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Parsed response root holding the list of search results. The list may be null.
+     */
+    public static final class Data implements Query.Data {
+        public final List<GetSearchFramesQuery.Search> search;
+
+        public Data(List<GetSearchFramesQuery.Search> list) {
+            this.search = list;
+        }
+
+        @Override
+        public final boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof GetSearchFramesQuery.Data)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.search, ((GetSearchFramesQuery.Data) o).search)) {
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            List<GetSearchFramesQuery.Search> list = this.search;
+            // A null list hashes to 0, so an empty result still hashes without throwing.
+            return list == null ? 0 : list.hashCode();
+        }
+
+        @Override
+        public final String toString() {
+            return "Data(search=" + this.search + ")";
+        }
+    }
+
+    /**
+     * One search hit made of six string fields. equals and hashCode cover all six in the same order,
+     * so adding or removing a field means updating both.
+     */
+    public static final class Search {
+        public final String baseUrl;
+        public final String id;
+        public final String tags;
+        public final String thumb;
+        public final String thumbtype;
+        public final String title;
+
+        public Search(String id, String title, String thumb, String baseUrl, String thumbtype, String tags) {
+            this.id = id;
+            this.title = title;
+            this.thumb = thumb;
+            this.baseUrl = baseUrl;
+            this.thumbtype = thumbtype;
+            this.tags = tags;
+        }
+
+        @Override
+        public final String toString() {
+            StringBuilder sb = new StringBuilder("Search(id=");
+            sb.append(this.id);
+            sb.append(", title=");
+            sb.append(this.title);
+            sb.append(", thumb=");
+            sb.append(this.thumb);
+            sb.append(", baseUrl=");
+            sb.append(this.baseUrl);
+            sb.append(", thumbtype=");
+            sb.append(this.thumbtype);
+            sb.append(", tags=");
+            return sb.append(this.tags).append(")").toString();
+        }
+
+        @Override
+        public final int hashCode() {
+            // id is dereferenced directly, so a null id throws here. title is folded in by the helper,
+            // again with multiplier 31.
+            int hash = (Objects.hashCode(this.title) + this.id.hashCode() * 31) * 31;
+            String thumb = this.thumb;
+            // The remaining fields may be null and then add 0. Each step multiplies the running hash
+            // by 31, so the field order changes the result.
+            int i = (hash + (thumb == null ? 0 : thumb.hashCode())) * 31;
+            String baseUrl = this.baseUrl;
+            int i2 = (i + (baseUrl == null ? 0 : baseUrl.hashCode())) * 31;
+            String thumbtype = this.thumbtype;
+            int i3 = (i2 + (thumbtype == null ? 0 : thumbtype.hashCode())) * 31;
+            String tags = this.tags;
+            return i3 + (tags != null ? tags.hashCode() : 0);
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this == obj) {
+                return true;
+            }
+            if (!(obj instanceof GetSearchFramesQuery.Search)) {
+                return false;
+            }
+            GetSearchFramesQuery.Search getSearchFramesQuery$Search = (GetSearchFramesQuery.Search) obj;
+            if (!Intrinsics.areEqual(this.id, getSearchFramesQuery$Search.id)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.title, getSearchFramesQuery$Search.title)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.thumb, getSearchFramesQuery$Search.thumb)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.baseUrl, getSearchFramesQuery$Search.baseUrl)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.thumbtype, getSearchFramesQuery$Search.thumbtype)) {
+                return false;
+            }
+            if (!Intrinsics.areEqual(this.tags, getSearchFramesQuery$Search.tags)) {
+                return false;
+            }
+            return true;
+        }
     }
 }

@@ -1,9 +1,10 @@
 package com.brivatec.newtruelovebyfahad
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CustomScalarAdapters
-import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.ObjectType
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
@@ -36,18 +37,22 @@ data class GetStickersQuery(val apiOption: String) : Query<GetStickersQuery.Data
 
     override fun name(): String = OPERATION_NAME
 
+    // Apollo reads the root field only for its normalized cache, which this app does not use.
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
+
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         // This key must match the $apiOption variable in the document, which requires a non-null
         // string.
         writer.name("apiOption")
-        Adapters.StringAdapter.toJson(writer, customScalarAdapters, apiOption)
+        StringAdapter.toJson(writer, customScalarAdapters, apiOption)
     }
 
-    override fun adapter(): Adapter<Data> = GetStickersQuery_ResponseAdapter.Data.obj()
+    override fun adapter(): Adapter<Data> = GetStickersQuery_ResponseAdapter.Data.INSTANCE.obj()
 
     data class Data(
         val parentCategories: List<ParentCategory>?
-    ) : Operation.Data
+    ) : Query.Data
 
     data class ParentCategory(
         val id: String,

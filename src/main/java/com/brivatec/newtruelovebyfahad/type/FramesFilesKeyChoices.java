@@ -1,7 +1,8 @@
 package com.brivatec.newtruelovebyfahad.type;
 
 import com.apollographql.apollo3.api.EnumType;
-import com.chartboost.sdk.impl.w1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -26,12 +27,12 @@ public enum FramesFilesKeyChoices {
     UNKNOWN__("UNKNOWN__");
 
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
-    public static final FramesFilesKeyChoices$Companion Companion = new FramesFilesKeyChoices$Companion();
+    public static final Companion Companion = new Companion();
     /**
      * The schema type lists only the twelve real values and leaves out UNKNOWN__, so the fallback
      * is never presented as a server value.
      */
-    private static final EnumType type = new EnumType("FramesFilesKeyChoices", w1.listOf(new String[]{"COVER", "FRAME", "MASKS", "TEXT", "STICKER", "FG", "BG", "OVERLAY", "CLIP", "BLEND", "USER", "MASKBG"}));
+    private static final EnumType type = new EnumType("FramesFilesKeyChoices", CollectionsKt.listOf(new String[]{"COVER", "FRAME", "MASKS", "TEXT", "STICKER", "FG", "BG", "OVERLAY", "CLIP", "BLEND", "USER", "MASKBG"}));
     private final String rawValue;
 
     FramesFilesKeyChoices(String str) {
@@ -48,5 +49,21 @@ public enum FramesFilesKeyChoices {
 
     public final String getRawValue() {
         return this.rawValue;
+    }
+
+    public static final class Companion {
+        // Falls back to UNKNOWN__ when no constant has the given raw value.
+        public static FramesFilesKeyChoices safeValueOf(String rawValue) {
+            FramesFilesKeyChoices match = null;
+            // Scans all thirteen constants, UNKNOWN__ included, so the raw string "UNKNOWN__" maps to
+            // that constant itself.
+            for (FramesFilesKeyChoices choice : FramesFilesKeyChoices.values()) {
+                if (Intrinsics.areEqual(choice.getRawValue(), rawValue)) {
+                    match = choice;
+                    break;
+                }
+            }
+            return match == null ? FramesFilesKeyChoices.UNKNOWN__ : match;
+        }
     }
 }
