@@ -1,14 +1,14 @@
 package com.project.common.states;
 
-import com.brivatec.newtruelovebyfahad.GetStickersQuery$Sticker;
+import com.brivatec.newtruelovebyfahad.GetStickersQuery;
 
 /**
- * Holds a GetStickersQuery$Sticker; equals is not overridden, so comparison is by identity.
+ * Holds a GetStickersQuery.Sticker; equals is not overridden, so comparison is by identity.
  */
 public final class BackgroundState$ApiBG extends BackgroundState {
-    public final GetStickersQuery$Sticker images;
+    public final GetStickersQuery.Sticker images;
 
-    public BackgroundState$ApiBG(GetStickersQuery$Sticker images) {
+    public BackgroundState$ApiBG(GetStickersQuery.Sticker images) {
         this.images = images;
     }
 }

@@ -1,10 +1,10 @@
 package com.project.common.repo.room.helper;
 
-import com.brivatec.newtruelovebyfahad.GetFeatureScreenQuery$Frame;
+import com.brivatec.newtruelovebyfahad.GetFeatureScreenQuery;
 import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassed so getType keeps the generic Frame type at runtime.
  */
-public final class FavouriteTypeConverter$fromJson$1 extends TypeToken<GetFeatureScreenQuery$Frame> {
+public final class FavouriteTypeConverter$fromJson$1 extends TypeToken<GetFeatureScreenQuery.Frame> {
 }

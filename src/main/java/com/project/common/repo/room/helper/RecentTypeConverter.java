@@ -3,7 +3,7 @@ package com.project.common.repo.room.helper;
 import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
-import com.brivatec.newtruelovebyfahad.GetFeatureScreenQuery$Frame;
+import com.brivatec.newtruelovebyfahad.GetFeatureScreenQuery;
 import com.brivatec.newtruelovebyfahad.type.FramesFilesKeyChoices;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -20,12 +20,12 @@ public final class RecentTypeConverter {
     }
 
     @Nullable
-    public final GetFeatureScreenQuery$Frame fromJson(@Nullable String json) {
+    public final GetFeatureScreenQuery.Frame fromJson(@Nullable String json) {
         if (json != null) {
             Gson gson = new Gson();
             Type type = new RecentTypeConverter$fromJson$1().getType();
             try {
-                return (GetFeatureScreenQuery$Frame) gson.fromJson(json, type);
+                return (GetFeatureScreenQuery.Frame) gson.fromJson(json, type);
             } catch (Exception e) {
                 return null;
             }
