@@ -1,0 +1,124 @@
+package com.project.common.viewmodels
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import com.apollographql.apollo3.ApolloClient
+import com.brivatec.newtruelovebyfahad.type.FramesFilesKeyChoices
+import com.brivatec.newtruelovebyfahad.type.FramesFramesAssettypeChoices
+import com.project.common.di.ApolloModule
+import com.project.common.repo.api.apollo.NetworkCallRepo
+import com.project.common.repo.api.apollo.helper.ApiConstants
+import com.project.common.repo.api.apollo.helper.Response
+import com.project.common.repo.offline.OfflineDataRepo
+import kotlinx.coroutines.flow.last
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** ApiViewModel and NetworkCallRepo against the backend stand-in (stubs/server) on this machine. */
+@RunWith(RobolectricTestRunner::class)
+class ApiViewModelTest {
+
+    private val server = BackendServer()
+    private lateinit var apolloClient: ApolloClient
+    private lateinit var repo: NetworkCallRepo
+    private lateinit var viewModel: ApiViewModel
+
+    @Before
+    fun startServer() {
+        server.start(0)
+        System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl())
+        ApiConstants.KEY = ""
+        apolloClient = ApolloModule.provideApolloClient()
+        repo = NetworkCallRepo(apolloClient)
+        viewModel = ApiViewModel(OfflineDataRepo(ApplicationProvider.getApplicationContext<Context>()), repo)
+    }
+
+    @After
+    fun stopServer() {
+        apolloClient.close()
+        server.stop()
+        System.clearProperty(ApiConstants.SERVER_PROPERTY)
+    }
+
+    @Test
+    fun tokenRequestStoresTheKey() {
+        viewModel.getAuthToken(true)
+
+        val token = awaitAnswer(viewModel.token)
+        assertTrue(token is Response.Success)
+        assertEquals("JWT ${token.data}", ApiConstants.KEY)
+        assertTrue(server.received().any { it.startsWith("getToken ") })
+    }
+
+    @Test
+    fun frameAskedByIdComesBackParsedWithItsFiles() {
+        viewModel.getAuthToken(true)
+        awaitAnswer(viewModel.token)
+
+        viewModel.getFrame(102, true)
+
+        val frame = (awaitAnswer(viewModel.frame) as Response.Success).data!!.frame!!
+        assertEquals("102", frame.id)
+        assertEquals("Dual", frame.editor)
+        assertEquals(FramesFramesAssettypeChoices.FRAME, frame.assettype)
+        assertEquals(listOf(FramesFilesKeyChoices.FRAME, FramesFilesKeyChoices.MASKS, FramesFilesKeyChoices.MASKS), frame.files.map { it.key })
+        assertEquals(server.baseUrl() + "files/frame_102.png", frame.files[0].baseUrl + frame.files[0].file)
+        assertEquals(380, (frame.files[1].height as Number).toInt())
+        assertTrue(server.received().any { it == "getFrame {\"id\":102}" })
+    }
+
+    @Test
+    fun searchReturnsOnlyTheMatchingFrames() = runBlocking {
+        repo.getToken().last()
+
+        val hearts = (repo.getSearchFrames("heart").last() as Response.Success).data!!.search
+        val parties = (repo.getSearchFrames("party").last() as Response.Success).data!!.search
+
+        assertEquals(listOf("Solo Heart", "Solo Gold Heart"), hearts.map { it.title })
+        assertEquals(listOf("103", "107"), parties.map { it.id })
+    }
+
+    @Test
+    fun withTheServerUnreachableTheCallsEndInErrorAndTheOfflineDataAnswers() {
+        server.stop()
+
+        viewModel.getAuthToken(true)
+        viewModel.getMainScreen(true)
+        assertTrue(awaitAnswer(viewModel.token) is Response.Error)
+        assertTrue(awaitAnswer(viewModel.mainScreen) is Response.Error)
+
+        viewModel.getMainScreen(false)
+        val offline = awaitAnswer(viewModel.mainScreen) { it is Response.Success } as Response.Success
+        val frame = offline.data!!.childCategories!![0].children!![0]!!.frames!![0]!!
+        assertTrue(frame.thumb.contains("android_asset"))
+        viewModel.getFrame(frame.id, false)
+        val opened = (awaitAnswer(viewModel.frame) as Response.Success).data!!.frame!!
+        assertEquals(frame.id.toString(), opened.id)
+        assertEquals("file:///android_asset/offline/mask_oval.png", opened.files[1].baseUrl + opened.files[1].file)
+    }
+
+    /** Runs the main looper until the live data holds Success or Error (or what [done] asks), and returns it. */
+    private fun <T> awaitAnswer(
+        liveData: LiveData<Response<T>>,
+        done: (Response<T>) -> Boolean = { it is Response.Success || it is Response.Error },
+    ): Response<T> {
+        val until = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val value = liveData.value
+            if (value != null && done(value)) return value
+            Thread.sleep(10)
+        }
+        throw AssertionError("no answer: ${liveData.value}")
+    }
+}
