@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import com.apollographql.apollo3.ApolloClient
+import com.brivatec.newtruelovebyfahad.GetSearchFramesQuery
 import com.brivatec.newtruelovebyfahad.type.FramesFilesKeyChoices
 import com.brivatec.newtruelovebyfahad.type.FramesFramesAssettypeChoices
 import com.project.common.di.ApolloModule
@@ -24,9 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
-/** ApiViewModel and NetworkCallRepo against the backend stand-in (stubs/server) on this machine. */
+/** ApiViewModel and SearchViewModel against the backend stand-in (stubs/server) on this machine. */
 @RunWith(RobolectricTestRunner::class)
-class ApiViewModelTest {
+class BackendCallsTest {
 
     private val server = BackendServer()
     private lateinit var apolloClient: ApolloClient
@@ -78,14 +79,18 @@ class ApiViewModelTest {
     }
 
     @Test
-    fun searchReturnsOnlyTheMatchingFrames() = runBlocking {
-        repo.getToken().last()
+    fun searchReturnsOnlyTheMatchingFrames() {
+        runBlocking { repo.getToken().last() }
+        val search = SearchViewModel(repo)
 
-        val hearts = (repo.getSearchFrames("heart").last() as Response.Success).data!!.search
-        val parties = (repo.getSearchFrames("party").last() as Response.Success).data!!.search
+        search.getFrames("heart")
+        val hearts = awaitFrames(search)
+        search.getFrames("party")
+        val parties = awaitFrames(search)
 
-        assertEquals(listOf("Solo Heart", "Solo Gold Heart"), hearts.map { it.title })
-        assertEquals(listOf("103", "107"), parties.map { it.id })
+        assertEquals(listOf("Solo Heart", "Solo Gold Heart"), hearts.map { it?.title })
+        assertEquals(listOf("103", "107"), parties.map { it?.id })
+        assertEquals(parties, search.searchFramesList)
     }
 
     @Test
@@ -105,6 +110,17 @@ class ApiViewModelTest {
         val opened = (awaitAnswer(viewModel.frame) as Response.Success).data!!.frame!!
         assertEquals(frame.id.toString(), opened.id)
         assertEquals("file:///android_asset/offline/mask_oval.png", opened.files[1].baseUrl + opened.files[1].file)
+    }
+
+    private fun awaitFrames(search: SearchViewModel): List<GetSearchFramesQuery.Search?> {
+        search._searchFrameState.value = SearchViewStates.Idle
+        val until = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (search._searchFrameState.value as? SearchViewStates.UpdateListFrames)?.let { return it.list }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no frames: ${search._searchFrameState.value}")
     }
 
     /** Runs the main looper until the live data holds Success or Error (or what [done] asks), and returns it. */
