@@ -4,8 +4,8 @@ import com.brivatec.newtruelovebyfahad.GetEffectsQuery
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.ConstantsCommon
 
-internal object EffectsResponseObserver : (Response) -> Unit {
-    override fun invoke(response: Response) {
+internal object EffectsResponseObserver : (Response<*>) -> Unit {
+    override fun invoke(response: Response<*>) {
         // Only a Success replaces effectList. Slow-internet, loading and error states keep the
         // previous value.
         if (response is Response.Success) {

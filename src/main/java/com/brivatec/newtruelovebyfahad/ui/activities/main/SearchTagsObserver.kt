@@ -9,8 +9,8 @@ import kotlinx.coroutines.launch
 /** Feeds the search-tags GraphQL response into the search Trie. */
 internal class SearchTagsObserver(
     private val activity: MainActivity,
-) : (Response) -> Unit {
-    override fun invoke(response: Response) {
+) : (Response<*>) -> Unit {
+    override fun invoke(response: Response<*>) {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             // Trie insertion runs on Dispatchers.IO in the activity's lifecycle scope, so it is
             // cancelled with the activity.

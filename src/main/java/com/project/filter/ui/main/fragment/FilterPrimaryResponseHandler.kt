@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
  */
 class FilterPrimaryResponseHandler(
     private val filter: Filter
-) : (Response) -> Unit {
-    override fun invoke(it: Response) {
+) : (Response<*>) -> Unit {
+    override fun invoke(it: Response<*>) {
         when (it) {
             is Response.Success -> {
                 // Throws unless data is GetFiltersQuery.Data; the list is stored before GetFilters

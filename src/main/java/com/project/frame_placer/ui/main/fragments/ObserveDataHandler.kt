@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
  * Reacts to frame fetch responses. It blocks clicks while loading and re-enables them on every
  * path that does not go on to prepare an editor.
  */
-class ObserveDataHandler(private val owner: BaseFrames) : Function1<Response, Unit> {
-    override fun invoke(data: Response) {
+class ObserveDataHandler(private val owner: BaseFrames) : Function1<Response<*>, Unit> {
+    override fun invoke(data: Response<*>) {
         if (data is Response.Loading) {
             enableClicks = false
         } else if (data is Response.Success) {
