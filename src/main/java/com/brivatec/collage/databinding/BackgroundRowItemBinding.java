@@ -12,11 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.brivatec.collage.SquareCollageView;
 import com.google.android.material.card.MaterialCardView;
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
@@ -53,17 +52,17 @@ public final class BackgroundRowItemBinding implements ViewBinding {
     // Each lookup sets id first, so a break leaves the id of the first missing view.
     missingId: {
       id = R.id.selectedOverlay;
-      ImageView selectedOverlay = (ImageView) Trace.findChildViewById(id, root);
+      ImageView selectedOverlay = (ImageView) ViewBindings.findChildViewById(root, id);
       if (selectedOverlay == null) {
         break missingId;
       }
       id = R.id.staticImageView;
-      ImageView staticImageView = (ImageView) Trace.findChildViewById(id, root);
+      ImageView staticImageView = (ImageView) ViewBindings.findChildViewById(root, id);
       if (staticImageView == null) {
         break missingId;
       }
       id = R.id.staticTextView;
-      TextView staticTextView = (TextView) Trace.findChildViewById(id, root);
+      TextView staticTextView = (TextView) ViewBindings.findChildViewById(root, id);
       if (staticTextView == null) {
         break missingId;
       }
@@ -83,17 +82,17 @@ public final class BackgroundRowItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.content_iv;
-      AppCompatImageView contentIv = (AppCompatImageView) Trace.findChildViewById(id, root);
+      AppCompatImageView contentIv = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (contentIv == null) {
         break missingId;
       }
       id = R.id.favourite_iv;
-      AppCompatImageView favouriteIv = (AppCompatImageView) Trace.findChildViewById(id, root);
+      AppCompatImageView favouriteIv = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (favouriteIv == null) {
         break missingId;
       }
       id = R.id.purchase_tag_iv;
-      AppCompatImageView purchaseTagIv = (AppCompatImageView) Trace.findChildViewById(id, root);
+      AppCompatImageView purchaseTagIv = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (purchaseTagIv == null) {
         break missingId;
       }
@@ -184,7 +183,7 @@ public final class BackgroundRowItemBinding implements ViewBinding {
    * classId 3: the outer ConstraintLayout goes into templateCv and rootView holds an inner
    * CardView.
    */
-  public BackgroundRowItemBinding(ConstraintLayout templateCv, SquareCollageView image,
+  public BackgroundRowItemBinding(ConstraintLayout templateCv, View image,
       AppCompatImageView disable, CardView rootView) {
     this.classId = 3;
     this.templateCv = templateCv;

@@ -3,9 +3,9 @@ package com.example.apponboarding.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.chartboost.sdk.impl.w1;
 import com.example.apponboarding.domain.Language;
 import com.example.apponboarding.domain.LanguageRepository;
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
@@ -87,12 +87,24 @@ public final class LanguageRepositoryImpl implements LanguageRepository {
         Intrinsics.checkNotNullExpressionValue(japaneseName, "getString(...)");
         // The list is fixed at construction, so a string resource that changes later is not picked
         // up until a new repository is built.
-        this.languages = w1.listOf(new Language[]{language, english, bengali, german, portuguese, arabic, spanish, mandarin, russian, urdu, french, hindi, new Language(japaneseIcon, japaneseName, "ja", false)});
+        this.languages = CollectionsKt.listOf(new Language[]{language, english, bengali, german, portuguese, arabic, spanish, mandarin, russian, urdu, french, hindi, new Language(japaneseIcon, japaneseName, "ja", false)});
+    }
+
+    @Override
+    public final List<Language> getLanguages() {
+        return this.languages;
+    }
+
+    @Override
+    public final void saveSelectedLanguage(String languageCode) {
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        this.sharedPreferences.edit().putString("selected_language_code", languageCode).apply();
     }
 
     /**
      * Returns the stored language, or English when nothing matches.
      */
+    @Override
     public final Language getSelectedLanguage() {
         Object candidate;
         // A missing preference falls back to "en".

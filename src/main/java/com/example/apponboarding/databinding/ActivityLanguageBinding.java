@@ -2,6 +2,7 @@ package com.example.apponboarding.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,15 +11,13 @@ import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.ads.databinding.BannerLayoutBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.project.common.databinding.MediumNativeLayoutBinding;
-import com.project.frame_placer.ui.custom_views.AdjustableFrameLayout;
-import com.project.frame_placer.ui.custom_views.ResizableFrameLayout;
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
 /**
@@ -77,7 +76,7 @@ public final class ActivityLanguageBinding implements ViewBinding {
      * Stores different view types under the same field names as the first constructor; classId is
      * 1.
      */
-    public ActivityLanguageBinding(ConstraintLayout rootView, ImageView checkIcon, TextView adBannerContainer, ImageView crossBannerIv, AdjustableFrameLayout bannerContainer, ResizableFrameLayout main, Guideline nativeContainer, MotionLayout bannerLayout, TextView mediumNativeLayout, ShimmerFrameLayout rvLanguages, View topView) {
+    public ActivityLanguageBinding(ConstraintLayout rootView, ImageView checkIcon, TextView adBannerContainer, ImageView crossBannerIv, FrameLayout bannerContainer, FrameLayout main, Guideline nativeContainer, MotionLayout bannerLayout, TextView mediumNativeLayout, ShimmerFrameLayout rvLanguages, View topView) {
         this.classId = 1;
         this.rootView = rootView;
         this.checkIcon = checkIcon;
@@ -132,36 +131,36 @@ public final class ActivityLanguageBinding implements ViewBinding {
         View inflate = layoutInflater.inflate(R.layout.activity_language, null, false);
         // i always holds the id being looked up, so the exception names the view that was missing.
         int i = R.id.ad_banner_container;
-        ConstraintLayout adBannerContainer = (ConstraintLayout) Trace.findChildViewById(R.id.ad_banner_container, inflate);
+        ConstraintLayout adBannerContainer = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.ad_banner_container);
         if (adBannerContainer != null) {
             i = R.id.banner_container;
-            ConstraintLayout bannerContainer = (ConstraintLayout) Trace.findChildViewById(R.id.banner_container, inflate);
+            ConstraintLayout bannerContainer = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.banner_container);
             if (bannerContainer != null) {
                 i = R.id.banner_layout;
-                View bannerLayoutView = Trace.findChildViewById(R.id.banner_layout, inflate);
+                View bannerLayoutView = ViewBindings.findChildViewById(inflate, R.id.banner_layout);
                 if (bannerLayoutView != null) {
                     BannerLayoutBinding bannerLayout = BannerLayoutBinding.bind(bannerLayoutView);
                     i = R.id.checkIcon;
-                    ImageView checkIcon = (ImageView) Trace.findChildViewById(R.id.checkIcon, inflate);
+                    ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(inflate, R.id.checkIcon);
                     if (checkIcon != null) {
                         i = R.id.cross_banner_iv;
-                        ImageView crossBannerIv = (ImageView) Trace.findChildViewById(R.id.cross_banner_iv, inflate);
+                        ImageView crossBannerIv = (ImageView) ViewBindings.findChildViewById(inflate, R.id.cross_banner_iv);
                         if (crossBannerIv != null) {
                             // The inflated root doubles as the main view, so it is passed as both
                             // rootView and main.
                             ConstraintLayout main = (ConstraintLayout) inflate;
                             i = R.id.medium_native_layout;
-                            View mediumNativeLayoutView = Trace.findChildViewById(R.id.medium_native_layout, inflate);
+                            View mediumNativeLayoutView = ViewBindings.findChildViewById(inflate, R.id.medium_native_layout);
                             if (mediumNativeLayoutView != null) {
-                                MediumNativeLayoutBinding mediumNativeLayout = MediumNativeLayoutBinding.bind$2(mediumNativeLayoutView);
+                                MediumNativeLayoutBinding mediumNativeLayout = MediumNativeLayoutBinding.bindVariant2(mediumNativeLayoutView);
                                 i = R.id.native_container;
-                                ConstraintLayout nativeContainer = (ConstraintLayout) Trace.findChildViewById(R.id.native_container, inflate);
+                                ConstraintLayout nativeContainer = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.native_container);
                                 if (nativeContainer != null) {
                                     i = R.id.rvLanguages;
-                                    RecyclerView rvLanguages = (RecyclerView) Trace.findChildViewById(R.id.rvLanguages, inflate);
+                                    RecyclerView rvLanguages = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.rvLanguages);
                                     if (rvLanguages != null) {
                                         i = R.id.topView;
-                                        View topView = Trace.findChildViewById(R.id.topView, inflate);
+                                        View topView = ViewBindings.findChildViewById(inflate, R.id.topView);
                                         if (topView != null) {
                                             // bannerLayout and mediumNativeLayout are child
                                             // bindings, not views.

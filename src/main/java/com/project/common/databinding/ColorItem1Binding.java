@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -48,7 +48,7 @@ public final class ColorItem1Binding implements ViewBinding {
         // itself.
         View root = inflater.inflate(R.layout.fragment_on_boarding_full_native_one, parent, false);
 
-        View mediumNativeLayout = Trace.findChildViewById(R.id.medium_native_layout, root);
+        View mediumNativeLayout = ViewBindings.findChildViewById(root, R.id.medium_native_layout);
         if (mediumNativeLayout == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.medium_native_layout)));
@@ -57,13 +57,12 @@ public final class ColorItem1Binding implements ViewBinding {
         // id starts at ad_container and switches to shimmer_view_container only once the ad
         // container was found, so the exception names the first missing child.
         int id = R.id.ad_container;
-        FrameLayout adContainer = (FrameLayout) Trace.findChildViewById(R.id.ad_container, mediumNativeLayout);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(mediumNativeLayout, R.id.ad_container);
         if (adContainer != null) {
             // The included native layout's root must be a CardView; it is passed to the nested
             // binding both as its root and as its card.
             CardView nativeCard = (CardView) mediumNativeLayout;
-            ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) Trace.findChildViewById(R.id.shimmer_view_container,
-                    mediumNativeLayout);
+            ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(mediumNativeLayout, R.id.shimmer_view_container);
             if (shimmerViewContainer != null) {
                 BackgroundRowItemBinding nativeBinding = new BackgroundRowItemBinding(nativeCard, adContainer, nativeCard, shimmerViewContainer);
                 ConstraintLayout constraintRoot = (ConstraintLayout) root;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
@@ -36,7 +36,7 @@ public final class FragmentFontsBinding implements ViewBinding {
      */
     public static FragmentFontsBinding inflateComposeView(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.fragment_question_one, parent, false);
-        ComposeView compose_view = (ComposeView) Trace.findChildViewById(R.id.compose_view, root);
+        ComposeView compose_view = (ComposeView) ViewBindings.findChildViewById(root, R.id.compose_view);
         if (compose_view == null) {
             String missingId = root.getResources().getResourceName(R.id.compose_view);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

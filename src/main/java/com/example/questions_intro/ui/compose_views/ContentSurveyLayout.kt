@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
-import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
@@ -28,87 +27,67 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.example.questions_intro.ui.model.Questions
+import com.example.questions_intro.ui.model.QuestionsChoices
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 /**
- * Lays out the heading, subheading, two-column choice grid and Next button inside the caller's
- * constraint scope. Next can be clicked only while some choice is selected.
+ * Lays out the heading, subheading, two-column choice grid and Next button inside the survey's
+ * constraint layout. Next can be clicked only while some choice is selected.
  */
 @Composable
-fun ContentSurveyLayout(
-    contentTracker: MutableState<Unit>,
-    scope: ConstraintLayoutScope,
+internal fun ConstraintLayoutScope.ContentSurveyLayout(
     question: Questions,
     scrollState: LazyGridState,
-    choicesList: List<String>,
+    choicesList: List<QuestionsChoices>,
     selectedItems: SnapshotStateMap<Int, Boolean>,
     interactionSource: MutableInteractionSource,
     showSelectedNext: MutableState<Boolean>,
     onItemClick: (Int, Boolean) -> Unit,
     onNextClick: () -> Unit
 ) {
-    // Written on every composition, before reset(), so the owning layout treats its content as
-    // changed.
-    contentTracker.value = Unit
-    with(scope) {
-        // Clears the previous pass's references, so createRefs() starts fresh and old constraints
-        // don't pile up.
-        reset()
-        // skipText is created here because GridConstraints refers to it before the Box that places
-        // it is declared.
-        val (grid, skipText, heading, subheading) = createRefs()
-        Text(
-            text = question.heading, modifier = Modifier
-                .padding(0.dp, 16.dp, 0.dp, 0.dp)
-                .constrainAs(heading, HeadingConstraints)
-                .wrapContentSize(), color = colorResource(
-                id = R.color.tab_txt_clr_question
-            ), style = MaterialTheme.typography.h1, textAlign = TextAlign.Center
-        )
-        Text(
-            text = question.subHeading, modifier = Modifier
-                .padding(4.dp, 16.dp, 4.dp, 0.dp)
-                .constrainAs(subheading, remember(heading) { SubheadingConstraints(heading) })
-                .wrapContentHeight(), color = colorResource(
-                id = R.color.tab_txt_clr_question
-            ), style = MaterialTheme.typography.subtitle1, lineHeight = 20.sp,
-            textAlign = TextAlign.Center
-        )
-        // Its height comes from GridConstraints: it fills the gap between the subheading and Next,
-        // and scrolls inside it.
-        LazyVerticalGrid(modifier = Modifier
-            .constrainAs(grid, remember(subheading, skipText) { GridConstraints(subheading, skipText) })
+    val (grid, nextButton, heading, subheading) = createRefs()
+    Text(
+        text = question.heading, modifier = Modifier
+            .padding(0.dp, 16.dp, 0.dp, 0.dp)
+            .constrainAs(heading, HeadingConstraints)
+            .wrapContentSize(), color = colorResource(
+            id = R.color.tab_txt_clr_question
+        ), style = MaterialTheme.typography.h1, textAlign = TextAlign.Center
+    )
+    Text(
+        text = question.subHeading, modifier = Modifier
+            .padding(4.dp, 16.dp, 4.dp, 0.dp)
+            .constrainAs(subheading, remember(heading) { SubheadingConstraints(heading) })
+            .wrapContentHeight(), color = colorResource(
+            id = R.color.tab_txt_clr_question
+        ), style = MaterialTheme.typography.subtitle1, lineHeight = 20.sp,
+        textAlign = TextAlign.Center
+    )
+    // Its height comes from GridConstraints: it fills the gap between the subheading and Next,
+    // and scrolls inside it.
+    LazyVerticalGrid(
+        modifier = Modifier
+            .constrainAs(grid, remember(subheading, nextButton) { GridConstraints(subheading, nextButton) })
             .padding(horizontal = 0.dp),
-            contentPadding = PaddingValues(
-                0.dp,
-                0.dp,
-                0.dp,
-                0.dp
-            ),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-            horizontalArrangement = Arrangement.spacedBy(16.dp),
-            columns = GridCells.Fixed(2),
-            state = scrollState,
-            content = {
-                itemsIndexed(items = choicesList) { index, item ->
-                    ChoicesItemLayout(
-                        selectedItems = selectedItems,
-                        interactionSource = interactionSource,
-                        index = index,
-                        item = item,
-                        onClick = ToggleItemClick(selectedItems, index, showSelectedNext, onItemClick)
-                    )
-                }
-            })
+        contentPadding = PaddingValues(
+            0.dp,
+            0.dp,
+            0.dp,
+            0.dp
+        ),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalArrangement = Arrangement.spacedBy(16.dp),
+        columns = GridCells.Fixed(2),
+        state = scrollState,
+        content = SurveyGridContent(choicesList, selectedItems, interactionSource, onItemClick, showSelectedNext)
+    )
 
-        // Pinned to the bottom-end corner. The colours follow showSelectedNext, and clicks are
-        // ignored while it is false.
-        Box(modifier = Modifier
+    // Centred 14dp above the bottom. The colours follow showSelectedNext, and clicks are ignored
+    // while it is false.
+    Box(
+        modifier = Modifier
             .padding(0.dp, 0.dp, 8.dp, 0.dp)
-            .constrainAs(skipText) {
-                bottom.linkTo(parent.bottom)
-                end.linkTo(parent.end)
-            }
+            .constrainAs(nextButton, SurveyConstrainLambda)
             .background(
                 if (!showSelectedNext.value) colorResource(id = R.color.question_next_btn_clr)
                 else colorResource(id = R.color.selected_color),
@@ -116,19 +95,18 @@ fun ContentSurveyLayout(
             )
             .clickable(
                 enabled = showSelectedNext.value,
-                onClick = onNextClick
+                onClick = remember(onNextClick) { SurveyNextClickLambda(onNextClick) }
             )
-        ) {
-            Text(
-                text = stringResource(id = R.string.next), modifier = Modifier
-                    .padding(25.dp, 5.dp, 25.dp, 5.dp)
-                    .wrapContentSize(), color = if (showSelectedNext.value) colorResource(
-                    id = R.color.white
-                ) else
-                    colorResource(id = R.color.question_next_txt_clr),
-                maxLines = 1,
-                style = MaterialTheme.typography.h2
-            )
-        }
+    ) {
+        Text(
+            text = stringResource(id = R.string.next), modifier = Modifier
+                .padding(25.dp, 5.dp, 25.dp, 5.dp)
+                .wrapContentSize(), color = if (showSelectedNext.value) colorResource(
+                id = R.color.white
+            ) else
+                colorResource(id = R.color.question_next_txt_clr),
+            maxLines = 1,
+            style = MaterialTheme.typography.h2
+        )
     }
 }

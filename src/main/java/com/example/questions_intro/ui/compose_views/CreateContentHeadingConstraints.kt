@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 /**
  * Creates constraints for views.
  */
-internal object CreateContentHeadingConstraints : (ConstrainScope.() -> Unit) {
+internal object CreateContentHeadingConstraints : (ConstrainScope) -> Unit {
 
     /**
      * Linking both start and end to the parent centres the view horizontally, and its top is

@@ -1,61 +1,25 @@
 package com.example.questions_intro.ui.compose_views
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.ui.layout.MeasurePolicy
-import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
-import androidx.constraintlayout.compose.Measurer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
 
 /**
- * Creates the measure policy for the constraint layout content.
- *
- * @return The measure policy; [classId] selects which placement is used.
+ * The constraint layout both contents sit in (CreateContent's and CreateContentSurvey's; they
+ * are measured the same way and differ only in what they place). It fills the space under the
+ * toolbar.
  */
-internal fun CreateContentMeasurePolicy(
-    contentTracker: MutableState<Unit>,
-    measurer: Measurer,
-    constraintSet: ConstraintSetForInlineDsl,
-    remeasureRequesterState: MutableState<Unit>,
-    classId: Int
-): MeasurePolicy {
-
-    // Both branches measure the same way and differ only in placement: classId 0 places with
-    // CreateContentLayout, and any other value places with CreateContentSurveyLayout.
-    val measurePolicy = when (classId) {
-        0 -> {
-            MeasurePolicy { measurables, constraints ->
-                // Read so that content changes trigger a remeasure
-                contentTracker.value
-                val size = measurer.performMeasure(
-                    constraints = constraints,
-                    layoutDirection = layoutDirection,
-                    constraintSet = constraintSet,
-                    measurables = measurables,
-                    optimizationLevel = 257
-                )
-                // Reading this state inside the measure block subscribes to it, so any write to
-                // remeasureRequesterState forces a new measure pass.
-                remeasureRequesterState.value
-                // The layout takes exactly the size the measurer computed for these constraints.
-                layout(size.width, size.height, placementBlock = CreateContentLayout(measurer, measurables))
-            }
-        }
-
-        else -> {
-            MeasurePolicy { measurables, constraints ->
-                // Read so that content changes trigger a remeasure
-                contentTracker.value
-                val size = measurer.performMeasure(
-                    constraints = constraints,
-                    layoutDirection = layoutDirection,
-                    constraintSet = constraintSet,
-                    measurables = measurables,
-                    optimizationLevel = 257
-                )
-                remeasureRequesterState.value
-                layout(size.width, size.height, placementBlock = CreateContentSurveyLayout(measurer, measurables))
-            }
-        }
+@Composable
+internal fun CreateContentConstraintLayout(content: @Composable ConstraintLayoutScope.() -> Unit) {
+    ConstraintLayout(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(horizontal = 16.dp)
+    ) {
+        content()
     }
-
-    return measurePolicy
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 internal class CreateContentSkipConstraints(
     private val subheading: ConstrainedLayoutReference,
     private val skipText: ConstrainedLayoutReference
-) : (ConstrainScope.() -> Unit) {
+) : (ConstrainScope) -> Unit {
 
     /**
      * The view fills the space between the first reference's bottom and the second reference's
@@ -19,7 +19,7 @@ internal class CreateContentSkipConstraints(
      */
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.apply {
-            this.setVerticalBias()
+            this.verticalBias = 0f
             this.top.linkTo(subheading.bottom, margin = 16f.dp)
             this.bottom.linkTo(skipText.top, margin = 16f.dp)
             // preferredWrapContent lets the content wrap but caps its height at the space between

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
  * Creates constraints for views.
  */
 internal class CreateContentSubheadingConstraints(private val heading: ConstrainedLayoutReference) :
-    (ConstrainScope.() -> Unit) {
+    (ConstrainScope) -> Unit {
 
     /**
      * The view sits below the given reference and is centred horizontally.

@@ -1,22 +1,19 @@
 package com.example.questions_intro.ui.compose_views
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.Density
 
-private class FixedTextSizeRecomposeLambda(
-    private val content: Function2<Composer, Int, Unit>,
-    private val changed: Int
-) : Function2<Composer, Int, Unit> {
-
-    /**
-     * Replays FixedTextSize with the same content. force is ignored, and the saved flags always
-     * get the lowest bit set.
-     */
-    override fun invoke(composer: Composer, force: Int) {
-        FixedTextSize(
-            content,
-            composer,
-            updateChangedFlags(changed or 1)
-        )
+/**
+ * Runs [content] with the font scale fixed at 1, so the text keeps its size whatever the system
+ * font size is.
+ */
+@Composable
+fun FixedTextSize(content: @Composable () -> Unit) {
+    CompositionLocalProvider(
+        LocalDensity provides Density(LocalDensity.current.density, fontScale = 1f)
+    ) {
+        FixedTextSizeContent(content)
     }
 }

@@ -6,37 +6,41 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 import com.example.questions_intro.ui.model.Questions
+import com.example.questions_intro.ui.model.QuestionsChoices
 
-// Re-runs FragmentView with the same arguments on recomposition
-private class FragmentViewRecompose(
-    val screen: Int,
-    val question: Questions,
-    val choicesList: List<Any>,
-    val showSelectedNext: MutableState<Boolean>,
-    val selectedItems: SnapshotStateMap<Any, Any>,
-    val onNextClick: () -> Unit,
-    val onSkipClick: () -> Unit,
-    val onBackClick: () -> Unit,
-    val onItemClick: (Any, Any) -> Unit,
-    val scrollState: LazyGridState,
-    val fromSurvey: Boolean
+/**
+ * One question screen in the app's theme: the toolbar showing [questionId], then the question
+ * with its choices and Next button. Surveys ([fromSurvey]) show their choices as pictures.
+ * [onCardSelect] gets a choice's index and its new state; Next is enabled while any choice is
+ * selected.
+ */
+@Composable
+fun FragmentView(
+    questionId: Int,
+    questionList: Questions,
+    choices: List<QuestionsChoices>,
+    showSelectedNext: MutableState<Boolean>,
+    selectedItems: SnapshotStateMap<Int, Boolean>,
+    onNextClick: () -> Unit,
+    onSkipClick: () -> Unit,
+    onBackClick: () -> Unit,
+    onCardSelect: (Int, Boolean) -> Unit,
+    scrollState: LazyGridState,
+    fromSurvey: Boolean = false
 ) {
-    @Composable
-    operator fun invoke() {
-        // The arguments are positional. Reordering this list can silently swap values whose types
-        // match, such as the three () -> Unit callbacks.
-        FragmentView(
-            screen,
-            question,
-            choicesList,
-            showSelectedNext,
-            selectedItems,
-            onNextClick,
-            onSkipClick,
-            onBackClick,
-            onItemClick,
-            scrollState,
-            fromSurvey
+    MyAppTheme {
+        FragmentViewThemed(
+            screen = questionId,
+            showSelectedNext = showSelectedNext,
+            onSkipClick = onSkipClick,
+            onBackClick = onBackClick,
+            fromSurvey = fromSurvey,
+            question = questionList,
+            choicesList = choices,
+            selectedItems = selectedItems,
+            onNextClick = onNextClick,
+            onItemClick = onCardSelect,
+            scrollState = scrollState
         )
     }
 }

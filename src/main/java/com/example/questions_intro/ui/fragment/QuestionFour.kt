@@ -8,20 +8,21 @@ import android.view.ViewGroup
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.example.ads.Constants
 import com.example.questions_intro.ui.activity.QuestionsActivity
 import com.example.questions_intro.ui.compose_views.FragmentView
 import com.example.questions_intro.ui.model.QuestionsChoices
 import com.example.questions_intro.ui.view_model.QuestionsViewModel
-import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.project.text.databinding.FragmentFontsBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class QuestionFour : Hilt_BGPacks(5) {
+@AndroidEntryPoint(Fragment::class)
+class QuestionFour : Hilt_QuestionFour() {
     private var _binding: FragmentFontsBinding? = null
 
     private val questionsViewModel: QuestionsViewModel by activityViewModels()
@@ -56,7 +57,7 @@ class QuestionFour : Hilt_BGPacks(5) {
         // Reading the delegate resolves the activity-scoped view model before its stored map is
         // read.
         questionsViewModel
-        // Key 3 must match the key onSelectItem writes with, or the selection is not restored.
+        // Key 3 must match the key onCardSelect writes with, or the selection is not restored.
         try {
             // Restore the selection previously stored for this question
             questionsViewModel.getMapForCurrentFragment(3)?.let { storedMap ->
@@ -76,21 +77,21 @@ class QuestionFour : Hilt_BGPacks(5) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentFontsBinding.inflate(inflater, container)
+        _binding = FragmentFontsBinding.inflateComposeView(inflater, container)
         return _binding!!.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val composeView = _binding!!.recyclerView
+        val composeView = _binding!!.recyclerView as ComposeView
         // Ties the composition to the view lifecycle, so it is disposed with the view rather than
         // the fragment.
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
         composeView.setContent {
             val context = composeView.context ?: return@setContent
             FragmentView(
-                questionID = 4,
-                questions = questionsViewModel.fetchQuestions(4, context),
+                questionId = 4,
+                questionList = questionsViewModel.fetchQuestions(4, context),
                 choices = listOf(
                     QuestionsChoices(R.drawable.fb_icon, context.getString(R.string.facebook)),
                     QuestionsChoices(R.drawable.tiktok_icon, context.getString(R.string.tiktok)),
@@ -101,9 +102,9 @@ class QuestionFour : Hilt_BGPacks(5) {
                     QuestionsChoices(R.drawable.linked_icon, context.getString(R.string.linkedin)),
                     QuestionsChoices(R.drawable.twitter_icon, context.getString(R.string.twitter))
                 ),
-                showNextButton = showSelectedNext,
+                showSelectedNext = showSelectedNext,
                 selectedItems = selectedItems,
-                onClickNext = {
+                onNextClick = {
                     logEvent(null, "question_4_click_next")
                     try {
                         // Selected indices as a 1-based, comma-separated list
@@ -125,15 +126,15 @@ class QuestionFour : Hilt_BGPacks(5) {
                     } catch (e: Throwable) {
                     }
                 },
-                onClickSkip = {
+                onSkipClick = {
                     logEvent(null, "question_4_click_skip")
                     (activity as? QuestionsActivity)?.skipToIntroActivity()
 
                 },
-                onClickBack = {
+                onBackClick = {
                     (activity as? QuestionsActivity)?.navigateBack()
                 },
-                onSelectItem = { index, isEnable ->
+                onCardSelect = { index, isEnable ->
                     questionsViewModel.initializeStateForFragment(3, index, isEnable)
                     if (isEnable) {
                         // Only a selection loads an ad; deselecting does not.

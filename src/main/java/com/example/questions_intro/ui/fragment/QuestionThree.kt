@@ -10,6 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.ActionOnlyNavDirections
 import com.example.ads.Constants
@@ -17,13 +18,12 @@ import com.example.questions_intro.ui.activity.QuestionsActivity
 import com.example.questions_intro.ui.compose_views.FragmentView
 import com.example.questions_intro.ui.model.QuestionsChoices
 import com.example.questions_intro.ui.view_model.QuestionsViewModel
-import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.project.text.databinding.FragmentFontsBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class QuestionThree : Hilt_BGPacks(7) {
+@AndroidEntryPoint(Fragment::class)
+class QuestionThree : Hilt_QuestionThree() {
 
     var _binding: FragmentFontsBinding? = null
     val questionsViewModel by activityViewModels<QuestionsViewModel>()
@@ -69,7 +69,7 @@ class QuestionThree : Hilt_BGPacks(7) {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        _binding = FragmentFontsBinding.inflate(inflater, container)
+        _binding = FragmentFontsBinding.inflateComposeView(inflater, container)
         return _binding!!.root
     }
 
@@ -85,7 +85,7 @@ class QuestionThree : Hilt_BGPacks(7) {
                 // Nothing is composed while the fragment has no context.
                 context?.let { context ->
                     questionsViewModel
-                    val questionList = QuestionsViewModel.fetchQuestions(
+                    val questionList = questionsViewModel.fetchQuestions(
                         questionId = 3,
                         context = context
                     )
