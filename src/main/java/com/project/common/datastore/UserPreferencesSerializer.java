@@ -13,17 +13,17 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
 @Keep
-public final class UserPreferencesSerializer implements Serializer<FramePreferencesOuterClass$FramePreferences> {
+public final class UserPreferencesSerializer implements Serializer<FramePreferencesOuterClass.FramePreferences> {
     public static final int $stable = 0;
 
     public static final UserPreferencesSerializer INSTANCE = new UserPreferencesSerializer();
 
-    private static final FramePreferencesOuterClass$FramePreferences defaultValue;
+    private static final FramePreferencesOuterClass.FramePreferences defaultValue;
 
     @Override // androidx.datastore.core.Serializer
-    public Object readFrom(InputStream input, Continuation<? super FramePreferencesOuterClass$FramePreferences> continuation) {
+    public Object readFrom(InputStream input, Continuation<? super FramePreferencesOuterClass.FramePreferences> continuation) {
         try {
-            FramePreferencesOuterClass$FramePreferences preferences = FramePreferencesOuterClass$FramePreferences.parseFrom(input);
+            FramePreferencesOuterClass.FramePreferences preferences = FramePreferencesOuterClass.FramePreferences.parseFrom(input);
             Intrinsics.checkNotNullExpressionValue(preferences, "parseFrom(...)");
             return preferences;
         } catch (InvalidProtocolBufferException unused) {
@@ -34,7 +34,7 @@ public final class UserPreferencesSerializer implements Serializer<FramePreferen
     }
 
     @Override // androidx.datastore.core.Serializer
-    public FramePreferencesOuterClass$FramePreferences getDefaultValue() {
+    public FramePreferencesOuterClass.FramePreferences getDefaultValue() {
         return defaultValue;
     }
 
@@ -42,7 +42,7 @@ public final class UserPreferencesSerializer implements Serializer<FramePreferen
     }
 
     @Override // androidx.datastore.core.Serializer
-    public Object writeTo(FramePreferencesOuterClass$FramePreferences preferences, OutputStream outputStream, Continuation<? super Unit> continuation) {
+    public Object writeTo(FramePreferencesOuterClass.FramePreferences preferences, OutputStream outputStream, Continuation<? super Unit> continuation) {
         try {
             preferences.writeTo(outputStream);
         } catch (Exception e) {
@@ -53,7 +53,7 @@ public final class UserPreferencesSerializer implements Serializer<FramePreferen
     static {
         // The shared protobuf default instance is fetched once here, so getDefaultValue always
         // returns the same immutable, empty message.
-        FramePreferencesOuterClass$FramePreferences defaultInstance = FramePreferencesOuterClass$FramePreferences.getDefaultInstance();
+        FramePreferencesOuterClass.FramePreferences defaultInstance = FramePreferencesOuterClass.FramePreferences.getDefaultInstance();
         Intrinsics.checkNotNullExpressionValue(defaultInstance, "getDefaultInstance(...)");
         defaultValue = defaultInstance;
     }
