@@ -16,9 +16,10 @@ import com.example.ads.crosspromo.helper.hide
 import com.example.ads.crosspromo.helper.show
 import com.example.apponboarding.ui.main.activity.OnBoardingActivity
 import com.example.inapp.helpers.Constants
+import com.brivatec.collage.databinding.BackgroundRowItemBinding
 import com.project.common.databinding.ColorItem1Binding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -107,11 +108,13 @@ class FragmentOnBoardingFullNativeOne : Fragment() {
                                 }
                                 val nativeView = it
                                 binding.selectedOverlay.show()
+                                // This page's variant holds the included ad slot's binding in colorView.
+                                val colorView = binding.colorView as BackgroundRowItemBinding
 
-                                binding.colorView.disable.show()
-                                binding.colorView.image.hide()
+                                colorView.disable.show()
+                                colorView.image.hide()
 
-                                binding.colorView.disable.removeAllViews()
+                                (colorView.disable as ViewGroup).removeAllViews()
 
                                 if (nativeView?.parent != null) {
                                     (nativeView.parent as ViewGroup).removeView(nativeView)
@@ -120,7 +123,7 @@ class FragmentOnBoardingFullNativeOne : Fragment() {
                                 if (isVisible && !isDetached && _binding != null) {
                                     // The native view is first removed from any previous parent,
                                     // because addView throws when the child already has one.
-                                    binding.colorView.disable.addView(nativeView)
+                                    (colorView.disable as ViewGroup).addView(nativeView)
                                 }
 
                                 nativeView?.findViewById<View?>(R.id.fo_iv_close_nfs_meta)?.let { fCloseBtn ->
