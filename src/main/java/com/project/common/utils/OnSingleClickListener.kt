@@ -30,3 +30,8 @@ class OnSingleClickListener(val block: () -> Unit) : View.OnClickListener {
         private var lastClickTime: Long = 0
     }
 }
+
+/** Runs block on a tap, ignoring taps that follow an accepted one within 300 ms. */
+fun View.setOnSingleClickListener(block: () -> Unit) {
+    setOnClickListener(OnSingleClickListener(block))
+}
