@@ -31,7 +31,6 @@ import androidx.transition.VelocityTracker1D;
 
 import com.bumptech.glide.manager.RequestTracker;
 import com.bykv.vk.openvk.YFl.YFl.Sg.Sg.tN;
-import com.chartboost.sdk.impl.w1;
 import com.example.ads.admobs.utils.AdsExtensionsKt;
 import com.example.inapp.helpers.Constants;
 import com.brivatec.gallerypicker.databinding.ActivityMatisseBinding;
@@ -53,7 +52,7 @@ import com.brivatec.gallerypicker.internal.ui.widget.CheckRadioView;
 import com.brivatec.gallerypicker.internal.ui.widget.IncapableDialog;
 import com.brivatec.gallerypicker.internal.utils.SingleMediaScanner;
 import com.farimarwat.grizzly.ReportActivity$$ExternalSyntheticLambda0;
-import com.google.firebase.FirebaseKt;
+import com.project.common.utils.FirebaseKt;
 import com.inmobi.media.O6$$ExternalSyntheticLambda0;
 import com.ironsource.fn$$ExternalSyntheticLambda0;
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
@@ -172,7 +171,7 @@ public class MatisseActivity extends AppCompatActivity implements AlbumCollectio
             // finish() only schedules teardown, so the analytics call below still runs.
             finish();
             if (FirebaseKt.firebaseAnalytics != null) {
-                w1.eventForGalleryAndEditor("gallery_collage", "next", false);
+                FirebaseKt.eventForGalleryAndEditor("gallery_collage", "next", false);
            }
 
         } else if (v.getId() == R.id.originalLayout) {
@@ -247,7 +246,7 @@ public class MatisseActivity extends AppCompatActivity implements AlbumCollectio
 
                         if (FirebaseKt.firebaseAnalytics != null) {
 
-                            w1.eventForGalleryAndEditor("gallery_collage", "back", false);
+                            FirebaseKt.eventForGalleryAndEditor("gallery_collage", "back", false);
 
                         }
                         // MatisseActivity.super is needed inside the anonymous class. Calling
@@ -262,7 +261,7 @@ public class MatisseActivity extends AppCompatActivity implements AlbumCollectio
 
                         if (FirebaseKt.firebaseAnalytics != null) {
 
-                            w1.eventForGalleryAndEditor("gallery_collage", "back", false);
+                            FirebaseKt.eventForGalleryAndEditor("gallery_collage", "back", false);
 
                         }
                         MatisseActivity.super.onBackPressed();
@@ -274,7 +273,7 @@ public class MatisseActivity extends AppCompatActivity implements AlbumCollectio
 
                 if (FirebaseKt.firebaseAnalytics != null) {
 
-                    w1.eventForGalleryAndEditor("gallery_collage", "back", false);
+                    FirebaseKt.eventForGalleryAndEditor("gallery_collage", "back", false);
 
                 }
                 MatisseActivity.super.onBackPressed();
@@ -288,7 +287,7 @@ public class MatisseActivity extends AppCompatActivity implements AlbumCollectio
 
         if (FirebaseKt.firebaseAnalytics != null) {
 
-            w1.eventForGalleryAndEditor("gallery_collage", "", false);
+            FirebaseKt.eventForGalleryAndEditor("gallery_collage", "", false);
 
 
         }

@@ -5,13 +5,13 @@ import android.content.SharedPreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import com.chartboost.sdk.impl.w1;
 import com.example.apponboarding.domain.Language;
 import com.example.apponboarding.domain.LanguageRepository;
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds a fixed list of thirteen languages built once, and reads the chosen language code from
@@ -87,7 +87,7 @@ public final class LanguageRepositoryImpl implements LanguageRepository {
         Intrinsics.checkNotNullExpressionValue(japaneseName, "getString(...)");
         // The list is fixed at construction, so a string resource that changes later is not picked
         // up until a new repository is built.
-        this.languages = w1.listOf(new Language[]{language, english, bengali, german, portuguese, arabic, spanish, mandarin, russian, urdu, french, hindi, new Language(japaneseIcon, japaneseName, "ja", false)});
+        this.languages = CollectionsKt.listOf(new Language[]{language, english, bengali, german, portuguese, arabic, spanish, mandarin, russian, urdu, french, hindi, new Language(japaneseIcon, japaneseName, "ja", false)});
     }
 
     /**

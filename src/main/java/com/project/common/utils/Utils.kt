@@ -42,7 +42,8 @@ import com.example.inapp.helpers.Constants as InAppConstants
 /** The class name of the screen that sells the pro version, opened by class name. */
 fun getProScreen(): String = "com.brivatec.newtruelovebyfahad.ui.activities.pro.ProActivity"
 
-fun setString(@StringRes id: Int, context: Context): String = context.getString(id)
+/** The string resource this id names, e.g. R.string.replace.setString(context). */
+fun @receiver:StringRes Int.setString(context: Context): String = context.getString(this)
 
 /** The colour, or 0 (transparent) when the resource can't be read. */
 fun getColorWithSafetyCheck(@ColorRes color: Int, context: Context): Int {

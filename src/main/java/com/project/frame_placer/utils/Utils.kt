@@ -27,7 +27,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
-import com.chartboost.sdk.impl.w1
 import com.example.ads.crosspromo.helper.isNetworkAvailable
 import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.model.TabsModel
@@ -48,6 +47,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import com.project.common.utils.setString
 
 /**
  * Valid only for 0 until size, so a negative index or one equal to size is rejected, and an empty
@@ -65,7 +65,7 @@ fun ContextWrapper.getFrameEditingTabsModel(): ArrayList<TabsModel> {
         if (isNetworkAvailable()) {
             add(
                 TabsModel(
-                    w1.setString(R.string.frame, this@getFrameEditingTabsModel),
+                    R.string.frame.setString(this@getFrameEditingTabsModel),
                     R.drawable.frame_icon,
                     EditorBottomTypes.FRAME
                 )
@@ -74,21 +74,21 @@ fun ContextWrapper.getFrameEditingTabsModel(): ArrayList<TabsModel> {
         add(TabsModel(getString(R.string.text), R.drawable.text_icon, EditorBottomTypes.TEXT))
         add(
             TabsModel(
-                w1.setString(R.string.filters, this@getFrameEditingTabsModel),
+                R.string.filters.setString(this@getFrameEditingTabsModel),
                 R.drawable.filters_icon,
                 EditorBottomTypes.FILTERS
             )
         )
         add(
             TabsModel(
-                w1.setString(R.string.stickers, this@getFrameEditingTabsModel),
+                R.string.stickers.setString(this@getFrameEditingTabsModel),
                 R.drawable.sticker_icon,
                 EditorBottomTypes.STICKER
             )
         )
         add(
             TabsModel(
-                w1.setString(R.string.replace, this@getFrameEditingTabsModel),
+                R.string.replace.setString(this@getFrameEditingTabsModel),
                 R.drawable.replace_main,
                 EditorBottomTypes.REPLACE
             )

@@ -27,7 +27,7 @@ import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.ConstantsCommon
 import com.project.common.viewmodels.ApiViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 @AndroidEntryPoint
 class Backgrounds : Hilt_BGPacks() {

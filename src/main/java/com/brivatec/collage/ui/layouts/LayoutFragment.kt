@@ -30,6 +30,8 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 import dagger.hilt.android.AndroidEntryPoint
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getColorWithSafetyCheck
 
 @AndroidEntryPoint
 class LayoutFragment : Hilt_BGPacks() {

@@ -2,11 +2,11 @@ package com.brivatec.newtruelovebyfahad.ui.activities
 
 import android.content.Intent
 import android.util.Log
-import com.chartboost.sdk.impl.w1
 import com.example.inapp.helpers.Constants
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import com.example.ads.Constants as AdsConstants
+import com.project.common.utils.getProScreen
 
 class AppSessionsObserver(
     scope: CoroutineScope,
@@ -30,7 +30,7 @@ class AppSessionsObserver(
                 runCatching {
                     activity.sendEvent()
                     val targetIntent = Intent().apply {
-                        setClassName(activity.applicationContext, w1.proScreen)
+                        setClassName(activity.applicationContext, getProScreen())
                         putExtra("show_ad", true)
                     }
                     runCatching { activity.setLocale(AdsConstants.languageCode) }

@@ -3,6 +3,7 @@ package com.brivatec.newtruelovebyfahad.ui.activities
 import android.util.Log
 import com.example.ads.Constants
 import com.example.apponboarding.domain.Language
+import com.project.common.utils.setLocale
 
 /**
  * Null selections are ignored; otherwise the stored language code and the activity's locale both

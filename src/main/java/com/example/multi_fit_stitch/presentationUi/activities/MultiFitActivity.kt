@@ -31,6 +31,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
+import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.hideNavigation
+import com.project.common.utils.setLocale
+import com.project.common.utils.setStatusAndNavigationLight
+import com.project.common.utils.setStatusBarNavBarColor
 
 @AndroidEntryPoint
 class MultiFitActivity : Hilt_Permissions(6) {
@@ -394,7 +399,7 @@ class MultiFitActivity : Hilt_Permissions(6) {
 
     override fun onDestroy() {
         super.onDestroy()
-        ConstantsCommon.setDraft(false)
+        ConstantsCommon.isDraft = false
         runCatching {
             // The scope is not tied to the activity, so deleting the temp folder continues after
             // the activity is destroyed. A failure is only logged.

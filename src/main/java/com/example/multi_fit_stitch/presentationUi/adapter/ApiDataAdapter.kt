@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.brivatec.newtruelovebyfahad.GetStickersQuery
 import com.project.common.databinding.DownloadDialogBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 /**
  * Sticker grid whose row 0 is a fixed "disable" entry that calls onDisableClick; every other row

@@ -1,14 +1,14 @@
 package com.example.multi_fit_stitch.presentationUi.fragments
 
-import com.chartboost.sdk.impl.w1
 import com.example.multi_fit_stitch.presentationUi.activities.MultiFitActivity
+import com.project.common.utils.eventForGalleryAndEditor
 
 internal class BackPressFinishFromFragment(private val gallery: NewMultiFitGallery) : () -> Unit {
     override fun invoke() {
         // The log call is inside runCatching, so an exception there is swallowed and also skips
         // finishing.
         runCatching {
-            w1.eventForGalleryAndEditor("gallery_multi_fit", "back", false)
+            eventForGalleryAndEditor("gallery_multi_fit", "back", false)
             val activity = gallery.activity
             // Finishing is skipped when already finishing or destroyed.
             if (activity != null && activity is MultiFitActivity && !activity.isFinishing && !activity.isDestroyed) {

@@ -1,13 +1,13 @@
 package com.example.multi_fit_stitch.presentationUi.fragments
 
-import com.chartboost.sdk.impl.w1
 import com.example.multi_fit_stitch.presentationUi.activities.MultiFitActivity
+import com.project.common.utils.eventForGalleryAndEditor
 
 internal class BackPressFinishFromFragmentAlt(private val gallery: NewMultiFitGallery) : () -> Unit {
     override fun invoke() {
         // Any exception, including from logging, is swallowed and leaves the activity open.
         runCatching {
-            w1.eventForGalleryAndEditor("gallery_multi_fit", "back", false)
+            eventForGalleryAndEditor("gallery_multi_fit", "back", false)
             val activity = gallery.activity
             // Only a MultiFitActivity that is still alive gets finished.
             if (activity != null && activity is MultiFitActivity && !activity.isFinishing && !activity.isDestroyed) {

@@ -36,7 +36,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 
 import com.bykv.vk.openvk.YFl.YFl.Sg.Sg.tN
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants as AdsConstants
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.admobs.utils.loadInterstitial
@@ -66,7 +65,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,6 +76,7 @@ import kotlinx.coroutines.withContext
 import com.example.ads.admobs.utils.interstitialSave
 import com.example.ads.admobs.utils.nativeDialogsConfig
 import com.example.ads.admobs.utils.saveInterstitial
+import com.project.common.utils.eventForGalleryAndEditor
 
 @AndroidEntryPoint
 class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(FragmentMultiFitEditorBinding::inflate) {
@@ -280,7 +280,7 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        w1.eventForGalleryAndEditor("multi_fit_editor", "", false)
+        eventForGalleryAndEditor("multi_fit_editor", "", false)
         try {
             // Result launchers must be registered before the fragment reaches STARTED, which is
             // why this is done in onCreate. RESULT_OK clears the images and goes home. Any other

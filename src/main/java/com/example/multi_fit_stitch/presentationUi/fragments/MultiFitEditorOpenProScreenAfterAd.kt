@@ -2,10 +2,10 @@ package com.example.multi_fit_stitch.presentationUi.fragments
 
 import android.content.Intent
 import android.util.Log
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.getProScreen
 
 /**
- * Starts an explicit intent built from w1.getProScreen(). It does nothing once detached, and
+ * Starts an explicit intent built from getProScreen(). It does nothing once detached, and
  * launch errors are only logged.
  */
 internal class MultiFitEditorOpenProScreenAfterAd(private val editor: MultiFitEditor): Function0<Unit> {
@@ -13,7 +13,7 @@ internal class MultiFitEditorOpenProScreenAfterAd(private val editor: MultiFitEd
         try {
             editor.activity?.also {
                 val snappyIntent = Intent().apply {
-                    setClassName(it.applicationContext, w1.getProScreen())
+                    setClassName(it.applicationContext, getProScreen())
                 }
                 it.startActivity(snappyIntent)
             }

@@ -53,7 +53,7 @@ internal class MultiFitEditorResultCallback(
                                 runCatching {
                                     Intent().apply {
                                         putExtra("backpress", true)
-                                        putExtra("from_draft", ConstantsCommon.isDraft())
+                                        putExtra("from_draft", ConstantsCommon.isDraft)
                                         editor.activity?.setResult(Activity.RESULT_OK, this)
                                         editor.activity?.finish()
                                     }
@@ -78,7 +78,7 @@ internal class MultiFitEditorResultCallback(
                                 Intent().apply {
                                     putExtra("resultBack", true)
                                     putExtra("where", whereIs)
-                                    putExtra("from_draft", ConstantsCommon.isDraft())
+                                    putExtra("from_draft", ConstantsCommon.isDraft)
                                     editor.activity?.setResult(Activity.RESULT_OK, this)
                                     editor.activity?.finish()
                                 }

@@ -3,12 +3,12 @@ package com.example.multi_fit_stitch.presentationUi.fragments
 import android.content.ContextWrapper
 import android.util.Log
 import android.widget.Toast
-import com.chartboost.sdk.impl.w1
 import com.example.inapp.helpers.Constants
 import com.project.common.enum_classes.SaveQuality
 import com.project.common.intents.MultiFitStitchSaveIntent
 import kotlinx.coroutines.flow.first
 import kotlin.math.roundToInt
+import com.project.common.utils.gettingQualityMultiFit
 
 /**
  * Reads the stored quality, sets the saving size and watermark, then sends a Saving intent. Any
@@ -29,7 +29,7 @@ internal suspend fun MultiFitEditor.saveImages() = try {
 
     // With no attached context, nothing is sized or sent.
     context?.also { contextNotNull ->
-        w1.gettingQualityMultiFit(
+        gettingQualityMultiFit(
             contextNotNull as ContextWrapper,
             multiFitEditorViewModel.currentQuality,
             itemWidth,

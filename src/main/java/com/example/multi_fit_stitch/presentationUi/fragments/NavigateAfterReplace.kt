@@ -3,32 +3,24 @@ package com.example.multi_fit_stitch.presentationUi.fragments
 import androidx.core.os.bundleOf
 import androidx.tracing.Trace
 
-import com.chartboost.sdk.impl.p
+import androidx.fragment.app.setFragmentResult
 
 internal class NavigateAfterReplace(private val gallery: NewMultiFitGallery) : () -> Unit {
     override fun invoke() {
         // selection decides whether the result says replace or refresh; configChange and addOrBg
         // are sent either way.
         if (gallery.selection) {
-            p.setFragmentResult(
-                bundleOf(
+            gallery.setFragmentResult("requestKey", bundleOf(
                     "replace" to true,
                     "configChange" to gallery.configChanges,
                     "addOrBg" to gallery.bgOrNot
-                ),
-                gallery,
-                "requestKey"
-            )
+                ))
         } else {
-            p.setFragmentResult(
-                bundleOf(
+            gallery.setFragmentResult("requestKey", bundleOf(
                     "refresh" to true,
                     "configChange" to gallery.configChanges,
                     "addOrBg" to gallery.bgOrNot
-                ),
-                gallery,
-                "requestKey"
-            )
+                ))
         }
         // The result is set before popping, so it is already pending when the previous destination
         // resumes.

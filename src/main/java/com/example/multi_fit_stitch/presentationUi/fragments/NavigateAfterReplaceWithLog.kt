@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.tracing.Trace
 
-import com.chartboost.sdk.impl.p
+import androidx.fragment.app.setFragmentResult
 
 internal class NavigateAfterReplaceWithLog(private val gallery: NewMultiFitGallery) : () -> Unit {
     override fun invoke() {
@@ -13,25 +13,17 @@ internal class NavigateAfterReplaceWithLog(private val gallery: NewMultiFitGalle
         // selection picks the replace flag over refresh; both bundles also carry configChange and
         // addOrBg under "requestKey".
         if (gallery.selection) {
-            p.setFragmentResult(
-                bundleOf(
+            gallery.setFragmentResult("requestKey", bundleOf(
                     "replace" to true,
                     "configChange" to gallery.configChanges,
                     "addOrBg" to gallery.bgOrNot
-                ),
-                gallery,
-                "requestKey"
-            )
+                ))
         } else {
-            p.setFragmentResult(
-                bundleOf(
+            gallery.setFragmentResult("requestKey", bundleOf(
                     "refresh" to true,
                     "configChange" to gallery.configChanges,
                     "addOrBg" to gallery.bgOrNot
-                ),
-                gallery,
-                "requestKey"
-            )
+                ))
         }
         // Popped only after the result is set, so the earlier destination can read it on return.
         Trace.findNavController(gallery).popBackStack()

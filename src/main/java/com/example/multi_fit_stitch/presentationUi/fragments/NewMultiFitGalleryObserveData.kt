@@ -12,7 +12,6 @@ import android.util.Log
 
 import androidx.lifecycle.lifecycleScope
 
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.project.common.states.MultiFitStitchViewState
@@ -20,6 +19,7 @@ import com.project.common.states.MultiFitStitchViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.project.common.utils.eventForGalleryAndEditor
 
 //----------------------------
 //Observer
@@ -108,10 +108,10 @@ class NewMultiFitGalleryObserveData(private val gallery: NewMultiFitGallery) : (
                             // The two callbacks do the same thing, so the event is
                             // logged and the editor opens whichever callback fires.
                             act.showInterstitial(onAdShowed = {
-                                w1.eventForGalleryAndEditor("gallery_multi_fit", "next", false)
+                                eventForGalleryAndEditor("gallery_multi_fit", "next", false)
                                 gallery.openEditor()
                             }, onAdFailedOrDismissed = {
-                                w1.eventForGalleryAndEditor("gallery_multi_fit", "next", false)
+                                eventForGalleryAndEditor("gallery_multi_fit", "next", false)
                                 gallery.openEditor()
                             }, key = true)
                         }

@@ -4,11 +4,11 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.eventForGalleryAndEditor
 
 class SaveAction(private val editor: MultiFitEditor) : () -> Unit {
     override fun invoke() {
-        w1.eventForGalleryAndEditor("multi_fit_editor", "save", false)
+        eventForGalleryAndEditor("multi_fit_editor", "save", false)
         // From API 29 (Q) the save runs without any storage permission check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             editor.onSaveButtonClick()

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.widget.ProgressBar
 import android.widget.Toast
 
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitialSave
 import com.example.ads.admobs.utils.showNewInterstitial
@@ -16,6 +15,7 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 import kotlin.jvm.functions.Function1
 
 import com.example.ads.admobs.utils.interstitialSave
+import com.project.common.utils.setString
 
 /**
  * Handles each save state. Success and Error both tear down the progress dialog and drop its
@@ -137,7 +137,7 @@ class SaveStateObserver(val editor: MultiFitEditor) : Function1<SaveViewState, U
                 runCatching {
                     Toast.makeText(
                         editor._activity!!,
-                        w1.setString(R.string.error_while_saving_image, editor._activity!!),
+                        R.string.error_while_saving_image.setString(editor._activity!!),
                         Toast.LENGTH_SHORT
                     ).show()
                 }

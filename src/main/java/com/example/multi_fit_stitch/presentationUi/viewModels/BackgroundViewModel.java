@@ -13,7 +13,6 @@ import android.util.Log;
 
 import androidx.lifecycle.ViewModel;
 
-import com.chartboost.sdk.impl.w1;
 import com.project.common.model.GradientItem;
 import com.project.common.states.BackgroundState;
 import com.project.common.states.BackgroundState$EyeDropper;
@@ -23,6 +22,7 @@ import com.project.common.states.MultiFitStitchViewState$Back;
 import kotlinx.coroutines.flow.ReadonlyStateFlow;
 import kotlinx.coroutines.flow.StateFlowImpl;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.CollectionsKt;
 
 public final class BackgroundViewModel extends ViewModel {
 
@@ -78,43 +78,43 @@ public final class BackgroundViewModel extends ViewModel {
         // opaque ARGB int during construction, so a malformed entry would throw
         // IllegalArgumentException when the view model is created.
         this.gradients = StateFlowKt.MutableStateFlow(
-                w1.listOf(new GradientItem[]{
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#00F260")), Integer.valueOf(Color.parseColor("#0575E6"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#6a11cb")), Integer.valueOf(Color.parseColor("#2575fc"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#ff6a00")), Integer.valueOf(Color.parseColor("#ee0979"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#f46b45")), Integer.valueOf(Color.parseColor("#eea849"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#e1eec3")), Integer.valueOf(Color.parseColor("#f05053"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#00C9FF")), Integer.valueOf(Color.parseColor("#92FE9D"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#fc466b")), Integer.valueOf(Color.parseColor("#3f5efb"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#654ea3")), Integer.valueOf(Color.parseColor("#eaafc8"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#ff9a9e")), Integer.valueOf(Color.parseColor("#fad0c4"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#a1c4fd")), Integer.valueOf(Color.parseColor("#c2e9fb"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#d4fc79")), Integer.valueOf(Color.parseColor("#96e6a1"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#fbc2eb")), Integer.valueOf(Color.parseColor("#a6c1ee"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#ffdde1")), Integer.valueOf(Color.parseColor("#ee9ca7"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#B24592")), Integer.valueOf(Color.parseColor("#F15F79"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#3a1c71")), Integer.valueOf(Color.parseColor("#d76d77"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#21D4FD")), Integer.valueOf(Color.parseColor("#B721FF"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#c0c0aa")), Integer.valueOf(Color.parseColor("#1cefff"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#2af598")), Integer.valueOf(Color.parseColor("#009efd"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#fc4a1a")), Integer.valueOf(Color.parseColor("#f7b733"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#fbd3e9")), Integer.valueOf(Color.parseColor("#bb377d"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#e53935")), Integer.valueOf(Color.parseColor("#e35d5b"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#dce35b")), Integer.valueOf(Color.parseColor("#45b649"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#0f2027")), Integer.valueOf(Color.parseColor("#203a43"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#7b4397")), Integer.valueOf(Color.parseColor("#dc2430"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#ad5389")), Integer.valueOf(Color.parseColor("#3c1053"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#b24592")), Integer.valueOf(Color.parseColor("#f15f79"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#43cea2")), Integer.valueOf(Color.parseColor("#185a9d"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#FDC830")), Integer.valueOf(Color.parseColor("#F37335"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#4A00E0")), Integer.valueOf(Color.parseColor("#8E2DE2"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#00d2ff")), Integer.valueOf(Color.parseColor("#928DAB"))})),
-                        new GradientItem(w1.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#00bf8f")), Integer.valueOf(Color.parseColor("#001510"))}))
+                CollectionsKt.listOf(new GradientItem[]{
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#00F260")), Integer.valueOf(Color.parseColor("#0575E6"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#6a11cb")), Integer.valueOf(Color.parseColor("#2575fc"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#ff6a00")), Integer.valueOf(Color.parseColor("#ee0979"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#f46b45")), Integer.valueOf(Color.parseColor("#eea849"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#e1eec3")), Integer.valueOf(Color.parseColor("#f05053"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#00C9FF")), Integer.valueOf(Color.parseColor("#92FE9D"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#fc466b")), Integer.valueOf(Color.parseColor("#3f5efb"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#654ea3")), Integer.valueOf(Color.parseColor("#eaafc8"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#ff9a9e")), Integer.valueOf(Color.parseColor("#fad0c4"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#a1c4fd")), Integer.valueOf(Color.parseColor("#c2e9fb"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#d4fc79")), Integer.valueOf(Color.parseColor("#96e6a1"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#fbc2eb")), Integer.valueOf(Color.parseColor("#a6c1ee"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#ffdde1")), Integer.valueOf(Color.parseColor("#ee9ca7"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#B24592")), Integer.valueOf(Color.parseColor("#F15F79"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#3a1c71")), Integer.valueOf(Color.parseColor("#d76d77"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#21D4FD")), Integer.valueOf(Color.parseColor("#B721FF"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#c0c0aa")), Integer.valueOf(Color.parseColor("#1cefff"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#2af598")), Integer.valueOf(Color.parseColor("#009efd"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#fc4a1a")), Integer.valueOf(Color.parseColor("#f7b733"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#fbd3e9")), Integer.valueOf(Color.parseColor("#bb377d"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#e53935")), Integer.valueOf(Color.parseColor("#e35d5b"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#dce35b")), Integer.valueOf(Color.parseColor("#45b649"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#0f2027")), Integer.valueOf(Color.parseColor("#203a43"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#7b4397")), Integer.valueOf(Color.parseColor("#dc2430"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#ad5389")), Integer.valueOf(Color.parseColor("#3c1053"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#b24592")), Integer.valueOf(Color.parseColor("#f15f79"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#43cea2")), Integer.valueOf(Color.parseColor("#185a9d"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#FDC830")), Integer.valueOf(Color.parseColor("#F37335"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#4A00E0")), Integer.valueOf(Color.parseColor("#8E2DE2"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#00d2ff")), Integer.valueOf(Color.parseColor("#928DAB"))})),
+                        new GradientItem(CollectionsKt.listOf(new Integer[]{Integer.valueOf(Color.parseColor("#00bf8f")), Integer.valueOf(Color.parseColor("#001510"))}))
                 })
         );
         // Twenty-nine solid colors kept as hex strings rather than parsed ints, so code that reads
         // this list has to parse each entry itself.
-        this.colors = StateFlowKt.MutableStateFlow(w1.listOf(new String[]{
+        this.colors = StateFlowKt.MutableStateFlow(CollectionsKt.listOf(new String[]{
                 "#EFEFE6",
             "#000000",
             "#FCD4D8",

@@ -14,7 +14,7 @@ class DraftFrameUpdate(private val viewModel: MultiFitEditorViewModel, private v
         val path = if (frame.type == "greeting") frame.bgPath else frame.framePath
         viewModel.bgPath = frame.bgPath
         viewModel.filePath = path
-        ConstantsCommon.setFilePathForDraft(path)
+        ConstantsCommon.filePathForDraft = path
         viewModel.mask = frame.mask
         viewModel._state.value = MultiFitStitchViewState.UpdateMultiFitStitch(path, 8)
 

@@ -3,13 +3,13 @@ package com.prilafen.stitch.presentationUi.fragments
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.prilafen.stitch.presentationUi.activities.StitchActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.example.ads.admobs.utils.interstitialBack
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * Runs when a discard is confirmed. It closes the sheet, shows an interstitial, then opens the
@@ -39,7 +39,7 @@ class DiscardBottomSheetAdAction(
                     // runCatching swallows navigation errors, such as navigate throwing when the
                     // current destination has no such action.
                     runCatching {
-                        w1.eventForGalleryAndEditor("stitch_editor", "back", false)
+                        eventForGalleryAndEditor("stitch_editor", "back", false)
                         activity.let { act ->
                             if (act is StitchActivity) {
                                 // Popping stitchEditor inclusively drops the editor from the back
@@ -63,7 +63,7 @@ class DiscardBottomSheetAdAction(
                 },
                 {
                     runCatching {
-                        w1.eventForGalleryAndEditor("stitch_editor", "back", false)
+                        eventForGalleryAndEditor("stitch_editor", "back", false)
                         activity.let { act ->
                             if (act is StitchActivity) {
                                 val options = navOptions {
@@ -93,7 +93,7 @@ class DiscardBottomSheetAdAction(
                     fragment.activity?.interstitialBack(),
                     {
                         runCatching {
-                            w1.eventForGalleryAndEditor("stitch_editor", "back", false)
+                            eventForGalleryAndEditor("stitch_editor", "back", false)
                             activity.let { act ->
                                 if (act is StitchActivity) {
                                     val options = navOptions {

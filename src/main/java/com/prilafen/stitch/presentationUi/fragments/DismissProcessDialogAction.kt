@@ -20,6 +20,6 @@ internal class DismissProcessDialogAction(
         }
         // Reset and click re-enabling run even without a context or message.
         fragment.stitchEditorViewModel.resetStitchState()
-        ConstantsCommon.setEnableClicks(true)
+        ConstantsCommon.enableClicks = true
     }
 }

@@ -2,7 +2,7 @@ package com.prilafen.stitch.presentationUi.fragments
 
 import android.content.Intent
 import android.util.Log
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.getProScreen
 
 internal class OpenProScreenAction(private val fragment: StitchEditorFragment) : () -> Unit {
     override fun invoke() {
@@ -11,7 +11,7 @@ internal class OpenProScreenAction(private val fragment: StitchEditorFragment) :
             // logged, not rethrown.
             fragment.activity?.let { context ->
                 val intent = Intent().apply {
-                    setClassName(context.applicationContext, w1.getProScreen())
+                    setClassName(context.applicationContext, getProScreen())
                 }
                 context.startActivity(intent)
             }

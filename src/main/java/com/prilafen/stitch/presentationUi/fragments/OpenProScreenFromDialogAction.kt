@@ -2,7 +2,7 @@ package com.prilafen.stitch.presentationUi.fragments
 
 import android.content.Intent
 import android.util.Log
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.getProScreen
 
 internal class OpenProScreenFromDialogAction(private val fragment: StitchEditorFragment) : () -> Unit {
     override fun invoke() {
@@ -11,7 +11,7 @@ internal class OpenProScreenFromDialogAction(private val fragment: StitchEditorF
             // are logged, not thrown.
             fragment.activity?.let { context ->
                 val intent = Intent().apply {
-                    setClassName(context.applicationContext, w1.getProScreen())
+                    setClassName(context.applicationContext, getProScreen())
                 }
                 context.startActivity(intent)
             }

@@ -4,11 +4,11 @@ import android.content.ContextWrapper
 import android.graphics.ColorMatrix
 import android.util.Log
 import android.widget.Toast
-import com.chartboost.sdk.impl.w1
 import com.example.inapp.helpers.Constants
 import com.project.common.enum_classes.SaveQuality
 import com.project.common.intents.MultiFitStitchSaveIntent
 import kotlinx.coroutines.flow.first
+import com.project.common.utils.gettingQualityStitch
 
 /**
  * Collects the save settings and current edits, then sends the save intent for the current
@@ -34,7 +34,7 @@ internal class SaveButtonClickAction(
             // Without a context no intent is sent, but currentQuality has already been updated.
             fragment.context?.run {
                 fragment.stitchEditorViewModel.apply {
-                    val qualityWithWaterMark = w1.gettingQualityStitch(
+                    val qualityWithWaterMark = gettingQualityStitch(
                         this@run as ContextWrapper,
                         currentQuality
                     )

@@ -1,11 +1,11 @@
 package com.prilafen.stitch.presentationUi.fragments
 
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.eventForGalleryAndEditor
 
 internal class SaveClickAction(private val fragment: StitchEditorFragment) : () -> Unit {
     override fun invoke() {
         // Logged before saving, so the event is recorded even if saving fails.
-        w1.eventForGalleryAndEditor("stitch_editor", "save", false)
+        eventForGalleryAndEditor("stitch_editor", "save", false)
         fragment.onSaveButtonClick()
     }
 }

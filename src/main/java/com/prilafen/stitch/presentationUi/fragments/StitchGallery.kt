@@ -41,7 +41,6 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.admobs.utils.showInterstitial
@@ -72,6 +71,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.example.ads.admobs.utils.interstitialBack
 import com.example.ads.admobs.utils.nativeProcessingConfig
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getColorWithSafetyCheck
 
 @AndroidEntryPoint
 class StitchGallery : Hilt_TextBase(3), OnImageSelection {
@@ -138,7 +139,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
         runCatching {
             configChanges = true
             if (_binding != null && context != null) {
-                val color = w1.getColorWithSafetyCheck(R.color.surface_clr, requireContext())
+                val color = getColorWithSafetyCheck(R.color.surface_clr, requireContext())
                 binding.rootView.setBackgroundColor(color)
             }
         }
@@ -338,7 +339,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                                 if (fragmentActivity != null) {
                                     fragmentActivity.showInterstitial(
                                         {
-                                            w1.eventForGalleryAndEditor(
+                                            eventForGalleryAndEditor(
                                                 "gallery_stitch",
                                                 "next",
                                                 false
@@ -351,7 +352,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                                                 .setLaunchSingleTop(true)
                                                 .build()
                                             runCatching {
-                                                w1.eventForGalleryAndEditor(
+                                                eventForGalleryAndEditor(
                                                     "gallery_stitch",
                                                     "openEditor",
                                                     false
@@ -371,7 +372,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                                             }
 
                                         }, {
-                                            w1.eventForGalleryAndEditor(
+                                            eventForGalleryAndEditor(
                                                 "gallery_stitch",
                                                 "next",
                                                 false
@@ -380,7 +381,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                                                 .setLaunchSingleTop(true)
                                                 .build()
                                             runCatching {
-                                                w1.eventForGalleryAndEditor(
+                                                eventForGalleryAndEditor(
                                                     "gallery_stitch",
                                                     "openEditor",
                                                     false
@@ -479,7 +480,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
             // The open event is logged only for a fresh stitch, not when returning to replace an
             // image.
             if (!fromReplace) {
-                w1.eventForGalleryAndEditor("gallery_stitch", "", false)
+                eventForGalleryAndEditor("gallery_stitch", "", false)
             }
 
             // Clears earlier picks from the shared gallery view model so old selections do not
@@ -564,7 +565,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                         requireActivity().showNewInterstitial(
                             adConfigModel = requireActivity().interstitialBack(),
                             onAdDismissed = {
-                                w1.eventForGalleryAndEditor(
+                                eventForGalleryAndEditor(
                                     "gallery_stitch",
                                     "back", false
                                 )
@@ -585,7 +586,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                         fragmentActivity.showInterstitial({
                             activity?.let { activity ->
                                 runCatching {
-                                    w1.eventForGalleryAndEditor(
+                                    eventForGalleryAndEditor(
                                         "gallery_stitch",
                                         "back", false
                                     )
@@ -597,7 +598,7 @@ class StitchGallery : Hilt_TextBase(3), OnImageSelection {
                         }, {
                             activity?.let { activity ->
                                 runCatching {
-                                    w1.eventForGalleryAndEditor(
+                                    eventForGalleryAndEditor(
                                         "gallery_stitch",
                                         "back", false
                                     )

@@ -18,7 +18,7 @@ public enum MainMenuBlendOptions {
     DRIP_ART("Drip Art"),
     SPIRAL("Spiral"),
     NEON("Neon"),
-    BG_ART("BG Art"),
+    BG_ART("Bg Art"),
     DOUBLE_EXPOSURE("Double Exposure");
 
     MainMenuBlendOptions(String title) {

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.brivatec.collage.databinding.BackgroundRowItemBinding
 import com.brivatec.newtruelovebyfahad.GetStickersQuery
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 class BackgroundAdapter(
     var dataList: MutableList<GetStickersQuery.Sticker?>,

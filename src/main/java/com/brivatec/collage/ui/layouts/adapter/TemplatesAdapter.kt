@@ -30,7 +30,7 @@ import com.brivatec.collage.templates.slants.NumberSlantLayout
 import com.brivatec.collage.templates.straights.NumberStraightLayout
 import com.brivatec.collage.ui.models.CollageTemplates
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 import java.io.File
 
 /**

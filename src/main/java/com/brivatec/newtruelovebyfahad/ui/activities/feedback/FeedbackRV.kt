@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.project.gallery.databinding.SnackbarViewBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 /**
  * Shows each Suggestions as a tappable row and toggles its selected flag on the list's own

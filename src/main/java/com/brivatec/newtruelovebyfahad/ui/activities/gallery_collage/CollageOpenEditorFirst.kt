@@ -2,8 +2,8 @@ package com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage
 
 import android.content.Intent
 
-import com.chartboost.sdk.impl.w1
 import com.brivatec.newtruelovebyfahad.ui.activities.editors.collage.CollageEditorActivity
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * The intent context comes from collage, while start and finish go through activity.
@@ -16,7 +16,7 @@ class CollageOpenEditorFirst(
 
     override fun invoke() {
         // The event is logged before the launch, even if the launch fails.
-        w1.eventForGalleryAndEditor("gallery_collage", "next", false)
+        eventForGalleryAndEditor("gallery_collage", "next", false)
         // runCatching swallows any failure, so the gallery stays open without an error.
         kotlin.runCatching {
             val intent = Intent(collage, CollageEditorActivity::class.java).apply {

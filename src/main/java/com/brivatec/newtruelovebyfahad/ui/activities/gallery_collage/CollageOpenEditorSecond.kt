@@ -2,8 +2,8 @@ package com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage
 
 import android.content.Intent
 
-import com.chartboost.sdk.impl.w1
 import com.brivatec.newtruelovebyfahad.ui.activities.editors.collage.CollageEditorActivity
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * pathList is mutable. Its size is read when invoke runs, so later additions change "piece_size".
@@ -14,7 +14,7 @@ class CollageOpenEditorSecond(
     val pathList: MutableList<String>
 ) : () -> Unit {
     override fun invoke() {
-        w1.eventForGalleryAndEditor("gallery_collage", "next", false)
+        eventForGalleryAndEditor("gallery_collage", "next", false)
         // Failures are swallowed and the event has already been logged.
         kotlin.runCatching {
             val intent = Intent(collage, CollageEditorActivity::class.java).apply {

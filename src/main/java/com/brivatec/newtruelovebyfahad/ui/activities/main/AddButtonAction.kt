@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.main
 
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.eventForGalleryAndEditor
 
 class AddButtonAction (
     private val activity: MainActivity
@@ -8,7 +8,7 @@ class AddButtonAction (
     override fun invoke() {
         // The event is sent first. Both branches call openCollage, so the result is the same
         // either way.
-        w1.eventForGalleryAndEditor("home" , "add_btn", false)
+        eventForGalleryAndEditor("home" , "add_btn", false)
 
         if (MainActivity.isFirstTime)
         {

@@ -2,7 +2,6 @@ package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
-import com.chartboost.sdk.impl.uc
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.example.ads.dialogs.createProFramesDialog
@@ -12,6 +11,7 @@ import com.project.common.repo.room.model.RecentsModel
 import com.project.common.utils.ConstantsCommon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.example.ads.admobs.utils.homeInterstitial
+import com.project.common.utils.createDownloadingDialog
 
 /**
  * The frame item click handler. Routing by pro status + paywall tag:
@@ -38,7 +38,7 @@ internal class FrameClickAction(
         ) {
             activity.apiViewModel.addToRecent(RecentsModel(frame.frameBody))
             // Stored before any ad is shown so later callbacks can find and dismiss it.
-            activity.downloadDialog = uc.createDownloadingDialog(activity, baseUrl, thumb, thumbType)
+            activity.downloadDialog = createDownloadingDialog(activity, baseUrl, thumb, thumbType)
             // The new strategy uses the home interstitial with one callback. Otherwise the frame's
             // own ad gets separate load and dismiss callbacks.
             if (com.example.ads.Constants.homeNewInterStrategy) {

@@ -1,10 +1,10 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import android.util.Log
-import com.chartboost.sdk.impl.uc
 import com.brivatec.newtruelovebyfahad.GetFrameQuery
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.onDismissDialog
 
 internal class FrameResponseObserver(
     private val activity: MainActivity
@@ -20,12 +20,12 @@ internal class FrameResponseObserver(
                 ConstantsCommon.currentFrameMain = (response.data as GetFrameQuery.Data?)?.frame
                 // With no download dialog, the frame is stored but no editor opens.
                 activity.downloadDialog?.let {
-                    uc.onDismissDialog(it, FrameLoadedAction(response, activity))
+                    onDismissDialog(it, FrameLoadedAction(response, activity))
                 }
             }
 
             is Response.Error -> activity.downloadDialog?.let {
-                uc.onDismissDialog(
+                onDismissDialog(
                     it,
                     ClearDownloadDialogAction(activity)
                 )

@@ -1,8 +1,8 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import android.widget.Toast
-import com.chartboost.sdk.impl.w1
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.setString
 
 internal class FullScreenIntentToast(
     private val activity: MainActivity,
@@ -15,7 +15,7 @@ internal class FullScreenIntentToast(
 
         Toast.makeText(
             activity,
-            w1.setString(R.string.full_screen_intent, activity),
+            R.string.full_screen_intent.setString(activity),
             Toast.LENGTH_SHORT
         ).show()
     }

@@ -1,13 +1,13 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import android.content.Intent
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.loadNewInterstitialWithoutStrategyCheck
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
 import com.example.ads.admobs.utils.homeInterstitial
+import com.project.common.utils.eventForGalleryAndEditor
 
 class OpenCollageAction (
     private val activity: MainActivity
@@ -15,7 +15,7 @@ class OpenCollageAction (
     override fun invoke() {
         // The event is sent before any ad, so every invoke counts it, even if the launch later
         // fails.
-        w1.eventForGalleryAndEditor("home" , "permission_allow", false)
+        eventForGalleryAndEditor("home" , "permission_allow", false)
 
         if (Constants.homeNewInterStrategy)
         {

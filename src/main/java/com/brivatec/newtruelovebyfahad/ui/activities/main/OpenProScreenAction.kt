@@ -2,7 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import android.content.Intent
 import android.util.Log
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.getProScreen
 
 /** Upsell dialog action: opens the pro/subscription screen. */
 internal class OpenProScreenAction(
@@ -14,7 +14,7 @@ internal class OpenProScreenAction(
         // does not crash the activity.
         try {
             val intent = Intent()
-            intent.setClassName(appContext.applicationContext, w1.getProScreen())
+            intent.setClassName(appContext.applicationContext, getProScreen())
             appContext.startActivity(intent)
         } catch (e: Exception) {
             Log.e("error", "onCreate: ", e)

@@ -1,7 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.main
 
-import com.chartboost.sdk.impl.uc
 import com.example.ads.admobs.utils.showRewardedInterstitial
+import com.project.common.utils.createDownloadingDialog
 
 /** Wires a rewarded interstitial for a paywalled frame. */
 internal class RewardedAdFlow(
@@ -12,7 +12,7 @@ internal class RewardedAdFlow(
     override fun invoke() {
         // The dialog is stored on the activity before the ad is shown, so
         // DismissDownloadDialogAction closes this same instance.
-        activity.downloadDialog = uc.createDownloadingDialog(activity, frame.baseUrl, frame.thumb, frame.thumbtype)
+        activity.downloadDialog = createDownloadingDialog(activity, frame.baseUrl, frame.thumb, frame.thumbtype)
         activity.showRewardedInterstitial(
             RewardedFrameAction(activity, frame, updateRecycler),
             DismissDownloadDialogAction(activity),

@@ -11,7 +11,7 @@ internal constructor(private val activity: MainActivity, private val classId: In
     override suspend fun emit(value: List<*>) {
         // Clearing first means the list holds only the latest emission, never an accumulation.
         ConstantsCommon.rewardedAssetsList.clear()
-        ConstantsCommon.rewardedAssetsList.addAll(value)
+        ConstantsCommon.rewardedAssetsList.addAll(value.filterIsInstance<Int>())
         // Only classId 0 uses InitDataLambda3; every other value uses initDataOnCollect.
         when(classId){
             0 -> {

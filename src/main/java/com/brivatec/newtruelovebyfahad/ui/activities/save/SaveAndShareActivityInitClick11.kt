@@ -1,10 +1,10 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.save
 
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.eventForGalleryAndEditor
 
 class SaveAndShareActivityInitClick11(private val activity: SaveAndShareActivity) : () -> Unit {
     override fun invoke() {
-        w1.eventForGalleryAndEditor(
+        eventForGalleryAndEditor(
             activity.eventScreenName,
             "edit_photo",
             true

@@ -1,14 +1,14 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.save
 
 import android.util.Log
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.eventForGalleryAndEditor
 
 class SaveAndShareActivityInitClick2(private val activity: SaveAndShareActivity) : () -> Unit {
     override fun invoke() {
         try{
             // If logging throws, the share below is skipped. Either failure is caught and logged,
             // not rethrown.
-            w1.eventForGalleryAndEditor(
+            eventForGalleryAndEditor(
                 activity.eventScreenName,
                 "fb_button",
                 true

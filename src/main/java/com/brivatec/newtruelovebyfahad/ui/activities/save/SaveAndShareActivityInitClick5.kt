@@ -1,11 +1,12 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.save
 
 import android.content.Intent
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getProScreen
 
 class SaveAndShareActivityInitClick5(private val activity: SaveAndShareActivity) : () -> Unit {
     override fun invoke() {
-        w1.eventForGalleryAndEditor(
+        eventForGalleryAndEditor(
             activity.eventScreenName,
             "remove_ads",
             true
@@ -16,7 +17,7 @@ class SaveAndShareActivityInitClick5(private val activity: SaveAndShareActivity)
             activity.startActivity(Intent().apply {
                 setClassName(
                     activity.applicationContext,
-                    w1.proScreen
+                    getProScreen()
                 )
                 putExtra("from_frames", false)
             })

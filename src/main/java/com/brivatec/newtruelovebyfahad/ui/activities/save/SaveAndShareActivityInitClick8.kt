@@ -1,12 +1,12 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.save
 
 import android.util.Log
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.eventForGalleryAndEditor
 
 class SaveAndShareActivityInitClick8(private val activity: SaveAndShareActivity) : () -> Unit {
     override fun invoke() {
         try{
-            w1.eventForGalleryAndEditor(
+            eventForGalleryAndEditor(
                 activity.eventScreenName,
                 "more",
                 true

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.createOrShowSnackBarSaved
 
 class SaveAndShareActivityResultCallback(private val activity: SaveAndShareActivity) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
@@ -18,7 +18,7 @@ class SaveAndShareActivityResultCallback(private val activity: SaveAndShareActiv
                         // call throws.
                         activity.alreadyShownSaved = true
                         // Uses 0 when the binding, root view or margin layout params are absent.
-                        w1.createOrShowSnackBarSaved(
+                        createOrShowSnackBarSaved(
                             (activity._binding?.rootView?.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0,
                             activity,
                             activity._binding?.rootView

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import com.chartboost.sdk.impl.w1.hideNavigation
+import com.project.common.utils.hideNavigation
 import com.example.ads.Constants
 import com.brivatec.newtruelovebyfahad.databinding.ActivityUnInStallBinding
 import com.brivatec.newtruelovebyfahad.ui.fragments.uninstall.ProblemUsingAppFragment

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.project.text.databinding.FragmentFontsBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 class TagsRVAdapter(
     var dataList: List<TagModel>, private val onClick: (TagModel, Int) -> Unit

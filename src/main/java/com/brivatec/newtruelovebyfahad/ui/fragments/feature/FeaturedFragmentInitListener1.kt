@@ -1,13 +1,13 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.feature
 
 import android.content.Intent
-import com.chartboost.sdk.impl.w1
 import com.example.ads.crosspromo.helper.hide
 import com.brivatec.newtruelovebyfahad.ui.activities.pro.OfferPanelActivity
 import com.project.common.utils.ConstantsCommon
 import com.project.photo_editor.databinding.PhotoEditorFragmentBinding
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
+import com.project.common.utils.getProScreen
 
 /**
  * Click action for the ad image, keyed on its tag.
@@ -19,7 +19,7 @@ internal class FeaturedFragmentInitListener1(private val binding: PhotoEditorFra
             "gift" -> {
                 // Both branches do nothing once isGoProBottomRvClicked() is true, and nothing
                 // without an activity.
-                if (ConstantsCommon.isGoProBottomRvClicked().not()) {
+                if (ConstantsCommon.isGoProBottomRvClicked.not()) {
                     fragment.mActivity?.let {
                         fragment.startActivity(Intent(it, OfferPanelActivity::class.java))
                         // The image is hidden after the launch, and only while the fragment
@@ -29,11 +29,11 @@ internal class FeaturedFragmentInitListener1(private val binding: PhotoEditorFra
                 }
             }
             else -> {
-                if (ConstantsCommon.isGoProBottomRvClicked().not()) {
+                if (ConstantsCommon.isGoProBottomRvClicked.not()) {
                     fragment.mActivity?.let {
                         val intent = Intent().apply {
                             // The target is set by class name string, with "from_frames" false.
-                            setClassName(it.applicationContext, w1.getProScreen())
+                            setClassName(it.applicationContext, getProScreen())
                             putExtra("from_frames", false)
                         }
                         fragment.startActivity(intent)

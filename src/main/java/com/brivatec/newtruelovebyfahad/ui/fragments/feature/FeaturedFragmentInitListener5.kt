@@ -5,7 +5,7 @@ import com.brivatec.newtruelovebyfahad.utils.gone
 import com.project.photo_editor.databinding.PhotoEditorFragmentBinding
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
-import okio.Utf8
+import com.project.common.utils.hideKeyboard
 
 internal class FeaturedFragmentInitListener5(private val binding: PhotoEditorFragmentBinding, private val fragment: FeaturedFragment) : Lambda<Unit>(0), Function0<Unit> {
     /**
@@ -17,7 +17,7 @@ internal class FeaturedFragmentInitListener5(private val binding: PhotoEditorFra
         fragment.enableToolBarScrolling()
         (binding.editText as AppCompatEditText).apply {
             text?.clear()
-            Utf8.hideKeyboard(this, fragment.mActivity)
+            this.hideKeyboard(fragment.mActivity)
         }
     }
 }

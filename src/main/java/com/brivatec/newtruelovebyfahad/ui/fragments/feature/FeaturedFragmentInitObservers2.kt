@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.feature
 
 import android.util.Log
-import com.chartboost.sdk.impl.uc
 import com.brivatec.newtruelovebyfahad.GetFrameQuery
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.repo.api.apollo.helper.Response.Error
@@ -10,6 +9,7 @@ import com.project.common.repo.api.apollo.helper.Response.ShowSlowInternet
 import com.project.common.repo.api.apollo.helper.Response.Success
 import com.project.common.utils.ConstantsCommon
 import kotlin.jvm.internal.Lambda
+import com.project.common.utils.onDismissDialog
 
 internal class FeaturedFragmentInitObservers2(private val fragment: FeaturedFragment) :
     Lambda<Unit>(1), Function1<Any, Unit> {
@@ -25,18 +25,18 @@ internal class FeaturedFragmentInitObservers2(private val fragment: FeaturedFrag
                 // null on.
                 ConstantsCommon.resetCurrentFrames()
                 val response = it.data as GetFrameQuery.Data?
-                ConstantsCommon.setCurrentFrameFeature(response?.frame)
+                ConstantsCommon.currentFrameFeature = response?.frame
                 // Without a download dialog, the Success is never handed to
                 // fragment.initObservers.
                 FeaturedFragment.downloadDialog?.let { dialog ->
-                    uc.onDismissDialog(dialog) { fragment.initObservers(it) }
+                    onDismissDialog(dialog) { fragment.initObservers(it) }
                 }
             }
 
             is Error -> {
                 // The empty callback means an Error only dismisses the dialog, with no retry.
                 FeaturedFragment.downloadDialog?.let { dialog ->
-                    uc.onDismissDialog(dialog) {}
+                    onDismissDialog(dialog) {}
                 }
             }
 

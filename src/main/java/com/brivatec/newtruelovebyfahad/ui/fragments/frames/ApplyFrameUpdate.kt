@@ -18,7 +18,7 @@ internal fun applyFrameUpdate(
         loadingView.gone()
         loadingView.stopShimmer()
         // Without network, the list's visibility is left unchanged.
-        if (ConstantsCommon.isNetworkAvailable()) framesRv.visible()
+        if (ConstantsCommon.isNetworkAvailable) framesRv.visible()
         fragment.framesAdapter?.updateSingleItem(frame)
 
     }

@@ -40,7 +40,7 @@ private class FramesByKeyLoader(
                         binding.categoryTagsRv.visible()
                         binding.loadingView.gone()
                         binding.loadingView.stopShimmer()
-                        if (ConstantsCommon.isNetworkAvailable()) binding.framesRv.visible()
+                        if (ConstantsCommon.isNetworkAvailable) binding.framesRv.visible()
 
                         fragment.framesAdapter?.updateSingleItem(frameModel)
                     }

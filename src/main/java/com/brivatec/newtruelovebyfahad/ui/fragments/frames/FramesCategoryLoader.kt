@@ -63,7 +63,7 @@ private class FramesCategoryLoader(
         binding.categoryTagsRv.visible()
         binding.loadingView.gone()
         binding.loadingView.stopShimmer()
-        if (ConstantsCommon.isNetworkAvailable()) binding.framesRv.visible()
+        if (ConstantsCommon.isNetworkAvailable) binding.framesRv.visible()
 
         fragment.framesAdapter?.updateSingleItem(model)
     }

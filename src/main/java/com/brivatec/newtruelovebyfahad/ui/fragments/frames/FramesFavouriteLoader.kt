@@ -61,7 +61,7 @@ class FramesFavouriteLoader(
         binding.loadingView.stopShimmer()
 
         // Offline, framesRv stays in its current visibility, but the adapter still gets the list.
-        if (ConstantsCommon.isNetworkAvailable()) {
+        if (ConstantsCommon.isNetworkAvailable) {
             binding.framesRv.visible()
         }
         fragment.framesAdapter?.updateList(framesRvList)

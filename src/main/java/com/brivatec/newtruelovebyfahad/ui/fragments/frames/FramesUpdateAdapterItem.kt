@@ -19,7 +19,7 @@ class FramesUpdateAdapterItem(
         binding.loadingView.gone()
         binding.loadingView.stopShimmer()
 
-        if (ConstantsCommon.isNetworkAvailable()) {
+        if (ConstantsCommon.isNetworkAvailable) {
             binding.framesRv.visible()
         }
         fragment.framesAdapter?.updateSingleItem(model)

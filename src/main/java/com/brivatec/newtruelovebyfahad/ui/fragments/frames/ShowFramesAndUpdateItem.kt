@@ -17,6 +17,6 @@ internal fun FramesFragment.showFramesAndUpdateItem(
     binding.loadingView.gone()
     binding.loadingView.stopShimmer()
     // Without a network the list stays hidden, but the adapter item is still updated below.
-    if (ConstantsCommon.isNetworkAvailable()) binding.framesRv.visible()
+    if (ConstantsCommon.isNetworkAvailable) binding.framesRv.visible()
     framesAdapter?.updateSingleItem(it)
 }

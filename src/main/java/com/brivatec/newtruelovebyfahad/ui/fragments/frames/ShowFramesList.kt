@@ -14,6 +14,6 @@ internal fun FramesFragment.showFramesList(
     binding.loadingView.gone()
     binding.loadingView.stopShimmer()
     // Without a network the list stays hidden, but the adapter data is still replaced below.
-    if (ConstantsCommon.isNetworkAvailable()) binding.framesRv.visible()
+    if (ConstantsCommon.isNetworkAvailable) binding.framesRv.visible()
     framesAdapter?.updateDataList(0, value)
 }

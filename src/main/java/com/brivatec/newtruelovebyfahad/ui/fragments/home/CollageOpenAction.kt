@@ -3,14 +3,14 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.home
 import android.Manifest
 import android.os.Build
 
-import com.chartboost.sdk.impl.AnalyticsHelper
 import com.brivatec.newtruelovebyfahad.utils.Permissions
 import com.brivatec.newtruelovebyfahad.utils.printLog
+import com.project.common.utils.eventForGalleryAndEditor
 
 class CollageOpenAction(private val fragment: HomeFragment) : () -> Unit {
 
     override fun invoke() {
-        AnalyticsHelper.eventForGalleryAndEditor("home", "collage_btn", false)
+        eventForGalleryAndEditor("home", "collage_btn", false)
 
         try {
             // From TIRAMISU on, only READ_MEDIA_IMAGES is asked. Older versions ask for external

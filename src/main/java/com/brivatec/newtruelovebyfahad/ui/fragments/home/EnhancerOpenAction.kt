@@ -10,7 +10,7 @@ class EnhancerOpenAction(private val fragment: HomeFragment) : () -> Unit {
 
     override fun invoke() {
         // When offline, only a toast is shown and parentScreen stays unchanged.
-        if (ConstantsCommon.isNetworkAvailable()) {
+        if (ConstantsCommon.isNetworkAvailable) {
             // Set before openEnhancer runs, so it already holds home during that call.
             parentScreen="home"
             fragment.openEnhancer(true)

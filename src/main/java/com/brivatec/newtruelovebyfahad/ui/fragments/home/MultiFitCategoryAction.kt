@@ -1,7 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.home
 
-import com.chartboost.sdk.impl.AnalyticsHelper
 import com.project.common.utils.enums.MainMenuOptions
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * Same as StitchCategoryAction for MULTIFIT. The title fills both of the first two arguments.
@@ -9,7 +9,7 @@ import com.project.common.utils.enums.MainMenuOptions
 class MultiFitCategoryAction(private val fragment: HomeFragment) : () -> Unit {
 
     override fun invoke() {
-        AnalyticsHelper.eventForGalleryAndEditor("home", "multiFit_btn", false)
+        eventForGalleryAndEditor("home", "multiFit_btn", false)
         fragment.selectCategory(
             MainMenuOptions.MULTIFIT.title,
             MainMenuOptions.MULTIFIT.title,

@@ -1,8 +1,8 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.home
 
 import android.content.Intent
+import com.project.common.utils.getProScreen
 
-import com.chartboost.sdk.impl.AnalyticsHelper
 
 class ProScreenAction(private val fragment: HomeFragment) : () -> Unit {
 
@@ -10,9 +10,9 @@ class ProScreenAction(private val fragment: HomeFragment) : () -> Unit {
         fragment.activity?.let {
             fragment.startActivity(
                 Intent().apply {
-                    // The screen is resolved by class name from AnalyticsHelper.proScreen, so
+                    // The screen is resolved by class name from getProScreen(), so
                     // there is no compile-time link to it.
-                    setClassName(it.applicationContext, AnalyticsHelper.proScreen)
+                    setClassName(it.applicationContext, getProScreen())
                     putExtra("from_frames", false)
                 }
             )

@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.home
 
-import com.brivatec.newtruelovebyfahad.utils.navigateFragment
+import com.project.common.utils.navigateFragment
 import com.brivatec.newtruelovebyfahad.MainScreenNavigationDirections
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 

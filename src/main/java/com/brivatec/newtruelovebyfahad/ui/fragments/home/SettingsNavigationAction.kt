@@ -4,7 +4,7 @@ import android.util.Log
 
 import androidx.navigation.ActionOnlyNavDirections
 
-import com.brivatec.newtruelovebyfahad.utils.navigateFragment
+import com.project.common.utils.navigateFragment
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 class SettingsNavigationAction(private val fragment: HomeFragment) : () -> Unit {

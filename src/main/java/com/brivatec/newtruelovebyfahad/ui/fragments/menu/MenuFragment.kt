@@ -15,7 +15,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.tracing.Trace
-import com.chartboost.sdk.impl.w1
 import com.brivatec.collage.databinding.FragmentBackgroundsBinding
 import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
 import com.brivatec.newtruelovebyfahad.utils.shareApp
@@ -23,6 +22,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
+import com.project.common.utils.privacyPolicy
 
 /**
  * Menu with close, share, rate and policy entries, built from views found one by one in
@@ -109,10 +109,10 @@ class MenuFragment : Hilt_MenuFragment(0) {
                                         // back.
                                         closeBtn.setSingleClickListener { navController.navigateUp() }
                                         removeAdsTv.setSingleClickListener {
-                                            w1.privacyPolicy(mActivity)
+                                            privacyPolicy(mActivity)
                                         }
                                         privacyPolicyTv.setSingleClickListener {
-                                            w1.privacyPolicy(mActivity)
+                                            privacyPolicy(mActivity)
                                         }
                                         shareTv.setSingleClickListener {
                                             val appPackageName = getString(R.string.name)

@@ -1,7 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.search
 
 import androidx.core.view.isVisible
-import okio.Utf8
+import com.project.common.utils.hideKeyboard
 
 /**
  * True hides the placeholders and focuses the search field. False shows them, clears the text,
@@ -21,7 +21,7 @@ internal class EmptyStateHandler(private val fragment: SearchFragment) : (Boolea
             noResultFoundTv.isVisible = true
 
             searchEditText.text.clear()
-            Utf8.hideKeyboard(searchEditText, fragment.activity)
+            searchEditText.hideKeyboard(fragment.activity)
             searchEditText.isEnabled = false
         }
     }

@@ -2,7 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.search
 
 import com.brivatec.newtruelovebyfahad.ui.activities.main.FrameObject
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
-import com.brivatec.newtruelovebyfahad.utils.navigateFragment
+import com.project.common.utils.navigateFragment
 import com.google.android.material.chip.Chip
 import com.project.common.utils.getEventCategoryName
 import com.normelia.collagemaker.photoeffects.photoeditor.R

@@ -19,7 +19,7 @@ import com.brivatec.newtruelovebyfahad.databinding.FragmentSearchBinding
 import com.brivatec.newtruelovebyfahad.ui.activities.main.FrameObject
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
 import com.brivatec.newtruelovebyfahad.ui.fragments.search.adapter.SearchRecyclerAdapter
-import com.brivatec.newtruelovebyfahad.utils.navigateFragment
+import com.project.common.utils.navigateFragment
 import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
 import com.google.android.material.chip.Chip
 import com.google.firebase.parentScreen
@@ -175,7 +175,7 @@ class SearchFragment : Fragment() {
 
             // The keyboard opens on focus only when the network is available.
             searchEditText.setOnFocusChangeListener { _, hasFocus ->
-                if (hasFocus && ConstantsCommon.isNetworkAvailable()) {
+                if (hasFocus && ConstantsCommon.isNetworkAvailable) {
                     activity?.also {
                         val inputMethodManager =
                             it.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

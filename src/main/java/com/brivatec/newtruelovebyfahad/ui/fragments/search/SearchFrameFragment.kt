@@ -26,7 +26,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants.showRewardAdSearch
 import com.example.ads.Constants.showSearchFrameClickAd
 import com.example.ads.admobs.utils.onResumeBanner
@@ -52,6 +51,9 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.getEventCategoryName
+import com.project.common.utils.getProScreen
+import com.project.common.utils.setString
 
 @AndroidEntryPoint
 class SearchFrameFragment : Fragment() {
@@ -166,7 +168,7 @@ class SearchFrameFragment : Fragment() {
                 runCatching {
                     activity?.let {
                         val intent = Intent()
-                        intent.setClassName(it.applicationContext, w1.proScreen)
+                        intent.setClassName(it.applicationContext, getProScreen())
                         intent.putExtra("from_frames", false)
                         startActivity(intent)
                     }
@@ -253,7 +255,7 @@ class SearchFrameFragment : Fragment() {
                                         .into(imgView)
                                 }
                                 tvView.text = context?.let { it1 ->
-                                    w1.setString(R.string.no_internet_connect_found_please_try_again, it1)
+                                    R.string.no_internet_connect_found_please_try_again.setString(it1)
                                 }
                             } catch (_: Throwable) {
                             }
@@ -407,7 +409,7 @@ class SearchFrameFragment : Fragment() {
                     searchItem.title,
                     "search_frame",
                     "",
-                    w1.getEventCategoryName(args.option),
+                    args.option.getEventCategoryName(),
                     searchItem.tags ?: "",
                     searchItem.baseUrl ?: "",
                     searchItem.thumb ?: "",

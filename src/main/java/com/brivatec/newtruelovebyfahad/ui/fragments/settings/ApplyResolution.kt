@@ -5,7 +5,7 @@ import androidx.core.graphics.drawable.toDrawable
 import androidx.lifecycle.lifecycleScope
 import com.example.inapp.helpers.Constants
 import com.brivatec.newtruelovebyfahad.MyApp
-import com.brivatec.newtruelovebyfahad.utils.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.common.databinding.DownloadDialogBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R

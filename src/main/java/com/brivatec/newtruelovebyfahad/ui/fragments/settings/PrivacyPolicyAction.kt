@@ -1,8 +1,8 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.settings
 
 import androidx.core.os.bundleOf
-import com.chartboost.sdk.impl.w1
 import com.project.common.utils.firebaseAnalytics
+import com.project.common.utils.privacyPolicy
 
 /**
  * External function class for PrivacyPolicy action
@@ -18,7 +18,7 @@ class PrivacyPolicyAction(private val fragment: SettingsFragment) : () -> Unit {
         // The event is logged even without an activity; the policy opens only when an activity is
         // attached.
         fragment.activity?.let { activity ->
-            w1.privacyPolicy(activity)
+            privacyPolicy(activity)
         }
     }
 }

@@ -2,9 +2,9 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.settings
 
 import android.content.Intent
 import android.os.Bundle
-import com.chartboost.sdk.impl.w1
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.common.utils.firebaseAnalytics
+import com.project.common.utils.getProScreen
 
 private class WaterMarkDialogProClick(
     private val fragment: SettingsFragment,
@@ -35,7 +35,7 @@ private class WaterMarkDialogProClick(
                 Intent().apply {
                     // The target is named by class string and resolved against the activity's
                     // package.
-                    setClassName(act, w1.getProScreen())
+                    setClassName(act, getProScreen())
                 }.also { fragment.startActivity(it) }
             }
         } catch (e: Throwable) {

@@ -15,7 +15,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 
-import com.bykv.vk.openvk.YFl.YFl.Sg.Sg.navigateFragment
+import com.project.common.utils.navigateFragment
 import com.example.ai_enhancer.ui.main.viewmodel.AiEnhancerViewModel
 import com.project.blend_effect.databinding.FragmentBaseBinding
 import com.project.common.model.ImagesModel

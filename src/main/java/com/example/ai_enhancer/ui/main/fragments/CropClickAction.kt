@@ -3,7 +3,7 @@ package com.example.ai_enhancer.ui.main.fragments
 import android.os.Bundle
 import android.util.Log
 import androidx.core.os.bundleOf
-import com.chartboost.sdk.impl.w1.eventForGalleryAndEditor
+import com.project.common.utils.eventForGalleryAndEditor
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 

@@ -2,13 +2,13 @@ package com.example.ai_enhancer.ui.main.fragments
 
 import androidx.core.os.bundleOf
 import androidx.tracing.Trace
-import com.chartboost.sdk.impl.p
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity
 import com.example.ads.admobs.utils.interstitialBack
+import androidx.fragment.app.setFragmentResult
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * Discard button click handler used by EnhanceResult.initDiscardBottomSheetClicks.
@@ -50,8 +50,8 @@ internal class DiscardClickAction(private val result: EnhanceResult) : () -> Uni
                             // Navigation back to the gallery happens only inside
                             // AIEnhancerActivity; in other activities the callback does nothing.
                             if (activity is AIEnhancerActivity) {
-                                w1.eventForGalleryAndEditor("enhancer_result", "back", false)
-                                p.setFragmentResult(bundleOf("refresh" to true), result, "requestKeyGallery")
+                                eventForGalleryAndEditor("enhancer_result", "back", false)
+                                result.setFragmentResult("requestKeyGallery", bundleOf("refresh" to true))
                                 Trace.findNavController(result)
                                     .popBackStack(com.normelia.collagemaker.photoeffects.photoeditor.R.id.gallery, false)
                             }
@@ -63,8 +63,8 @@ internal class DiscardClickAction(private val result: EnhanceResult) : () -> Uni
                     {
                         runCatching {
                             if (activity is AIEnhancerActivity) {
-                                w1.eventForGalleryAndEditor("enhancer_result", "back", false)
-                                p.setFragmentResult(bundleOf("refresh" to true), result, "requestKeyGallery")
+                                eventForGalleryAndEditor("enhancer_result", "back", false)
+                                result.setFragmentResult("requestKeyGallery", bundleOf("refresh" to true))
                                 Trace.findNavController(result)
                                     .popBackStack(com.normelia.collagemaker.photoeffects.photoeditor.R.id.gallery, false)
                             }

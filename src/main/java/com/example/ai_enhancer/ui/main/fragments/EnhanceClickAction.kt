@@ -1,7 +1,7 @@
 package com.example.ai_enhancer.ui.main.fragments
 
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.w1.eventForGalleryAndEditor
+import com.project.common.utils.eventForGalleryAndEditor
 import com.example.ads.admobs.utils.loadRewarded
 import com.example.ads.admobs.utils.showRewardedInterstitial
 import com.example.ai_enhancer.ui.main.intents.EnhancerIntent

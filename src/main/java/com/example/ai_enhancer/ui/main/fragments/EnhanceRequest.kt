@@ -31,6 +31,8 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getColorWithSafetyCheck
 
 class EnhanceRequest : Fragment() {
 

@@ -1,7 +1,7 @@
 package com.example.ai_enhancer.ui.main.fragments
 
 import android.view.View
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * This is the reverse of EnhanceRequestShowResult: it hides the controls and shows the running
@@ -21,7 +21,7 @@ class EnhanceRequestShowProgress(
             it.loadingAnim.playAnimation()
 
             // The event is logged only while the binding exists.
-            w1.eventForGalleryAndEditor("enhancer_progress", "", false)
+            eventForGalleryAndEditor("enhancer_progress", "", false)
         }
     }
 }

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.navigation.ActionOnlyNavDirections
-import com.bykv.vk.openvk.YFl.YFl.Sg.Sg.tN
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity
 import com.example.ai_enhancer.ui.main.viewstate.FrameViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.navigateFragment
 
 /**
  * Moves the enhance screen from its loading look to the finished look, then returns the result or
@@ -49,10 +49,7 @@ class EnhanceRequestShowResult(private val request: EnhanceRequest, private val 
             } else {
                 // Otherwise the app goes from the enhanceRequest destination to the result screen.
                 request.activity?.let {
-                    tN.navigateFragment(
-                        it, ActionOnlyNavDirections(R.id.action_enhance_request_to_result),
-                        R.id.enhanceRequest
-                    )
+                    it.navigateFragment(ActionOnlyNavDirections(R.id.action_enhance_request_to_result), R.id.enhanceRequest)
                 }
             }
         }

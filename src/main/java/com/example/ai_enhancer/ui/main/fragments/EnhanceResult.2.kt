@@ -50,6 +50,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.project.common.utils.eventForGalleryAndEditor
 
 @AndroidEntryPoint
 class EnhanceResult : Fragment() {

@@ -3,10 +3,10 @@ package com.example.ai_enhancer.ui.main.fragments
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.findNavController
-import com.chartboost.sdk.impl.p
-import com.chartboost.sdk.impl.w1
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import androidx.fragment.app.setFragmentResult
+import com.project.common.utils.eventForGalleryAndEditor
 
 class EnhanceResultDiscardBackAction(
     private val enhanceResult: EnhanceResult,
@@ -17,8 +17,8 @@ class EnhanceResultDiscardBackAction(
             // Acts only inside AIEnhancerActivity. It logs the back event, asks the gallery to
             // refresh, then pops back to the gallery.
             if(activity is AIEnhancerActivity ){
-                w1.eventForGalleryAndEditor("enhancer_result","back",false)
-                p.setFragmentResult(bundleOf("refresh" to true), enhanceResult, "requestKeyGallery")
+                eventForGalleryAndEditor("enhancer_result","back",false)
+                enhanceResult.setFragmentResult("requestKeyGallery", bundleOf("refresh" to true))
                 // inclusive=false keeps the gallery destination on the stack. Any failure here is
                 // swallowed.
                 enhanceResult.findNavController().popBackStack(R.id.gallery, false)}

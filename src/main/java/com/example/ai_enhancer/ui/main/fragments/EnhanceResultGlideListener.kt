@@ -7,9 +7,9 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import com.chartboost.sdk.impl.w1
 import com.project.common.utils.ConstantsCommon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.setString
 
 class EnhanceResultGlideListener (
     private val enhanceResult: EnhanceResult,
@@ -33,9 +33,9 @@ class EnhanceResultGlideListener (
                 // Glide failed to load image
                 Log.i("TAG", "onLoadFailed: $e")
                 // The offline toast shows only while the motion layout is still bound.
-                if(!ConstantsCommon.isNetworkAvailable()){
+                if(!ConstantsCommon.isNetworkAvailable){
                     enhanceResult._binding?.motionLayout?.let { view ->
-                        Toast.makeText(view.context, w1.setString(R.string.no_internet_connect_found_please_try_again, view.context), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(view.context, R.string.no_internet_connect_found_please_try_again.setString(view.context), Toast.LENGTH_SHORT).show()
                     }
                 }
                 callback.invoke(false)
@@ -43,9 +43,9 @@ class EnhanceResultGlideListener (
                 return false // Return false to let Glide handle error
             }
             else ->{
-                if(!ConstantsCommon.isNetworkAvailable()){
+                if(!ConstantsCommon.isNetworkAvailable){
                     enhanceResult._binding?.motionLayout?.let { view ->
-                        Toast.makeText(view.context, w1.setString(R.string.no_internet_connect_found_please_try_again, view.context), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(view.context, R.string.no_internet_connect_found_please_try_again.setString(view.context), Toast.LENGTH_SHORT).show()
                     }
                 }
                 callback.invoke(false)

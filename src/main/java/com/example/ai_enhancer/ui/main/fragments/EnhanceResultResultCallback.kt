@@ -28,7 +28,7 @@ class EnhanceResultResultCallback(
                             // Any throwable from the flag check or from finishing is swallowed, so
                             // a failed relay leaves the screen as it is.
                             try {
-                                if(ConstantsCommon.isSavedScreenHomeClicked()){
+                                if(ConstantsCommon.isSavedScreenHomeClicked){
                                     val intent = Intent()
                                     intent.putExtra("backpress", true)
                                     enhanceResult.activity?.setResult(AppCompatActivity.RESULT_OK, intent)
@@ -53,7 +53,7 @@ class EnhanceResultResultCallback(
                                 try {
                                     val intent = Intent()
                                     intent.putExtra("backpress", true)
-                                    intent.putExtra("from_draft", ConstantsCommon.isDraft())
+                                    intent.putExtra("from_draft", ConstantsCommon.isDraft)
                                     enhanceResult.activity?.setResult(AppCompatActivity.RESULT_OK, intent)
                                     enhanceResult.activity?.finish()
                                 }catch (_:Throwable){}
@@ -75,7 +75,7 @@ class EnhanceResultResultCallback(
                         val intent = Intent()
                         intent.putExtra("resultBack", true)
                         intent.putExtra("where", where)
-                        intent.putExtra("from_draft", ConstantsCommon.isDraft())
+                        intent.putExtra("from_draft", ConstantsCommon.isDraft)
                         enhanceResult.activity?.setResult(AppCompatActivity.RESULT_OK, intent)
                         enhanceResult.activity?.finish()
                     }

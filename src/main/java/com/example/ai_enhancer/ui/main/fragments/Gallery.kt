@@ -506,8 +506,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                             bottomSheetProcessDialog?.dismiss()
                         }
                         context?.let {
-                            createOrShowSnackBar(
-                                it,
+                            it.createOrShowSnackBar(
                                 binding.root,
                                 null,
                                 state.message,

@@ -9,6 +9,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.createOrShowSnackBar
 import com.project.frame_placer.ui.main.fragments.FrameEditor
 import com.project.frame_placer.ui.main.fragments.GalleryAndPreEditor
 import com.project.frame_placer.ui.main.fragments.PipEditor
@@ -44,7 +45,7 @@ class ImageLoadListener(private val fragment: Fragment, private val context: Con
                     // Clicks are switched back on here because they are switched off before the
                     // load starts. The frame state is reset so a failed frame is not kept as
                     // current.
-                    ConstantsCommon.setEnableClicks(true)
+                    ConstantsCommon.enableClicks = true
                     frameEditorViewModel.resetFrameState()
                 }
 
@@ -71,14 +72,14 @@ class ImageLoadListener(private val fragment: Fragment, private val context: Con
                 (fragment as EnhanceRequest).apply {
                     try {
                         if (isVisible && _binding != null)
-                            createOrShowSnackBar(
-                                this@ImageLoadListener.context, _binding!!.root,
+                            this@ImageLoadListener.context.createOrShowSnackBar(
+                                _binding!!.root,
                                 null,"Failed to place image",true
                             )
                     } catch (e: Exception) {
                         Log.e("error", "onLoadFailed: ", e)
                     }
-                    ConstantsCommon.setEnableClicks(true)
+                    ConstantsCommon.enableClicks = true
                 }
 
             }
@@ -95,7 +96,7 @@ class ImageLoadListener(private val fragment: Fragment, private val context: Con
                     } catch (e: Exception) {
                         Log.e("error", "onLoadFailed: ", e)
                     }
-                    ConstantsCommon.setEnableClicks(true)
+                    ConstantsCommon.enableClicks = true
                 }
             }
         }

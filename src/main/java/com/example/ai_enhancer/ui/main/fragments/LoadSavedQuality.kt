@@ -3,13 +3,13 @@ package com.example.ai_enhancer.ui.main.fragments
 import android.content.ContextWrapper
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.w1
 import com.project.common.enum_classes.SaveQuality
-import kotlin.io.createOrShowSnackBar
+import com.project.common.utils.createOrShowSnackBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.gettingQuality
 
 /**
  * Reads the saved quality from the data store, so it must be run in some coroutine context.
@@ -32,7 +32,7 @@ internal suspend fun EnhanceResult.loadSavedQuality() {
 
         // now calculate the width and height in accordance with the quality to be saved using gettingQuality
         context?.let { ctx ->
-            val qualityWithWaterMark = w1.gettingQuality(
+            val qualityWithWaterMark = gettingQuality(
                 ctx as ContextWrapper,
                 aiEnhancerViewModel.currentQuality,
                 aiEnhancerViewModel.originalWidth,

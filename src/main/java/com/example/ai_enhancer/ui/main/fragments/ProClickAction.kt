@@ -1,8 +1,8 @@
 package com.example.ai_enhancer.ui.main.fragments
 
 import android.content.Intent
-import com.chartboost.sdk.impl.w1.eventForGalleryAndEditor
-import com.chartboost.sdk.impl.w1.getProScreen
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getProScreen
 import com.example.ai_enhancer.databinding.FragmentEnhancerRequestBinding
 
 internal class ProClickAction(

@@ -5,6 +5,7 @@ import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.utils.ConstantsCommon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.project.common.utils.eventForGalleryAndEditor
 
 internal class SaveClickAction(private val result: EnhanceResult) : () -> Unit {
     override fun invoke() {
@@ -19,9 +20,9 @@ internal class SaveClickAction(private val result: EnhanceResult) : () -> Unit {
             result.isSaving = true
             if (ConstantsCommon.isOpenCVSuccess) {
                 eventForGalleryAndEditor(
-                    folder = "enhancer_result",
-                    analyticsKey = "save",
-                    selfie = false
+                    bundleKey = "enhancer_result",
+                    name = "save",
+                    clickAd = false
                 )
 
                 result.lifecycleScope.launch(Dispatchers.IO) {

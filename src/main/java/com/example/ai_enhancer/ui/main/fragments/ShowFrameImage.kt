@@ -24,7 +24,7 @@ suspend fun showFrameImage(
     state: FrameViewState
 ) {
     // Clicks stay off until the load listener or a later step switches them back on.
-    ConstantsCommon.setEnableClicks(false)
+    ConstantsCommon.enableClicks = false
 
     fragment._binding!!.fgImage.setFrameChangingState(true)
     fragment._binding!!.fgImage.tag = 0

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.util.Log
-import com.chartboost.sdk.impl.w1
 import com.project.common.model.SavingModel
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
@@ -17,6 +16,7 @@ import org.opencv.android.Utils
 import org.opencv.core.Mat
 import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
+import com.project.common.utils.getBitmapWithGlideCache
 
 /**
  * Draws the overlay, then the watermark if enabled, onto canvas, then saves bitmap. It returns
@@ -78,7 +78,7 @@ suspend fun AiEnhancerViewModel.savingBlend(
 
             // Suspends until the callback fires; a null result skips the watermark.
             val watermark = suspendCancellableCoroutine<Bitmap?> { continuation ->
-                w1.getBitmapWithGlideCache(context, waterMarkAsset) { loaded ->
+                getBitmapWithGlideCache(context, waterMarkAsset) { loaded ->
                     if (loaded != null) {
                         continuation.resume(loaded)
                     } else {

@@ -18,7 +18,7 @@ import com.example.apponboarding.ui.main.activity.OnBoardingActivity
 import com.example.inapp.helpers.Constants
 import com.project.common.databinding.ColorItem1Binding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

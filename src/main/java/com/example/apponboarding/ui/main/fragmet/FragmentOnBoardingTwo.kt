@@ -22,7 +22,7 @@ import com.example.apponboarding.databinding.FragmentOnBoardingTwoBinding
 import com.example.apponboarding.ui.main.activity.OnBoardingActivity
 import com.example.inapp.helpers.Constants
 
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 import com.example.ads.admobs.utils.fullNativeTwo
 import com.example.ads.admobs.utils.onBoardNativeThree

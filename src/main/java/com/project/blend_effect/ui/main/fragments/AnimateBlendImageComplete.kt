@@ -5,12 +5,13 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.core.view.isVisible
 import com.bumptech.glide.Glide
-import com.chartboost.sdk.impl.w1
 import com.example.ads.crosspromo.helper.show
 import com.example.inapp.helpers.Constants
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
 import com.project.blend_effect.ui.main.viewstate.FrameViewState
 import kotlinx.coroutines.delay
+import com.project.common.utils.animateWaterMarkNew
+import com.project.common.utils.zoomInAnimation
 
 /**
  * Expects a BlendImageComplete state. Returns without any work when the editor has no context.
@@ -54,8 +55,8 @@ private suspend fun BlendEditor.animateBlendImageComplete(state: FrameViewState)
 
     runCatching {
         // The follow-up zoom runs in a callback, so it rechecks _binding in case the view is gone.
-        w1.animateWaterMarkNew(binding.saveTxt) {
-            _binding?.let { w1.zoomInAnimation(it.saveTxt) }
+        binding.saveTxt.animateWaterMarkNew {
+            _binding?.let { it.saveTxt.zoomInAnimation() }
         }
     }
 

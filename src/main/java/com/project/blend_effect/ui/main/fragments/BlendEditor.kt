@@ -43,7 +43,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.interstitialSave
 import com.example.ads.admobs.utils.nativeDialogsConfig
@@ -86,6 +85,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.setString
 
 @Suppress("DEPRECATION")
 @AndroidEntryPoint
@@ -155,7 +157,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
         // Inflates only for the first view of this fragment instance. Later calls return the same
         // root view, and the tab row built here stays tied to the first viewLifecycleOwner.
         if (_binding == null) {
-            w1.eventForGalleryAndEditor("blend_editor", "", false)
+            eventForGalleryAndEditor("blend_editor", "", false)
             val view = inflater.inflate(R.layout.blend_effect_editor_fragment, container, false)
             _binding = PhotoEditorFragmentBinding.bind(view)
             val list = context?.run {
@@ -167,7 +169,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                     )
                     add(
                         TabsModel(
-                            w1.setString(R.string.stickers, this@run), R.drawable.sticker_icon, EditorBottomTypes.STICKER
+                            R.string.stickers.setString(this@run), R.drawable.sticker_icon, EditorBottomTypes.STICKER
                         )
                     )
                 }
@@ -883,35 +885,35 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                 context?.let { co ->
                     it.rootView.apply {
                         setBackgroundColor(
-                            w1.getColorWithSafetyCheck(
+                            getColorWithSafetyCheck(
                                 R.color.container_clr_activity, co
                             )
                         )
                     }
                     it.adImg.apply {
                         setColorFilter(
-                            w1.getColorWithSafetyCheck(
+                            getColorWithSafetyCheck(
                                 R.color.btn_icon_clr, co
                             )
                         )
                     }
                     it.constraintLayout.apply {
                         setBackgroundColor(
-                            w1.getColorWithSafetyCheck(
+                            getColorWithSafetyCheck(
                                 R.color.editor_bar_clr, co
                             )
                         )
                     }
                     it.toolbarView.apply {
                         setBackgroundColor(
-                            w1.getColorWithSafetyCheck(
+                            getColorWithSafetyCheck(
                                 R.color.surface_clr, co
                             )
                         )
                     }
                     it.headingTxt.apply {
                         setTextColor(
-                            w1.getColorWithSafetyCheck(
+                            getColorWithSafetyCheck(
                                 R.color.btn_txt_clr, co
                             )
                         )

@@ -13,6 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.gettingQuality
 
 internal class BlendEditorSaveClick(
     private val editor: BlendEditor,
@@ -28,7 +30,7 @@ internal class BlendEditorSaveClick(
                     editor.isSaving = true
                     // When isOpenCVSuccess() is false, isSaving is reset and a failure snackbar is
                     // shown instead.
-                    if (ConstantsCommon.isOpenCVSuccess()) {
+                    if (ConstantsCommon.isOpenCVSuccess) {
                         eventForGalleryAndEditor(
                             "blend_editor",
                             "save",

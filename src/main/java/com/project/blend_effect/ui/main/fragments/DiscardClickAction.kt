@@ -3,13 +3,13 @@ package com.project.blend_effect.ui.main.fragments
 import android.os.Bundle
 import androidx.navigation.NavOptions
 import androidx.tracing.Trace
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.example.ads.admobs.utils.interstitialBack
+import com.project.common.utils.eventForGalleryAndEditor
 
 internal class DiscardClickAction(
     private val editor: BlendEditor
@@ -37,7 +37,7 @@ internal class DiscardClickAction(
                 // Any failure here, including navigation, is swallowed, so the discard can end
                 // without leaving the editor.
                 kotlin.runCatching {
-                    w1.eventForGalleryAndEditor("blend_editor", "back", false)
+                    eventForGalleryAndEditor("blend_editor", "back", false)
                     if (activity is BlendEffectEditorActivity) {
                         // Popping blendEditor inclusively removes it from the back stack, so Back
                         // from the gallery does not return to it.

@@ -10,7 +10,6 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.project.common.db_table.FrameChildImageStickerModel
 import com.project.common.db_table.FrameChildTextStickerModel
@@ -20,6 +19,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.eventForGalleryAndEditor
 
 internal class DiscardDraftAction(private val editor: BlendEditor) : () -> Unit {
     override fun invoke() {
@@ -29,7 +29,7 @@ internal class DiscardDraftAction(private val editor: BlendEditor) : () -> Unit 
             editor.imageViewsList.add(editor._binding!!.backImg)
         }
         if (editor.imageViewsList.isNotEmpty()) {
-            w1.eventForGalleryAndEditor("blend_editor", "draft", false)
+            eventForGalleryAndEditor("blend_editor", "draft", false)
             if (Constants.rewardedShown) {
                 Constants.rewardedShown = false
             }

@@ -2,12 +2,12 @@ package com.project.blend_effect.ui.main.fragments
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.w1
 import com.example.inapp.helpers.Constants
 import com.project.common.utils.ConstantsCommon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.animateWaterMarkNew
 
 /**
  * Hides the watermark for pro users; otherwise asks the billing store whether to show it.
@@ -24,10 +24,7 @@ private fun BlendEditor.finishFrameDataObserve() {
                     frameEditorViewModel.removeWaterMark = Constants.isProVersion()
                     binding.shimmerView.visibility = if (!Constants.isProVersion()) View.VISIBLE else View.GONE
                     if (!Constants.isProVersion()) {
-                        w1.animateWaterMarkNew(
-                            binding.shimmerView,
-                            WaterMarkAnimationCallback(this@finishFrameDataObserve)
-                        )
+                        binding.shimmerView.animateWaterMarkNew(WaterMarkAnimationCallback(this@finishFrameDataObserve))
                     }
 
 

@@ -28,7 +28,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.interstitialBack
 import com.example.ads.admobs.utils.showInterstitial
@@ -47,6 +46,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.opencv.android.OpenCVLoader
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getColorWithSafetyCheck
 
 @Suppress("DEPRECATION")
 @AndroidEntryPoint
@@ -134,7 +135,7 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
 
             (binding.image as ImageView).setOnSingleClickListener(initClick(this))
             // gallery screen view
-            w1.eventForGalleryAndEditor("gallery_blend", "", false)
+            eventForGalleryAndEditor("gallery_blend", "", false)
             galleryViewModel.categoryName = blendEffectViewModel.categoryName
             val childFm = childFragmentManager
             try {
@@ -235,7 +236,7 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
         try {
             // The back event is logged only outside replace mode.
             if (!args.replace) {
-                w1.eventForGalleryAndEditor("gallery_blend", "back", false)
+                eventForGalleryAndEditor("gallery_blend", "back", false)
             }
             // While gallerySaveTracker is false, back presses are consumed and nothing happens.
             if (gallerySaveTracker) {
@@ -316,7 +317,7 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
             // then.
             if (_binding != null && context != null) {
                 (binding.disable as ConstraintLayout).setBackgroundColor(
-                    w1.getColorWithSafetyCheck(R.color.surface_clr, requireContext())
+                    getColorWithSafetyCheck(R.color.surface_clr, requireContext())
                 )
             }
         }

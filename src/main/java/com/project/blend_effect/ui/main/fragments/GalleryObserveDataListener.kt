@@ -5,7 +5,6 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.ActionOnlyNavDirections
-import com.chartboost.sdk.impl.EventReporter
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.admobs.utils.showInterstitial
@@ -19,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.example.ads.admobs.utils.nativeProcessingConfig
+import com.project.common.utils.eventForGalleryAndEditor
 
 // Reacts to frame view-state changes on the gallery screen.
 internal class GalleryObserveDataListener(
@@ -170,7 +170,7 @@ internal class GalleryObserveDataListener(
                                         "observeData: ${gallery.blendEffectViewModel.cropRatio}"
                                     )
                                     gallery.clickable = true
-                                    EventReporter.eventForGalleryAndEditor(
+                                    eventForGalleryAndEditor(
                                         "gallery_blend",
                                         "next",
                                         false
@@ -204,7 +204,7 @@ internal class GalleryObserveDataListener(
                                         "RATIOGET",
                                         "observeData: ${gallery.blendEffectViewModel.cropRatio}"
                                     )
-                                    EventReporter.eventForGalleryAndEditor(
+                                    eventForGalleryAndEditor(
                                         "gallery_blend",
                                         "next",
                                         false

@@ -2,11 +2,11 @@ package com.project.blend_effect.ui.main.fragments
 
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
-import com.chartboost.sdk.impl.EventReporter
 import com.example.ads.Constants
 import com.project.blend_effect.utils.Utils
 import com.project.common.model.ImagesModel
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.eventForGalleryAndEditor
 
 // Handles fragment results delivered back to the gallery screen.
 internal class GalleryResultListener(
@@ -26,7 +26,7 @@ internal class GalleryResultListener(
             // configChange are not checked.
             croppedImagePath.takeIf { it.isNotEmpty() }?.let { bitPath ->
                 try {
-                    EventReporter.eventForGalleryAndEditor("crop_blend", "next", false)
+                    eventForGalleryAndEditor("crop_blend", "next", false)
                     // Afterwards index 0 always holds the crop. An existing entry gets its
                     // croppedPath overwritten. An empty list gets a new model with an empty first
                     // field.

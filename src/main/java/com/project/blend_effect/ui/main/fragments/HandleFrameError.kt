@@ -22,7 +22,7 @@ private fun BlendEditor.handleFrameError(state: FrameViewState) {
     }
     // Resetting state and re-enabling clicks lets the user try again.
     frameEditorViewModel.resetFrameState()
-    ConstantsCommon.setEnableClicks(true)
+    ConstantsCommon.enableClicks = true
     isErrorInOutput = true
     isSaving = false
 }

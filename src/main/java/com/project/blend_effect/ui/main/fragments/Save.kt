@@ -26,8 +26,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.chartboost.sdk.impl.uc
-import com.chartboost.sdk.impl.w1
 import com.example.ads.admobs.utils.showRewarded
 import com.example.inapp.helpers.Constants
 import com.example.inapp.repo.datastore.BillingDataStore
@@ -47,6 +45,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
+import com.project.common.utils.getProScreen
+import com.project.common.utils.isLowEndDevice
 
 @AndroidEntryPoint
 class Save : Fragment() {
@@ -155,10 +155,10 @@ class Save : Fragment() {
                     }
                 }
             }
-            // Evaluated once for the labels; the save handler calls uc.isLowEndDevice again, so
+            // Evaluated once for the labels; the save handler calls isLowEndDevice again, so
             // both use the same check.
             val isLowDevice =
-                context?.let { uc.isLowEndDevice(it) } == true
+                context?.let { isLowEndDevice(it) } == true
 
             // Row labels match the short side used in the size labels below: 480/720/1080 when
             // isLowDevice, otherwise 720/1080/1440.
@@ -255,10 +255,10 @@ class Save : Fragment() {
 
                 }
             }
-            // Saving first needs ConstantsCommon.isOpenCVSuccess(); otherwise only "Saving
+            // Saving first needs ConstantsCommon.isOpenCVSuccess; otherwise only "Saving
             // Failed!" appears.
             binding.saveAndContinue.setOnSingleClickListener {
-                if (ConstantsCommon.isOpenCVSuccess()) {
+                if (ConstantsCommon.isOpenCVSuccess) {
                     // A "free" or empty tag proceeds, and any other tag goes to the snackbar
                     // branch. Sizing and sending run on Dispatchers.IO in lifecycleScope, so they
                     // are cancelled if the fragment is destroyed first.
@@ -266,7 +266,7 @@ class Save : Fragment() {
                         lifecycleScope.launch(Dispatchers.IO) {
                             // Low-end devices pin the width to 1920 (high), 1280 (medium) or 854
                             // (low); other devices use 2560, 1920 or 1280.
-                            if (context?.let { uc.isLowEndDevice(it) } == true) {
+                            if (context?.let { isLowEndDevice(it) } == true) {
                                 when (photoEditorViewModel.currentQuality) {
                                     SaveQuality.HIGH -> {
                                         // aspectRatio is width over height; exactly 1f gives a
@@ -624,13 +624,13 @@ class Save : Fragment() {
                     }
                 }
                 // runCatching swallows any failure to start the activity named by
-                // w1.getProScreen(); the dialog is already dismissed either way.
+                // getProScreen(); the dialog is already dismissed either way.
                 runCatching {
                     this.activity?.let { activity ->
                         activity.startActivity(
                             Intent().apply {
                                 setClassName(
-                                    activity.applicationContext, w1.getProScreen()
+                                    activity.applicationContext, getProScreen()
                                 )
                             }
                         )

@@ -29,7 +29,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
-import com.chartboost.sdk.impl.w1
 import com.example.ads.crosspromo.helper.hide
 import com.example.inapp.helpers.Constants
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
@@ -38,7 +37,11 @@ import com.project.common.databinding.SaveShareUiFragmentBinding
 import com.project.common.utils.ConstantsCommon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
+import com.project.common.utils.createOrShowSnackBarSaved
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.getProScreen
 
 @AndroidEntryPoint
 class SaveAndShare : Fragment() {
@@ -78,8 +81,8 @@ class SaveAndShare : Fragment() {
         runCatching {
             _binding?.let {binding->
                 context?.let {context->
-                    binding.rootView.setBackgroundColor(w1.getColorWithSafetyCheck(R.color.container_clr_activity,context))
-                    _binding!!.textView12.setTextColor(w1.getColorWithSafetyCheck(R.color.tab_txt_clr,context))
+                    binding.rootView.setBackgroundColor(getColorWithSafetyCheck(R.color.container_clr_activity,context))
+                    _binding!!.textView12.setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr,context))
                 }
 
             }
@@ -88,7 +91,7 @@ class SaveAndShare : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        w1.eventForGalleryAndEditor("save_blend","", false)
+        eventForGalleryAndEditor("save_blend","", false)
         // Registration can fail here, so it is guarded
         runCatching {
             // Result launchers must be registered before the fragment is started, which is why
@@ -135,7 +138,7 @@ class SaveAndShare : Fragment() {
                                    alreadyShownSaved = true
                                    mActivity?.let { act ->
                                        val marginTop = if (act is BlendEffectEditorActivity) act.marginTop else 0
-                                       w1.createOrShowSnackBarSaved(marginTop,act,_binding?.rootView)
+                                       createOrShowSnackBarSaved(marginTop,act,_binding?.rootView)
                                    }
                                }
                             }
@@ -161,7 +164,7 @@ class SaveAndShare : Fragment() {
                         val intent = Intent()
                         // The target activity is resolved by class name at runtime; runCatching
                         // swallows a failure to start it.
-                        intent.setClassName(activity.applicationContext, w1.getProScreen())
+                        intent.setClassName(activity.applicationContext, getProScreen())
                         intent.putExtra("from_frames",false)
                         activity.startActivity(intent)
                     }
@@ -222,7 +225,7 @@ class SaveAndShare : Fragment() {
         try {
             activity?.let { activity ->
                 if (activity is BlendEffectEditorActivity) {
-                    ConstantsCommon.savedScreenHomeClicked = true
+                    ConstantsCommon.isSavedScreenHomeClicked = true
                     val intent = Intent()
                     intent.putExtra("backpress", true)
                     activity.setResult(Activity.RESULT_OK, intent)

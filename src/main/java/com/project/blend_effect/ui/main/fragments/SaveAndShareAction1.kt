@@ -6,7 +6,7 @@ import com.project.common.utils.ConstantsCommon
 
 private class SaveAndShareAction1(private val editor: BlendEditor) : () -> Unit {
     override fun invoke() {
-        ConstantsCommon.setEnableClicks(true)
+        ConstantsCommon.enableClicks = true
         // Dismisses only while shown, visible and attached, but always drops both references so no
         // stale dialog is reused.
         editor.bottomSheetProcessDialog?.let { dialog ->

@@ -3,9 +3,10 @@ package com.project.blend_effect.ui.main.fragments
 import android.view.View
 import android.widget.ImageView
 
-import com.chartboost.sdk.impl.w1
 import com.project.common.utils.ConstantsCommon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.frame_placer.utils.setDrawable
+import android.content.ContextWrapper
 
 suspend fun Gallery.showHintIcon() {
     val currentFrame = ConstantsCommon.currentFrameMain
@@ -21,7 +22,7 @@ suspend fun Gallery.showHintIcon() {
         // Any failure here is swallowed, and the icon is still shown below.
         runCatching {
             (_binding!!.image as ImageView).setImageDrawable(
-                activity?.let { w1.setDrawable(R.drawable.galler_hint_bg_remove, it) }
+                activity?.let { (it as ContextWrapper).setDrawable(R.drawable.galler_hint_bg_remove) }
             )
         }
     }

@@ -1,10 +1,10 @@
 package com.project.blend_effect.ui.main.fragments
 
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.zoomInAnimation
 
 private class ZoomInShimmerAction(private val editor: BlendEditor) : () -> Unit {
     override fun invoke() {
         // Does nothing once the binding has been cleared.
-        editor._binding?.let { w1.zoomInAnimation(it.shimmerView) }
+        editor._binding?.let { it.shimmerView.zoomInAnimation() }
     }
 }

@@ -3,12 +3,12 @@ package com.project.blend_effect.ui.main.viewmodel
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
-import com.chartboost.sdk.impl.w1
 import com.project.blend_effect.ui.main.viewstate.FrameViewState
 import com.project.blend_effect.utils.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import com.project.common.utils.getBitmapWithGlideCache
 
 /**
  * Fetches the background at the current canvas size, then on IO fetches the blend effect at the
@@ -27,7 +27,7 @@ internal class ApplyMaskEffectOnUserImage(
             model.startMonitoringRAM(context)
         }
         Log.i("TAG", "applyMaskEffectOnUserImage: step job checking Before ")
-        w1.getBitmapWithGlideCache(context, model.bgPath, Pair(model.currentWidth,model.currentHeight)) { backgroundImage: Bitmap? ->
+        getBitmapWithGlideCache(context, model.bgPath, Pair(model.currentWidth,model.currentHeight)) { backgroundImage: Bitmap? ->
             Log.i("TAG", "applyMaskEffectOnUserImage: step backgroundImage Before  ")
             if (backgroundImage != null) {
                 Log.i("TAG", "applyMaskEffectOnUserImage: step backgroundImage complete  ")
@@ -46,7 +46,7 @@ internal class ApplyMaskEffectOnUserImage(
                         // Stop only when the blend scope exists and has been cancelled
                         if (model.applyBlendJob?.isActive == false) return@launch
                         Log.i("TAG", "applyMaskEffectOnUserImage: step job checking in background image after ")
-                        w1.getBitmapWithGlideCache(context, model.blendEffectPath, Pair(image.width,image.height), BlendBitmapCallback(model,image,context,backgroundImage,matrix3))
+                        getBitmapWithGlideCache(context, model.blendEffectPath, Pair(image.width,image.height), BlendBitmapCallback(model,image,context,backgroundImage,matrix3))
                     }
                 // Without a blend scope nothing is launched, which is reported like a missing
                 // background.

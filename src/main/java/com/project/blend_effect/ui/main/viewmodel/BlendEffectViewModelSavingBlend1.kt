@@ -5,13 +5,13 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.util.Log
 import com.bumptech.glide.request.transition.Transition
-import com.chartboost.sdk.impl.w1
 import com.project.blend_effect.ui.main.viewstate.FrameViewState
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import org.opencv.core.Size
+import com.project.common.utils.getBitmapWithGlideCache
 
 /**
  * Saving pipeline for one blend. It starts RAM monitoring, loads the frame at the saving size and
@@ -46,7 +46,7 @@ internal suspend fun BlendEffectViewModel.savingBlend1(context: Context, overlay
                                 return
                             }else {
 
-                                w1.getBitmapWithGlideCache(
+                                getBitmapWithGlideCache(
                                     context,
                                     framePath,
                                     w.roundToInt() to h.roundToInt(),

@@ -6,13 +6,13 @@ import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.util.Log
-import com.chartboost.sdk.impl.w1
 import com.project.blend_effect.ui.main.viewstate.FrameViewState.UpdateImage
 import com.project.blend_effect.utils.Utils
 import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.project.common.utils.getBitmapWithGlideCache
 
 internal class ComposeForegroundBlock(
     private val context: Context,
@@ -64,7 +64,7 @@ internal class ComposeForegroundBlock(
                 // The foreground is drawn before the overlay loads, so the overlay blends on top
                 // of it.
                 finalCanvas.drawBitmap(it, matrixForFg, null)
-                w1.getBitmapWithGlideCache(
+                getBitmapWithGlideCache(
                     context,
                     viewModel.overlayEffectPath,
                     Pair(viewModel.currentWidth, viewModel.currentHeight),

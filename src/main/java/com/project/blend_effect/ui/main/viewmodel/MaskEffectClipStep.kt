@@ -11,7 +11,6 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.util.Log
 
-import com.chartboost.sdk.impl.w1
 import com.project.blend_effect.ui.main.viewstate.FrameViewState
 import com.project.blend_effect.utils.Utils
 
@@ -21,6 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.getBitmapWithGlideCache
 
 /**
  * Receives the clip-effect bitmap and builds the final picture in this order: background, user
@@ -61,7 +61,7 @@ internal class MaskEffectClipStep(
 
                 // A null background-removed image reports the same error as a null clip bitmap.
                 model.imageBgRemovedBitmap?.let {
-                    w1.getBitmapWithGlideCache(
+                    getBitmapWithGlideCache(
                         this@MaskEffectClipStep.context, it, Pair(image.width, image.height)
                     ) { userImageBitmap: Bitmap? ->
                         if (userImageBitmap != null) {
@@ -161,7 +161,7 @@ internal class MaskEffectClipStep(
                                 // at once, so the wait returns right away.
                                 val countDownLatch = CountDownLatch(1)
                                 if (model.isBlendClip) {
-                                    w1.getBitmapWithGlideCache(
+                                    getBitmapWithGlideCache(
                                         this@MaskEffectClipStep.context,
                                         model.overlayEffectPath,
                                         Pair(model.currentWidth, model.currentHeight),
@@ -193,7 +193,7 @@ internal class MaskEffectClipStep(
                                     val countDownLatch2 = CountDownLatch(1)
 
                                     if (model.isOverlayExist) {
-                                        w1.getBitmapWithGlideCache(
+                                        getBitmapWithGlideCache(
                                             this@MaskEffectClipStep.context,
                                             model.fullCanvasEffectPath,
                                             Pair(model.currentWidth, model.currentHeight),

@@ -16,7 +16,7 @@ internal suspend fun BlendEffectViewModel.removeBgAndEnhanceImage(scope: Corouti
     startMonitoringRAM(context)
     try {
         // When offline, background removal goes through the Huawei path instead of the repository.
-        if (!ConstantsCommon.isNetworkAvailable()) {
+        if (!ConstantsCommon.isNetworkAvailable) {
             removeBgWithHuawei(context)
             return
         }

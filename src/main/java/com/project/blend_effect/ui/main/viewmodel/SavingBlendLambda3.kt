@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.opencv.core.Size
+import com.project.common.utils.getBitmapWithGlideCache
 
 internal fun saveBlendedBitmap(
     model: BlendEffectViewModel,

@@ -7,7 +7,6 @@ import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.util.Log
-import com.chartboost.sdk.impl.w1
 import com.project.blend_effect.ui.main.intent.BlendIntent
 import com.project.blend_effect.ui.main.viewstate.FrameViewState
 import com.project.blend_effect.utils.Utils
@@ -15,6 +14,7 @@ import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.getBitmapWithGlideCache
 
 /**
  * Receives the loaded user image and builds the blended result through nested image loads on
@@ -63,7 +63,7 @@ class UserImgBitmapCallback(
                     viewModel.updateCounterAndViewState()
                     // Grayscale path: compositing continues in BlackUserImageCallback, which
                     // receives the drawn user bitmap and its scale matrix.
-                    w1.getBitmapWithGlideCache(
+                    getBitmapWithGlideCache(
                         context,
                         viewModel.filePath,
                         Pair(viewModel.currentWidth, viewModel.currentHeight),
@@ -79,7 +79,7 @@ class UserImgBitmapCallback(
                 } else {
                     userEffectCanvas.drawBitmap(originalUserImg, userImgScale, paint)
                     viewModel.updateCounterAndViewState()
-                    w1.getBitmapWithGlideCache(
+                    getBitmapWithGlideCache(
                         context, viewModel.filePath,
                         Pair(
                             viewModel.currentWidth,
@@ -141,7 +141,7 @@ class UserImgBitmapCallback(
                                         bitmap,
                                         bitmapMatrix, null
                                     )
-                                    w1.getBitmapWithGlideCache(
+                                    getBitmapWithGlideCache(
                                         context,
                                         viewModel.overlayEffectPath,
                                         Pair(

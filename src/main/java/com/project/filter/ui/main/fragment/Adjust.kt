@@ -372,20 +372,20 @@ class Adjust : Fragment() {
                             if (_binding != null) {
                                 context?.let { context ->
                                     binding.adjustRootV.setBackgroundColor(
-                                        context.getColorWithSafetyCheck(R.color.editor_bar_clr)
+                                        getColorWithSafetyCheck(R.color.editor_bar_clr, context)
                                     )
                                     binding.backgroundColorView.setBackgroundColor(
-                                        context.getColorWithSafetyCheck(R.color.surface_clr)
+                                        getColorWithSafetyCheck(R.color.surface_clr, context)
                                     )
-                                    binding.textView.setTextColor(context.getColorWithSafetyCheck(R.color.tab_txt_clr))
-                                    binding.categoryName.setTextColor(context.getColorWithSafetyCheck(R.color.tab_txt_clr))
-                                    binding.percentageTxt.setTextColor(context.getColorWithSafetyCheck(R.color.tab_txt_clr))
+                                    binding.textView.setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
+                                    binding.categoryName.setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
+                                    binding.percentageTxt.setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
                                     binding.crossImg.imageTintList =
-                                        ColorStateList.valueOf(context.getColorWithSafetyCheck(R.color.btn_txt_clr))
+                                        ColorStateList.valueOf(getColorWithSafetyCheck(R.color.btn_txt_clr, context))
                                     binding.resetImg.imageTintList =
-                                        ColorStateList.valueOf(context.getColorWithSafetyCheck(R.color.btn_txt_clr))
+                                        ColorStateList.valueOf(getColorWithSafetyCheck(R.color.btn_txt_clr, context))
                                     binding.tickImg.imageTintList =
-                                        ColorStateList.valueOf(context.getColorWithSafetyCheck(R.color.selected_color))
+                                        ColorStateList.valueOf(getColorWithSafetyCheck(R.color.selected_color, context))
                                     // A full refresh makes every row pick up the new colours.
                                     recyclerAdapter?.notifyDataSetChanged()
                                 }

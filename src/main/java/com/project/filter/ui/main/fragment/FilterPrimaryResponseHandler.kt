@@ -23,7 +23,7 @@ class FilterPrimaryResponseHandler(
             is Response.Success -> {
                 // Throws unless data is GetFiltersQuery.Data; the list is stored before GetFilters
                 // is sent.
-                ConstantsCommon.setFilterList(it.data as GetFiltersQuery.Data)
+                ConstantsCommon.filterList = it.data as GetFiltersQuery.Data
                 // send suspends and invoke cannot, so it runs in a coroutine.
                 filter.lifecycleScope.launch(Dispatchers.IO) {
                     filter.filterViewModel.filterIntent.send(FilterIntent.GetFilters)
@@ -42,7 +42,7 @@ class FilterPrimaryResponseHandler(
                 filter.context?.let { context ->
                     (context as ContextWrapper).createOrShowSnackBar(
                         filter._binding!!.rootView,
-                        "Something went wrong"
+                        message = "Something went wrong"
                     )
                 }
             }

@@ -10,6 +10,7 @@ import com.project.filter.ui.main.viewstate.FiltersViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.project.common.utils.getColorWithSafetyCheck
 
 class FilterStateObserver(private val filter: Filter) : (FiltersViewState) -> Unit {
 

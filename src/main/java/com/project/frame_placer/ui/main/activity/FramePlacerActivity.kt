@@ -76,7 +76,7 @@ class FramePlacerActivity : AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     runCatching {
-      setLocale(Constants.languageCode)
+      setLocale(this, Constants.languageCode)
     }
     val view = layoutInflater.inflate(R.layout.activity_frame_placer, null, false)
     // Looks up a required child view, failing like generated view binding when it is absent
@@ -164,7 +164,7 @@ class FramePlacerActivity : AppCompatActivity() {
         }
       }
     }
-    hideNavigation()
+    hideNavigation(this)
   }
 
   /**
@@ -325,17 +325,17 @@ class FramePlacerActivity : AppCompatActivity() {
   override fun onConfigurationChanged(newConfig: Configuration) {
     super.onConfigurationChanged(newConfig)
     runCatching {
-      setLocale(Constants.languageCode)
+      setLocale(this, Constants.languageCode)
     }
     runCatching {
-      setStatusBarNavBarColor()
+      setStatusBarNavBarColor(this)
       when (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
         Configuration.UI_MODE_NIGHT_YES -> {
-          setStatusAndNavigationLight(false)
+          setStatusAndNavigationLight(this, false)
         }
 
         Configuration.UI_MODE_NIGHT_NO -> {
-          setStatusAndNavigationLight(true)
+          setStatusAndNavigationLight(this, true)
         }
       }
       _binding?.actEnhanceRootV?.setBackgroundColor(
@@ -348,7 +348,7 @@ class FramePlacerActivity : AppCompatActivity() {
   override fun onWindowFocusChanged(hasFocus: Boolean) {
     super.onWindowFocusChanged(hasFocus)
     if (!hasFocus) {
-      hideNavigation()
+      hideNavigation(this)
     }
 
   }

@@ -1,7 +1,7 @@
 package com.project.frame_placer.ui.main.fragments
 
-import com.chartboost.sdk.impl.uc
 import com.brivatec.newtruelovebyfahad.GetFeatureScreenQuery
+import com.project.common.utils.createDownloadingDialog
 
 /**
  * Like applyPackDetails, but thumb, baseUrl and thumbType may each be null and then default to an
@@ -14,5 +14,5 @@ internal suspend fun BaseFrames.applyFeaturePackDetails(frame: GetFeatureScreenQ
     frameEditorViewModel.thumbType = frame.thumbtype ?: ""
     // The dialog gets the raw, possibly null values; it stays null without an activity.
     downloadingDialog =
-        mActivity?.let { uc.createDownloadingDialog(it, frame.baseUrl, frame.thumb, frame.thumbtype) }
+        mActivity?.let { createDownloadingDialog(it, frame.baseUrl, frame.thumb, frame.thumbtype) }
 }

@@ -1,7 +1,7 @@
 package com.project.frame_placer.ui.main.fragments
 
-import com.chartboost.sdk.impl.uc
 import com.brivatec.newtruelovebyfahad.GetMainScreenQuery
+import com.project.common.utils.createDownloadingDialog
 
 internal suspend fun BaseFrames.applyPackDetails(frame: GetMainScreenQuery.Frame) {
     frameEditorViewModel.setLoadingState()
@@ -11,5 +11,5 @@ internal suspend fun BaseFrames.applyPackDetails(frame: GetMainScreenQuery.Frame
     frameEditorViewModel.thumbType = frame.thumbtype
     // Stays null when no activity is attached.
     downloadingDialog =
-        mActivity?.let { uc.createDownloadingDialog(it, frame.baseUrl, frame.thumb, frame.thumbtype) }
+        mActivity?.let { createDownloadingDialog(it, frame.baseUrl, frame.thumb, frame.thumbtype) }
 }

@@ -4,9 +4,9 @@ import android.app.Activity
 import androidx.core.os.bundleOf
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import com.chartboost.sdk.impl.w1
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.eventForGalleryAndEditor
 
 internal class DiscardNavigateAction(
     private val activity: Activity,
@@ -16,7 +16,7 @@ internal class DiscardNavigateAction(
     override fun invoke() {
         // runCatching discards any failure here, including a navigation error.
         runCatching {
-            w1.eventForGalleryAndEditor("frame_editor", "back", false)
+            eventForGalleryAndEditor("frame_editor", "back", false)
             // Navigation runs only when hosted by FramePlacerActivity. Otherwise only the event is
             // sent.
             if (activity is FramePlacerActivity) {

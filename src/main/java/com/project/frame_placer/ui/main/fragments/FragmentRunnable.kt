@@ -3,9 +3,9 @@ package com.project.frame_placer.ui.main.fragments
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.w1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.project.common.utils.animateWaterMarkNew
 
 /**
  * type selects the work: 0 saves, 1 and 2 focus the text field, and anything else scrolls the
@@ -21,10 +21,7 @@ class FragmentRunnable(val fragment: Fragment, val type: Int): Runnable {
                 // still runs.
                 try {
                     val bottomView: TextView = frame._binding?.saveTxt!!
-                    w1.animateWaterMarkNew(
-                        bottomView,
-                        frame.saveTxtAnimationEnd()
-                    )
+                    bottomView.animateWaterMarkNew(frame.saveTxtAnimationEnd())
                 }catch (_: Throwable){}
                 fragment.lifecycleScope.launch(Dispatchers.IO) {
                     if (fragment.isVisible) {

@@ -37,7 +37,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
 import com.bumptech.glide.Glide
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.admobs.utils.loadInterstitial
@@ -85,7 +84,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kotlin.io.CloseableKt
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -94,6 +92,10 @@ import kotlinx.coroutines.withContext
 import com.example.ads.admobs.utils.interstitialSave
 import com.example.ads.admobs.utils.nativeDialogsConfig
 import com.example.ads.admobs.utils.saveInterstitial
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.setOnSingleClickListener
+import com.project.common.utils.setString
 
 
 /**
@@ -185,12 +187,12 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
 
             if (_binding != null && isVisible) {
                 context?.let {
-                    binding.root.setBackgroundColor(w1.getColorWithSafetyCheck(R.color.container_clr_activity,it))
-                    binding.backImg.setColorFilter(w1.getColorWithSafetyCheck(R.color.btn_icon_clr,it))
+                    binding.root.setBackgroundColor(getColorWithSafetyCheck(R.color.container_clr_activity,it))
+                    binding.backImg.setColorFilter(getColorWithSafetyCheck(R.color.btn_icon_clr,it))
 
-                    binding.constraintLayout.setBackgroundColor(w1.getColorWithSafetyCheck(R.color.editor_bar_clr,it))
-                    binding.toolbarView.setBackgroundColor(w1.getColorWithSafetyCheck(R.color.surface_clr,it))
-                    binding.headingTxt.setTextColor(w1.getColorWithSafetyCheck(R.color.btn_txt_clr,it))
+                    binding.constraintLayout.setBackgroundColor(getColorWithSafetyCheck(R.color.editor_bar_clr,it))
+                    binding.toolbarView.setBackgroundColor(getColorWithSafetyCheck(R.color.surface_clr,it))
+                    binding.headingTxt.setTextColor(getColorWithSafetyCheck(R.color.btn_txt_clr,it))
                     binding.bottomComposeView.disposeComposition()
                     bottomSheetDiscardDialog?.let { dialog->
                         if (dialog.isShowing) {
@@ -248,11 +250,11 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         runCatching {
             if (_binding != null) {
                 context?.let {
-                    binding.root.setBackgroundColor(w1.getColorWithSafetyCheck(R.color.container_clr_activity, it))
-                    binding.backImg.setColorFilter(w1.getColorWithSafetyCheck(R.color.btn_icon_clr, it))
-                    binding.constraintLayout.setBackgroundColor(w1.getColorWithSafetyCheck(R.color.editor_bar_clr, it))
-                    binding.toolbarView.setBackgroundColor(w1.getColorWithSafetyCheck(R.color.surface_clr, it))
-                    binding.headingTxt.setTextColor(w1.getColorWithSafetyCheck(R.color.btn_txt_clr, it))
+                    binding.root.setBackgroundColor(getColorWithSafetyCheck(R.color.container_clr_activity, it))
+                    binding.backImg.setColorFilter(getColorWithSafetyCheck(R.color.btn_icon_clr, it))
+                    binding.constraintLayout.setBackgroundColor(getColorWithSafetyCheck(R.color.editor_bar_clr, it))
+                    binding.toolbarView.setBackgroundColor(getColorWithSafetyCheck(R.color.surface_clr, it))
+                    binding.headingTxt.setTextColor(getColorWithSafetyCheck(R.color.btn_txt_clr, it))
                     binding.bottomComposeView.disposeComposition()
                     bottomSheetDiscardDialog?.let { dialog ->
                         if (dialog.isShowing) {
@@ -317,18 +319,18 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         // Inflation, the analytics event and both tab bars happen only on the first call. Later
         // calls reuse the retained binding.
         if (_binding == null) {
-            w1.eventForGalleryAndEditor("frame_editor", "", false)
+            eventForGalleryAndEditor("frame_editor", "", false)
             _binding = FrameEditorFragmentBinding.inflate(inflater, container, false)
             val frameEditingTabs = context?.let { Utils.getFrameEditingTabsModel(it) }
             val imageEditorTabs = context?.let { ctx ->
                 val tabs = ArrayList<TabsModel>()
-                tabs.add(TabsModel(w1.setString(R.string.replace, ctx), R.drawable.replace_photo_icon, EditorBottomTypes.REPLACE))
-                tabs.add(TabsModel(w1.setString(R.string.filters, ctx), R.drawable.filter_icon_more_options, EditorBottomTypes.FILTERS))
-                tabs.add(TabsModel(w1.setString(R.string.adjustment, ctx), R.drawable.adjustment_icon, EditorBottomTypes.ADJUSTMENT))
+                tabs.add(TabsModel(R.string.replace.setString(ctx), R.drawable.replace_photo_icon, EditorBottomTypes.REPLACE))
+                tabs.add(TabsModel(R.string.filters.setString(ctx), R.drawable.filter_icon_more_options, EditorBottomTypes.FILTERS))
+                tabs.add(TabsModel(R.string.adjustment.setString(ctx), R.drawable.adjustment_icon, EditorBottomTypes.ADJUSTMENT))
                 tabs.add(TabsModel(ctx.getString(R.string.crop), R.drawable.crop_icon, EditorBottomTypes.CROP))
-                tabs.add(TabsModel(w1.setString(R.string.rotate, ctx), R.drawable.rotate_icon, EditorBottomTypes.ROTATE))
-                tabs.add(TabsModel(w1.setString(R.string.vertical, ctx), R.drawable.flip_verticle_icon, EditorBottomTypes.VERTICAL))
-                tabs.add(TabsModel(w1.setString(R.string.horizontal, ctx), R.drawable.flip_horizontal_icon, EditorBottomTypes.HORIZONTAL))
+                tabs.add(TabsModel(R.string.rotate.setString(ctx), R.drawable.rotate_icon, EditorBottomTypes.ROTATE))
+                tabs.add(TabsModel(R.string.vertical.setString(ctx), R.drawable.flip_verticle_icon, EditorBottomTypes.VERTICAL))
+                tabs.add(TabsModel(R.string.horizontal.setString(ctx), R.drawable.flip_horizontal_icon, EditorBottomTypes.HORIZONTAL))
                 tabs
             }
             binding.moveBack.visibility = View.GONE
@@ -387,7 +389,7 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
 
     override fun onDestroy() {
         super.onDestroy()
-        ConstantsCommon.setDraft(false)
+        ConstantsCommon.isDraft = false
         callback?.remove()
         // The binding is released here rather than in onDestroyView; see _binding.
         _binding=null
@@ -483,7 +485,7 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                 mActivity?.showInterstitialSave({ navigateToSaveAndShare() }, { navigateToSaveAndShare() })
             }
         } else {
-            ConstantsCommon.setEnableClicks(true)
+            ConstantsCommon.enableClicks = true
             currentFeature = EditorBottomTypes.NONE
             if (bottomSheetProcessDialog?.isShowing == true && isVisible && !isDetached) {
                 bottomSheetProcessDialog?.dismiss()
@@ -524,7 +526,7 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         try {
             val context = context ?: return
             if (!Utils.checkForSafety(image.imageIndex, frameEditorViewModel.imageEnhancedPath)) {
-                ConstantsCommon.setEnableClicks(true)
+                ConstantsCommon.enableClicks = true
                 return
             }
             val view = if (imageViewsList.size > image.imageIndex) {
@@ -558,7 +560,7 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                 withContext(Dispatchers.Main) {
                     view.setImageBitmap(bitmap)
                     view.visibility = View.VISIBLE
-                    ConstantsCommon.setEnableClicks(true)
+                    ConstantsCommon.enableClicks = true
                 }
             }
         } catch (e: Exception) {
@@ -781,11 +783,11 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
             binding.bottomComposeView.postOnAnimation {
                 _binding?.bottomComposeView?.requestLayout()
             }
-            CloseableKt.setOnSingleClickListener(binding.animationView) {
+            binding.animationView.setOnSingleClickListener {
                 binding.animationView.pauseAnimation()
                 binding.animationView.visibility = View.GONE
             }
-            CloseableKt.setOnSingleClickListener(binding.animationViewSwapHint) {
+            binding.animationViewSwapHint.setOnSingleClickListener {
                 binding.animationViewSwapHint.pauseAnimation()
                 binding.animationViewSwapHint.visibility = View.GONE
             }
@@ -796,40 +798,40 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                     hideKeyboard(binding.editText)
                 }
             }
-            CloseableKt.setOnSingleClickListener(binding.waterMarkLayout) {
+            binding.waterMarkLayout.setOnSingleClickListener {
                 binding.proLayout.visibility = View.VISIBLE
             }
-            CloseableKt.setOnSingleClickListener(binding.backImg) {
+            binding.backImg.setOnSingleClickListener {
                 backPress()
             }
-            CloseableKt.setOnSingleClickListener(binding.textCross) {
+            binding.textCross.setOnSingleClickListener {
                 hideKeyboard(binding.editText)
                 binding.editTextLayout.visibility = View.GONE
                 currentFeature = EditorBottomTypes.NONE
             }
             // An empty click listener makes the view consume taps so they do not reach the views
             // underneath.
-            CloseableKt.setOnSingleClickListener(binding.proLayout) {}
-            CloseableKt.setOnSingleClickListener(binding.pro) {
+            binding.proLayout.setOnSingleClickListener {}
+            binding.pro.setOnSingleClickListener {
                 findNavController().navigate(R.id.subsFragment)
             }
-            CloseableKt.setOnSingleClickListener(binding.rewardTxt) {
+            binding.rewardTxt.setOnSingleClickListener {
                 binding.proLayout.visibility = View.GONE
             }
             // Consumes taps for the same reason as proLayout.
-            CloseableKt.setOnSingleClickListener(binding.bottomMotionLayout) {}
+            binding.bottomMotionLayout.setOnSingleClickListener {}
             binding.stickerView.onStickerOperationListener = this
-            CloseableKt.setOnSingleClickListener(binding.textTick) {
+            binding.textTick.setOnSingleClickListener {
                 hideKeyboard(binding.editText)
                 binding.editTextLayout.visibility = View.GONE
             }
-            CloseableKt.setOnSingleClickListener(binding.saveTxt) {
+            binding.saveTxt.setOnSingleClickListener {
                 navigate(childFragmentManager, "save")
             }
-            CloseableKt.setOnSingleClickListener(binding.moveForward) {
+            binding.moveForward.setOnSingleClickListener {
                 binding.moveBack.visibility = View.VISIBLE
             }
-            CloseableKt.setOnSingleClickListener(binding.moveBack) {
+            binding.moveBack.setOnSingleClickListener {
                 binding.moveBack.visibility = View.GONE
             }
 
@@ -935,20 +937,20 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         }
 
         bottomSheetDiscardDialogBinding?.crossImg?.let {
-            CloseableKt.setOnSingleClickListener(it) {
+            it.setOnSingleClickListener {
                 bottomSheetDiscardDialog?.dismiss()
             }
         }
         bottomSheetDiscardDialogBinding?.discardTxt?.let {
             // Discard finishes the whole activity, not just this screen.
-            CloseableKt.setOnSingleClickListener(it) {
+            it.setOnSingleClickListener {
                 bottomSheetDiscardDialog?.dismiss()
                 mActivity?.finish()
             }
         }
 
         bottomSheetDiscardDialogBinding?.draftTxt?.let {
-            CloseableKt.setOnSingleClickListener(it) {
+            it.setOnSingleClickListener {
                 // isSaving lets the draft observer report the result; without it, draft results
                 // are consumed with no message.
                 isSaving = true

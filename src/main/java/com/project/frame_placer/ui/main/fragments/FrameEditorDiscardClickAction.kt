@@ -3,13 +3,13 @@ package com.project.frame_placer.ui.main.fragments
 import android.os.Bundle
 import androidx.navigation.NavOptions
 import androidx.tracing.Trace
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.interstitialBack
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * Handles the discard confirmation: hides the discard sheet, then leaves the editor for the
@@ -38,7 +38,7 @@ class FrameEditorDiscardClickAction(private val editor: FrameEditor) : () -> Uni
             mActivity.showInterstitial(
                 {
                     try {
-                        w1.eventForGalleryAndEditor("frame_editor", "back", false)
+                        eventForGalleryAndEditor("frame_editor", "back", false)
 
                         if (mActivity is FramePlacerActivity) {
                             // Pops up to frameEditor inclusively, so the editor leaves the back
@@ -67,7 +67,7 @@ class FrameEditorDiscardClickAction(private val editor: FrameEditor) : () -> Uni
                     // Same event and navigation as the first callback, so the editor is left
                     // whichever of the two callbacks showInterstitial invokes.
                     try {
-                        w1.eventForGalleryAndEditor("frame_editor", "back", false)
+                        eventForGalleryAndEditor("frame_editor", "back", false)
 
                         if (mActivity is FramePlacerActivity) {
                             val navOptions = NavOptions(

@@ -1,8 +1,8 @@
 package com.project.frame_placer.ui.main.fragments
 
 import android.content.Intent
-import com.chartboost.sdk.impl.w1
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.project.common.utils.getProScreen
 
 class FrameEditorProScreenAction(val editor: FrameEditor, val dialog: BottomSheetDialog): () -> Unit {
     override fun invoke() {
@@ -18,7 +18,7 @@ class FrameEditorProScreenAction(val editor: FrameEditor, val dialog: BottomShee
                 activity.startActivity(
                     Intent().setClassName(
                         activity.applicationContext,
-                        w1.getProScreen()
+                        getProScreen()
                     )
                 )
             }

@@ -47,7 +47,7 @@ class FrameEditorSaveObserver(
                 editor.finalPath = it.path
                 // Draft saves delete the parent draft instead of navigating. This branch resets
                 // neither isSaving nor the save state.
-                if (ConstantsCommon.isDraft()) {
+                if (ConstantsCommon.isDraft) {
 
                     // send may suspend, so it runs in a coroutine on Dispatchers.IO.
                     Trace.getLifecycleScope(editor).launch(Dispatchers.IO) {

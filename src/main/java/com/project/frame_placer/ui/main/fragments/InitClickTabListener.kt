@@ -4,11 +4,11 @@ import android.content.ContextWrapper
 import android.util.Log
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.chartboost.sdk.impl.w1
 import com.google.android.material.tabs.TabLayout
 import com.project.common.model.for_frame.FrameModel
 import com.project.frame_placer.databinding.BaseFramesVerticleFragmentBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.setColor
 
 // classId 0 serves BaseFrames, any other value serves BaseFramesVerticle
 class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayout.OnTabSelectedListener {
@@ -16,7 +16,7 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
     override fun onTabSelected(tab: TabLayout.Tab?) {
         when(classId){
             0 -> {
-                owner.context?.let { w1.setColor(R.color.selected_color, tab, it as ContextWrapper) }
+                owner.context?.let { tab.setColor(R.color.selected_color, it as ContextWrapper) }
                 (owner as BaseFrames).run {
 
                     // The first selection after fromUser is cleared is treated as programmatic. It
@@ -67,7 +67,7 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
                         // Unlike the classId 0 branch, the highlight color is set only after the
                         // flag check. A programmatic selection therefore leaves the tab color
                         // unchanged here.
-                        context?.let { w1.setColor(R.color.selected_color, tab, it as ContextWrapper) }
+                        context?.let { tab.setColor(R.color.selected_color, it as ContextWrapper) }
                         val tabPosition = _binding!!.tabLayout.selectedTabPosition
                         if (tabPosition < (framesViewModel.framesListWithCategory.size) && tabPosition >= 0) {
                             val model =
@@ -95,10 +95,10 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
     override fun onTabUnselected(tab: TabLayout.Tab?) {
         when(classId){
             0 -> {
-                owner.context?.let { w1.setColor(R.color.tab_txt_clr, tab, it as ContextWrapper) }
+                owner.context?.let { tab.setColor(R.color.tab_txt_clr, it as ContextWrapper) }
             }
             else -> {
-                owner.context?.let { w1.setColor(R.color.tab_txt_clr, tab, it as ContextWrapper) }
+                owner.context?.let { tab.setColor(R.color.tab_txt_clr, it as ContextWrapper) }
             }
         }
 
@@ -115,7 +115,7 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
 
                     // Here the color is set before the fromUser check, as in the classId 0 branch
                     // of onTabSelected.
-                    context?.let { w1.setColor(R.color.selected_color, tab, it as ContextWrapper) }
+                    context?.let { tab.setColor(R.color.selected_color, it as ContextWrapper) }
                     if (!fromUser) {
                         fromUser = true
                     } else {
@@ -145,7 +145,7 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
                     if (!fromUser) {
                         fromUser = true
                     } else {
-                        context?.let { w1.setColor(R.color.selected_color, tab, it as ContextWrapper) }
+                        context?.let { tab.setColor(R.color.selected_color, it as ContextWrapper) }
                         val tabPosition = _binding!!.tabLayout.selectedTabPosition
                         if (tabPosition < (framesViewModel.framesListWithCategory.size) && tabPosition >= 0) {
                             val model =

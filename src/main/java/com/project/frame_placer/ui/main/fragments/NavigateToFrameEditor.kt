@@ -1,9 +1,9 @@
 package com.project.frame_placer.ui.main.fragments
 
 import androidx.navigation.ActionOnlyNavDirections
-import com.chartboost.sdk.impl.w1
 import com.project.frame_placer.utils.Utils
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * A function object, so it can be passed wherever a () -> Unit is expected; the event call runs
@@ -11,7 +11,7 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
  */
 internal class NavigateToFrameEditor(private val editor: GalleryAndPreEditor) : () -> Unit {
     override fun invoke() {
-        w1.eventForGalleryAndEditor("gallery_frame", "next", false)
+        eventForGalleryAndEditor("gallery_frame", "next", false)
         Utils.navigateFragment(
             editor.mActivity,
             ActionOnlyNavDirections(R.id.action_galleryAndPreEditor_to_frameEditor),

@@ -2,7 +2,6 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.uc
 import com.brivatec.newtruelovebyfahad.GetFrameQuery
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.ConstantsCommon.currentFrameFeature
@@ -11,6 +10,7 @@ import com.project.common.utils.ConstantsCommon.enableClicks
 import com.project.frame_placer.ui.main.intent.FrameIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.project.common.utils.onDismissDialog
 
 /**
  * Reacts to frame fetch responses. It blocks clicks while loading and re-enables them on every
@@ -22,7 +22,7 @@ class ObserveDataHandler(private val owner: BaseFrames) : Function1<Response<*>,
             enableClicks = false
         } else if (data is Response.Success) {
             owner.downloadingDialog?.let { dialog ->
-                uc.onDismissDialog(dialog) {
+                onDismissDialog(dialog) {
                     // A success with no frame counts as a failure: the user is asked to retry and
                     // clicks are re-enabled.
                     if ((data.data as GetFrameQuery.Data?)?.frame == null) {
@@ -93,7 +93,7 @@ class ObserveDataHandler(private val owner: BaseFrames) : Function1<Response<*>,
                 enableClicks = data.errorMessage != ""
             }
             owner.downloadingDialog?.let { dialog ->
-                uc.onDismissDialog(dialog) {}
+                onDismissDialog(dialog) {}
             }
         }
     }

@@ -2,8 +2,8 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.content.Intent
 
-import com.chartboost.sdk.impl.w1
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.project.common.utils.getProScreen
 
 internal class OpenProScreen(
     private val editor: PipEditor,
@@ -21,7 +21,7 @@ internal class OpenProScreen(
             editor.activity?.let {
                 val intent = Intent()
                 intent.setClassName(
-                    it.applicationContext, w1.getProScreen()
+                    it.applicationContext, getProScreen()
                 )
                 it.startActivity(intent)
             }

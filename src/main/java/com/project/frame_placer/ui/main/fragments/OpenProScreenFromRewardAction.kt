@@ -2,7 +2,7 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.content.Intent
 import android.util.Log
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.getProScreen
 
 internal class OpenProScreenFromRewardAction(
     private val editor: FrameEditor
@@ -16,7 +16,7 @@ internal class OpenProScreenFromRewardAction(
                 // so a bad name fails at start and is logged.
                 intent.setClassName(
                     safeActivity.applicationContext,
-                    w1.getProScreen()
+                    getProScreen()
                 )
                 safeActivity.startActivity(intent)
             }

@@ -7,10 +7,10 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import com.chartboost.sdk.impl.w1
 import com.project.common.databinding.SaveShareUiFragmentBinding
 import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
+import com.project.common.utils.createOrShowSnackBarSaved
 
 /**
  * [kind] 0 handles the result for a [PipEditor], any other value for a [SaveAndShare].
@@ -31,7 +31,7 @@ class PipEditorActivityResultCallback(
                     // false.
                     if (data?.getBooleanExtra("backpress", false) == true) {
                         try {
-                            if (ConstantsCommon.isSavedScreenHomeClicked()) {
+                            if (ConstantsCommon.isSavedScreenHomeClicked) {
                                 // Passes backpress=true on to this activity's caller before
                                 // finishing, so the same check can repeat one level out.
                                 val intent = Intent()
@@ -58,7 +58,7 @@ class PipEditorActivityResultCallback(
                                 val layout: ConstraintLayout? = binding?.rootView
                                 // Only FramePlacerActivity supplies a top margin. Other activities
                                 // use 0.
-                                w1.createOrShowSnackBarSaved(
+                                createOrShowSnackBarSaved(
                                     if (mActivity is FramePlacerActivity) mActivity.marginTop else 0,
                                     mActivity,
                                     layout

@@ -20,7 +20,7 @@ internal suspend fun CoroutineScope.resetBlurAfterMask(
             context.frameEditorViewModel.blurRadius = 1f
             context.frameEditorViewModel.updateProgress()
             (context._binding?.photoEditorBtnIcon as AdjustableFrameLayout?)?.showViews()
-            ConstantsCommon.setEnableClicks(true)
-        } else ConstantsCommon.setEnableClicks(true)
-    } else ConstantsCommon.setEnableClicks(true)
+            ConstantsCommon.enableClicks = true
+        } else ConstantsCommon.enableClicks = true
+    } else ConstantsCommon.enableClicks = true
 }

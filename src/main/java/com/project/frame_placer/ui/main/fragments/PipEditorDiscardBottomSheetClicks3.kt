@@ -13,7 +13,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.common.databinding.ExitDialogBinding
@@ -31,6 +30,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * Runs when the user chooses to keep the PIP edit as a draft. It shows a processing sheet, then
@@ -45,7 +45,7 @@ class PipEditorDiscardBottomSheetClicks3(
         // With no image views there is nothing to save, so the sheet is neither shown nor
         // replaced.
         if (pipEditor.imageViewsList.isNotEmpty()) {
-            w1.eventForGalleryAndEditor("pip_editor", "draft", false)
+            eventForGalleryAndEditor("pip_editor", "draft", false)
             if (Constants.rewardedShown) {
                 Constants.rewardedShown = false
             }

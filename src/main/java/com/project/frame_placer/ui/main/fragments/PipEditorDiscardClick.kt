@@ -1,9 +1,9 @@
 package com.project.frame_placer.ui.main.fragments
 
-import com.chartboost.sdk.impl.EditorUtils
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
+import com.project.common.utils.eventForGalleryAndEditor
 
 class PipEditorDiscardClick(private val editor: PipEditor) : () -> Unit
 {
@@ -31,7 +31,7 @@ class PipEditorDiscardClick(private val editor: PipEditor) : () -> Unit
                     onAdShowed = {
 
                         try {
-                            EditorUtils.eventForGalleryAndEditor(
+                            eventForGalleryAndEditor(
                                 "pip_editor",
                                 "back",
                                 false
@@ -48,7 +48,7 @@ class PipEditorDiscardClick(private val editor: PipEditor) : () -> Unit
                     },
                     onAdFailedOrDismissed = {
                         try {
-                            EditorUtils.eventForGalleryAndEditor(
+                            eventForGalleryAndEditor(
                                 "pip_editor",
                                 "back",
                                 false
@@ -66,7 +66,7 @@ class PipEditorDiscardClick(private val editor: PipEditor) : () -> Unit
             {
                 // Without the old strategy the editor exits immediately and no ad is shown.
                 try {
-                    EditorUtils.eventForGalleryAndEditor(
+                    eventForGalleryAndEditor(
                         "pip_editor",
                         "back",
                         false

@@ -86,7 +86,7 @@ class PipEditorFrameDataLayoutListener(
                     }
 
                 } ?: run {
-                    ConstantsCommon.setEnableClicks(false)
+                    ConstantsCommon.enableClicks = false
                 }
             }
 

@@ -2,8 +2,8 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.content.Intent
 import android.util.Log
+import com.project.common.utils.getProScreen
 
-import com.chartboost.sdk.impl.w1
 
 class PipEditorOpenProScreenAction(private val editor: PipEditor) :
         () -> Unit {
@@ -15,7 +15,7 @@ class PipEditorOpenProScreenAction(private val editor: PipEditor) :
                 Intent().also {
                     // The activity is resolved by class name at start; if none exists, the
                     // exception is caught and logged.
-                    it.setClassName(act.applicationContext, w1.getProScreen())
+                    it.setClassName(act.applicationContext, getProScreen())
                     act.startActivity(it)
                 }
             }

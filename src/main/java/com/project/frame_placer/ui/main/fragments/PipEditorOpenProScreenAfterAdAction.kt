@@ -2,8 +2,8 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.content.Intent
 import android.util.Log
+import com.project.common.utils.getProScreen
 
-import com.chartboost.sdk.impl.w1
 
 class PipEditorOpenProScreenAfterAdAction(
     private val editor: PipEditor
@@ -17,7 +17,7 @@ class PipEditorOpenProScreenAfterAdAction(
                 Intent().also {
                     // Same by-name launch as the plain pro-screen action; a failed start is caught
                     // and logged.
-                    it.setClassName(act.applicationContext, w1.getProScreen())
+                    it.setClassName(act.applicationContext, getProScreen())
                     act.startActivity(it)
                 }
             }

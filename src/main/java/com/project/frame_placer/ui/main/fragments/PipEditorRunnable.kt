@@ -3,11 +3,11 @@ package com.project.frame_placer.ui.main.fragments
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.w1
 import com.project.common.utils.ConstantsCommon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.project.common.utils.animateWaterMarkNew
 
 /**
  * [action] 0 runs the watermark animation and starts saving; any other value
@@ -23,10 +23,7 @@ class PipEditorRunnable(
             0 -> {
                 // A failing watermark animation is swallowed so that saving still goes ahead.
                 try {
-                    w1.animateWaterMarkNew(
-                        editor._binding!!.offlinePlaceHolderViewStub as TextView,
-                        PipEditorWatermarkCallback(editor)
-                    )
+                    (editor._binding!!.offlinePlaceHolderViewStub as TextView).animateWaterMarkNew(PipEditorWatermarkCallback(editor))
                 } catch (_: Throwable) {
                 }
                 // Saving is skipped when the fragment is detached and has no context.

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.EditorUtils
 import com.example.ads.dialogs.AdFailedDialog
 import com.example.ads.dialogs.CustomInterAdDialog
 import com.example.ads.utils.AdsUtils
@@ -25,6 +24,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.gettingQuality
 
 /**
  * Runs the save when invoked as a click handler. Steps: read the stored quality, size the output,
@@ -44,7 +45,7 @@ class PipEditorSaveClick(private val editor: PipEditor) : () -> Unit
                 // Without OpenCV the save is refused at once and the flag is cleared so the user
                 // can tap again.
                 if (ConstantsCommon.isOpenCVSuccess) {
-                    EditorUtils.eventForGalleryAndEditor(
+                    eventForGalleryAndEditor(
                         "pip_editor",
                         "save",
                         false
@@ -76,7 +77,7 @@ class PipEditorSaveClick(private val editor: PipEditor) : () -> Unit
                             editor.context?.let {
                                 // Returns the output size as a (width, height) pair together with
                                 // the watermark asset.
-                                val (pair, watermark) = EditorUtils.gettingQuality(
+                                val (pair, watermark) = gettingQuality(
                                     it as ContextWrapper,
                                     currentQuality = editor.frameEditorViewModel.currentQuality,
                                     originalWidth = editor.frameEditorViewModel.originalWidth,

@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.common.databinding.DownloadDialogBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 class PipEditorWaterMarkDialogAction(private val editor: PipEditor) : () -> Unit {
 

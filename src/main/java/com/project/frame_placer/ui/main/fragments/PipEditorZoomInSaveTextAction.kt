@@ -1,8 +1,8 @@
 package com.project.frame_placer.ui.main.fragments
 
 import android.widget.TextView
+import com.project.common.utils.zoomInAnimation
 
-import com.chartboost.sdk.impl.w1
 
 class PipEditorZoomInSaveTextAction(private val editor: PipEditor) : () -> Unit {
 
@@ -11,7 +11,7 @@ class PipEditorZoomInSaveTextAction(private val editor: PipEditor) : () -> Unit 
      */
     override fun invoke() {
         editor._binding?.let {
-            w1.zoomInAnimation(it.offlinePlaceHolderViewStub as TextView)
+            (it.offlinePlaceHolderViewStub as TextView).zoomInAnimation()
         }
     }
 }

@@ -27,8 +27,6 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.uc
-import com.chartboost.sdk.impl.w1
 import com.example.ads.admobs.utils.showRewarded
 import com.example.inapp.helpers.Constants
 import com.example.inapp.repo.datastore.BillingDataStore
@@ -45,11 +43,13 @@ import com.project.frame_placer.utils.Utils
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.getProScreen
+import com.project.common.utils.isLowEndDevice
 
 @AndroidEntryPoint
 class Save : Fragment() {
@@ -210,11 +210,11 @@ class Save : Fragment() {
                 }
                 // runCatching swallows any failure to start the activity, such as an
                 // ActivityNotFoundException. The intent uses the application context and the class
-                // name returned by w1.getProScreen().
+                // name returned by getProScreen().
                 runCatching {
                     activity?.let { context ->
                         Intent().apply {
-                            setClassName(context.applicationContext, w1.getProScreen())
+                            setClassName(context.applicationContext, getProScreen())
                             context.startActivity(this)
                         }
                     }
@@ -333,7 +333,7 @@ class Save : Fragment() {
             // Low-end devices get presets one step lower: 480/720/1080 instead of 720/1080/1440.
             // These labels, the size labels below and the saving dimensions all follow the same
             // split.
-            if (context?.let { uc.isLowEndDevice(it) } == true) {
+            if (context?.let { isLowEndDevice(it) } == true) {
                 binding.lowResolutionTxt.text = "480"
                 binding.mediumResolutionTxt.text = "720"
                 binding.highResolutionTxt.text = "1080"
@@ -410,7 +410,7 @@ class Save : Fragment() {
             binding.crossImg.setOnSingleClickListener {
                 backPress()
             }
-            // Saving requires ConstantsCommon.isOpenCVSuccess() to be true; otherwise only a
+            // Saving requires ConstantsCommon.isOpenCVSuccess to be true; otherwise only a
             // "Saving Failed!" snackbar appears.
             binding.saveAndContinue.setOnSingleClickListener {
                 firebaseAnalytics?.logEvent(
@@ -421,7 +421,7 @@ class Save : Fragment() {
                         "button" to "save_and_continue"
                     )
                 )
-                if (ConstantsCommon.isOpenCVSuccess()) {
+                if (ConstantsCommon.isOpenCVSuccess) {
                     // Any non-empty tag other than "free" marks a premium quality
                     if (binding.saveAndContinue.tag != "free" && binding.saveAndContinue.tag.toString()
                             .isNotEmpty()
@@ -441,7 +441,7 @@ class Save : Fragment() {
                         // Each quality has a square size S and a length L. Low-end devices use
                         // 480/854, 720/1280 and 1080/1920; other devices use 720/1280, 1080/1920
                         // and 1440/2560.
-                        if (context?.let { uc.isLowEndDevice(it) } == true) {
+                        if (context?.let { isLowEndDevice(it) } == true) {
                             when (frameEditorViewModel.currentQuality) {
                                 SaveQuality.LOW -> {
                                     // ratio is original width over height, and only an exact 1f
@@ -627,7 +627,7 @@ class Save : Fragment() {
             // side, whatever the actual aspect ratio. Example: a non-square HIGH on a regular
             // device is 2560 x 1440 x 2 = 7,372,800 bytes, / 1,048,576 = 7.03125, shown as
             // "7.03MB".
-            if (context?.let { uc.isLowEndDevice(it) } == true) {
+            if (context?.let { isLowEndDevice(it) } == true) {
                 val withHeightMax =
                     if (frameEditorViewModel.originalHeight == frameEditorViewModel.originalWidth) Pair(
                         1080f, 1080f

@@ -29,7 +29,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
-import com.chartboost.sdk.impl.w1
 import com.example.ads.crosspromo.helper.hide
 import com.example.inapp.helpers.Constants
 import com.project.common.databinding.SaveShareUiFragmentBinding
@@ -40,7 +39,11 @@ import com.project.frame_placer.ui.main.viewmodel.FrameEditorViewModel
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
+import com.project.common.utils.createOrShowSnackBarSaved
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.getProScreen
 
 @AndroidEntryPoint
 class SaveAndShare  : Fragment() {
@@ -93,12 +96,12 @@ class SaveAndShare  : Fragment() {
             _binding?.apply {
                 context?.let {
                     rootView.setBackgroundColor(
-                        w1.getColorWithSafetyCheck(
+                        getColorWithSafetyCheck(
                             R.color.container_clr_activity,
                             it,
                         ),
                     )
-                    textView12.setTextColor(w1.getColorWithSafetyCheck(R.color.tab_txt_clr, it))
+                    textView12.setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, it))
                 }
             }
         }
@@ -106,7 +109,7 @@ class SaveAndShare  : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        w1.eventForGalleryAndEditor("save_frame_and_pip", "", false)
+        eventForGalleryAndEditor("save_frame_and_pip", "", false)
         runCatching {
             startForResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
         }
@@ -162,7 +165,7 @@ class SaveAndShare  : Fragment() {
                                             } else {
                                                 0
                                             }
-                                            w1.createOrShowSnackBarSaved(mTp, act, _binding?.rootView)
+                                            createOrShowSnackBarSaved(mTp, act, _binding?.rootView)
                                         }
                                     }
                                 }
@@ -181,7 +184,7 @@ class SaveAndShare  : Fragment() {
             binding.backToHomeBtn.setOnSingleClickListener {
                 // The flag is set before the activity finishes, so code that reads ConstantsCommon
                 // later can tell the user left through this button.
-                ConstantsCommon.savedScreenHomeClicked = true
+                ConstantsCommon.isSavedScreenHomeClicked = true
 
                 runCatching {
                     this.activity?.let {act ->
@@ -203,7 +206,7 @@ class SaveAndShare  : Fragment() {
                         val intent = Intent()
                         // The target class name is fetched at click time, and the screen is
                         // started with from_frames set to false.
-                        intent.setClassName(it.applicationContext, w1.getProScreen())
+                        intent.setClassName(it.applicationContext, getProScreen())
                         intent.putExtra("from_frames", false)
                         it.startActivity(intent)
                     }

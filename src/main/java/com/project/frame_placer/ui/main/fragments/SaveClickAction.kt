@@ -1,12 +1,12 @@
 package com.project.frame_placer.ui.main.fragments
 
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.w1
 import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.utils.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.project.common.utils.eventForGalleryAndEditor
 
 internal class SaveClickAction(
     private val editor: FrameEditor
@@ -30,7 +30,7 @@ internal class SaveClickAction(
             return
         }
 
-        w1.eventForGalleryAndEditor("frame_editor", "save", false)
+        eventForGalleryAndEditor("frame_editor", "save", false)
         editor.currentFeature = EditorBottomTypes.SAVE
 
         // The save starts on IO, and saveFrame switches to Main for its final step.

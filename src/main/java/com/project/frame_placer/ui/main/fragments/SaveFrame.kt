@@ -1,12 +1,12 @@
 package com.project.frame_placer.ui.main.fragments
 
 import android.content.ContextWrapper
-import com.chartboost.sdk.impl.w1
 import com.project.common.enum_classes.SaveQuality
 import com.project.common.utils.QualityWithWaterMark
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
+import com.project.common.utils.gettingQuality
 
 /**
  * Any failure in the steps below ends the save silently, because runCatching keeps it from
@@ -33,7 +33,7 @@ internal suspend fun saveFrame(editor: FrameEditor) {
 
         // Without a context, the saving size and watermark keep whatever values they already held.
         editor.context?.let {
-            val qualityWithWaterMark: QualityWithWaterMark = w1.gettingQuality(
+            val qualityWithWaterMark: QualityWithWaterMark = gettingQuality(
                 it as ContextWrapper,
                 editor.frameEditorViewModel.currentQuality,
                 editor.frameEditorViewModel.originalWidth,

@@ -2,8 +2,9 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.view.View
 
-import com.chartboost.sdk.impl.w1
 import com.example.inapp.helpers.Constants
+import com.project.common.utils.animateWaterMarkNew
+import com.project.common.utils.zoomInAnimation
 
 internal suspend fun PipEditor.updateWaterMark () {
     frameEditorViewModel.removeWaterMark = Constants.isProVersion()
@@ -13,10 +14,10 @@ internal suspend fun PipEditor.updateWaterMark () {
             .not() && alreadyAnimate.not()
     ) {
         alreadyAnimate = true
-        w1.animateWaterMarkNew(_binding!!.topPager) {
+        _binding!!.topPager.animateWaterMarkNew {
             // The callback may run after the view is gone, so the binding is not forced.
             _binding?.let {
-                w1.zoomInAnimation(it.topPager)
+                it.topPager.zoomInAnimation()
             }
         }
     }

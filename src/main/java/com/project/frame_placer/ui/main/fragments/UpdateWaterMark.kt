@@ -3,8 +3,9 @@ package com.project.frame_placer.ui.main.fragments
 import android.annotation.SuppressLint
 import android.view.View
 
-import com.chartboost.sdk.impl.w1
 import com.example.inapp.helpers.Constants
+import com.project.common.utils.animateWaterMarkNew
+import com.project.common.utils.zoomInAnimation
 
 @SuppressLint("ClickableViewAccessibility")
 fun FrameEditor.updateWaterMark() {
@@ -18,8 +19,8 @@ fun FrameEditor.updateWaterMark() {
    // alreadyAnimate limits the animation to once; the zoom runs only if the binding still exists.
    if (!Constants.isProVersion() && !alreadyAnimate) {
        alreadyAnimate = true
-       w1.animateWaterMarkNew(_binding!!.waterMarkLayout) {
-           _binding?.let { w1.zoomInAnimation(it.waterMarkLayout) }
+       _binding!!.waterMarkLayout.animateWaterMarkNew {
+           _binding?.let { it.waterMarkLayout.zoomInAnimation() }
        }
    }
 }

@@ -1,6 +1,6 @@
 /*
- * Returns the creation extras for building a ViewModel from the owner that the t3 helper yields
- * for the lazy delegate.
+ * Returns the creation extras for building a ViewModel from the owner that the lazy delegate
+ * holds.
  */
 package com.project.frame_placer.ui.main.fragments
 
@@ -8,14 +8,13 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-import com.chartboost.sdk.impl.t3
 
 import kotlin.Lazy
 
 class ViewModelCreationExtrasProvider(private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> CreationExtras {
 
     override fun invoke(): CreationExtras {
-        val owner = t3.`_access$viewModels$lambda_1`(ownerDelegate)
+        val owner = ownerDelegate.value
 
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelCreationExtras

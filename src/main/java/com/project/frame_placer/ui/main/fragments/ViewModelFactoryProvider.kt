@@ -1,6 +1,6 @@
 /*
  * Picks the ViewModel factory for a lazily supplied owner, preferring the default factory of the
- * owner the t3 helper yields.
+ * owner the lazy delegate holds.
  */
 package com.project.frame_placer.ui.main.fragments
 
@@ -9,14 +9,13 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
-import com.chartboost.sdk.impl.t3
 
 import kotlin.Lazy
 
 class ViewModelFactoryProvider(private val fragment: Fragment, private val ownerDelegate: Lazy<ViewModelStoreOwner>) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = t3.`_access$viewModels$lambda_1`(ownerDelegate)
+        val owner = ownerDelegate.value
 
         return if (owner is HasDefaultViewModelProviderFactory) {
             owner.defaultViewModelProviderFactory

@@ -17,7 +17,7 @@ internal fun FrameEditorViewModel.applyDraftFrame(frame: FrameParentModel) {
     bgPath = frame.bgPath
     setFilePath(filePath = imgPath)
     // The same displayed path is recorded for draft saving.
-    ConstantsCommon.setFilePathForDraft(path = imgPath)
+    ConstantsCommon.filePathForDraft = imgPath
     setMask(frame.mask)
     blurRadius = frame.blurRadius
     originalWidth = frame.originalWidth

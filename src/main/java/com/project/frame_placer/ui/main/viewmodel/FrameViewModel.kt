@@ -128,7 +128,7 @@ class FrameViewModel : ViewModel() {
     }
 
     private suspend fun addInMainList(
-        listData: MutableSet<MutableMap.MutableEntry<String, MutableList<GetMainScreenQuery.Frame?>>>
+        listData: Set<Map.Entry<String, List<GetMainScreenQuery.Frame?>>>
     ) {
 
         listData.forEach { subData ->

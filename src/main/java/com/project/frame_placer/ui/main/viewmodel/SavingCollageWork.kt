@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.util.Log
-import com.chartboost.sdk.impl.w1
 import com.project.frame_placer.ui.main.viewstate.SaveViewState
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
@@ -18,6 +17,7 @@ import org.opencv.android.Utils
 import org.opencv.core.Mat
 import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
+import com.project.common.utils.getBitmapWithGlideCache
 
 /**
  * Composites the resized main image and overlay into one bitmap, optionally stamps a watermark,
@@ -133,7 +133,7 @@ internal class SavingCollageWork(
                 // Suspends until the loader callback delivers the bitmap. A null result draws
                 // nothing.
                 val waterMark = suspendCancellableCoroutine<Bitmap?> { cont ->
-                    w1.getBitmapWithGlideCache(context, model.waterMarkAsset) { bitmap ->
+                    getBitmapWithGlideCache(context, model.waterMarkAsset) { bitmap ->
                         cont.resume(bitmap)
                     }
                 }

@@ -32,7 +32,6 @@ import androidx.navigation.NavDirections
 import androidx.navigation.Navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.interstitialBack
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
@@ -63,6 +62,11 @@ import org.opencv.android.InstallCallbackInterface
 import org.opencv.android.LoaderCallbackInterface
 import org.opencv.android.OpenCVLoader
 import java.io.File
+import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.hideNavigation
+import com.project.common.utils.setLocale
+import com.project.common.utils.setStatusAndNavigationLight
+import com.project.common.utils.setStatusBarNavBarColor
 
 @AndroidEntryPoint
 
@@ -191,22 +195,22 @@ class PhotoEditorActivity : AppCompatActivity() {
         }
 
         runCatching {
-            w1.setStatusBarNavBarColor(this)
+            setStatusBarNavBarColor(this)
             val currentNightMode = newConfig.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK
             // The light flag passed is true when night mode is off and false when it is on; an
             // undefined night mode passes nothing.
             when (currentNightMode) {
                 android.content.res.Configuration.UI_MODE_NIGHT_NO -> {
-                    w1.setStatusAndNavigationLight(this, true)
+                    setStatusAndNavigationLight(this, true)
                 }
 
                 android.content.res.Configuration.UI_MODE_NIGHT_YES -> {
-                    w1.setStatusAndNavigationLight(this, false)
+                    setStatusAndNavigationLight(this, false)
                 }
             }
 
             _binding?.actEnhanceRootV?.setBackgroundColor(
-                w1.getColorWithSafetyCheck(R.color.surface_clr, this)
+                getColorWithSafetyCheck(R.color.surface_clr, this)
             )
         }
     }
@@ -278,7 +282,7 @@ class PhotoEditorActivity : AppCompatActivity() {
         )
         // Reset before loading starts, so a success from an earlier instance does not carry over
         // until the callback reports SUCCESS again.
-        ConstantsCommon.setOpenCVSuccess(false)
+        ConstantsCommon.isOpenCVSuccess = false
         setContentView(_binding!!.rootView)
         
         // Any restore from saved state closes the activity instead of rebuilding the editor.
@@ -304,7 +308,7 @@ class PhotoEditorActivity : AppCompatActivity() {
         mLoaderCallback = object : LoaderCallbackInterface {
             override fun onManagerConnected(status: Int) {
                 if (status == LoaderCallbackInterface.SUCCESS) {
-                    ConstantsCommon.setOpenCVSuccess(true)
+                    ConstantsCommon.isOpenCVSuccess = true
                 }
             }
 
@@ -324,7 +328,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 
             OpenCVLoader.initAsync(applicationContext, mLoaderCallback)
         }.onFailure {
-            ConstantsCommon.setOpenCVSuccess(false)
+            ConstantsCommon.isOpenCVSuccess = false
         }
 
         // Removes the observers this activity already has on the shared isProVersion LiveData
@@ -442,7 +446,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 
 
 
-        w1.hideNavigation(this)
+        hideNavigation(this)
 
     }
 
@@ -452,7 +456,7 @@ class PhotoEditorActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        ConstantsCommon.setDraft(false)
+        ConstantsCommon.isDraft = false
         CoroutineScope(Dispatchers.IO).launch {
             try {
                 val dir = File(filesDir, "TempDirectoryForSavingImages")
@@ -527,7 +531,7 @@ class PhotoEditorActivity : AppCompatActivity() {
                 mLoaderCallback?.onManagerConnected(LoaderCallbackInterface.SUCCESS)
             }
         }.onFailure {
-            ConstantsCommon.setOpenCVSuccess(false)
+            ConstantsCommon.isOpenCVSuccess = false
         }
 
     }
@@ -544,7 +548,7 @@ class PhotoEditorActivity : AppCompatActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (!hasFocus) w1.hideNavigation(this)
+        if (!hasFocus) hideNavigation(this)
     }
 
     /**

@@ -52,7 +52,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import javax.inject.Inject
 
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 import kotlin.math.roundToInt
 
 import kotlinx.coroutines.Dispatchers

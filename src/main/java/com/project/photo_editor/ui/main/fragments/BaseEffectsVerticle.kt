@@ -30,7 +30,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 
-import com.chartboost.sdk.impl.w1
 import com.example.inapp.helpers.Constants
 import com.google.android.material.tabs.TabLayout
 import com.project.common.datastore.FrameDataStore
@@ -50,6 +49,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.project.common.utils.setColor
 
 /**
  * Receives item taps from EffectRecyclerAdapterVertical through OnItemClick, handled in
@@ -189,11 +189,7 @@ class BaseEffectsVerticle :
                                         val newTab = binding.tabLayout.getTabAt(binding.tabLayout.selectedTabPosition + 1)
                                         newTab?.select()
                                         newTab?.let {
-                                            w1.setColor(
-                                                R.color.selected_color,
-                                                it,
-                                                requireContext() as ContextWrapper,
-                                            )
+                                            it.setColor(R.color.selected_color, requireContext() as ContextWrapper)
                                         }
                                     }
                                 }
@@ -211,11 +207,7 @@ class BaseEffectsVerticle :
                         fromUser = true
                     } else {
                         context?.let {
-                            w1.setColor(
-                                R.color.selected_color,
-                                tab,
-                                it as ContextWrapper,
-                            )
+                            tab.setColor(R.color.selected_color, it as ContextWrapper)
                         }
                         // Same bounds guard as the scroll listener; a category with no frames has
                         // no dividerPosition to scroll to.
@@ -231,7 +223,7 @@ class BaseEffectsVerticle :
                 }
 
                 override fun onTabUnselected(tab: TabLayout.Tab) {
-                    context?.let { w1.setColor(R.color.tab_txt_clr, tab, it as ContextWrapper) }
+                    context?.let { tab.setColor(R.color.tab_txt_clr, it as ContextWrapper) }
                 }
 
                 // Re-tapping the current tab repeats the selected logic, so the user can jump back
@@ -241,11 +233,7 @@ class BaseEffectsVerticle :
                         fromUser = true
                     } else {
                         context?.let {
-                            w1.setColor(
-                                R.color.selected_color,
-                                tab,
-                                it as ContextWrapper,
-                            )
+                            tab.setColor(R.color.selected_color, it as ContextWrapper)
                         }
                         if ((binding.tabLayout.selectedTabPosition < framesViewModel.effectsListWithCategory.size) and (binding.tabLayout.selectedTabPosition >= 0)) {
                             val tab = framesViewModel.effectsListWithCategory.get(binding.tabLayout.selectedTabPosition)

@@ -201,7 +201,7 @@ class CoverPreviewBaseNew : Fragment() {
                     Log.i("TAG", "onResourceReady: $exception")
                     // The toast text depends on connectivity. If the string lookup throws, an
                     // empty toast is still shown.
-                    if (!ConstantsCommon.isNetworkAvailable()) {
+                    if (!ConstantsCommon.isNetworkAvailable) {
                        _binding?.let {
                            val bannerLayout: View? = it.bannerLayout
                            if (bannerLayout != null) {

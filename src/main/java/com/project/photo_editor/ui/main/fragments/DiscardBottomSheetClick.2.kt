@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * Runs when the draft option is picked on the discard sheet. It collects one path per image and

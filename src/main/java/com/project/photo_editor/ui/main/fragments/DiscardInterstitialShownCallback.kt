@@ -5,9 +5,9 @@ import android.app.Activity
 import androidx.navigation.NavOptions
 import androidx.tracing.Trace
 
-import com.chartboost.sdk.impl.w1
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * Logs the back event and returns to the gallery when the old-strategy interstitial is shown.
@@ -24,9 +24,9 @@ internal class DiscardInterstitialShownCallback(
             val act = editor.activity
             if (act != null) {
                 if (act is PhotoEditorActivity && act.isOpenFromEnhancer) {
-                    w1.eventForGalleryAndEditor("enhancer_photo_editor", "back", false)
+                    eventForGalleryAndEditor("enhancer_photo_editor", "back", false)
                 } else {
-                    w1.eventForGalleryAndEditor("photo_editor", "back", false)
+                    eventForGalleryAndEditor("photo_editor", "back", false)
                 }
             }
             if (activity is PhotoEditorActivity) {

@@ -5,9 +5,9 @@ import android.app.Activity
 import androidx.navigation.NavOptions
 import androidx.tracing.Trace
 
-import com.chartboost.sdk.impl.w1
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * Logs the back event and returns to the gallery after the new-strategy interstitial.
@@ -26,9 +26,9 @@ internal class DiscardNewInterstitialCallback(
             // The enhancer check uses the activity captured at construction, not the editor's
             // current one.
             if (activity is PhotoEditorActivity && activity.isOpenFromEnhancer) {
-                w1.eventForGalleryAndEditor("enhancer_photo_editor", "back", false)
+                eventForGalleryAndEditor("enhancer_photo_editor", "back", false)
             } else {
-                w1.eventForGalleryAndEditor("photo_editor", "back", false)
+                eventForGalleryAndEditor("photo_editor", "back", false)
             }
             if (activity is PhotoEditorActivity) {
                 // An inclusive pop of photo_editor drops the editor from the back stack; -1 leaves

@@ -78,7 +78,7 @@ class EffectTarget(
         fgImage.opacity = opacity
         fgImage.invalidate()
         // Clicks are re-enabled only once a bitmap has been applied.
-        ConstantsCommon.setEnableClicks(true)
+        ConstantsCommon.enableClicks = true
         // proLayout uses INVISIBLE and keeps its space, while pro, rewardTxt and adImg use GONE.
         editor._binding!!.proLayout.visibility =
             if (editor.showProLayout) View.VISIBLE else View.INVISIBLE

@@ -143,7 +143,7 @@ class FrameImageLayoutListener(
                 // The view model opacity is set even when no effect was restored.
                 editor.framesViewModel.opacity = imageObj.effectOpacity
 
-                ConstantsCommon.setEnableClicks(true)
+                ConstantsCommon.enableClicks = true
 
                 editor._binding!!
                     .frameContainer.setUserImage(editor._binding!!.fgImage)

@@ -85,7 +85,7 @@ class FrameImageRequestListener(
                 }
                 // Clicks are re-enabled on failure so the UI does not stay blocked. Returning
                 // false lets Glide also notify the target.
-                ConstantsCommon.setEnableClicks(true)
+                ConstantsCommon.enableClicks = true
                 return false
             }
 
@@ -102,7 +102,7 @@ class FrameImageRequestListener(
                 } catch (e: Exception) {
                     Log.e("error", "onLoadFailed: ", e)
                 }
-                ConstantsCommon.setEnableClicks(true)
+                ConstantsCommon.enableClicks = true
                 return false
             }
         }

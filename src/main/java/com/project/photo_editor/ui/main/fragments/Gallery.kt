@@ -56,6 +56,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.opencv.android.OpenCVLoader
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getColorWithSafetyCheck
 
 /**
  * Hilt entry point, so the activity-scoped view models below can be obtained. It implements the

@@ -2,8 +2,8 @@ package com.project.photo_editor.ui.main.fragments
 
 import android.content.Intent
 import android.util.Log
+import com.project.common.utils.getProScreen
 
-import com.chartboost.sdk.impl.w1
 
 internal class OpenProScreen(private val photoEditor: PhotoEditor) : () -> Unit {
     override fun invoke() {
@@ -12,7 +12,7 @@ internal class OpenProScreen(private val photoEditor: PhotoEditor) : () -> Unit 
             photoEditor.activity?.let { actual ->
                 Intent().setClassName(
                     actual.applicationContext,
-                    w1.getProScreen(),
+                    getProScreen(),
                 ).run {
                     actual.startActivity(this)
                 }

@@ -2,8 +2,8 @@ package com.project.photo_editor.ui.main.fragments
 
 import android.content.Intent
 import android.util.Log
+import com.project.common.utils.getProScreen
 
-import com.chartboost.sdk.impl.w1
 
 /**
  * Try-now action of the PRO frames dialog; without an activity nothing opens, and launch failures
@@ -15,7 +15,7 @@ internal class OpenProScreenAfterAd(private val photoEditor: PhotoEditor) : () -
             photoEditor.activity?.let { actual ->
                 Intent().setClassName(
                     actual.applicationContext,
-                    w1.getProScreen(),
+                    getProScreen(),
                 ).run {
                     actual.startActivity(this)
                 }

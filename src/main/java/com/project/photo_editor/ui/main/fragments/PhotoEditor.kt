@@ -35,7 +35,6 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.admobs.utils.loadInterstitial
@@ -76,7 +75,6 @@ import com.project.text.ui.fragment.TextBase
 import com.project.text.ui.viewmodel.StickerTextViewModel
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.io.CloseableKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,6 +82,10 @@ import kotlinx.coroutines.withContext
 import com.example.ads.admobs.utils.interstitialSave
 import com.example.ads.admobs.utils.nativeDialogsConfig
 import com.example.ads.admobs.utils.saveInterstitial
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.setOnSingleClickListener
+import com.project.common.utils.setString
 
 @AndroidEntryPoint
 class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
@@ -229,9 +231,9 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         if (_binding == null) {
             activity?.let { mActivity ->
                 if (mActivity is PhotoEditorActivity && mActivity.isOpenFromEnhancer) {
-                    w1.eventForGalleryAndEditor("enhancer_photo_editor", "", false)
+                    eventForGalleryAndEditor("enhancer_photo_editor", "", false)
                 } else {
-                    w1.eventForGalleryAndEditor("photo_editor", "", false)
+                    eventForGalleryAndEditor("photo_editor", "", false)
                 }
             }
             val view = inflater.inflate(R.layout.photo_editor_fragment, container, false)
@@ -249,7 +251,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                             if (contextLocal.isNetworkAvailable()) {
                                 add(
                                     TabsModel(
-                                        w1.setString(R.string.effect, contextLocal),
+                                        R.string.effect.setString(contextLocal),
                                         R.drawable.effect_icon,
                                         EditorBottomTypes.FRAME
                                     )
@@ -740,7 +742,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
             binding.bottomComposeView.postOnAnimation {
                 binding.bottomComposeView.invalidate()
             }
-            CloseableKt.setOnSingleClickListener(binding.animationView) {
+            binding.animationView.setOnSingleClickListener {
                 binding.animationView.pauseAnimation()
                 binding.animationView.visibility = View.GONE
             }
@@ -751,35 +753,35 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                     }
                 }
 
-            CloseableKt.setOnSingleClickListener(binding.waterMarkLayout) {
+            binding.waterMarkLayout.setOnSingleClickListener {
 
             }
 
-            CloseableKt.setOnSingleClickListener(binding.backImg) {
+            binding.backImg.setOnSingleClickListener {
                 backPress()
             }
-            CloseableKt.setOnSingleClickListener(binding.textCross) {
+            binding.textCross.setOnSingleClickListener {
                 hideKeyboard(binding.editText)
                 binding.editTextLayout.visibility = View.GONE
                 currentFeature = EditorBottomTypes.NONE
             }
 
-            CloseableKt.setOnSingleClickListener(binding.proLayout) {
+            binding.proLayout.setOnSingleClickListener {
 
             }
 
-            CloseableKt.setOnSingleClickListener(binding.pro) {
+            binding.pro.setOnSingleClickListener {
 
             }
 
-            CloseableKt.setOnSingleClickListener(binding.rewardTxt) {
+            binding.rewardTxt.setOnSingleClickListener {
 
             }
             binding.stickerView.onStickerOperationListener = this
-            CloseableKt.setOnSingleClickListener(binding.textTick) {
+            binding.textTick.setOnSingleClickListener {
 
             }
-            CloseableKt.setOnSingleClickListener(binding.saveTxt) {
+            binding.saveTxt.setOnSingleClickListener {
                 binding.animationView.visibility = View.GONE
                 binding.rewardTxt.visibility = View.GONE
                 // Set before saveFrame so the save state observer sees it and opens the save
@@ -787,10 +789,10 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                 isSaving = true
                 frameEditorViewModel.saveFrame()
             }
-            CloseableKt.setOnSingleClickListener(binding.moveForward) {
+            binding.moveForward.setOnSingleClickListener {
 
             }
-            CloseableKt.setOnSingleClickListener(binding.moveBack) {
+            binding.moveBack.setOnSingleClickListener {
 
             }
         }
@@ -832,27 +834,27 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
             _binding?.let { editorBinding ->
                 context?.let { contextLocal ->
                     editorBinding.root.setBackgroundColor(
-                        w1.getColorWithSafetyCheck(
+                        getColorWithSafetyCheck(
                             R.color.container_clr_activity, contextLocal
                         )
                     )
                     editorBinding.backImg.setColorFilter(
-                        w1.getColorWithSafetyCheck(
+                        getColorWithSafetyCheck(
                             R.color.btn_icon_clr, contextLocal
                         )
                     )
                     editorBinding.constraintLayout.setBackgroundColor(
-                        w1.getColorWithSafetyCheck(
+                        getColorWithSafetyCheck(
                             R.color.editor_bar_clr, contextLocal
                         )
                     )
                     editorBinding.toolbarView.setBackgroundColor(
-                        w1.getColorWithSafetyCheck(
+                        getColorWithSafetyCheck(
                             R.color.surface_clr, contextLocal
                         )
                     )
                     editorBinding.headingTxt.setTextColor(
-                        w1.getColorWithSafetyCheck(
+                        getColorWithSafetyCheck(
                             R.color.btn_txt_clr, contextLocal
                         )
                     )
@@ -887,31 +889,31 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                 // to change background color
                 context?.let { contextLocal ->
                     binding.root.setBackgroundColor(
-                        w1.getColorWithSafetyCheck(
+                        getColorWithSafetyCheck(
                             R.color.container_clr_activity, contextLocal
                         )
                     )
                     binding.backImg.setColorFilter(
-                        w1.getColorWithSafetyCheck(
+                        getColorWithSafetyCheck(
                             R.color.btn_icon_clr, contextLocal
                         )
                     )
 
                     // to change the color of App Bar View
                     binding.constraintLayout.setBackgroundColor(
-                        w1.getColorWithSafetyCheck(
+                        getColorWithSafetyCheck(
                             R.color.editor_bar_clr, contextLocal
                         )
                     )
                     binding.toolbarView.setBackgroundColor(
-                        w1.getColorWithSafetyCheck(
+                        getColorWithSafetyCheck(
                             R.color.surface_clr, contextLocal
                         )
                     )
 
                     // to change Heading txt color
                     binding.headingTxt.setTextColor(
-                        w1.getColorWithSafetyCheck(
+                        getColorWithSafetyCheck(
                             R.color.btn_txt_clr, contextLocal
                         )
                     )
@@ -1067,13 +1069,13 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
 
         // Cross image view click listener
         bottomSheetDiscardDialogBinding?.crossImg?.let { crossImg ->
-            CloseableKt.setOnSingleClickListener(crossImg) {
+            crossImg.setOnSingleClickListener {
                 bottomSheetDiscardDialog?.dismiss()
             }
         }
         // Discard text view click listener
         bottomSheetDiscardDialogBinding?.discardTxt?.let { discardTxt ->
-            CloseableKt.setOnSingleClickListener(discardTxt) {
+            discardTxt.setOnSingleClickListener {
                 bottomSheetDiscardDialog?.dismiss()
                 // The back callback is removed before finishing, so a back press during finish
                 // cannot reopen the dialog.
@@ -1085,7 +1087,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         }
         // Draft text view click listener
         bottomSheetDiscardDialogBinding?.draftTxt?.let { draftTxt ->
-            CloseableKt.setOnSingleClickListener(draftTxt) {
+            draftTxt.setOnSingleClickListener {
                 bottomSheetDiscardDialog?.dismiss()
                 // Marks a save in progress so the next save state change goes to
                 // navigateSaveAndShare. That call also dismisses the process dialog.

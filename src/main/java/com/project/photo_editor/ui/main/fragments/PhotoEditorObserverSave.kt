@@ -44,7 +44,7 @@ class PhotoEditorObserverSave(
                 editor.finalPath = state.path
                 // For a draft the draft is deleted on the IO dispatcher and navigateSaveAndShare
                 // is not called from this branch.
-                if (ConstantsCommon.isDraft()) {
+                if (ConstantsCommon.isDraft) {
                     editor.lifecycleScope.launch(Dispatchers.IO) {
                         editor.draftViewModel.draftIntent.send(DraftIntent.DeleteDraft(ConstantsCommon.parentId))
                     }

@@ -6,9 +6,9 @@ import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.fragment.app.Fragment
-import com.chartboost.sdk.impl.w1
 import com.project.common.utils.ConstantsCommon
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
+import com.project.common.utils.createOrShowSnackBarSaved
 
 /**
  * classId picks both the branch and the cast: 0 and 1 expect a PhotoEditor, any other value a
@@ -29,7 +29,7 @@ class PhotoEditorResultCallback (private val fragment : Fragment, private val cl
                         // runCatching swallows any failure here, so a throwing check or a gone
                         // activity leaves the screen open instead of crashing.
                         kotlin.runCatching {
-                            if (ConstantsCommon.isSavedScreenHomeClicked()) {
+                            if (ConstantsCommon.isSavedScreenHomeClicked) {
                                 val intent = Intent()
                                 intent.putExtra("backpress", true)
                                 // The backpress flag is passed up so the activity that started
@@ -59,7 +59,7 @@ class PhotoEditorResultCallback (private val fragment : Fragment, private val cl
                                     runCatching {
                                         val intent = Intent()
                                         intent.putExtra("backpress", true)
-                                        intent.putExtra("from_draft",ConstantsCommon.isDraft())
+                                        intent.putExtra("from_draft",ConstantsCommon.isDraft)
                                         frag.activity?.setResult(Activity.RESULT_OK, intent)
                                         frag.activity?.finish()
                                     }
@@ -76,7 +76,7 @@ class PhotoEditorResultCallback (private val fragment : Fragment, private val cl
                                         val intent = Intent()
                                         intent.putExtra("resultBack", true)
                                         intent.putExtra("where", where)
-                                        intent.putExtra("from_draft",ConstantsCommon.isDraft())
+                                        intent.putExtra("from_draft",ConstantsCommon.isDraft)
                                         frag.activity?.setResult(Activity.RESULT_OK, intent)
                                         frag.activity?.finish()
                                     }
@@ -97,7 +97,7 @@ class PhotoEditorResultCallback (private val fragment : Fragment, private val cl
                             frag.alreadyShownSaved = true
                             frag.mActivity?.apply {
                                 // Hosts other than PhotoEditorActivity get a top margin of 0.
-                                w1.createOrShowSnackBarSaved(if (this is PhotoEditorActivity) this.marginTop else 0 , this ,frag._binding?.rootView)
+                                createOrShowSnackBarSaved(if (this is PhotoEditorActivity) this.marginTop else 0 , this ,frag._binding?.rootView)
                             }
                         }
                     }catch (e:Exception){

@@ -2,9 +2,9 @@ package com.project.photo_editor.ui.main.fragments
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.w1
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.project.common.utils.animateWaterMarkNew
 
 class PhotoEditorRunnable(private val fragment: Fragment,private val classId:Int) : Runnable{
     override fun run() {
@@ -16,7 +16,7 @@ class PhotoEditorRunnable(private val fragment: Fragment,private val classId:Int
                 // A failure in the animation is swallowed so the IO coroutine below still
                 // launches.
                 runCatching {
-                    w1.animateWaterMarkNew(frag._binding!!.saveTxt, WaterMarkAnimationEnd(frag))
+                    frag._binding!!.saveTxt.animateWaterMarkNew(WaterMarkAnimationEnd(frag))
 
                 }
                 frag.lifecycleScope.launch(Dispatchers.IO,block=InitCoroutine(frag))

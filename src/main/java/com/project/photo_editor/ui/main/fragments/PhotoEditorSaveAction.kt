@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.util.Log
 import androidx.core.view.drawToBitmap
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.w1
 import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.enum_classes.SaveQuality
 import com.project.common.utils.ConstantsCommon
@@ -15,6 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.gettingQuality
 
 /**
  * Starts a save. It blocks re-entry, logs an event, picks the output size from the stored quality,
@@ -30,13 +31,13 @@ class PhotoEditorSaveAction(private val editor: PhotoEditor): () -> Unit{
             if (ConstantsCommon.isOpenCVSuccess) {
                 editor.activity?.let {
                     if (it is PhotoEditorActivity && (it).isOpenFromEnhancer) {
-                        w1.eventForGalleryAndEditor(
+                        eventForGalleryAndEditor(
                             "enhancer_photo_editor",
                             "save",
                             false
                         )
                     } else {
-                        w1.eventForGalleryAndEditor("photo_editor", "save", false)
+                        eventForGalleryAndEditor("photo_editor", "save", false)
                     }
                 }
                 editor.currentFeature = EditorBottomTypes.SAVE
@@ -63,7 +64,7 @@ class PhotoEditorSaveAction(private val editor: PhotoEditor): () -> Unit{
                             }
                         // With a null context the size fields keep their previous values.
                         editor.context?.let { context ->
-                            val mark = w1.gettingQuality(
+                            val mark = gettingQuality(
                                 context as ContextWrapper,
                                 editor.frameEditorViewModel.currentQuality,
                                 editor.frameEditorViewModel.originalWidth,

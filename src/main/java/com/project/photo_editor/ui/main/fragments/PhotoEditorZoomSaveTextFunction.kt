@@ -1,6 +1,6 @@
 package com.project.photo_editor.ui.main.fragments
 
-import com.chartboost.sdk.impl.w1
+import com.project.common.utils.zoomInAnimation
 
 class PhotoEditorZoomSaveTextFunction(private val editor: PhotoEditor): () -> Unit {
 
@@ -8,7 +8,7 @@ class PhotoEditorZoomSaveTextFunction(private val editor: PhotoEditor): () -> Un
     override fun invoke() {
         // _binding is nullable, so this does nothing once the view is gone.
         editor._binding?.let {
-            w1.zoomInAnimation(it.saveTxt)
+            it.saveTxt.zoomInAnimation()
         }
     }
 }

@@ -23,8 +23,6 @@ import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.uc
-import com.chartboost.sdk.impl.w1
 import com.example.ads.admobs.utils.showRewarded
 import com.example.inapp.helpers.Constants
 import com.example.inapp.repo.datastore.BillingDataStore
@@ -44,6 +42,10 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.frame_placer.utils.setDrawable
+import android.content.ContextWrapper
+import com.project.common.utils.getProScreen
+import com.project.common.utils.isLowEndDevice
 
 @AndroidEntryPoint
 class Save : Hilt_Crop(27) {
@@ -159,9 +161,9 @@ class Save : Hilt_Crop(27) {
                 runCatching {
                     activity?.apply {
                         val intent = Intent().apply {
-                            // The class name comes from w1.getProScreen and is paired with the
+                            // The class name comes from getProScreen and is paired with the
                             // application context's package by setClassName.
-                            setClassName(applicationContext, w1.getProScreen())
+                            setClassName(applicationContext, getProScreen())
                         }
                         startActivity(intent)
                     }
@@ -243,7 +245,7 @@ class Save : Hilt_Crop(27) {
                             ) {
                             context?.let {
                                 _binding!!.saveAndContinue.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                    w1.setDrawable(R.drawable.save_icon, it),
+                                    (it as ContextWrapper).setDrawable(R.drawable.save_icon),
                                     null, null, null
                                 )
                             }
@@ -265,7 +267,7 @@ class Save : Hilt_Crop(27) {
                         ) {
                             context?.let {
                                 _binding!!.saveAndContinue.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                    w1.setDrawable(R.drawable.save_icon, it),
+                                    (it as ContextWrapper).setDrawable(R.drawable.save_icon),
                                     null, null, null
                                 )
                             }
@@ -278,9 +280,9 @@ class Save : Hilt_Crop(27) {
                 }
             }
 
-            // The labels follow uc.isLowEndDevice and match the square sides used at save time:
+            // The labels follow isLowEndDevice and match the square sides used at save time:
             // 480/720/1080, or else 720/1080/1440.
-            if(context?.let { uc.isLowEndDevice(it) } == true) {
+            if(context?.let { isLowEndDevice(it) } == true) {
                 _binding!!.lowResolutionTxt.text = "480"
                 _binding!!.mediumResolutionTxt.text = "720"
                 _binding!!.highResolutionTxt.text = "1080"
@@ -294,7 +296,7 @@ class Save : Hilt_Crop(27) {
             lastChecked?.setImageResource(
                 R.drawable.checked_icon
             )
-            lastLayout?.background = context?.let { w1.setDrawable(R.drawable.stroke_5dp, it) }
+            lastLayout?.background = context?.let { (it as ContextWrapper).setDrawable(R.drawable.stroke_5dp) }
 
             // Does nothing when HIGH is already chosen. The new icon is checked before the old one
             // is unchecked and the tracking fields are moved, so the old row, not the new one,
@@ -307,10 +309,10 @@ class Save : Hilt_Crop(27) {
                     lastChecked?.setImageResource(
                         R.drawable.unchecked_icon
                     )
-                    lastLayout?.background = context?.let { w1.setDrawable(R.drawable.rounded_5dp_with_color, it) }
+                    lastLayout?.background = context?.let { (it as ContextWrapper).setDrawable(R.drawable.rounded_5dp_with_color) }
                     lastChecked = _binding!!.checkHigh
                     lastLayout = _binding!!.high
-                    _binding!!.high.background = context?.let { w1.setDrawable(R.drawable.stroke_5dp, it) }
+                    _binding!!.high.background = context?.let { (it as ContextWrapper).setDrawable(R.drawable.stroke_5dp) }
 
                     // currentQuality changes before the dialog opens, so its cross can call
                     // performClickLow, which sees a value other than LOW and reverts.
@@ -334,10 +336,10 @@ class Save : Hilt_Crop(27) {
                     lastChecked?.setImageResource(
                         R.drawable.unchecked_icon
                     )
-                    lastLayout?.background = context?.let { w1.setDrawable(R.drawable.rounded_5dp_with_color, it) }
+                    lastLayout?.background = context?.let { (it as ContextWrapper).setDrawable(R.drawable.rounded_5dp_with_color) }
                     lastChecked = _binding!!.checkMedium
                     lastLayout = _binding!!.medium
-                    _binding!!.medium.background = context?.let { w1.setDrawable(R.drawable.stroke_5dp, it) }
+                    _binding!!.medium.background = context?.let { (it as ContextWrapper).setDrawable(R.drawable.stroke_5dp) }
 
                     photoEditorViewModel.currentQuality = SaveQuality.MEDIUM
                     if(showPremiumIcons) {
@@ -364,7 +366,7 @@ class Save : Hilt_Crop(27) {
             // Saving needs ConstantsCommon.isOpenCVSuccess, then a free tag. Only then are the
             // sizes computed on IO and SaveClick sent.
             _binding!!.saveAndContinue.setOnSingleClickListener {
-                if (ConstantsCommon.isOpenCVSuccess()) {
+                if (ConstantsCommon.isOpenCVSuccess) {
                     // Any tag other than "free" blocks saving. A null tag becomes "null" through
                     // toString, so it blocks too. Only an empty-string tag passes.
                     if (_binding!!.saveAndContinue.tag != "free" && _binding!!.saveAndContinue.tag.toString().isNotEmpty()) {
@@ -375,7 +377,7 @@ class Save : Hilt_Crop(27) {
                     }
                     lifecycleScope.launch(Dispatchers.IO) {
                         // Scale the longer side to the chosen quality while keeping the aspect ratio
-                        if(context?.let { uc.isLowEndDevice(it) } == true) {
+                        if(context?.let { isLowEndDevice(it) } == true) {
                             // Squares get a side of 1080, 720 or 480. Otherwise yMax = base /
                             // ratio and x = ratio × yMax, so the width comes back as the base
                             // (1920, 1280 or 854) and the height is base / ratio. Example at
@@ -512,7 +514,7 @@ class Save : Hilt_Crop(27) {
             // The labels use N×N for square originals and a fixed long×short pair for every other
             // shape, whatever the real ratio. Example: low-end medium at 1280×720 is 1,843,200
             // bytes, shown as "1.76MB".
-            if(context?.let { uc.isLowEndDevice(it) } == true) {
+            if(context?.let { isLowEndDevice(it) } == true) {
 
                 val high = if (photoEditorViewModel.originalHeight == photoEditorViewModel.originalWidth) {
                     Pair(1080f, 1080f)
@@ -592,10 +594,10 @@ class Save : Hilt_Crop(27) {
             lastChecked?.setImageResource(
                 R.drawable.unchecked_icon
             )
-            lastLayout?.background = context?.let { w1.setDrawable(R.drawable.rounded_5dp_with_color, it) }
+            lastLayout?.background = context?.let { (it as ContextWrapper).setDrawable(R.drawable.rounded_5dp_with_color) }
             lastChecked = _binding!!.checkLow
             lastLayout = _binding!!.low
-            _binding!!.low.background = context?.let { w1.setDrawable(R.drawable.stroke_5dp, it) }
+            _binding!!.low.background = context?.let { (it as ContextWrapper).setDrawable(R.drawable.stroke_5dp) }
 
             photoEditorViewModel.currentQuality = SaveQuality.LOW
             _binding!!.saveAndContinue.tag = "free"
@@ -645,7 +647,7 @@ class Save : Hilt_Crop(27) {
                         ) {
                             context?.let {
                                 _binding!!.saveAndContinue.setCompoundDrawablesRelativeWithIntrinsicBounds(
-                                    w1.setDrawable(R.drawable.save_icon, it),
+                                    (it as ContextWrapper).setDrawable(R.drawable.save_icon),
                                     null, null, null
                                 )
                             }

@@ -33,10 +33,10 @@ import com.example.inapp.helpers.Constants
 import com.project.common.databinding.SaveShareUiFragmentBinding
 import com.project.common.datastore.FrameDataStore
 import com.project.common.utils.ConstantsCommon.saveSession
-import com.project.common.utils.ConstantsCommon.savedScreenHomeClicked
+import com.project.common.utils.ConstantsCommon.isSavedScreenHomeClicked
 import com.project.common.utils.createOrShowSnackBarSaved
 import com.project.common.utils.getColorWithSafetyCheck
-import com.project.common.utils.proScreen
+import com.project.common.utils.getProScreen
 import com.project.common.utils.setOnSingleClickListener
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
@@ -171,16 +171,16 @@ class SaveAndShare : Fragment() {
         _binding!!.backToHomeBtn.setOnSingleClickListener {
             // Set here for any host. backPress sets it again only when the host is
             // PhotoEditorActivity.
-            savedScreenHomeClicked = true
+            isSavedScreenHomeClicked = true
             backPress()
         }
         _binding!!.proBtn.setOnSingleClickListener {
             runCatching {
                 activity?.let { thiscontext ->
                     val intent = Intent()
-                    // Opens the activity named by proScreen with from_frames set to false. A null
+                    // Opens the activity named by getProScreen() with from_frames set to false. A null
                     // activity or any failure results in no action.
-                    intent.setClassName(thiscontext.applicationContext, proScreen)
+                    intent.setClassName(thiscontext.applicationContext, getProScreen())
                     intent.putExtra("from_frames", false)
                     thiscontext.startActivity(intent)
                 }
@@ -273,7 +273,7 @@ class SaveAndShare : Fragment() {
             val activity = activity
             if (activity != null) {
                 if (activity is PhotoEditorActivity) {
-                    savedScreenHomeClicked = true
+                    isSavedScreenHomeClicked = true
                     val returnIntent = Intent()
                     returnIntent.putExtra("backpress", true)
                     activity.setResult(Activity.RESULT_OK, returnIntent)

@@ -1,5 +1,5 @@
 /*
- * Picks the ViewModel factory: the default factory of the owner that t3 returns for ownerDelegate
+ * Picks the ViewModel factory: the default factory of the owner that ownerDelegate holds
  * when it has one, otherwise the fragment's.
  */
 package com.project.photo_editor.ui.main.fragments
@@ -8,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import com.chartboost.sdk.impl.t3
 import kotlin.Lazy
 
 class ViewModelsFactoryLambda5(
@@ -20,7 +19,7 @@ class ViewModelsFactoryLambda5(
      * is evaluated only on null.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val owner = t3.`_access$viewModels$lambda_1`(ownerDelegate)
+        val owner = ownerDelegate.value
         // Falls back to the fragment's own factory when the owner provides none
         return (owner as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
             ?: fragment.defaultViewModelProviderFactory

@@ -1,8 +1,8 @@
 package com.project.photo_editor.ui.main.fragments
 
 import android.content.Intent
-import com.chartboost.sdk.impl.w1
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.project.common.utils.getProScreen
 
 class WaterMarkProScreenAction (private val photoEditor:PhotoEditor,private val dialog:BottomSheetDialog):()-> Unit{
         override fun invoke() {
@@ -15,7 +15,7 @@ class WaterMarkProScreenAction (private val photoEditor:PhotoEditor,private val 
             photoEditor.activity?.apply {
                 val intent = Intent()
                 // The target is named by a string, so it is resolved only when started.
-                intent.setClassName(applicationContext, w1.getProScreen())
+                intent.setClassName(applicationContext, getProScreen())
                 startActivity(intent)
             }
         }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.util.Log
-import com.chartboost.sdk.impl.w1
 import com.project.common.model.SavingModel
 import com.project.photo_editor.ui.main.viewstate.SaveViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -20,13 +19,14 @@ import org.opencv.android.Utils
 import org.opencv.core.Mat
 import org.opencv.core.Size
 import org.opencv.imgproc.Imgproc
+import com.project.common.utils.getBitmapWithGlideCache
 
 /**
  * Suspends until the callback fires and resumes with null when no bitmap is delivered.
  */
 private suspend fun getBitmapAsync(context: Context, bitmapResId: Int): Bitmap? =
     suspendCancellableCoroutine { cont ->
-        w1.getBitmapWithGlideCache(context, bitmapResId) {
+        getBitmapWithGlideCache(context, bitmapResId) {
             if (it != null) cont.resume(it) else cont.resume(null)
         }
     }

@@ -402,28 +402,28 @@ companion object{
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         runCatching {
-            setLocale(Constants.languageCode)
+            setLocale(this@CollageEditorActivity, Constants.languageCode)
         }
         try {
-            setStatusBarNavBarColor()
+            setStatusBarNavBarColor(this@CollageEditorActivity)
             // Only explicit day or night modes change the bar icon style. Other values leave it
             // unchanged.
             when (newConfig.uiMode and Configuration.UI_MODE_NIGHT_MASK) {
                 Configuration.UI_MODE_NIGHT_NO -> {
-                    setStatusAndNavigationLight(true)
+                    setStatusAndNavigationLight(this@CollageEditorActivity, true)
                 }
 
                 Configuration.UI_MODE_NIGHT_YES -> {
-                    setStatusAndNavigationLight(false)
+                    setStatusAndNavigationLight(this@CollageEditorActivity, false)
                 }
             }
 
             if (_binding != null) {
-                binding.root.setBackgroundColor(getColorWithSafetyCheck(R.color.container_clr_activity))
-                binding.backImg.setColorFilter(getColorWithSafetyCheck(R.color.btn_icon_clr))
-                binding.constraintLayout.setBackgroundColor(getColorWithSafetyCheck(R.color.editor_bar_clr))
-                binding.toolbarView.setBackgroundColor(getColorWithSafetyCheck(R.color.surface_clr))
-                binding.headingTxt.setTextColor(getColorWithSafetyCheck(R.color.btn_txt_clr))
+                binding.root.setBackgroundColor(getColorWithSafetyCheck(R.color.container_clr_activity, this@CollageEditorActivity))
+                binding.backImg.setColorFilter(getColorWithSafetyCheck(R.color.btn_icon_clr, this@CollageEditorActivity))
+                binding.constraintLayout.setBackgroundColor(getColorWithSafetyCheck(R.color.editor_bar_clr, this@CollageEditorActivity))
+                binding.toolbarView.setBackgroundColor(getColorWithSafetyCheck(R.color.surface_clr, this@CollageEditorActivity))
+                binding.headingTxt.setTextColor(getColorWithSafetyCheck(R.color.btn_txt_clr, this@CollageEditorActivity))
                 binding.bottomComposeView.disposeComposition()
 
                 if (bottomSheetDiscardDialog?.isShowing == true) {
@@ -491,7 +491,7 @@ companion object{
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         runCatching {
-            setLocale(Constants.languageCode)
+            setLocale(this@CollageEditorActivity, Constants.languageCode)
         }
 
         _binding = ActivityCollageEditorBinding.inflate(layoutInflater)
@@ -538,16 +538,16 @@ companion object{
 
         // Reset before the asynchronous init. The callback sets it true only on SUCCESS, and an
         // exception during init leaves it false.
-        ConstantsCommon.openCVSuccess = false
+        ConstantsCommon.isOpenCVSuccess = false
         mLoaderCallback = object : LoaderCallbackInterface {
             override fun onManagerConnected(status: Int) {
-                ConstantsCommon.openCVSuccess = status == LoaderCallbackInterface.SUCCESS
+                ConstantsCommon.isOpenCVSuccess = status == LoaderCallbackInterface.SUCCESS
             }
 
             override fun onPackageInstall(operation: Int, callback: InstallCallbackInterface?) {}
         }
         runCatching { OpenCVLoader.initAsync(applicationContext, mLoaderCallback) }.onFailure {
-            ConstantsCommon.openCVSuccess = false
+            ConstantsCommon.isOpenCVSuccess = false
         }
         imagePath.apply {
             addAll(newImageList)
@@ -704,7 +704,7 @@ companion object{
         // when text is present.
         binding.editText.onFocusChangeListener =
             View.OnFocusChangeListener { view: View, hasFocus: Boolean ->
-                setStatusAndNavigationLight(hasFocus)
+                setStatusAndNavigationLight(this@CollageEditorActivity, hasFocus)
                 if (hasFocus) {
                     binding.bottomFeaturesContainer.visibility = View.GONE
                     if ((view as EditText).text.isNullOrEmpty()) {
@@ -731,14 +731,14 @@ companion object{
         val layoutsList = ArrayList<TabsModel>()
         layoutsList.add(
             TabsModel(
-                setString(R.string.layout_text),
+                R.string.layout_text.setString(this@CollageEditorActivity),
                 R.drawable.ic_layout,
                 EditorBottomTypes.LAYOUT
             )
         )
         layoutsList.add(
             TabsModel(
-                setString(R.string.bg),
+                R.string.bg.setString(this@CollageEditorActivity),
                 R.drawable.ic_bg,
                 EditorBottomTypes.BG
             )
@@ -769,7 +769,7 @@ companion object{
         val imageEditor = ArrayList<TabsModel>()
         imageEditor.add(
             TabsModel(
-                setString(R.string.replace),
+                R.string.replace.setString(this@CollageEditorActivity),
                 R.drawable.replace_photo_icon,
                 EditorBottomTypes.REPLACE))
         imageEditor.add(
@@ -849,7 +849,7 @@ companion object{
                 )
             }
         }.onFailure {
-            ConstantsCommon.openCVSuccess = false
+            ConstantsCommon.isOpenCVSuccess = false
         }
         // Pro users have the banner hidden. While showAppOpen is set, non-pro users keep the
         // banner's current visibility.
@@ -1281,7 +1281,7 @@ companion object{
 
     override fun onDestroy() {
         super.onDestroy()
-        ConstantsCommon.draft = false
+        ConstantsCommon.isDraft = false
     }
 
     fun setBilling(billing: GoogleBilling){

@@ -4,11 +4,11 @@ import android.view.View
 
 import androidx.lifecycle.lifecycleScope
 
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import com.project.common.utils.eventForGalleryAndEditor
 
 class CollageEditorDiscardAction(
     private val activity: CollageEditorActivity
@@ -18,7 +18,7 @@ class CollageEditorDiscardAction(
         if (Constants.rewardedShown) {
             Constants.rewardedShown = false
         }
-        w1.eventForGalleryAndEditor("collage_editor", "draft", false)
+        eventForGalleryAndEditor("collage_editor", "draft", false)
         activity.initProcessDialog(false)
         if (activity.bottomSheetDiscardDialog?.isShowing == true && !activity.isFinishing && !activity.isDestroyed) {
             activity.bottomSheetDiscardDialog?.dismiss()

@@ -1,12 +1,12 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
 
 import android.content.Intent
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
 import com.example.ads.admobs.utils.interstitialBack
+import com.project.common.utils.eventForGalleryAndEditor
 
 /**
  * Leaves the editor for the gallery after an interstitial. Each path closes the dialog, starts
@@ -36,7 +36,7 @@ class DiscardBottomSheetAction(private val activity: CollageEditorActivity) : Fu
             ) {
                 // Failures are swallowed, but a throw from startActivity skips finish.
                 runCatching {
-                    w1.eventForGalleryAndEditor("collage_editor", "back", false)
+                    eventForGalleryAndEditor("collage_editor", "back", false)
                     if (Constants.rewardedShown) {
                         Constants.rewardedShown = false
                     }
@@ -67,7 +67,7 @@ class DiscardBottomSheetAction(private val activity: CollageEditorActivity) : Fu
             // the ad appears.
             val onRewardedAdNotShown: () -> Unit = {
                 runCatching {
-                    w1.eventForGalleryAndEditor("collage_editor", "back", false)
+                    eventForGalleryAndEditor("collage_editor", "back", false)
                     if (Constants.rewardedShown) {
                         Constants.rewardedShown = false
                     }
@@ -91,7 +91,7 @@ class DiscardBottomSheetAction(private val activity: CollageEditorActivity) : Fu
             }
             val onAdDismiss: () -> Unit = {
                 runCatching {
-                    w1.eventForGalleryAndEditor("collage_editor", "back", false)
+                    eventForGalleryAndEditor("collage_editor", "back", false)
                     if (Constants.rewardedShown) {
                         Constants.rewardedShown = false
                     }

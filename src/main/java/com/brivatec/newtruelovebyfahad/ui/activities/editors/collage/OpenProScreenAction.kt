@@ -2,6 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
 
 import android.content.Intent
 import android.util.Log
+import com.project.common.utils.getProScreen
 
 /**
  * Opens the screen class named by getProScreen.

@@ -7,7 +7,7 @@ import com.project.frame_placer.ui.main.viewstate.FrameViewState
  * State must be UpdateImageFromDraft, or the cast throws.
  */
 internal fun prepareCollageLists(activity: CollageEditorActivity, state : FrameViewState){
-    ConstantsCommon.setFilePathForDraft((state as FrameViewState.UpdateImageFromDraft).obj.originalPath)
+    ConstantsCommon.filePathForDraft = (state as FrameViewState.UpdateImageFromDraft).obj.originalPath
     // Set before preparing lists, since its value is passed into them.
     activity.collageViewModel.layoutSize = activity.imagePath.size
     activity.collageViewModel.isFirstRun = false

@@ -42,7 +42,7 @@ internal class SaveStateObserver(private val activity: CollageEditorActivity) : 
 
                 // Drafts are written on the IO dispatcher and do not navigate; other saves open
                 // the share screen.
-                if (ConstantsCommon.isDraft()) {
+                if (ConstantsCommon.isDraft) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
                         activity.saveDraftInBackground(activity)
                     }

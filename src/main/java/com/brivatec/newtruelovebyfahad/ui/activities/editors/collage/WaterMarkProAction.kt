@@ -1,8 +1,8 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
 
 import android.content.Intent
-import com.chartboost.sdk.impl.w1
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.project.common.utils.getProScreen
 
 class WaterMarkProAction(
     private val activity: CollageEditorActivity,
@@ -19,7 +19,7 @@ class WaterMarkProAction(
         runCatching {
             val intent = Intent()
             // The target class is resolved by name at runtime.
-            intent.setClassName(activity.applicationContext, w1.getProScreen())
+            intent.setClassName(activity.applicationContext, getProScreen())
             activity.startActivity(intent)
         }
     }

@@ -25,9 +25,9 @@ import com.brivatec.newtruelovebyfahad.utils.visible
 import com.google.android.gms.ads.nativead.NativeAd
 import com.project.common.databinding.MediumNativeLayoutBinding
 import com.project.common.utils.ConstantsCommon
-import com.project.common.utils.enums.PurchaseTag
+import com.brivatec.newtruelovebyfahad.utils.enums.PurchaseTag
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import kotlin.io.checkForSafety
+import com.project.frame_placer.utils.checkForSafety
 import java.util.Locale
 
 class FeatureRV(

@@ -12,7 +12,7 @@ import com.brivatec.newtruelovebyfahad.utils.gone
 import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
 import com.brivatec.newtruelovebyfahad.utils.enums.FrameThumbType
 import com.project.common.utils.ConstantsCommon
-import com.project.common.utils.enums.PurchaseTag
+import com.brivatec.newtruelovebyfahad.utils.enums.PurchaseTag
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 class FrameRecyclerAdapterHomeChild(

@@ -25,9 +25,9 @@ import com.brivatec.newtruelovebyfahad.utils.enums.FrameThumbType
 import com.google.android.gms.ads.nativead.NativeAd
 import com.project.common.databinding.MediumNativeLayoutBinding
 import com.project.common.utils.ConstantsCommon
-import com.project.common.utils.enums.PurchaseTag
+import com.brivatec.newtruelovebyfahad.utils.enums.PurchaseTag
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import kotlin.io.checkForSafety
+import com.project.frame_placer.utils.checkForSafety
 
 /**
  * Adapter over a mixed list. Entries equal to the string "AD" become native ad rows, FrameModel

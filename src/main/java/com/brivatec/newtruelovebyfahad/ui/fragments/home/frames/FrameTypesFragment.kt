@@ -18,7 +18,7 @@ import com.project.common.databinding.DownloadDialogBinding
 import com.project.common.utils.enums.MainMenuOptions
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.io.setOnSingleClickListener
+import com.project.common.utils.setOnSingleClickListener
 
 /**
  * Shows the frame type choices. The chosen option is only navigated to once this fragment is

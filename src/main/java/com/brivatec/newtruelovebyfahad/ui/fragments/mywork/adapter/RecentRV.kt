@@ -16,7 +16,7 @@ import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
 import com.project.common.repo.room.helper.RecentTypeConverter
 import com.project.common.repo.room.model.RecentsModel
 import com.project.common.utils.ConstantsCommon
-import com.project.common.utils.enums.PurchaseTag
+import com.brivatec.newtruelovebyfahad.utils.enums.PurchaseTag
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import java.util.Locale
 

@@ -15,8 +15,8 @@ import com.brivatec.newtruelovebyfahad.ui.activities.main.FrameObject
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
 import com.brivatec.newtruelovebyfahad.ui.fragments.search.SearchClickListener
 import com.brivatec.newtruelovebyfahad.ui.fragments.search.SearchFragmentDirections
-import com.brivatec.newtruelovebyfahad.utils.getEventCategoryName
-import com.brivatec.newtruelovebyfahad.utils.navigateFragment
+import com.project.common.utils.getEventCategoryName
+import com.project.common.utils.navigateFragment
 import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
@@ -56,9 +56,7 @@ class SearchRecyclerAdapter(
                                  FrameObject(
                                      "search",
                                      "",
-                                     getEventCategoryName(
-                                         searchedText
-                                     ),
+                                     searchedText.getEventCategoryName(),
                                      "search",
                                      2019
                                  )

@@ -14,7 +14,7 @@ import com.project.common.utils.ConstantsCommon
 internal class ForYouFrameClickHandler(private val fragment: ForYouFragment) :
     (GetFeatureScreenQuery.Frame, Int) -> Unit {
     override fun invoke(frame: GetFeatureScreenQuery.Frame, position: Int) {
-        if (!ConstantsCommon.isNetworkAvailable() && fragment.forYouFramesAdapter != null)
+        if (!ConstantsCommon.isNetworkAvailable && fragment.forYouFramesAdapter != null)
             kotlin.runCatching {
                 // Frames not bundled in assets can't be opened offline
                 if (!frame.thumb.contains("android_asset")) {

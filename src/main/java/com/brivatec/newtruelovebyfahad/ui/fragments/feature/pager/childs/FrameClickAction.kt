@@ -3,8 +3,6 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.feature.pager.childs
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.chartboost.sdk.impl.uc
-import com.chartboost.sdk.impl.w1
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showRewardedInterstitial
@@ -20,6 +18,8 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.createDownloadingDialog
+import com.project.common.utils.getProScreen
 
 /**
  * Click handler for one For You frame; position is the list index passed to unlockFrame after a
@@ -74,7 +74,7 @@ internal class FrameClickAction(
                         // The downloading dialog is kept in both FeaturedFragment and MainActivity
                         // so either can reach it later.
                         FeaturedFragment.downloadDialog = fragment.mActivity?.let { frameActivity->
-                            uc.createDownloadingDialog(frameActivity, frame.baseUrl, frame.thumb, frame.thumbtype)
+                            createDownloadingDialog(frameActivity, frame.baseUrl, frame.thumb, frame.thumbtype)
                         }
 
                         (fragment.mActivity as? MainActivity)?.let {
@@ -118,7 +118,7 @@ internal class FrameClickAction(
                                 Intent().apply {
                                     setClassName(
                                         ctx,
-                                        w1.getProScreen()
+                                        getProScreen()
                                     )
                                     putExtra("from_frames",false)
                                     fragment.startActivity(this)
@@ -139,7 +139,7 @@ internal class FrameClickAction(
             }
             else {
                 FeaturedFragment.downloadDialog = fragment.mActivity?.let { frameActivity->
-                    uc.createDownloadingDialog(frameActivity, frame.baseUrl, frame.thumb, frame.thumbtype)
+                    createDownloadingDialog(frameActivity, frame.baseUrl, frame.thumb, frame.thumbtype)
                 }
                 (fragment.mActivity as? MainActivity)?.let {
                     it.downloadDialog = FeaturedFragment.downloadDialog
@@ -151,7 +151,7 @@ internal class FrameClickAction(
                         // Frames whose thumb path contains "android_asset" always load offline;
                         // others load online only with network.
                         val isOnline: Boolean = if (!frame.thumb.contains("android_asset")){
-                            ConstantsCommon.isNetworkAvailable()
+                            ConstantsCommon.isNetworkAvailable
                         } else {
                             false
                         }
@@ -163,7 +163,7 @@ internal class FrameClickAction(
 
                         // Same as the first callback, so the frame loads on either path.
                         val isOnline: Boolean = if (!frame.thumb.contains("android_asset")){
-                            ConstantsCommon.isNetworkAvailable()
+                            ConstantsCommon.isNetworkAvailable
                         } else {
                             false
                         }

@@ -22,7 +22,7 @@ import com.brivatec.newtruelovebyfahad.ui.activities.editors.collage.CollageEdit
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
 import com.brivatec.newtruelovebyfahad.ui.fragments.mywork.adapter.MyWorkRV
 import com.brivatec.newtruelovebyfahad.utils.Permissions
-import com.brivatec.newtruelovebyfahad.utils.enums.MainMenuOptions
+import com.project.common.utils.enums.MainMenuOptions
 import com.brivatec.newtruelovebyfahad.utils.gone
 import com.brivatec.newtruelovebyfahad.utils.isNetworkAvailable
 import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
@@ -124,7 +124,7 @@ class DraftFragment : Fragment() {
                                         // is then opened only after all the shared ConstantsCommon
                                         // fields it reads have been set.
                                         ConstantsCommon.resetCurrentFrames()
-                                        ConstantsCommon.draft = true
+                                        ConstantsCommon.isDraft = true
                                         ConstantsCommon.parentId = frameBody.id
                                         ConstantsCommon.type = frameBody.type
                                         ConstantsCommon.editor = frameBody.editor
@@ -167,7 +167,7 @@ class DraftFragment : Fragment() {
                                     },
                                     {
                                         ConstantsCommon.resetCurrentFrames()
-                                        ConstantsCommon.draft = true
+                                        ConstantsCommon.isDraft = true
                                         ConstantsCommon.parentId = frameBody.id
                                         ConstantsCommon.type = frameBody.type
                                         ConstantsCommon.ratio = frameBody.ratio
