@@ -33,7 +33,7 @@ class CollageOpenAction(private val fragment: HomeFragment) : () -> Unit {
             )
 
         } catch (e: Exception) {
-            fragment.printLog(e.message.toString())
+            printLog(fragment, e.message.toString())
         }
     }
 }

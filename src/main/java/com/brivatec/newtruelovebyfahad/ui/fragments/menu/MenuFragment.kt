@@ -116,7 +116,7 @@ class MenuFragment : Hilt_MenuFragment(0) {
                                         }
                                         shareTv.setSingleClickListener {
                                             val appPackageName = getString(R.string.name)
-                                            mActivity.shareApp(appPackageName)
+                                            shareApp(mActivity, appPackageName)
                                         }
                                         rateUsTv.setSingleClickListener {
                                             try {
