@@ -12,6 +12,7 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds a fixed list of thirteen languages built once, and reads the chosen language code from
