@@ -3,7 +3,6 @@ package com.example.apponboarding.data;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.example.apponboarding.domain.Language;
