@@ -86,7 +86,7 @@ class QuestionTwo : Hilt_QuestionTwo() {
                 context?.let { context ->
                     questionsViewModel
                     val questionList = questionsViewModel.fetchQuestions(
-                        questionId = 1,
+                        questionId = 2,
                         context = context
                     )
                     questionsViewModel
@@ -125,7 +125,7 @@ class QuestionTwo : Hilt_QuestionTwo() {
                         )
                     )
                     FragmentView(
-                        questionId = 1,
+                        questionId = 2,
                         questionList = questionList,
                         choices = choices,
                         showSelectedNext = showSelectedNext,
