@@ -51,10 +51,51 @@ class FragmentViewTest {
         val next = hasText("Next") and hasClickAction()
 
         compose.onNode(next).assertIsNotEnabled()
+        // A choice tap within 300 ms of the last handled one is ignored (a double tap).
+        Thread.sleep(300)
         compose.onNodeWithText("Design teacher").performClick()
 
         assertEquals(listOf(1 to true), picks)
         assertEquals(mapOf(1 to true), selectedItems.toMap())
+        compose.onNode(next).assertIsEnabled().performClick()
+        assertEquals(1, nextClicks)
+    }
+
+    @Test
+    fun aSurveyShowsItsChoicesAsPicturesAndAlsoWaitsForAPick() {
+        val showSelectedNext = mutableStateOf(false)
+        val selectedItems = mutableStateMapOf<Int, Boolean>()
+        var nextClicks = 0
+        compose.setContent {
+            FragmentView(
+                questionId = 1,
+                questionList = Questions("What would you like to try first?", "Choose one or more."),
+                choices = listOf(
+                    QuestionsChoices(R.drawable.survey_collage_image, "Collage"),
+                    QuestionsChoices(R.drawable.survey_blend_image, "Blend")
+                ),
+                showSelectedNext = showSelectedNext,
+                selectedItems = selectedItems,
+                onNextClick = { nextClicks++ },
+                onSkipClick = {},
+                onBackClick = {},
+                onCardSelect = { _, _ -> },
+                scrollState = LazyGridState(),
+                fromSurvey = true
+            )
+        }
+        val next = hasText("Next") and hasClickAction()
+
+        compose.onNode(next).assertIsNotEnabled()
+        Thread.sleep(300)
+        compose.onNodeWithText("Blend").performClick()
+        assertEquals(mapOf(1 to true), selectedItems.toMap())
+        // A second tap on the same picture unpicks it, and Next is disabled again.
+        Thread.sleep(300)
+        compose.onNodeWithText("Blend").performClick()
+        compose.onNode(next).assertIsNotEnabled()
+        Thread.sleep(300)
+        compose.onNodeWithText("Collage").performClick()
         compose.onNode(next).assertIsEnabled().performClick()
         assertEquals(1, nextClicks)
     }
