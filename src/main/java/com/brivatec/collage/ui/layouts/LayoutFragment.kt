@@ -32,6 +32,7 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.setOnSingleClickListener
 
 @AndroidEntryPoint
 class LayoutFragment : Hilt_BGPacks() {

@@ -11,6 +11,7 @@ import com.project.gallery.data.model.GalleryChildModel
 import com.project.gallery.ui.main.GalleryListDialogFragment
 import com.project.gallery.ui.main.GalleryListDialogListener
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.setOnSingleClickListener
 
 class GalleryAdapterForSelectedImages(private val listener: GalleryListDialogListener) :
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.setOnSingleClickListener
 
 class GalleryFolderAdapter(private val listener: GalleryListDialogListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

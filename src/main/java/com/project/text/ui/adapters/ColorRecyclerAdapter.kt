@@ -15,6 +15,7 @@ import com.project.text.ui.fragment.FontBg
 import com.project.text.ui.fragment.FontColors
 import com.project.text.ui.viewstate.TextStickersUpdateViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.setOnSingleClickListener
 
 /**
  * Shows colour ints as swatches and marks the one at lastSelected with a stroke. lastSelected is

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.project.text.data.model.FontModel
 import com.project.text.ui.fragment.FontsListener
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.setOnSingleClickListener
 
 /**
  * Lists fonts, each name drawn in its own typeface. The row at lastSelected gets the bordered

@@ -2,7 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.home
 
 import android.widget.Toast
 
-import com.google.firebase.parentScreen
+import com.project.common.utils.parentScreen
 import com.project.common.utils.ConstantsCommon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 

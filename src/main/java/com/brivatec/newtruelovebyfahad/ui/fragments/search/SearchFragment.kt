@@ -22,7 +22,7 @@ import com.brivatec.newtruelovebyfahad.ui.fragments.search.adapter.SearchRecycle
 import com.project.common.utils.navigateFragment
 import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
 import com.google.android.material.chip.Chip
-import com.google.firebase.parentScreen
+import com.project.common.utils.parentScreen
 import com.project.common.db_table.RecentSearchTable
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.NetworkState

@@ -38,7 +38,7 @@ import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
 import com.brivatec.newtruelovebyfahad.ui.fragments.search.adapter.SearchFrameRecyclerAdapter
 import com.brivatec.newtruelovebyfahad.utils.gone
 import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
-import com.google.firebase.parentScreen
+import com.project.common.utils.parentScreen
 import com.project.common.datastore.FrameDataStore
 import com.project.common.viewmodels.ApiViewModel
 import com.project.common.viewmodels.SearchViewModel

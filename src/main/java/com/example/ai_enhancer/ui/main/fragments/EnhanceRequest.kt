@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.setOnSingleClickListener
 
 class EnhanceRequest : Fragment() {
 

@@ -51,6 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.setOnSingleClickListener
 
 @AndroidEntryPoint
 class EnhanceResult : Fragment() {

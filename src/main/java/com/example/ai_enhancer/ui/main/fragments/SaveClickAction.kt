@@ -6,6 +6,7 @@ import com.project.common.utils.ConstantsCommon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.createOrShowSnackBar
 
 internal class SaveClickAction(private val result: EnhanceResult) : () -> Unit {
     override fun invoke() {

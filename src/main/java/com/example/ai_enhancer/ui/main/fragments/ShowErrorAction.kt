@@ -3,6 +3,7 @@ package com.example.ai_enhancer.ui.main.fragments
 import android.view.View
 import com.example.ai_enhancer.ui.main.viewstate.FrameViewState
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.createOrShowSnackBar
 
 /**
  * The state must be FrameViewState.Error, or the cast below throws.
@@ -32,7 +33,6 @@ internal class ShowErrorAction(
 
         request.context?.run {
             createOrShowSnackBar(
-                this,
                 request._binding!!.root,
                 null,
                 (state as FrameViewState.Error).message,

@@ -1,6 +1,7 @@
 package com.example.ai_enhancer.ui.main.fragments
 
 import com.example.ai_enhancer.ui.main.viewstate.FrameViewState
+import com.project.common.utils.createOrShowSnackBar
 
 internal suspend fun EnhanceResult.showErrorState(
     state: FrameViewState

@@ -20,7 +20,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import com.brivatec.newtruelovebyfahad.GetFrameQuery
 import com.project.blend_effect.databinding.FragmentBaseBinding
 import com.project.blend_effect.ui.main.viewmodel.BlendEffectViewModel
-import com.project.blend_effect.utils.navigateFragment
+import com.project.common.utils.navigateFragment
 import com.project.common.model.ImgAttributeModel
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.enums.MainMenuOptions

@@ -88,6 +88,7 @@ import kotlinx.coroutines.launch
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
 import com.project.common.utils.setString
+import com.project.common.utils.setOnSingleClickListener
 
 @Suppress("DEPRECATION")
 @AndroidEntryPoint

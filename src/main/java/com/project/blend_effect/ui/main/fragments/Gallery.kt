@@ -48,6 +48,8 @@ import kotlinx.coroutines.launch
 import org.opencv.android.OpenCVLoader
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.setOnSingleClickListener
+import com.project.common.utils.firebaseAnalytics
 
 @Suppress("DEPRECATION")
 @AndroidEntryPoint

@@ -14,6 +14,7 @@ import com.project.filter.data.model.AdjustCatModel
 import com.project.filter.ui.main.fragment.AdjustInitListener
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.setOnSingleClickListener
 
 class AdjustCategoryRecyclerAdapter( val listener: AdjustInitListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**

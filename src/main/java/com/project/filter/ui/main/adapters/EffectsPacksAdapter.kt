@@ -21,6 +21,7 @@ import com.project.filter.ui.main.fragment.Filter
 import com.project.filter.ui.main.fragment.FilterListener
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.setOnSingleClickListener
 
 class EffectsPacksAdapter(
     var lastSelected: Int,

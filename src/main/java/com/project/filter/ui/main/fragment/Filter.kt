@@ -38,6 +38,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import com.project.common.utils.setOnSingleClickListener
 
 // Delivers only the first value, then stops observing
 private fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, block: (T) -> Unit) {

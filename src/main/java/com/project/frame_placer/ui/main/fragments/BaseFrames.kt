@@ -32,6 +32,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.project.common.utils.setOnSingleClickListener
 
 @AndroidEntryPoint
 class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {

@@ -39,7 +39,7 @@ import com.example.ads.admobs.utils.showNewInterstitial
 import com.example.apponboarding.databinding.ActivityLanguageBinding
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.firebase.parentScreen
+import com.project.common.utils.parentScreen
 import com.project.common.databinding.ExitDialogBinding
 import com.project.common.model.ImagesModel
 import com.project.common.utils.eventForGalleryAndEditor

@@ -9,6 +9,7 @@ import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.frame_placer.ui.main.viewstate.SaveViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import com.project.common.utils.setOnSingleClickListener
 
 /**
  * Handles save-flow states. Several branches touch views directly rather than launching on Main,

@@ -122,8 +122,8 @@ class SavingTarget(
                             // Suspends until Glide calls back. A null bitmap skips the watermark
                             // instead of failing the save.
                             val waterMarkBitmap = suspendCancellableCoroutine<Bitmap?> { continuation ->
-                                context.getBitmapWithGlideCache(
-                                    model.waterMarkAsset
+                                getBitmapWithGlideCache(
+                                    context, model.waterMarkAsset
                                 ) { bitmap ->
                                     if (bitmap != null) {
                                         continuation.resume(bitmap)

@@ -58,6 +58,7 @@ import kotlinx.coroutines.launch
 import org.opencv.android.OpenCVLoader
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
+import com.project.common.utils.firebaseAnalytics
 
 /**
  * Hilt entry point, so the activity-scoped view models below can be obtained. It implements the

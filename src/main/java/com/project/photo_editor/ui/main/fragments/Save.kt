@@ -46,6 +46,7 @@ import com.project.frame_placer.utils.setDrawable
 import android.content.ContextWrapper
 import com.project.common.utils.getProScreen
 import com.project.common.utils.isLowEndDevice
+import com.project.common.utils.setOnSingleClickListener
 
 @AndroidEntryPoint
 class Save : Hilt_Crop(27) {

@@ -7,6 +7,7 @@ import androidx.core.view.WindowCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.common.databinding.DownloadDialogBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.setOnSingleClickListener
 
 /**
  * Shows the download bottom sheet and wires its three image views to the close, watch-ad and PRO

@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.common.databinding.DownloadDialogBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.setOnSingleClickListener
 
 /**
  * Shows the watermark choice sheet with three actions: close, watch an ad, or go pro.

@@ -28,7 +28,7 @@ import com.brivatec.newtruelovebyfahad.utils.isNetworkAvailable
 import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
 import com.brivatec.newtruelovebyfahad.utils.showToast
 import com.project.common.utils.firebaseAnalytics
-import com.google.firebase.parentScreen
+import com.project.common.utils.parentScreen
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
 import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
