@@ -33,17 +33,18 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 /**
  * Lays out the heading, subheading, two-column choice grid and Next button inside the survey's
  * constraint layout. Next can be clicked only while some choice is selected.
+ * Inline, so it recomposes together with the layout (see CreateContentConstraintLayout).
  */
 @Composable
-internal fun ConstraintLayoutScope.ContentSurveyLayout(
+internal inline fun ConstraintLayoutScope.ContentSurveyLayout(
     question: Questions,
     scrollState: LazyGridState,
     choicesList: List<QuestionsChoices>,
     selectedItems: SnapshotStateMap<Int, Boolean>,
     interactionSource: MutableInteractionSource,
     showSelectedNext: MutableState<Boolean>,
-    onItemClick: (Int, Boolean) -> Unit,
-    onNextClick: () -> Unit
+    noinline onItemClick: (Int, Boolean) -> Unit,
+    noinline onNextClick: () -> Unit
 ) {
     val (grid, nextButton, heading, subheading) = createRefs()
     Text(

@@ -34,17 +34,18 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 /**
  * Content of the question constraint layout: heading, subheading,
  * the grid of choices and the Next button.
+ * Inline, so it recomposes together with the layout (see CreateContentConstraintLayout).
  */
 @Composable
-internal fun ConstraintLayoutScope.CreateContentBody(
+internal inline fun ConstraintLayoutScope.CreateContentBody(
     question: Questions,
     scrollState: LazyGridState,
     showSelectedNext: MutableState<Boolean>,
-    onNextClick: () -> Unit,
+    noinline onNextClick: () -> Unit,
     choicesList: List<QuestionsChoices>,
     selectedItems: SnapshotStateMap<Int, Boolean>,
     interactionSource: MutableInteractionSource,
-    onItemClick: (Int, Boolean) -> Unit
+    noinline onItemClick: (Int, Boolean) -> Unit
 ) {
     val (heading, subheading, grid, nextBtn) = createRefs()
 

@@ -11,10 +11,12 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 /**
  * The constraint layout both contents sit in (CreateContent's and CreateContentSurvey's; they
  * are measured the same way and differ only in what they place). It fills the space under the
- * toolbar.
+ * toolbar. Inline, with the content inlined too, so the content recomposes as one block with the
+ * layout, which clears its references before each pass; a content recomposed on its own would
+ * create new references and lose its constraints.
  */
 @Composable
-internal fun CreateContentConstraintLayout(content: @Composable ConstraintLayoutScope.() -> Unit) {
+internal inline fun CreateContentConstraintLayout(crossinline content: @Composable ConstraintLayoutScope.() -> Unit) {
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()

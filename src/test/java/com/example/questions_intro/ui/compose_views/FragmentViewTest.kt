@@ -93,6 +93,7 @@ class FragmentViewTest {
         // A second tap on the same picture unpicks it, and Next is disabled again.
         Thread.sleep(300)
         compose.onNodeWithText("Blend").performClick()
+        assertEquals(mapOf(1 to false), selectedItems.toMap())
         compose.onNode(next).assertIsNotEnabled()
         Thread.sleep(300)
         compose.onNodeWithText("Collage").performClick()
