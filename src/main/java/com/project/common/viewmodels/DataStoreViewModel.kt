@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.project.common.repo.datastore.AppDataStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -52,7 +53,8 @@ class DataStoreViewModel @Inject constructor(
     fun updateFramePopShown() = write { appDataStore.writeFramePopShown() }
     fun updatePhotoPopShown() = write { appDataStore.writePhotoPopShown() }
 
+    // Writes go to the store off the main thread; the flows above report them when done.
     private fun write(block: suspend () -> Unit) {
-        viewModelScope.launch { block() }
+        viewModelScope.launch(Dispatchers.IO) { block() }
     }
 }
