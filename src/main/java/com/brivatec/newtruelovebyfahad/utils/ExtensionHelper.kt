@@ -5,11 +5,15 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.util.Log
 import android.view.View
 import android.widget.Toast
+import com.example.ads.model.AdConfigModel
 import com.project.common.utils.OnSingleClickListener
+import com.example.ads.admobs.utils.fullNativeOne as fullNativeOneConfig
+import com.example.ads.admobs.utils.fullNativeTwo as fullNativeTwoConfig
+import com.example.ads.admobs.utils.onBoardNativeThree as onBoardNativeThreeConfig
+import com.example.ads.admobs.utils.onBoardNativeTwo as onBoardNativeTwoConfig
 
 fun View.gone() {
     visibility = View.GONE
@@ -28,11 +32,11 @@ fun View.setSingleClickListener(block: () -> Unit) {
     setOnClickListener(OnSingleClickListener(block))
 }
 
-/** True while the device has a network that reaches the internet. */
+/** True while the device is connected to a network. */
 fun Context.isNetworkAvailable(): Boolean {
     val manager = getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
-    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
-    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+    @Suppress("DEPRECATION")
+    return manager.activeNetworkInfo?.isConnected == true
 }
 
 /** Logs message under the name of the screen it comes from. */
@@ -58,3 +62,15 @@ fun shareApp(activity: Activity, appName: String) {
 fun Context.showToast(message: String?) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
+
+// The native ad placements the splash screen preloads for the first-run screens (questions,
+// language, on-boarding pages). Those the ads module names come from it; the others have no
+// placement in the ads module, so none is configured and nothing is preloaded for them.
+val Activity.question: AdConfigModel? get() = null
+val Activity.nativeLanguageOne: AdConfigModel? get() = null
+val Activity.nativeLanguageTwo: AdConfigModel? get() = null
+val Activity.onBoardNativeOne: AdConfigModel? get() = null
+val Activity.onBoardNativeTwo: AdConfigModel? get() = onBoardNativeTwoConfig()
+val Activity.onBoardNativeThree: AdConfigModel? get() = onBoardNativeThreeConfig()
+val Activity.fullNativeOne: AdConfigModel? get() = fullNativeOneConfig()
+val Activity.fullNativeTwo: AdConfigModel? get() = fullNativeTwoConfig()
