@@ -3,7 +3,7 @@ package com.prilafen.stitch.presentationUi.fragments
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.prilafen.stitch.intents.viewStates.StitchViewState
-import com.project.frame_placer.utils.checkForSafety
+import kotlin.io.checkForSafety
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -27,7 +27,7 @@ import com.project.common.databinding.MediumNativeLayoutBinding
 import com.project.common.utils.ConstantsCommon
 import com.brivatec.newtruelovebyfahad.utils.enums.PurchaseTag
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import com.project.frame_placer.utils.checkForSafety
+import kotlin.io.checkForSafety
 
 /**
  * Adapter over a mixed list. Entries equal to the string "AD" become native ad rows, FrameModel
