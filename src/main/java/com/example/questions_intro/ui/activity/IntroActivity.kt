@@ -9,11 +9,13 @@ import com.project.common.utils.setOnSingleClickListener
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
 /**
  * The introduction shown after the first-run questions. Its extra "screen" is the count of
- * introductions already shown; Start stores the next count and goes on.
+ * introductions already shown (the stored count when started without it); Start stores the next
+ * count and goes on.
  */
 @AndroidEntryPoint(AppCompatActivity::class)
 class IntroActivity : Hilt_IntroActivity() {
@@ -24,9 +26,11 @@ class IntroActivity : Hilt_IntroActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_intro)
-        val screen = intent.getIntExtra("screen", 0)
+        val screen = if (intent.hasExtra("screen")) intent.getIntExtra("screen", 0) else null
         findViewById<View>(R.id.intro_start_btn).setOnSingleClickListener {
-            lifecycleScope.launch { finishIntroduction(appDataStore, screen) }
+            lifecycleScope.launch {
+                finishIntroduction(appDataStore, screen ?: appDataStore.introCounter.first())
+            }
         }
     }
 }
