@@ -37,7 +37,7 @@ class InitTimerTask(
                                     }
                                     if (Constants.showBlendGuideScreen && Constants.openTutorial) {
                                         it.lifecycleScope.launch(Dispatchers.Main) {
-                                            initIntroTutorial(activity)
+                                            activity.loadBlendGuideOnSplash()
                                         }
 
                                     }
@@ -74,7 +74,7 @@ class InitTimerTask(
                                                             )
                                                             it.observeOnce(
                                                                 activity.dataStoreViewModel.surveyComplete,
-                                                                activity,SurveyCompleteObserver(activity, introComplete, number.toInt())
+                                                                activity,SurveyFlowLauncher(activity, introComplete, number.toInt())
                                                             )
 
                                                         }

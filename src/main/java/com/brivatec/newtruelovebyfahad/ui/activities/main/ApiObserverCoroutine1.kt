@@ -17,9 +17,9 @@ class ApiObserverCoroutine1(private val activity: MainActivity) {
         runCatching {
             val flatMapLatest: Flow<*>? = activity.frameDataStore.readAll()
             if (flatMapLatest == null) {
-                withContext(Dispatchers.Main) {initDataOnNullFlow(activity) }
+                withContext(Dispatchers.Main) { reloadMainData(activity) }
             } else {
-                // classId 1 selects the collector's initDataOnCollect branch.
+                // classId 1 selects the collector's reloadMainDataFallback branch.
                 flatMapLatest.collect(RewardedAssetsCollector(activity, 1))
             }
         }.onFailure {

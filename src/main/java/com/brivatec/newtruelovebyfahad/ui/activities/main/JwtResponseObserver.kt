@@ -18,15 +18,15 @@ internal class JwtResponseObserver(
             is Response.Loading -> Log.d("AppDebug", "initApiObservers: ")
             is Response.ShowSlowInternet -> Unit
             is Response.Success -> (response.data as String?)?.let {
-                // Set before loadAfterJwt is launched so that work sees the new key; a null token
+                // Set before the frames and screens load so that work sees the new key; a null token
                 // skips both.
                 ApiConstants.KEY = "JWT $it"
-                activity.lifecycleScope.launch(Dispatchers.IO) { loadAfterJwt(activity) }
+                activity.lifecycleScope.launch(Dispatchers.IO) { ApiObserverCoroutine1(activity).invoke() }
             }
 
             is Response.Error -> {
                 Log.d("AppDebug", "initApiObservers: Error ")
-                activity.lifecycleScope.launch(Dispatchers.IO) { handleLoginError(activity) }
+                activity.lifecycleScope.launch(Dispatchers.IO) { ApiObserverCoroutine2(activity).invoke() }
             }
         }
     }

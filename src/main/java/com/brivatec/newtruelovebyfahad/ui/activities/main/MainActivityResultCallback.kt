@@ -78,8 +78,8 @@ class MainActivityResultCallback(private val activity: MainActivity,private val 
                                 // only logged.
                                 activity.checkAndRequestPermissions(
                                     *permissions,
-                                    launchActivity = OpenPhotoEditorCallback(activity),
-                                    launchActivityError = OpenPhotoEditorError
+                                    action = PhotoEditorAction(activity),
+                                    declineAction = PhotoEditorEmptyAction
                                 )
                             } catch (e: Exception) {
                                 printLog(activity, e.message.toString())
@@ -98,8 +98,8 @@ class MainActivityResultCallback(private val activity: MainActivity,private val 
                                     }
                                     activity.checkAndRequestPermissions(
                                         *permissions,
-                                        launchActivity = OpenEnhancerCallback(activity),
-                                        launchActivityError = OpenEnhancerError
+                                        action = EnhancerAction(activity),
+                                        declineAction = EnhancerEmptyAction
                                     )
                                 } catch (e: Exception) {
                                     printLog(activity, e.message.toString())

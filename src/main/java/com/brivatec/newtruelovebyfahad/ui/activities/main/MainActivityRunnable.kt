@@ -22,7 +22,7 @@ class MainActivityRunnable(private val activity: MainActivity,private val classI
                 activity.loadAppOpen(false)
             }
             2 -> {
-                activity.showAppOpen(ShowAppOpenCallback(activity))
+                activity.showAppOpen(MainActivityShowAppOpenAd111(activity))
             }
             3 -> {
                 ConstantsCommon.isNetworkAvailable = true

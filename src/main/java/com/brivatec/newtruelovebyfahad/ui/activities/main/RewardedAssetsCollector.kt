@@ -12,13 +12,13 @@ internal constructor(private val activity: MainActivity, private val classId: In
         // Clearing first means the list holds only the latest emission, never an accumulation.
         ConstantsCommon.rewardedAssetsList.clear()
         ConstantsCommon.rewardedAssetsList.addAll(value)
-        // Only classId 0 uses InitDataLambda3; every other value uses initDataOnCollect.
+        // Only classId 0 uses InitDataLambda3; every other value uses reloadMainDataFallback.
         when(classId){
             0 -> {
                 withContext(Dispatchers.Main) { InitDataLambda3(activity).invoke() }
             }
             else -> {
-            withContext(Dispatchers.Main) {initDataOnCollect(activity) }
+            withContext(Dispatchers.Main) { reloadMainDataFallback(activity) }
 
             }
         }

@@ -27,9 +27,9 @@ class CollageOpenAction(private val fragment: HomeFragment) : () -> Unit {
             ).flatten().toTypedArray()
 
             (fragment.mActivity as Permissions?)?.checkAndRequestPermissions(
-                permissions,
-                OpenCollageGrantedCallback(fragment),
-                OpenCollageDenied
+                *permissions,
+                action = OpenCollageGrantedCallback(fragment),
+                declineAction = OpenCollageDenied
             )
 
         } catch (e: Exception) {

@@ -28,8 +28,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Menu with close, share, rate and policy entries, built from views found one by one in
  * fragment_menu.
  */
-@AndroidEntryPoint
-class MenuFragment : Hilt_MenuFragment(0) {
+@AndroidEntryPoint(DialogFragment::class)
+class MenuFragment : Hilt_MenuFragment() {
 
     private var mContext: Context? = null
     /**

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.DialogFragment;
 import androidx.navigation.fragment.FragmentKt;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.brivatec.newtruelovebyfahad.ui.fragments.menu.Hilt_MenuFragment;
 import com.google.android.material.textview.MaterialTextView;
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
@@ -23,10 +23,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Layout-only screen. It inflates the coming-soon view and checks that its required children
  * exist.
  */
-@AndroidEntryPoint
-public final class ComingSoonFragment extends Hilt_MenuFragment {
+@AndroidEntryPoint(DialogFragment.class)
+public final class ComingSoonFragment extends Hilt_ComingSoonFragment {
     public ComingSoonFragment() {
-        super(1);
+        super();
     }
 
     public void onCreate(Bundle bundle) {

@@ -9,9 +9,9 @@ import android.view.animation.AnimationUtils
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.tracing.Trace
-import com.brivatec.newtruelovebyfahad.ui.fragments.menu.Hilt_MenuFragment
 import com.brivatec.newtruelovebyfahad.utils.printLog
 import com.brivatec.newtruelovebyfahad.MainScreenNavigationDirections
 import com.project.common.databinding.DownloadDialogBinding
@@ -24,8 +24,8 @@ import kotlin.io.setOnSingleClickListener
  * Shows the frame type choices. The chosen option is only navigated to once this fragment is
  * destroyed.
  */
-@AndroidEntryPoint
-class FrameTypesFragment : Hilt_MenuFragment(2) {
+@AndroidEntryPoint(DialogFragment::class)
+class FrameTypesFragment : Hilt_FrameTypesFragment() {
 
     /**
      * Option picked by a button. Null means leave without opening frames. It outlives

@@ -36,8 +36,8 @@ internal class ForYouFrameClickHandler(private val fragment: ForYouFragment) :
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         }
         (fragment.mActivity as Permissions).checkAndRequestPermissions(
-            *permissions, successCallback = ForYouFrameResultHandler(fragment, frame, position),
-            errorCallback = ForYouPermissionDeniedHandler
+            *permissions, action = ForYouFrameResultHandler(fragment, frame, position),
+            declineAction = ForYouPermissionDeniedHandler
         )
     }
 }
