@@ -14,8 +14,8 @@ import androidx.cardview.widget.CardView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -63,16 +63,16 @@ public final class DownloadDialogBinding implements ViewBinding {
         View root = inflater.inflate(R.layout.remove_water_mark_bottom_sheet, null, false);
         // id follows each lookup so the exception names the first view that is absent.
         int id = R.id.cross_img;
-        ImageView crossImg = (ImageView) Trace.findChildViewById(R.id.cross_img, root);
+        ImageView crossImg = (ImageView) ViewBindings.findChildViewById(root, R.id.cross_img);
         if (crossImg != null) {
             id = R.id.heading_txt;
-            TextView headingTxt = (TextView) Trace.findChildViewById(R.id.heading_txt, root);
+            TextView headingTxt = (TextView) ViewBindings.findChildViewById(root, R.id.heading_txt);
             if (headingTxt != null) {
                 id = R.id.pro;
-                ImageView pro = (ImageView) Trace.findChildViewById(R.id.pro, root);
+                ImageView pro = (ImageView) ViewBindings.findChildViewById(root, R.id.pro);
                 if (pro != null) {
                     id = R.id.watch_ad;
-                    ImageView watchAd = (ImageView) Trace.findChildViewById(R.id.watch_ad, root);
+                    ImageView watchAd = (ImageView) ViewBindings.findChildViewById(root, R.id.watch_ad);
                     if (watchAd != null) {
                         // Argument types select the classId 6 constructor: crossImg lands in
                         // thumbIv, headingTxt in downloadingTv, pro in animView and watchAd in
@@ -89,16 +89,16 @@ public final class DownloadDialogBinding implements ViewBinding {
     public static DownloadDialogBinding inflateValentinePopUp(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.valentine_pop_up, null, false);
         int id = R.id.apply_now;
-        TextView applyNow = (TextView) Trace.findChildViewById(R.id.apply_now, root);
+        TextView applyNow = (TextView) ViewBindings.findChildViewById(root, R.id.apply_now);
         if (applyNow != null) {
             id = R.id.close_img;
-            ImageView closeImg = (ImageView) Trace.findChildViewById(R.id.close_img, root);
+            ImageView closeImg = (ImageView) ViewBindings.findChildViewById(root, R.id.close_img);
             if (closeImg != null) {
                 id = R.id.feature_pop_anim;
-                LottieAnimationView featurePopAnim = (LottieAnimationView) Trace.findChildViewById(R.id.feature_pop_anim, root);
+                LottieAnimationView featurePopAnim = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.feature_pop_anim);
                 if (featurePopAnim != null) {
                     id = R.id.frame_img;
-                    ImageFilterView frameImg = (ImageFilterView) Trace.findChildViewById(R.id.frame_img, root);
+                    ImageFilterView frameImg = (ImageFilterView) ViewBindings.findChildViewById(root, R.id.frame_img);
                     if (frameImg != null) {
                         // Argument types select the classId 7 constructor: applyNow becomes
                         // downloadingTv, closeImg thumbIv, featurePopAnim animView and frameImg

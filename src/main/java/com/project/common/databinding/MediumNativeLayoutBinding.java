@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
@@ -58,11 +58,11 @@ public final class MediumNativeLayoutBinding implements ViewBinding {
         // resource: if ad_container exists but ad_root does not, id has already moved to
         // R.id.ad_root.
         int id = R.id.ad_container;
-        FrameLayout adContainer = (FrameLayout) Trace.findChildViewById(R.id.ad_container, rootView);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_container);
         if (adContainer != null) {
             id = R.id.ad_root;
             // ad_root must be present for binding to succeed, but it is not kept in the binding.
-            ConstraintLayout adRoot = (ConstraintLayout) Trace.findChildViewById(R.id.ad_root, rootView);
+            ConstraintLayout adRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.ad_root);
             if (adRoot != null) {
                 // Cast only after both children are found, so a missing child is reported before a
                 // non-CardView root can cause a ClassCastException.
@@ -70,7 +70,7 @@ public final class MediumNativeLayoutBinding implements ViewBinding {
                 int id2 = R.id.shimmer_view_container;
                 // A missing shimmer view throws here with id2 instead of falling through to the
                 // shared throw.
-                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) Trace.findChildViewById(R.id.shimmer_view_container, rootView);
+                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer_view_container);
                 if (shimmerFrameLayout != null) {
                     return new MediumNativeLayoutBinding(root, adContainer, shimmerFrameLayout, 2);
                 }
@@ -84,14 +84,14 @@ public final class MediumNativeLayoutBinding implements ViewBinding {
     public static MediumNativeLayoutBinding bindVariant2(@NonNull View rootView) {
         // Same checks and order as bindVariant1; only the stored id, 3, differs.
         int id = R.id.ad_container;
-        FrameLayout adContainer = (FrameLayout) Trace.findChildViewById(R.id.ad_container, rootView);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_container);
         if (adContainer != null) {
             id = R.id.ad_root;
-            ConstraintLayout adRoot = (ConstraintLayout) Trace.findChildViewById(R.id.ad_root, rootView);
+            ConstraintLayout adRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.ad_root);
             if (adRoot != null) {
                 CardView root = (CardView) rootView;
                 int id2 = R.id.shimmer_view_container;
-                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) Trace.findChildViewById(R.id.shimmer_view_container, rootView);
+                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer_view_container);
                 if (shimmerFrameLayout != null) {
                     return new MediumNativeLayoutBinding(root, adContainer, shimmerFrameLayout, 3);
                 }
@@ -105,14 +105,14 @@ public final class MediumNativeLayoutBinding implements ViewBinding {
     public static MediumNativeLayoutBinding bindVariant3(@NonNull View rootView) {
         // Same checks again; this one stores 0.
         int id = R.id.ad_container;
-        FrameLayout adContainer = (FrameLayout) Trace.findChildViewById(R.id.ad_container, rootView);
+        FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.ad_container);
         if (adContainer != null) {
             id = R.id.ad_root;
-            ConstraintLayout adRoot = (ConstraintLayout) Trace.findChildViewById(R.id.ad_root, rootView);
+            ConstraintLayout adRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.ad_root);
             if (adRoot != null) {
                 CardView root = (CardView) rootView;
                 int id2 = R.id.shimmer_view_container;
-                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) Trace.findChildViewById(R.id.shimmer_view_container, rootView);
+                ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer_view_container);
                 if (shimmerFrameLayout != null) {
                     return new MediumNativeLayoutBinding(root, adContainer, shimmerFrameLayout, 0);
                 }

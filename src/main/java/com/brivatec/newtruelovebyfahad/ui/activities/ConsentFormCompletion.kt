@@ -74,7 +74,7 @@ class ConsentFormCompletion(private val activity: SplashActivity) : () -> Unit {
                             mediumAdUnitId = ContextCompat.getString(activity, R.string.splash_inter_medium),
                             backUpAdUnitId = ContextCompat.getString(activity, R.string.splash_inter_backup),
                             admobEnable = AdsConstants.loadInterstitialSplash,
-                            adsClassifications = AdsClassification.INTERSTITIAL
+                            adsClassification = AdsClassification.INTERSTITIAL
                         )
                     } catch (e: Exception) {
                         null

@@ -47,16 +47,12 @@ class InitTimerTask(
                                             introComplete->
                                         it.observeOnce(activity.dataStoreViewModel.questionScreenCompleted,activity){
                                             questionScreenCompleted->
-                                            ConstantsCommon.setShowQuestionScreenTimeCheck(
-                                                questionScreenCompleted.not()
-                                            )
+                                            ConstantsCommon.showQuestionScreenTimeCheck = questionScreenCompleted.not()
                                             // IO is chosen only when readCurrentTime has to be
                                             // called. Otherwise the work stays on Main.
                                             it.lifecycleScope.launch(if (questionScreenCompleted){ Dispatchers.Main}else{ Dispatchers.IO}) {
                                                 if (questionScreenCompleted.not()){
-                                                    ConstantsCommon.setShowQuestionScreenTimeCheck(
-                                                        activity.dataStoreViewModel.readCurrentTime()&& Constants.questionScreenEnable
-                                                    )
+                                                    ConstantsCommon.showQuestionScreenTimeCheck = activity.dataStoreViewModel.readCurrentTime()&& Constants.questionScreenEnable
                                                 }
                                                 // Returns to Main before the next observer is
                                                 // registered, since the IO branch would otherwise
@@ -69,9 +65,7 @@ class InitTimerTask(
                                                             if (introComplete.not() && Constants.introScreen.not()) {
                                                                 activity.dataStoreViewModel.updateIntroComplete()
                                                             }
-                                                            ConstantsCommon.setIntroOnBoardingCompleted(
-                                                                introComplete
-                                                            )
+                                                            ConstantsCommon.isIntroOnBoardingCompleted = introComplete
                                                             it.observeOnce(
                                                                 activity.dataStoreViewModel.surveyComplete,
                                                                 activity,SurveyFlowLauncher(activity, introComplete, number.toInt())

@@ -96,6 +96,11 @@ class SplashActivity : Hilt_SplashActivity() {
         com.project.common.utils.firebaseAnalytics?.logEvent("splash_pro_screen", null)
     }
 
+    /** Applies the chosen language to this screen. */
+    fun setLocale(languageCode: String) {
+        com.project.common.utils.setLocale(this, languageCode)
+    }
+
     /** Delivers the first value liveData emits to observer, then stops observing. */
     fun <T> observeOnce(liveData: LiveData<T>, owner: LifecycleOwner, observer: (T) -> Unit) {
         liveData.observe(owner, object : Observer<T> {

@@ -2,7 +2,6 @@ package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import com.example.inapp.helpers.Constants
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
 /* Loads the stored frames into the rewarded assets list, then initialises the activity's data on the main thread. */
@@ -15,7 +14,7 @@ class ApiObserverCoroutine1(private val activity: MainActivity) {
         }
         // Any exception from reading or collecting still leads to initData on main.
         runCatching {
-            val flatMapLatest: Flow<*>? = activity.frameDataStore.readAll()
+            val flatMapLatest = activity.frameDataStore.readAll()
             if (flatMapLatest == null) {
                 withContext(Dispatchers.Main) { reloadMainData(activity) }
             } else {

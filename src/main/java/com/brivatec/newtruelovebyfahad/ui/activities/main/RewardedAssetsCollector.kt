@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 
 /* Replaces the rewarded assets list with each emitted list, then initialises the activity's data on the main thread. */
 internal class RewardedAssetsCollector
-internal constructor(private val activity: MainActivity, private val classId: Int) : FlowCollector<List<*>> {
-    override suspend fun emit(value: List<*>) {
+internal constructor(private val activity: MainActivity, private val classId: Int) : FlowCollector<List<Int>> {
+    override suspend fun emit(value: List<Int>) {
         // Clearing first means the list holds only the latest emission, never an accumulation.
         ConstantsCommon.rewardedAssetsList.clear()
         ConstantsCommon.rewardedAssetsList.addAll(value)

@@ -14,7 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.Trace
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import com.chartboost.sdk.impl.w1
 import com.brivatec.collage.databinding.FragmentBackgroundsBinding
 import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
@@ -53,7 +54,7 @@ class MenuFragment : Hilt_MenuFragment() {
         // rather than in onCreateView.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.DialogTheme_transparent)
         // navController is lateinit, so anything that uses it must run after onCreate.
-        navController = Trace.findNavController(this@MenuFragment)
+        navController = this@MenuFragment.findNavController()
     }
 
     override fun onCreateView(
@@ -66,32 +67,32 @@ class MenuFragment : Hilt_MenuFragment() {
         var missingId = R.id.close_btn
         // Each lookup first sets missingId, so a null result leaves the id of the first absent
         // view for the exception below.
-        val closeBtn = Trace.findChildViewById(R.id.close_btn, view) as AppCompatImageView?
+        val closeBtn = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.close_btn)
         if (closeBtn != null) {
             missingId = R.id.privacy_policy_tv
-            val privacyPolicyTv = Trace.findChildViewById(R.id.privacy_policy_tv, view) as MaterialTextView?
+            val privacyPolicyTv = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.privacy_policy_tv)
             if (privacyPolicyTv != null) {
                 missingId = R.id.rate_us_tv
-                val rateUsTv = Trace.findChildViewById(R.id.rate_us_tv, view) as MaterialTextView?
+                val rateUsTv = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.rate_us_tv)
                 if (rateUsTv != null) {
                     missingId = R.id.recommended_apps_btn
                     val recommendedAppsBtn =
-                        Trace.findChildViewById(R.id.recommended_apps_btn, view) as MaterialButton?
+                        ViewBindings.findChildViewById<MaterialButton>(view, R.id.recommended_apps_btn)
                     if (recommendedAppsBtn != null) {
                         missingId = R.id.recommended_apps_rv
                         val recommendedAppsRv =
-                            Trace.findChildViewById(R.id.recommended_apps_rv, view) as RecyclerView?
+                            ViewBindings.findChildViewById<RecyclerView>(view, R.id.recommended_apps_rv)
                         if (recommendedAppsRv != null) {
                             missingId = R.id.remove_ads_tv
                             val removeAdsTv =
-                                Trace.findChildViewById(R.id.remove_ads_tv, view) as MaterialTextView?
+                                ViewBindings.findChildViewById<MaterialTextView>(view, R.id.remove_ads_tv)
                             if (removeAdsTv != null) {
                                 missingId = R.id.share_tv
-                                val shareTv = Trace.findChildViewById(R.id.share_tv, view) as MaterialTextView?
+                                val shareTv = ViewBindings.findChildViewById<MaterialTextView>(view, R.id.share_tv)
                                 if (shareTv != null) {
                                     missingId = R.id.title_tv
                                     val titleTv =
-                                        Trace.findChildViewById(R.id.title_tv, view) as MaterialTextView?
+                                        ViewBindings.findChildViewById<MaterialTextView>(view, R.id.title_tv)
                                     if (titleTv != null) {
                                         _binding = FragmentBackgroundsBinding(
                                             view as ConstraintLayout,

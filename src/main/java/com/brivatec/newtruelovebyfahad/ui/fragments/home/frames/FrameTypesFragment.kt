@@ -11,14 +11,15 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.NavController
-import androidx.tracing.Trace
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
 import com.brivatec.newtruelovebyfahad.utils.printLog
 import com.brivatec.newtruelovebyfahad.MainScreenNavigationDirections
 import com.project.common.databinding.DownloadDialogBinding
 import com.project.common.utils.enums.MainMenuOptions
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
-import kotlin.io.setOnSingleClickListener
+import com.brivatec.newtruelovebyfahad.utils.setOnSingleClickListener
 
 /**
  * Shows the frame type choices. The chosen option is only navigated to once this fragment is
@@ -46,7 +47,7 @@ class FrameTypesFragment : Hilt_FrameTypesFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        navController = Trace.findNavController(this@FrameTypesFragment)
+        navController = this@FrameTypesFragment.findNavController()
     }
 
     override fun onCreateView(
@@ -59,18 +60,18 @@ class FrameTypesFragment : Hilt_FrameTypesFragment() {
         var missingId = R.id.double_frames_btn
         // Views are looked up in a fixed order and missingId is updated before each one, so the
         // exception names the first view that is absent.
-        val doubleFramesBtn = Trace.findChildViewById(R.id.double_frames_btn, view) as AppCompatImageButton?
+        val doubleFramesBtn = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.double_frames_btn)
         if (doubleFramesBtn != null) {
             missingId = R.id.frames_btn
-            val framesBtn = Trace.findChildViewById(R.id.frames_btn, view) as AppCompatImageButton?
+            val framesBtn = ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.frames_btn)
             if (framesBtn != null) {
                 missingId = R.id.multiplex_frames_btn
                 val multiplexFramesBtn =
-                    Trace.findChildViewById(R.id.multiplex_frames_btn, view) as AppCompatImageButton?
+                    ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.multiplex_frames_btn)
                 if (multiplexFramesBtn != null) {
                     missingId = R.id.single_frames_btn
                     val singleFramesBtn =
-                        Trace.findChildViewById(R.id.single_frames_btn, view) as AppCompatImageButton?
+                        ViewBindings.findChildViewById<AppCompatImageButton>(view, R.id.single_frames_btn)
                     if (singleFramesBtn != null) {
                         val binding = DownloadDialogBinding(
                             view as ConstraintLayout,
@@ -82,12 +83,12 @@ class FrameTypesFragment : Hilt_FrameTypesFragment() {
                         )
                         _binding = binding
                         // A single animation instance is started on all three buttons.
-                        val fab_open = AnimationUtils.loadAnimation(binding.root_2.context, R.anim.fab_view_anim)
+                        val fab_open = AnimationUtils.loadAnimation(binding.rootView.context, R.anim.fab_view_anim)
                         singleFramesBtn.startAnimation(fab_open)
                         doubleFramesBtn.startAnimation(fab_open)
                         multiplexFramesBtn.startAnimation(fab_open)
 
-                        binding.root_2.setOnSingleClickListener { // just back
+                        binding.rootView.setOnSingleClickListener { // just back
                             // Clears any earlier pick so that onDestroy navigates nowhere.
                             mainMenuOption = null
                             navController?.navigateUp()
@@ -107,7 +108,7 @@ class FrameTypesFragment : Hilt_FrameTypesFragment() {
                             mainMenuOption = MainMenuOptions.MULTIPLEX.title
                             navController?.navigateUp()
                         }
-                        return _binding!!.root_2
+                        return _binding!!.rootView
                     }
                 }
             }
