@@ -11,8 +11,13 @@ internal constructor(private val activity: MainActivity, private val classId: In
     override suspend fun emit(value: List<Int>) {
         // Clearing first means the list holds only the latest emission, never an accumulation.
         ConstantsCommon.rewardedAssetsList.clear()
+<<<<<<< HEAD
         ConstantsCommon.rewardedAssetsList.addAll(value)
         // Only classId 0 uses InitDataLambda3; every other value uses reloadMainDataFallback.
+=======
+        ConstantsCommon.rewardedAssetsList.addAll(value.filterIsInstance<Int>())
+        // Only classId 0 uses InitDataLambda3; every other value uses initDataOnCollect.
+>>>>>>> common
         when(classId){
             0 -> {
                 withContext(Dispatchers.Main) { InitDataLambda3(activity).invoke() }
