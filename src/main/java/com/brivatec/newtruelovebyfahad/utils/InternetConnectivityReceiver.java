@@ -39,7 +39,7 @@ public class InternetConnectivityReceiver extends BroadcastReceiver {
         ConstantsCommon.INSTANCE.getUpdateInternetStatusFrames().postValue(isNetworkAvailable);
 
         if (!isNetworkAvailable) {
-            ins.getSearchViewModel()._networkState.setValue(Boolean.FALSE);
+            ins.getSearchViewModel().get_networkState().setValue(Boolean.FALSE);
 
         }
         if (isNetworkAvailable) {

@@ -7,17 +7,12 @@ import kotlinx.coroutines.withContext
 
 /* Replaces the rewarded assets list with each emitted list, then initialises the activity's data on the main thread. */
 internal class RewardedAssetsCollector
-internal constructor(private val activity: MainActivity, private val classId: Int) : FlowCollector<List<Int>> {
-    override suspend fun emit(value: List<Int>) {
+internal constructor(private val activity: MainActivity, private val classId: Int) : FlowCollector<List<*>> {
+    override suspend fun emit(value: List<*>) {
         // Clearing first means the list holds only the latest emission, never an accumulation.
         ConstantsCommon.rewardedAssetsList.clear()
-<<<<<<< HEAD
-        ConstantsCommon.rewardedAssetsList.addAll(value)
-        // Only classId 0 uses InitDataLambda3; every other value uses reloadMainDataFallback.
-=======
         ConstantsCommon.rewardedAssetsList.addAll(value.filterIsInstance<Int>())
-        // Only classId 0 uses InitDataLambda3; every other value uses initDataOnCollect.
->>>>>>> common
+        // Only classId 0 uses InitDataLambda3; every other value uses reloadMainDataFallback.
         when(classId){
             0 -> {
                 withContext(Dispatchers.Main) { InitDataLambda3(activity).invoke() }

@@ -116,8 +116,8 @@ class MenuFragment : Hilt_MenuFragment() {
                                             privacyPolicy(mActivity)
                                         }
                                         shareTv.setSingleClickListener {
-                                            val appPackageName = getString(R.string.name)
-                                            mActivity.shareApp(appPackageName)
+                                            val appName = getString(R.string.name)
+                                            shareApp(mActivity, appName)
                                         }
                                         rateUsTv.setSingleClickListener {
                                             try {
