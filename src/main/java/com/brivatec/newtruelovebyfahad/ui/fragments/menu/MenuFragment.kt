@@ -116,8 +116,8 @@ class MenuFragment : Hilt_MenuFragment() {
                                             privacyPolicy(mActivity)
                                         }
                                         shareTv.setSingleClickListener {
-                                            val appName = getString(R.string.name)
-                                            shareApp(mActivity, appName)
+                                            val appPackageName = getString(R.string.name)
+                                            shareApp(mActivity, appPackageName)
                                         }
                                         rateUsTv.setSingleClickListener {
                                             try {
