@@ -90,9 +90,21 @@ public final class LanguageRepositoryImpl implements LanguageRepository {
         this.languages = CollectionsKt.listOf(new Language[]{language, english, bengali, german, portuguese, arabic, spanish, mandarin, russian, urdu, french, hindi, new Language(japaneseIcon, japaneseName, "ja", false)});
     }
 
+    @Override
+    public final List<Language> getLanguages() {
+        return this.languages;
+    }
+
+    @Override
+    public final void saveSelectedLanguage(String languageCode) {
+        Intrinsics.checkNotNullParameter(languageCode, "languageCode");
+        this.sharedPreferences.edit().putString("selected_language_code", languageCode).apply();
+    }
+
     /**
      * Returns the stored language, or English when nothing matches.
      */
+    @Override
     public final Language getSelectedLanguage() {
         Object candidate;
         // A missing preference falls back to "en".
