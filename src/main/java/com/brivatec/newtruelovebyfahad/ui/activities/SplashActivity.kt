@@ -14,6 +14,7 @@ import com.brivatec.gallerypicker.databinding.ActivityMatisseBinding
 import com.brivatec.newtruelovebyfahad.utils.Permissions
 import com.brivatec.newtruelovebyfahad.utils.ShortcutsManager
 import com.example.ads.databinding.BannerLayoutBinding
+import com.example.apponboarding.ui.main.viewModels.LanguageViewModel
 import com.example.inapp.helpers.Constants
 import com.google.firebase.installations.FirebaseInstallations
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -48,6 +49,7 @@ class SplashActivity : Hilt_SplashActivity() {
 
     val apiViewModel: ApiViewModel by viewModels()
     val dataStoreViewModel: DataStoreViewModel by viewModels()
+    private val languageViewModel: LanguageViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,6 +67,10 @@ class SplashActivity : Hilt_SplashActivity() {
             view.findViewById<ImageView>(R.id.cross_banner_iv)
         )
         setContentView(_binding!!.root)
+
+        // The language chosen on the language screen applies from the start.
+        val languageListener = LanguageSelectionListener(this)
+        languageViewModel.selectedLanguage.observe(this) { languageListener(it) }
 
         // Pro users see no banner toolbar.
         Constants.isProVersion.observe(this) { BottomToolbarVisibilityHandler(this)(it) }

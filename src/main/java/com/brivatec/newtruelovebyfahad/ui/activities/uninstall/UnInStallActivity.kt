@@ -15,8 +15,8 @@ import com.brivatec.newtruelovebyfahad.utils.Permissions
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class UnInStallActivity : Permissions() {
+@AndroidEntryPoint(Permissions::class)
+class UnInStallActivity : Hilt_UnInStallActivity() {
     /**
      * Lazy, so the layout is inflated on first access. setContentView in onCreate is normally that
      * first access, and later callers reuse the same instance.

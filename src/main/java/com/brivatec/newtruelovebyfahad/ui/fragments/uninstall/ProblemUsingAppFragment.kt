@@ -1,5 +1,6 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.uninstall
 
+import androidx.fragment.app.Fragment
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -60,7 +61,6 @@ import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.crosspromo.helper.show
 import com.example.inapp.helpers.Constants
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.brivatec.collage.ui.bg.Hilt_BGPacks
 import com.brivatec.newtruelovebyfahad.ui.activities.uninstall.UnInStallActivity
 import com.brivatec.newtruelovebyfahad.utils.invisible
 import com.project.common.databinding.DownloadDialogBinding
@@ -76,8 +76,8 @@ import com.example.ads.admobs.utils.unInstallNative
  * Feedback screen in the uninstall flow. Every option returns to MainActivity, and only the last
  * link continues to whyDoYouWantToUninstallFragment.
  */
-@AndroidEntryPoint
-class ProblemUsingAppFragment : Hilt_BGPacks(29) {
+@AndroidEntryPoint(Fragment::class)
+class ProblemUsingAppFragment : Hilt_ProblemUsingAppFragment() {
 
 
     /**

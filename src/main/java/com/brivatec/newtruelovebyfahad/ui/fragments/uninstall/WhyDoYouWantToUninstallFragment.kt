@@ -78,8 +78,8 @@ import com.example.ads.admobs.utils.unInstallNative2nd
  * Hosts the uninstall-reason survey in Compose, with a native ad slot around it; a reason must be
  * picked before moving on to the thank-you screen.
  */
-@AndroidEntryPoint
-class WhyDoYouWantToUninstallFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class WhyDoYouWantToUninstallFragment : Hilt_WhyDoYouWantToUninstallFragment() {
 
 
     private var mActivity: AppCompatActivity? = null

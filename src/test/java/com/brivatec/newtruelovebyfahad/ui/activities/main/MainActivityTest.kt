@@ -1,6 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import android.os.Looper
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.repo.api.apollo.helper.ApiConstants
@@ -23,6 +24,8 @@ class MainActivityTest {
     fun startServer() {
         server.start(0)
         System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl())
+        // A new process: the featured tab hands over to home on the first visit.
+        MainActivity.isFirstTime = true
     }
 
     @After
@@ -38,7 +41,7 @@ class MainActivityTest {
         val bottomBar = activity.findViewById<BottomNavigationView>(R.id.bottom_bar)
         assertEquals(R.id.nav_home, activity.navController?.currentDestination?.id)
 
-        bottomBar.findViewById<android.view.View>(R.id.nav_styles).performClick()
+        bottomBar.findViewById<View>(R.id.nav_styles).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.nav_styles, activity.navController?.currentDestination?.id)

@@ -1,0 +1,131 @@
+package com.brivatec.newtruelovebyfahad.ui.activities
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
+import com.example.apponboarding.ui.main.activity.LanguageActivity
+import com.example.questions_intro.ui.activity.IntroActivity
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.repo.api.apollo.helper.ApiConstants
+import com.project.common.repo.datastore.AppDataStore
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.time.Duration
+import com.example.ads.Constants as AdsConstants
+
+/** The program's start, from the launcher's intent to the screen the splash hands over to. */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+
+    private val server = BackendServer()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val introductionSetting = AdsConstants.openScreenIntroduction
+
+    @Before
+    fun freshInstall() {
+        server.start(0)
+        System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl())
+        // Robolectric keeps one class loader for all tests, so the app's flag store outlives a
+        // test; clearing it gives each test a newly installed app.
+        runBlocking { appFlags(app).edit { it.clear() } }
+        MainActivity.isFirstTime = true
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty(ApiConstants.SERVER_PROPERTY)
+        AdsConstants.openScreenIntroduction = introductionSetting
+    }
+
+    @Test
+    fun aFirstRunGetsTheTokenAndOpensTheLanguageScreen() {
+        val next = launchAndWaitForNextScreen()
+
+        assertEquals(LanguageActivity::class.java.name, next.component?.className)
+        assertTrue(server.received().any { it.startsWith("getToken ") })
+    }
+
+    @Test
+    fun aLaterRunWithTheIntroductionOnOpensTheIntroduction() {
+        storeFirstRunDone()
+
+        val next = launchAndWaitForNextScreen()
+
+        assertEquals(IntroActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun aLaterRunOpensTheMainScreenOnItsHomeTab() {
+        storeFirstRunDone()
+        AdsConstants.openScreenIntroduction = false
+
+        val next = launchAndWaitForNextScreen()
+
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_home, main.navController?.currentDestination?.id)
+    }
+
+    @Test
+    fun withTheServerDownTheStartStillReachesTheMainScreen() {
+        storeFirstRunDone()
+        AdsConstants.openScreenIntroduction = false
+        server.stop()
+
+        val next = launchAndWaitForNextScreen()
+
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+    }
+
+    /** What the first-run screens store once the user has gone through them. */
+    private fun storeFirstRunDone() = runBlocking {
+        val store = AppDataStore(app)
+        store.writeIntroComplete()
+        store.writeSurveyComplete()
+        store.writeQuestionScreenCompleted()
+        store.writeBlendObGuideCompleted()
+    }
+
+    /** Starts the launcher's intent and lets the splash run until it opens another screen. */
+    private fun launchAndWaitForNextScreen(): Intent {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        assertEquals(SplashActivity::class.java.name, launch.component?.className)
+        Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        val until = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        assertNotNull("the splash opened no screen", null)
+        error("unreachable")
+    }
+
+    private companion object {
+        /** The app's own flag store (AppDataStore keeps it in a private file-level property). */
+        @Suppress("UNCHECKED_CAST")
+        fun appFlags(context: Context): DataStore<Preferences> =
+            Class.forName("com.project.common.repo.datastore.AppDataStoreKt")
+                .getDeclaredMethod("getAppPreferences", Context::class.java)
+                .apply { isAccessible = true }
+                .invoke(null, context) as DataStore<Preferences>
+    }
+}
