@@ -66,7 +66,8 @@ class SplashActivity : Hilt_SplashActivity() {
             BannerLayoutBinding.bind(view.findViewById(R.id.banner_layout)),
             view.findViewById<ImageView>(R.id.cross_banner_iv)
         )
-        setContentView(_binding!!.root)
+        // getRoot(), not the field "root" (the loading animation of this layout variant).
+        setContentView(_binding!!.getRoot())
 
         // The language chosen on the language screen applies from the start.
         val languageListener = LanguageSelectionListener(this)

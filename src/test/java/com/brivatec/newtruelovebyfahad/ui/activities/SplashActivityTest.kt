@@ -3,6 +3,8 @@ package com.brivatec.newtruelovebyfahad.ui.activities
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.BackendServer
 import java.time.Duration
 import com.example.ads.Constants as AdsConstants
@@ -45,6 +48,11 @@ class SplashActivityTest {
         // test; clearing it gives each test a newly installed app.
         runBlocking { appFlags(app).edit { it.clear() } }
         MainActivity.isFirstTime = true
+        // The device is online (Robolectric's network has no capabilities until given some).
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
     @After
