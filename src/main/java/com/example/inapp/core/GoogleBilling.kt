@@ -58,7 +58,7 @@ class GoogleBilling @Inject constructor(@ApplicationContext context: Context) {
 
     init {
         scope.launch {
-            if (connect()) refreshPurchases() else Constants.isProVersion.postValue(false)
+            if (connect()) refreshPurchases() else setPro(false)
         }
     }
 
@@ -73,7 +73,7 @@ class GoogleBilling @Inject constructor(@ApplicationContext context: Context) {
             granted = purchase.isAcknowledged || handlePurchaseAckResult(
                 AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken)
             ).responseCode == BillingResponseCode.OK
-            if (granted) Constants.isProVersion.postValue(true)
+            if (granted) setPro(true)
         }
         if (isUpdate) finishPurchase(granted)
     }
@@ -128,6 +128,15 @@ class GoogleBilling @Inject constructor(@ApplicationContext context: Context) {
         scope.launch(Dispatchers.Main) { onFinished(paid) }
     }
 
+    /**
+     * Sets the shared pro status on the main thread. (Not postValue: a post still pending when the
+     * main looper's queue is dropped, as between Robolectric tests, would keep every later post of
+     * this process-wide LiveData from being delivered.)
+     */
+    private suspend fun setPro(pro: Boolean) = withContext(Dispatchers.Main.immediate) {
+        Constants.isProVersion.value = pro
+    }
+
     /** Connects when not connected yet; true when the client is ready. */
     private suspend fun connect(): Boolean = connectLock.withLock {
         if (billingClient.isReady) return@withLock true
@@ -155,7 +164,7 @@ class GoogleBilling @Inject constructor(@ApplicationContext context: Context) {
             QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP)
         ).purchasesList
         val owned = (subscriptions + products).filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-        if (owned.isEmpty()) Constants.isProVersion.postValue(false)
+        if (owned.isEmpty()) setPro(false)
         owned.forEach { handlePurchase(it, false) }
     }
 }
