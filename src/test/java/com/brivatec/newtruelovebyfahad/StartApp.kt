@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.project.common.repo.api.apollo.helper.ApiConstants
 import org.junit.Test
@@ -16,7 +14,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.BackendServer
 import java.io.File
 import java.time.Duration
@@ -45,11 +42,6 @@ class StartApp {
         val dir = File(System.getProperty("screenshots", "target/screenshots")).apply { mkdirs() }
         try {
             val app = RuntimeEnvironment.getApplication()
-            // The device is online (Robolectric's network has no capabilities until given some).
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)
-            val internet = ShadowNetworkCapabilities.newInstance()
-            shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
             var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             var screen = 0
             while (intent != null && screen < MAX_SCREENS) {

@@ -1,14 +1,9 @@
 package com.brivatec.newtruelovebyfahad.ui.activities
 
 import android.app.Application
-import android.content.Context
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
+import com.brivatec.newtruelovebyfahad.FreshInstall
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
 import com.example.apponboarding.ui.main.activity.LanguageActivity
 import com.example.questions_intro.ui.activity.IntroActivity
@@ -18,7 +13,6 @@ import com.project.common.repo.datastore.AppDataStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import server.BackendServer
 import java.time.Duration
 import com.example.ads.Constants as AdsConstants
@@ -44,15 +37,8 @@ class SplashActivityTest {
     fun freshInstall() {
         server.start(0)
         System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl())
-        // Robolectric keeps one class loader for all tests, so the app's flag store outlives a
-        // test; clearing it gives each test a newly installed app.
-        runBlocking { appFlags(app).edit { it.clear() } }
+        FreshInstall.clearAppFlags(app)
         MainActivity.isFirstTime = true
-        // The device is online (Robolectric's network has no capabilities until given some).
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val internet = ShadowNetworkCapabilities.newInstance()
-        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
     @After
@@ -60,6 +46,7 @@ class SplashActivityTest {
         server.stop()
         System.clearProperty(ApiConstants.SERVER_PROPERTY)
         AdsConstants.openScreenIntroduction = introductionSetting
+        FreshInstall.clearAppFlags(app)
     }
 
     @Test
@@ -123,17 +110,6 @@ class SplashActivityTest {
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(20)
         }
-        assertNotNull("the splash opened no screen", null)
-        error("unreachable")
-    }
-
-    private companion object {
-        /** The app's own flag store (AppDataStore keeps it in a private file-level property). */
-        @Suppress("UNCHECKED_CAST")
-        fun appFlags(context: Context): DataStore<Preferences> =
-            Class.forName("com.project.common.repo.datastore.AppDataStoreKt")
-                .getDeclaredMethod("getAppPreferences", Context::class.java)
-                .apply { isAccessible = true }
-                .invoke(null, context) as DataStore<Preferences>
+        throw AssertionError("the splash opened no screen")
     }
 }

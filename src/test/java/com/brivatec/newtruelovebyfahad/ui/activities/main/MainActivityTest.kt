@@ -2,6 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import android.os.Looper
 import android.view.View
+import com.brivatec.newtruelovebyfahad.FreshInstall
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.repo.api.apollo.helper.ApiConstants
@@ -12,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
@@ -26,12 +28,14 @@ class MainActivityTest {
         System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl())
         // A new process: the featured tab hands over to home on the first visit.
         MainActivity.isFirstTime = true
+        FreshInstall.clearAppFlags(RuntimeEnvironment.getApplication())
     }
 
     @After
     fun stopServer() {
         server.stop()
         System.clearProperty(ApiConstants.SERVER_PROPERTY)
+        FreshInstall.clearAppFlags(RuntimeEnvironment.getApplication())
     }
 
     @Test
