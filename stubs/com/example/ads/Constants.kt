@@ -73,11 +73,13 @@ object Constants {
     @JvmField var templatesMenuShowAd: Boolean = false
 
     // The first-run screens (language, survey, questions, introduction, blend guide) are on, as the
-    // app offers them to a new user; each one stores its own "done" flag.
+    // app offers them to a new user; each one stores its own "done" flag. The remote switch that
+    // opens the introduction on every start stays off: a later run goes straight to the main
+    // screen, and the introduction still follows the questions.
     @JvmField var introScreen: Boolean = true
     @JvmField var surveyScreenEnable: Boolean = true
     @JvmField var questionScreenEnable: Boolean = true
-    @JvmField var openScreenIntroduction: Boolean = true
+    @JvmField var openScreenIntroduction: Boolean = false
     @JvmField var tutorialScr: Boolean = true
 
     /** "native" puts a native ad on the photo selection screens; anything else keeps the banner. */

@@ -58,8 +58,9 @@ class SplashActivityTest {
     }
 
     @Test
-    fun aLaterRunWithTheIntroductionOnOpensTheIntroduction() {
+    fun aLaterRunWithTheIntroductionSwitchOnOpensTheIntroduction() {
         storeFirstRunDone()
+        AdsConstants.openScreenIntroduction = true
 
         val next = launchAndWaitForNextScreen()
 
@@ -69,7 +70,6 @@ class SplashActivityTest {
     @Test
     fun aLaterRunOpensTheMainScreenOnItsHomeTab() {
         storeFirstRunDone()
-        AdsConstants.openScreenIntroduction = false
 
         val next = launchAndWaitForNextScreen()
 
@@ -82,7 +82,6 @@ class SplashActivityTest {
     @Test
     fun withTheServerDownTheStartStillReachesTheMainScreen() {
         storeFirstRunDone()
-        AdsConstants.openScreenIntroduction = false
         server.stop()
 
         val next = launchAndWaitForNextScreen()

@@ -41,6 +41,7 @@ class FirstRunFlowTest {
         ConstantsCommon.showQuestionScreenTimeCheck = false
         ConstantsCommon.receivedData = null
         Constants.showBlendGuideScreen = false
+        Constants.openScreenIntroduction = false
     }
 
     private fun nextScreen(): String = shadowOf(screen).nextStartedActivity.component!!.className
@@ -89,6 +90,7 @@ class FirstRunFlowTest {
 
     @Test
     fun screensAlreadyDoneAreSkippedAndAShortcutStartGoesToTheMainScreenWithItsExtra() {
+        Constants.openScreenIntroduction = true
         ConstantsCommon.surveyCompleted = true
         ConstantsCommon.showQuestionScreenTimeCheck = false
         ConstantsCommon.receivedData = "collage"
