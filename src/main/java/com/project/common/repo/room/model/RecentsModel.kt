@@ -1,0 +1,25 @@
+package com.project.common.repo.room.model
+
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+import com.brivatec.newtruelovebyfahad.GetFeatureScreenQuery
+import com.project.common.repo.room.helper.RecentTypeConverter
+
+/**
+ * A frame the user opened (recents_frames), kept as its JSON (RecentTypeConverter). Opening the
+ * same frame again replaces its row.
+ */
+@Entity(tableName = "recents_frames")
+class RecentsModel(
+    @PrimaryKey(autoGenerate = true) val id: Int = 0,
+    val frame: String?,
+) {
+    /** A frame already in its JSON form. */
+    @Ignore
+    constructor(frame: String?) : this(0, frame)
+
+    /** A frame of the featured screen. */
+    @Ignore
+    constructor(frame: GetFeatureScreenQuery.Frame?) : this(0, RecentTypeConverter.INSTANCE.toJson(frame))
+}
