@@ -313,7 +313,7 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
             ArrayList<TabsModel>().apply {
                 add(
                     TabsModel(
-                        name = try {
+                        text = try {
                             it.resources.getString(R.string.ratio)
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -324,23 +324,23 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
                 )
                 add(
                     TabsModel(
-                        name = it.getString(R.string.background), icon = R.drawable.background_icon, type = EditorBottomTypes.BG
+                        text = it.getString(R.string.background), icon = R.drawable.background_icon, type = EditorBottomTypes.BG
                     )
                 )
 
                 add(
                     TabsModel(
-                        name = it.getString(R.string.filter), icon = R.drawable.filters_icon, type = EditorBottomTypes.FILTERS
+                        text = it.getString(R.string.filter), icon = R.drawable.filters_icon, type = EditorBottomTypes.FILTERS
                     )
                 )
                 add(
                     TabsModel(
-                        name = it.getString(R.string.adjust), icon = R.drawable.adjust_icon, type = EditorBottomTypes.ADJUSTMENT
+                        text = it.getString(R.string.adjust), icon = R.drawable.adjust_icon, type = EditorBottomTypes.ADJUSTMENT
                     )
                 )
                 add(
                     TabsModel(
-                        name = it.getString(R.string.add), icon = R.drawable.add_icon, type = EditorBottomTypes.ADD
+                        text = it.getString(R.string.add), icon = R.drawable.add_icon, type = EditorBottomTypes.ADD
                     )
                 )
             }

@@ -1,6 +1,6 @@
 /*
  * Holds the state for background editing as Kotlin StateFlows that a screen can collect. The
- * constructor seeds every flow: the current background starts as BackgroundState$None, the
+ * constructor seeds every flow: the current background starts as BackgroundState.None, the
  * eye-dropper and pick-color flows start null, and fixed palettes of gradients and solid colors
  * are built once. Edits go through updateEyeDropperColor, which first calls startEditing so the
  * state before the first change is kept in initialBackgroundState. Pick-color toggling is a
@@ -15,9 +15,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.project.common.model.GradientItem;
 import com.project.common.states.BackgroundState;
-import com.project.common.states.BackgroundState$EyeDropper;
-import com.project.common.states.BackgroundState$None;
-import com.project.common.states.MultiFitStitchViewState$Back;
+import com.project.common.states.MultiFitStitchViewState;
 
 import kotlinx.coroutines.flow.ReadonlyStateFlow;
 import kotlinx.coroutines.flow.StateFlowImpl;
@@ -62,8 +60,8 @@ public final class BackgroundViewModel extends ViewModel {
     public final StateFlowImpl selectedPosition;
 
     public BackgroundViewModel() {
-        this._backgroundStateUpdatesFlow = StateFlowKt.MutableStateFlow(MultiFitStitchViewState$Back.INSTANCE);
-        this._backgroundState = StateFlowKt.MutableStateFlow(BackgroundState$None.INSTANCE);
+        this._backgroundStateUpdatesFlow = StateFlowKt.MutableStateFlow(MultiFitStitchViewState.Back);
+        this._backgroundState = StateFlowKt.MutableStateFlow(BackgroundState.None);
         this.backgroundState = this._backgroundState;
         this._eyeDropperProgress = StateFlowKt.MutableStateFlow(null);
         this.eyeDropperProgress = new ReadonlyStateFlow(this._eyeDropperProgress);
@@ -174,7 +172,7 @@ public final class BackgroundViewModel extends ViewModel {
             Log.d("BackgroundViewModel", "updateBackGroundColor: EyeDropper " + num + " ");
             // Writing a new EyeDropper object replaces whatever BackgroundState was current in the
             // single state flow.
-            this._backgroundState.setValue(new BackgroundState$EyeDropper(intValue));
+            this._backgroundState.setValue(new BackgroundState.EyeDropper(intValue));
         }
     }
 

@@ -46,7 +46,7 @@ class ImagesAndStickerDataCollector(
                 0f,
                 0f,
                 imageModel.rotation,
-                maskFile = imageModel.maskBitmap ?: ""
+                mask = imageModel.maskBitmap ?: ""
             )
             imageAttributeList.add(imageAttribute)
             // State is set on the main thread, once per image.

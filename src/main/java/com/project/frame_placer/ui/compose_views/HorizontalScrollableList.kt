@@ -117,7 +117,7 @@ fun HorizontalScrollableList(
 
 
 /**
- * The fixed Close button always sends EditorBottomTypes.Close, whatever items holds. Tapping a tab
+ * The fixed Close button always sends EditorBottomTypes.CLOSE, whatever items holds. Tapping a tab
  * sends that item's type.
  */
 @Composable
@@ -150,7 +150,7 @@ fun HorizontalScrollableListImageEditor(
             )
             .clickable(
                 interactionSource = interactionSource, indication = null, enabled = true
-            ) { myCallback.invoke(EditorBottomTypes.Close) },
+            ) { myCallback.invoke(EditorBottomTypes.CLOSE) },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.CenterHorizontally) {
             Image(painter = painterResource(R.drawable.close),

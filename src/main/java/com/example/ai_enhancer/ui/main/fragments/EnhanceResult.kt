@@ -30,7 +30,7 @@ class EnhanceResult : Fragment() {
             val list = mutableListOf<SavingModel>()
             list.add(
                 SavingModel(
-                    afterItemImage = _binding!!.afterImage.drawToBitmap(
+                    userImageBitmap = _binding!!.afterImage.drawToBitmap(
                         Bitmap.Config.ARGB_8888
                     )
                 )

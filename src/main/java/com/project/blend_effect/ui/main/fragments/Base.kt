@@ -135,10 +135,10 @@ class Base : Fragment() {
                     blendEffectEditorViewModel.isUserImgBlack = file.adjustment
                     list.add(
                             ImgAttributeModel(
-                                    xAxis = file.xaxis.toString().toSafeFloat(),
-                                    yAxis = file.yaxis.toString().toSafeFloat(),
-                                    originalWidth = width.toString().toSafeFloat(),
-                                    originalHeight = height.toString().toSafeFloat()
+                                    x = file.xaxis.toString().toSafeFloat(),
+                                    y = file.yaxis.toString().toSafeFloat(),
+                                    width = width.toString().toSafeFloat(),
+                                    height = height.toString().toSafeFloat()
                             )
                     )
                 }
@@ -212,10 +212,10 @@ class Base : Fragment() {
                 if (isForUserPath) {
                     list.add(
                             ImgAttributeModel(
-                                    xAxis = file.xaxis.toString().toSafeFloat(),
-                                    yAxis = file.yaxis.toString().toSafeFloat(),
-                                    originalWidth = width.toString().toSafeFloat(),
-                                    originalHeight = height.toString().toSafeFloat()
+                                    x = file.xaxis.toString().toSafeFloat(),
+                                    y = file.yaxis.toString().toSafeFloat(),
+                                    width = width.toString().toSafeFloat(),
+                                    height = height.toString().toSafeFloat()
                             )
                     )
                     blendEffectEditorViewModel.isUserImgBlack = file.adjustment

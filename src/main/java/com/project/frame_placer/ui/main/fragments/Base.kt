@@ -96,12 +96,12 @@ class Base : Hilt_Crop(11) {
                 if (isMask) {
                     list.add(
                         ImgAttributeModel(
-                            xPosition = xAxis,
-                            yPosition = yAxis,
+                            x = xAxis,
+                            y = yAxis,
                             width = width,
                             height = height,
                             rotation = rotation,
-                            backUrl = data
+                            mask = data
                         )
                     )
                     Log.i("mask","initEditor: "+data)
@@ -153,8 +153,8 @@ class Base : Hilt_Crop(11) {
                 if (isMask) {
                     list.add(
                         ImgAttributeModel(
-                            xPosition = xAxis,
-                            yPosition = yAxis,
+                            x = xAxis,
+                            y = yAxis,
                             width = width,
                             height = height,
                             rotation = rotation,
@@ -214,8 +214,8 @@ class Base : Hilt_Crop(11) {
                     frameEditorViewModel.mask=data
                     list.add(
                         ImgAttributeModel(
-                            xPosition = xAxis,
-                            yPosition = yAxis,
+                            x = xAxis,
+                            y = yAxis,
                             width = width,
                             height = height,
                             rotation = rotation,
@@ -273,8 +273,8 @@ class Base : Hilt_Crop(11) {
                     if (list.isEmpty()) {
                         list.add(
                             ImgAttributeModel(
-                                xPosition = xAxis,
-                                yPosition = yAxis,
+                                x = xAxis,
+                                y = yAxis,
                                 width = width,
                                 height = height,
                                 rotation = rotation,

@@ -289,7 +289,7 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
                         toSafeFloat(width.toString()),
                         toSafeFloat(height.toString()),
                         toSafeFloat(angle.toString()),
-                        path = path
+                        mask = path
                     )
                 )
             }

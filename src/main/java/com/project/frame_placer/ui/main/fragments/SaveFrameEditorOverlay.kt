@@ -42,9 +42,9 @@ internal suspend fun saveFrameEditorOverlay(
 
         images.add(
             SavingModel(
-                percentWidth = viewRatioWidth, percentHeight = viewRatioHeight, percentCentreX = centreX, percentCentreY = centreY,
-                drawable = drawable, imageViewRotation = rotation, values = imageMatrixValues, colorFilter = filter,
-                stickers = stickers, bwImageMask = maskBitmap
+                percentWidth = viewRatioWidth, percentHeight = viewRatioHeight, percentX = centreX, percentY = centreY,
+                drawable = drawable, rotation = rotation, floatArray = imageMatrixValues, colorFilter = filter,
+                overlayBitmap = stickers, maskBitmap = maskBitmap
             )
         )
     }

@@ -38,14 +38,14 @@ internal suspend fun GalleryAndPreEditor.saveImages() {
             view.getCroppedMatrixValues(values, scaledWidth.roundToInt(), scaledHeight.roundToInt())
 
             val model = SavingModel(
-                widthPercent = widthPercent,
-                heightPercent = heightPercent,
-                xPercent = view.percentX,
-                yPercent = view.percentY,
+                percentWidth = widthPercent,
+                percentHeight = heightPercent,
+                percentX = view.percentX,
+                percentY = view.percentY,
                 rotation = view.rotation,
-                bitmap = view.drawable,
-                bitmapMatrix = values,
-                colorMatrixFilter = view.colorFilter
+                drawable = view.drawable,
+                floatArray = values,
+                colorFilter = view.colorFilter
             )
 
             // Replace the dummy SavingModel with the real one

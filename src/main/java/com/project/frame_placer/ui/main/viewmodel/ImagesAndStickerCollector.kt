@@ -70,10 +70,10 @@ private class ImagesAndStickerCollector(private val viewModel: FrameEditorViewMo
             val imgAttributes = ImgAttributeModel(
                 x = x,
                 y = y,
-                viewWidth = viewModel.currentWidth,
-                viewHeight = viewModel.currentHeight,
-                rotateAngle = frameHolder.rotation,
-                data = frameHolder.maskBitmap ?: ""
+                width = viewModel.currentWidth,
+                height = viewModel.currentHeight,
+                rotation = frameHolder.rotation,
+                mask = frameHolder.maskBitmap ?: ""
             )
             imgAttributeList.add(imgAttributes)
             // Each child's view update is sent to the main thread separately.

@@ -18,8 +18,8 @@ suspend fun PhotoEditor.saving(overlayBitmap: Bitmap) {
     }
     imagesAndBackgroundArray.add(
         SavingModel(
-            fg = overlayBitmap,
-            selectedImgBitmap = selectedImgBitmap
+            overlayBitmap = overlayBitmap,
+            userImageBitmap = selectedImgBitmap
         )
     )
     // The intent is sent on the main dispatcher; a detached fragment with a null context saves

@@ -1,7 +1,0 @@
-package com.project.common.states;
-
-/**
- * Abstract with no members, so it cannot be instantiated directly.
- */
-public abstract class MultiFitStitchViewState$Success extends MultiFitStitchViewState {
-}
