@@ -1,5 +1,9 @@
 package com.brivatec.newtruelovebyfahad.databinding;
 
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -93,4 +97,39 @@ public final class FragmentFramesBinding implements ViewBinding {
     return rootView;
   }
 
+  /** Inflates fragment_frames. */
+  @NonNull
+  public static FragmentFramesBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_frames, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentFramesBinding bind(@NonNull View root) {
+    int[] ids = {R.id.category_tags_rv, R.id.frames_rv, R.id.home_up_btn, R.id.loading_view, R.id.no_result_found_tv,
+        R.id.pro_btn, R.id.shimmer_view_1, R.id.shimmer_view_2, R.id.shimmer_view_3, R.id.shimmer_view_4,
+        R.id.shimmer_view_5, R.id.title_name_tv, R.id.try_now_placeholder};
+    for (int id : ids) {
+      if (ViewBindings.findChildViewById(root, id) == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+      }
+    }
+    return new FragmentFramesBinding((ConstraintLayout) root,
+        (RecyclerView) root.findViewById(R.id.category_tags_rv),
+        (RecyclerView) root.findViewById(R.id.frames_rv),
+        (AppCompatImageView) root.findViewById(R.id.home_up_btn),
+        (ShimmerFrameLayout) root.findViewById(R.id.loading_view),
+        (MaterialTextView) root.findViewById(R.id.no_result_found_tv),
+        (LottieAnimationView) root.findViewById(R.id.pro_btn),
+        root.findViewById(R.id.shimmer_view_1),
+        root.findViewById(R.id.shimmer_view_2),
+        root.findViewById(R.id.shimmer_view_3),
+        root.findViewById(R.id.shimmer_view_4),
+        root.findViewById(R.id.shimmer_view_5),
+        (MaterialTextView) root.findViewById(R.id.title_name_tv),
+        (AppCompatImageView) root.findViewById(R.id.try_now_placeholder));
+  }
 }

@@ -1,5 +1,8 @@
 package com.brivatec.newtruelovebyfahad.databinding;
 
+import android.view.LayoutInflater;
+import androidx.viewbinding.ViewBindings;
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -92,5 +95,37 @@ public final class FragmentSearchBinding implements ViewBinding {
         this.searchEditText = searchEditText;
         this.tryNowPlaceholder = tryNowPlaceholder;
         this.view4 = view4;
+    }
+
+    /** Inflates fragment_search, the classId 0 variant. */
+    public static FragmentSearchBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_search, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentSearchBinding bind(View root) {
+        int[] ids = {R.id.cancel_txt, R.id.chip_group, R.id.clear_searches, R.id.expand, R.id.home_up_btn,
+                R.id.no_result_found_tv, R.id.recent_search, R.id.recycler_view, R.id.search_edit_text,
+                R.id.try_now_placeholder, R.id.view4};
+        for (int id : ids) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+            }
+        }
+        return new FragmentSearchBinding((ConstraintLayout) root,
+                (ImageView) root.findViewById(R.id.cancel_txt),
+                (ChipGroup) root.findViewById(R.id.chip_group),
+                (ImageView) root.findViewById(R.id.clear_searches),
+                (ImageFilterView) root.findViewById(R.id.expand),
+                (TextView) root.findViewById(R.id.home_up_btn),
+                (MaterialTextView) root.findViewById(R.id.no_result_found_tv),
+                (TextView) root.findViewById(R.id.recent_search),
+                (RecyclerView) root.findViewById(R.id.recycler_view),
+                (EditText) root.findViewById(R.id.search_edit_text),
+                (AppCompatImageView) root.findViewById(R.id.try_now_placeholder),
+                root.findViewById(R.id.view4));
     }
 }

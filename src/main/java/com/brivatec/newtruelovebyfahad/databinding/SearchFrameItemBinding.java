@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -26,14 +26,22 @@ public final class SearchFrameItemBinding implements ViewBinding {
      * Inflates my_work_staggered_screen_row_item without attaching it to parent. Every binding
      * built here gets classId 1.
      */
+    public static SearchFrameItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        SearchFrameItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
     public static SearchFrameItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.my_work_staggered_screen_row_item, parent, false);
         // id tracks the lookup in progress, so a failure reports the right view.
         int id = R.id.content_iv;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) Trace.findChildViewById(R.id.content_iv, root);
+        AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.content_iv);
         if (appCompatImageView != null) {
             id = R.id.purchase_tag_iv;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) Trace.findChildViewById(R.id.purchase_tag_iv, root);
+            AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.purchase_tag_iv);
             if (appCompatImageView2 != null) {
                 // The root must be a MaterialCardView, or this cast throws a ClassCastException.
                 return new SearchFrameItemBinding((MaterialCardView) root, appCompatImageView, appCompatImageView2, 1);

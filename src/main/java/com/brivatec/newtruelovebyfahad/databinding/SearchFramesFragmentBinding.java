@@ -1,5 +1,9 @@
 package com.brivatec.newtruelovebyfahad.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
@@ -64,5 +68,40 @@ public final class SearchFramesFragmentBinding implements ViewBinding {
         this.titleNameTv = titleNameTv;
         this.tryNowPlaceholder = tryNowPlaceholder;
         this.viewForShadow = viewForShadow;
+    }
+
+    /** Inflates search_frames_fragment. */
+    public static SearchFramesFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.search_frames_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static SearchFramesFragmentBinding bind(View root) {
+        int[] ids = {R.id.ad_banner_container, R.id.anim_view, R.id.banner_container, R.id.banner_layout,
+                R.id.cancel_txt, R.id.cross_banner_iv, R.id.frames_rv, R.id.home_up_btn, R.id.no_result_found_tv,
+                R.id.pro_btn, R.id.shimmer_view_stub, R.id.title_name_tv, R.id.try_now_placeholder, R.id.view_for_shadow};
+        for (int id : ids) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+            }
+        }
+        return new SearchFramesFragmentBinding((ConstraintLayout) root,
+                (ConstraintLayout) root.findViewById(R.id.ad_banner_container),
+                (LottieAnimationView) root.findViewById(R.id.anim_view),
+                (ConstraintLayout) root.findViewById(R.id.banner_container),
+                BannerLayoutBinding.bind(root.findViewById(R.id.banner_layout)),
+                (ImageView) root.findViewById(R.id.cancel_txt),
+                (ImageView) root.findViewById(R.id.cross_banner_iv),
+                (RecyclerView) root.findViewById(R.id.frames_rv),
+                (AppCompatImageView) root.findViewById(R.id.home_up_btn),
+                (MaterialTextView) root.findViewById(R.id.no_result_found_tv),
+                (ConstraintLayout) root.findViewById(R.id.pro_btn),
+                (ViewStub) root.findViewById(R.id.shimmer_view_stub),
+                (MaterialTextView) root.findViewById(R.id.title_name_tv),
+                (AppCompatImageView) root.findViewById(R.id.try_now_placeholder),
+                root.findViewById(R.id.view_for_shadow));
     }
 }

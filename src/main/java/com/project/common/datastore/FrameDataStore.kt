@@ -1,5 +1,6 @@
 package com.project.common.datastore
 
+import android.app.Activity
 import android.content.Context
 import android.util.Log
 import androidx.datastore.core.DataStore
@@ -45,5 +46,14 @@ class FrameDataStore @Inject constructor(@ApplicationContext private val context
         } catch (e: Exception) {
             Log.e("error", "writeUnlockedId: ", e)
         }
+    }
+
+    /**
+     * Called when the store's purchase screen reports a purchase (SearchFrameFragment). Whether
+     * the user is pro is the billing code's answer (com.example.inapp), so nothing is stored here;
+     * the frames' unlocks stay those of the rewarded ads.
+     */
+    fun changeIapStatusData(purchased: Boolean, activity: Activity) {
+        Log.i("FrameDataStore", "changeIapStatusData: $purchased from ${activity.localClassName}")
     }
 }

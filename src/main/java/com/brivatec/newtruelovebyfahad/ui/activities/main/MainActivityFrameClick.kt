@@ -5,8 +5,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Stores the unlocked frame, then refreshes the list and reloads the frame on the main thread.
-suspend fun frameClick(
-    activity: MainActivity, frameBody: FrameObject, updateRecycler: () -> Unit
+suspend fun rewardedFrameLoad(
+    frameBody: FrameObject, activity: MainActivity, updateRecycler: () -> Unit
 ) {
     // The id is saved persistently first, then added to the in-memory list for this session.
     activity.frameDataStore.writeUnlockedId(frameBody.id)

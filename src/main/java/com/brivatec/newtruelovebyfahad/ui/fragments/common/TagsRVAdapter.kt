@@ -2,6 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.common
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +14,10 @@ import com.project.common.utils.setOnSingleClickListener
 class TagsRVAdapter(
     var dataList: List<TagModel>, private val onClick: (TagModel, Int) -> Unit
 ) : RecyclerView.Adapter<ViewHolder>() {
+    /** The position of the tag tapped last, and of the one before it. */
+    var mSelected = 0
+    var mLastSelected = 0
+
     @Keep
     data class TagModel(var tag: String, var mSelected: Boolean = false)
 
@@ -26,6 +31,7 @@ class TagsRVAdapter(
 
             (holder as FeaturedTagsViewHolder).binding.apply {
                 val context = this.root.context
+                val recyclerView = recyclerView as TextView
                 recyclerView.background = ContextCompat.getDrawable(
                     context, if (item.mSelected) R.drawable.corner_radius_bg_5dp_with_solid
                     else R.drawable.corner_radius_bg_5dp_with_stroke
@@ -44,6 +50,8 @@ class TagsRVAdapter(
                 // Selection is flipped in the model before the row rebinds, so onClick receives
                 // the new state.
                 item.mSelected = !item.mSelected
+                mLastSelected = mSelected
+                mSelected = position
                 notifyItemChanged(position)
                 onClick(item, position)
             }
@@ -52,7 +60,7 @@ class TagsRVAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        return FeaturedTagsViewHolder(FragmentFontsBinding.inflate(layoutInflater, parent, false))
+        return FeaturedTagsViewHolder(FragmentFontsBinding.inflateTagsRow(layoutInflater, parent))
     }
 
     /**

@@ -14,19 +14,19 @@ internal class CategoryFrameClickLambda(@JvmField val fragment: FramesFragment) 
         if (fragment.mActivity != null && fragment.mActivity is MainActivity) {
             (fragment.mActivity as MainActivity).frameClick(
                 FrameObject(
-                    tabRef = frameBody.id,
-                    folderTitle = frameBody.title,
-                    bottomMenuTitle = "categories",
-                    category = fragment.framesAdapter?.categoryName ?: "",
-                    event = fragment.event,
-                    tags = frameBody.tags ?: "",
-                    baseUrl = frameBody.baseUrl ?: "",
-                    thumb = frameBody.thumb,
-                    thumbType = frameBody.thumbtype,
-                    frameClickAds = Constants.showCategoriesFrameClickAd,
-                    rewardedAds = fragment.showRewardAdForThisCategory,
-                    originalFrame = frameBody,
-                    source = "list",
+                    frameBody.id,
+                    frameBody.title,
+                    "categories",
+                    fragment.framesAdapter?.categoryName ?: "",
+                    fragment.event,
+                    frameBody.tags ?: "",
+                    frameBody.baseUrl ?: "",
+                    frameBody.thumb,
+                    frameBody.thumbtype,
+                    Constants.showCategoriesFrameClickAd,
+                    fragment.showRewardAdForThisCategory,
+                    frameBody,
+                    "list",
                 ),
             ) {
                 // The callback redraws only the clicked row; -1 means there is no row to refresh.

@@ -61,7 +61,7 @@ internal class FramesFragmentInitObserversLambda(
             try {
                 fragment.apiViewModel.mainScreen.observe(
                     fragment.viewLifecycleOwner,
-                    Observer(MainScreenObserverLambda(binding, fragment, isCompleted)),
+                    Observer(FramesResponseObserver(binding, fragment, isCompleted)),
                 )
             } catch (ignore: Exception) {
             }

@@ -17,8 +17,10 @@ internal suspend fun SearchFragment.observeStates() =
         // suspended.
         searchViewModel._state.buffer(1000, BufferOverflow.DROP_OLDEST).collect { viewState ->
             when (viewState) {
-                // Idle and Loading leave the views unchanged.
-                SearchViewStates.Idle, SearchViewStates.Loading -> Unit
+                // Idle and Loading (and the found-frames states of the results screen) leave the
+                // views unchanged.
+                SearchViewStates.Idle, SearchViewStates.Loading, SearchViewStates.Error,
+                is SearchViewStates.UpdateListFrames -> Unit
                 is SearchViewStates.UpdateList -> withContext(Dispatchers.Main) {
                     // While the RecyclerView is computing layout, the state is skipped and not
                     // retried.

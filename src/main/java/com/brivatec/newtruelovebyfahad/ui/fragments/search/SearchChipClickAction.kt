@@ -20,7 +20,8 @@ internal class SearchChipClickAction(private val fragment: SearchFragment, priva
                     "search",
                     "",
                     chip.text.toString().getEventCategoryName(),
-                    request_id = "search"
+                    "search",
+                    2019
 
                 )
             )

@@ -9,6 +9,9 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import androidx.core.widget.addTextChangedListener
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
@@ -25,7 +28,6 @@ import com.google.android.material.chip.Chip
 import com.project.common.utils.parentScreen
 import com.project.common.db_table.RecentSearchTable
 import com.project.common.utils.ConstantsCommon
-import com.project.common.utils.NetworkState
 import com.project.common.utils.getEventCategoryName
 import com.project.common.utils.hideKeyboard
 import com.project.common.viewmodels.SearchViewModel
@@ -35,13 +37,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class SearchFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SearchFragment : Hilt_SearchFragment() {
     /**
      * Non-null only between onCreateView and onDestroyView.
      */
-    private var _binding: FragmentSearchBinding? = null
-    private var recyclerParentAdapter: SearchRecyclerAdapter? = null
+    internal var _binding: FragmentSearchBinding? = null
+    internal var recyclerParentAdapter: SearchRecyclerAdapter? = null
     /**
      * Activity-scoped, so its state outlives this fragment and is shared with
      * SearchChipClickAction.
@@ -80,7 +82,7 @@ class SearchFragment : Fragment() {
 
         // The adapter is created once per fragment and outlives each view. onDestroyView detaches
         // it so the old RecyclerView is not kept.
-        recyclerParentAdapter = SearchRecyclerAdapter { }
+        recyclerParentAdapter = SearchRecyclerAdapter(SearchClickListener(this))
     }
 
 
@@ -109,8 +111,8 @@ class SearchFragment : Fragment() {
         // super.onDestroyView.
         runCatching {
             _binding?.recyclerView?.adapter = null
-            _binding?.searchEditText?.addTextChangedListener(null)
-            _binding?.searchEditText?.setOnEditorActionListener(null)
+            (_binding?.searchEditText as EditText?)?.addTextChangedListener(null)
+            (_binding?.searchEditText as EditText?)?.setOnEditorActionListener(null)
             _binding!!.searchEditText.hideKeyboard(activity)
             _binding = null
         }
@@ -172,6 +174,8 @@ class SearchFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         _binding?.apply {
+            val searchEditText = searchEditText as EditText
+            val expand = expand as ImageFilterView
 
             // The keyboard opens on focus only when the network is available.
             searchEditText.setOnFocusChangeListener { _, hasFocus ->
@@ -206,7 +210,8 @@ class SearchFragment : Fragment() {
                                 "search",
                                 "",
                                 currentHint.getEventCategoryName(),
-                                request_id = "search"
+                                "search",
+                                2019
 
                             )
                         )
@@ -225,7 +230,8 @@ class SearchFragment : Fragment() {
                                         "search",
                                         "",
                                         query.getEventCategoryName(),
-                                        request_id = "search"
+                                        "search",
+                                2019
 
                                     )
                                 )
@@ -285,6 +291,8 @@ class SearchFragment : Fragment() {
                 // Every edit is mirrored into _searchQuery, which drives tryNowPlaceholder.
                 searchViewModel._searchQuery.value = it.toString()
             }
+            // Typed text asks for the tag suggestions (SearchTextWatcher).
+            searchEditText.addTextChangedListener(SearchTextWatcher(this@SearchFragment))
 
             cancelTxt.setSingleClickListener {
                 searchEditText.text.clear()
@@ -297,7 +305,7 @@ class SearchFragment : Fragment() {
             // One-shot flag: it is reset before the clear, so later views keep their text.
             if (clearTxt) {
                 clearTxt = false
-                _binding!!.searchEditText.text.clear()
+                searchEditText.text.clear()
             }
 
             // The system does not restore this text; previousQuery is restored instead, once, and
@@ -305,29 +313,13 @@ class SearchFragment : Fragment() {
             _binding!!.searchEditText.setSaveEnabled(false)
 
             if (previousQuery.isNotBlank()) {
-                _binding?.searchEditText?.setText(previousQuery)
+                searchEditText.setText(previousQuery)
                 previousQuery = ""
             }
         }
 
-        // Only Success updates the list. An empty result shows noResultFoundTv. The list scrolls
-        // to the top before the new data is submitted.
-        searchViewModel._networkState.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is NetworkState.Success -> {
-                    _binding?.noResultFoundTv?.visibility =
-                        if (state.data.isEmpty()) View.VISIBLE else View.GONE
-                    runCatching {
-                        _binding?.recyclerView?.scrollToPosition(0)
-                    }
-                    recyclerParentAdapter?.submitList(state.data)
-                }
-
-                else -> {
-
-                }
-            }
-        }
+        // The tag suggestions for the typed text fill the list (observeStates).
+        viewLifecycleOwner.lifecycleScope.launch { observeStates() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest rebuilds all chips on each emission. removeAllViews keeps chips from

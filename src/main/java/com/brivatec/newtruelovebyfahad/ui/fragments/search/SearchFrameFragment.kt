@@ -55,8 +55,8 @@ import com.project.common.utils.getEventCategoryName
 import com.project.common.utils.getProScreen
 import com.project.common.utils.setString
 
-@AndroidEntryPoint
-class SearchFrameFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SearchFrameFragment : Hilt_SearchFrameFragment() {
 
     private val searchViewModel by activityViewModels<SearchViewModel>()
     private val apiViewModel by activityViewModels<ApiViewModel>()
@@ -397,8 +397,8 @@ class SearchFrameFragment : Fragment() {
     }
 
 
-    private inner class PackClickListener {
-        fun onPackClick(searchItem: GetSearchFramesQuery.Search, position: Int, tagTitle: String, recyclerView: RecyclerView) {
+    private inner class PackClickListener : SearchFrameClickListener {
+        override fun onPackClick(searchItem: GetSearchFramesQuery.Search, position: Int, tagTitle: String, recyclerView: RecyclerView) {
             val activity = mActivity
             // Clicks are handled only when the host is MainActivity. With any other host they are
             // ignored.
@@ -416,8 +416,8 @@ class SearchFrameFragment : Fragment() {
                     searchItem.thumbtype ?: "",
                     showSearchFrameClickAd,
                     showRewardAdSearch,
-                    list = searchItem,
-                    from = "list"
+                    searchItem,
+                    "list"
                 )
                 // After the click is handled, only the clicked row is redrawn. A position of -1
                 // means no row and is skipped.

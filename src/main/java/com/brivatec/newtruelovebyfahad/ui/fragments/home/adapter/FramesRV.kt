@@ -27,7 +27,7 @@ import com.project.common.databinding.MediumNativeLayoutBinding
 import com.project.common.utils.ConstantsCommon
 import com.brivatec.newtruelovebyfahad.utils.enums.PurchaseTag
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import kotlin.io.checkForSafety
+import androidx.appcompat.widget.AppCompatImageView
 
 /**
  * Adapter over a mixed list. Entries equal to the string "AD" become native ad rows, FrameModel
@@ -44,7 +44,10 @@ class FramesRV(
     private val nativeAd: NativeAd? = null
     private var nativeAlreadyShown = false
     private val AD_VIEW = 1
-    private var categoryName = "all"
+    var categoryName = "all"
+
+    /** The rows shown now (frames and ad markers). */
+    val localDataSet: List<Any> get() = dataList
     /**
      * Entry direction for the next bind. 1 slides tiles in from the right, -1 from the left, and 0
      * binds without animating.
@@ -74,7 +77,7 @@ class FramesRV(
     class FeaturedViewHolder(val binding: BackgroundRowItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (position.checkForSafety(dataList)) {
+        if (position in dataList.indices) {
             when (val data = dataList[position]) {
                 is FrameModel -> {
                     if (holder is FeaturedViewHolder) {
@@ -128,6 +131,11 @@ class FramesRV(
 
 
                         val binding = holder.binding
+                        // The staggered row: disable is the picture, image the favourite mark and
+                        // templateCv the purchase tag.
+                        val picture = binding.disable as AppCompatImageView
+                        val favouriteIv = binding.image as AppCompatImageView
+                        val purchaseTagIv = binding.templateCv as AppCompatImageView
 
                         try {
                             // Thumbnails are decoded at 500x500. The click, favourite and tag
@@ -142,7 +150,7 @@ class FramesRV(
                                         resource: Bitmap,
                                         transition: Transition<in Bitmap>?
                                     ) {
-                                        binding.disable.setImageBitmap(resource)
+                                        picture.setImageBitmap(resource)
                                         holder.itemView.setSingleClickListener {
                                             // Passes the position captured at bind time, not the
                                             // holder's current adapter position.
@@ -152,7 +160,7 @@ class FramesRV(
                                             // Flips the flag on the shared FrameModel itself, so a
                                             // later rebind draws the same heart state.
                                             data.isFavourite = !data.isFavourite
-                                            binding.image.setImageResource(
+                                            favouriteIv.setImageResource(
                                                 if (data.isFavourite) R.drawable.ic_favourite_filled
                                                 else R.drawable.ic_favourite_unselected_white
                                             )
@@ -168,7 +176,7 @@ class FramesRV(
                                     }
 
                                     override fun onLoadStarted(placeholder: Drawable?) {
-                                        binding.disable.setImageDrawable(
+                                        picture.setImageDrawable(
                                             ContextCompat.getDrawable(
                                                 mContext ?: binding.disable.context, when (data.frame.thumbtype.lowercase()) {
                                                     FrameThumbType.PORTRAIT.type.lowercase() -> R.drawable.frame_placeholder_portrait
@@ -194,12 +202,12 @@ class FramesRV(
                             // This is a substring match checked in order. A tag containing both
                             // the pro and rewarded markers shows the pro badge.
                             tags.contains(PurchaseTag.PRO.tag) -> {
-                                binding.templateCv.setImageResource(R.drawable.ic_pro_tag)
+                                purchaseTagIv.setImageResource(R.drawable.ic_pro_tag)
                                 binding.templateCv.visibility = View.VISIBLE
                             }
 
                             tags.contains(PurchaseTag.REWARDED.tag) -> {
-                                binding.templateCv.setImageResource(R.drawable.ic_rewarded_tag)
+                                purchaseTagIv.setImageResource(R.drawable.ic_rewarded_tag)
                                 binding.templateCv.visibility = View.VISIBLE
                             }
 
@@ -213,7 +221,7 @@ class FramesRV(
                             binding.templateCv.visibility = View.INVISIBLE
                         }
 
-                        binding.image.setImageResource(
+                        favouriteIv.setImageResource(
                             if (data.isFavourite) R.drawable.ic_favourite_filled
                             else R.drawable.ic_favourite_unselected_white
                         )
@@ -271,7 +279,7 @@ class FramesRV(
 
         return when (viewType) {
             AD_VIEW -> AdViewHolder(
-                MediumNativeLayoutBinding.bind(
+                MediumNativeLayoutBinding.bindVariant1(
                     LayoutInflater.from(parent.context).inflate(
                         R.layout.native_layout_portrait_rv,
                         parent,
@@ -280,10 +288,9 @@ class FramesRV(
                 )
             )
             else -> FeaturedViewHolder(
-                BackgroundRowItemBinding.inflate(
+                BackgroundRowItemBinding.inflateStaggered(
                     LayoutInflater.from(parent.context),
-                    parent,
-                    false
+                    parent
                 )
             )
         }

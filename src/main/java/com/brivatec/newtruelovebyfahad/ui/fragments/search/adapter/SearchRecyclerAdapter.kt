@@ -66,7 +66,7 @@ class SearchRecyclerAdapter(
                      }
                     listener.fragment.activity?.navigateFragment(
                         navDirections = SearchFragmentDirections.actionSearchFragmentToSearchFrameFragment(
-                            keywordName = searchedText
+                            searchedText
                         ),
                         destinationId = R.id.searchFragment
                     )
