@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
@@ -46,29 +46,29 @@ public final class BottomSheetDiscardMultiFitBinding implements ViewBinding {
         // id always holds the view about to be looked up, so the exception at the end names the
         // first missing view.
         int id = R.id.cross_img;
-        ImageView crossImg = (ImageView) Trace.findChildViewById(R.id.cross_img, root);
+        ImageView crossImg = (ImageView) ViewBindings.findChildViewById(root, R.id.cross_img);
         if (crossImg != null) {
             id = R.id.discard_txt;
-            TextView discardTxt = (TextView) Trace.findChildViewById(R.id.discard_txt, root);
+            TextView discardTxt = (TextView) ViewBindings.findChildViewById(root, R.id.discard_txt);
             if (discardTxt != null) {
                 id = R.id.draft_txt;
-                TextView draftTxt = (TextView) Trace.findChildViewById(R.id.draft_txt, root);
+                TextView draftTxt = (TextView) ViewBindings.findChildViewById(root, R.id.draft_txt);
                 if (draftTxt != null) {
                     id = R.id.medium_native_layout;
-                    View mediumNativeLayout = Trace.findChildViewById(R.id.medium_native_layout, root);
+                    View mediumNativeLayout = ViewBindings.findChildViewById(root, R.id.medium_native_layout);
                     if (mediumNativeLayout != null) {
-                        MediumNativeLayoutBinding nativeLayoutBinding = MediumNativeLayoutBinding.bind$3(mediumNativeLayout);
+                        MediumNativeLayoutBinding nativeLayoutBinding = MediumNativeLayoutBinding.bindVariant3(mediumNativeLayout);
                         id = R.id.native_container;
-                        ConstraintLayout nativeContainer = (ConstraintLayout) Trace.findChildViewById(R.id.native_container, root);
+                        ConstraintLayout nativeContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.native_container);
                         if (nativeContainer != null) {
                             id = R.id.textView11;
                             // textView11 and textView8 are only checked for presence and not kept
                             // in the binding, so inflation still fails if either is removed from
                             // the layout.
-                            TextView textView11 = (TextView) Trace.findChildViewById(R.id.textView11, root);
+                            TextView textView11 = (TextView) ViewBindings.findChildViewById(root, R.id.textView11);
                             if (textView11 != null) {
                                 id = R.id.textView8;
-                                TextView textView8 = (TextView) Trace.findChildViewById(R.id.textView8, root);
+                                TextView textView8 = (TextView) ViewBindings.findChildViewById(root, R.id.textView8);
                                 if (textView8 != null) {
                                     return new BottomSheetDiscardMultiFitBinding((ConstraintLayout) root, crossImg, discardTxt, draftTxt, nativeLayoutBinding, nativeContainer, 0);
                                 }
@@ -87,26 +87,26 @@ public final class BottomSheetDiscardMultiFitBinding implements ViewBinding {
     public static BottomSheetDiscardMultiFitBinding inflatePhotoEditor(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.bottom_sheet_discard_photo_editor, null, false);
         int id = R.id.cross_img;
-        ImageView crossImg = (ImageView) Trace.findChildViewById(R.id.cross_img, root);
+        ImageView crossImg = (ImageView) ViewBindings.findChildViewById(root, R.id.cross_img);
         if (crossImg != null) {
             id = R.id.discard_txt;
-            TextView discardTxt = (TextView) Trace.findChildViewById(R.id.discard_txt, root);
+            TextView discardTxt = (TextView) ViewBindings.findChildViewById(root, R.id.discard_txt);
             if (discardTxt != null) {
                 id = R.id.draft_txt;
-                TextView draftTxt = (TextView) Trace.findChildViewById(R.id.draft_txt, root);
+                TextView draftTxt = (TextView) ViewBindings.findChildViewById(root, R.id.draft_txt);
                 if (draftTxt != null) {
                     id = R.id.medium_native_layout;
-                    View mediumNativeLayout = Trace.findChildViewById(R.id.medium_native_layout, root);
+                    View mediumNativeLayout = ViewBindings.findChildViewById(root, R.id.medium_native_layout);
                     if (mediumNativeLayout != null) {
-                        MediumNativeLayoutBinding nativeLayoutBinding = MediumNativeLayoutBinding.bind$3(mediumNativeLayout);
+                        MediumNativeLayoutBinding nativeLayoutBinding = MediumNativeLayoutBinding.bindVariant3(mediumNativeLayout);
                         id = R.id.native_container;
-                        ConstraintLayout nativeContainer = (ConstraintLayout) Trace.findChildViewById(R.id.native_container, root);
+                        ConstraintLayout nativeContainer = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.native_container);
                         if (nativeContainer != null) {
                             id = R.id.textView11;
-                            TextView textView11 = (TextView) Trace.findChildViewById(R.id.textView11, root);
+                            TextView textView11 = (TextView) ViewBindings.findChildViewById(root, R.id.textView11);
                             if (textView11 != null) {
                                 id = R.id.textView8;
-                                TextView textView8 = (TextView) Trace.findChildViewById(R.id.textView8, root);
+                                TextView textView8 = (TextView) ViewBindings.findChildViewById(root, R.id.textView8);
                                 if (textView8 != null) {
                                     return new BottomSheetDiscardMultiFitBinding((ConstraintLayout) root, crossImg, discardTxt, draftTxt, nativeLayoutBinding, nativeContainer, 1);
                                 }

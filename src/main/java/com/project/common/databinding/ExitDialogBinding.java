@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -168,23 +168,23 @@ public final class ExitDialogBinding implements ViewBinding {
     public static ExitDialogBinding bind(@NonNull View rootView) {
         // Each required ad child is looked up in order and the first one missing aborts with a
         // NullPointerException naming its resource, so a partly filled binding is never returned.
-        ImageFilterView adAppIcon = (ImageFilterView) Trace.findChildViewById(R.id.ad_app_icon, rootView);
+        ImageFilterView adAppIcon = (ImageFilterView) ViewBindings.findChildViewById(rootView, R.id.ad_app_icon);
         if (adAppIcon == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ad_app_icon)));
         }
-        TextView adBody = (TextView) Trace.findChildViewById(R.id.ad_body, rootView);
+        TextView adBody = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_body);
         if (adBody == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ad_body)));
         }
-        AppCompatButton ctaButton = (AppCompatButton) Trace.findChildViewById(R.id.ad_call_to_action, rootView);
+        AppCompatButton ctaButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action);
         if (ctaButton == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ad_call_to_action)));
         }
-        TextView adHeadline = (TextView) Trace.findChildViewById(R.id.ad_headline, rootView);
+        TextView adHeadline = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_headline);
         if (adHeadline == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ad_headline)));
         }
-        TextView adLabel = (TextView) Trace.findChildViewById(R.id.ad_label, rootView);
+        TextView adLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_label);
         if (adLabel == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.ad_label)));
         }
@@ -203,22 +203,22 @@ public final class ExitDialogBinding implements ViewBinding {
         // end names the view that was missing; e.g. if imageView and medium_native_layout exist
         // but native_container does not, id is R.id.native_container when control falls through.
         int id = R.id.imageView;
-        ImageView imageView = (ImageView) Trace.findChildViewById(R.id.imageView, rootView);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
         if (imageView != null) {
             id = R.id.medium_native_layout;
-            View mediumNativeLayout = Trace.findChildViewById(R.id.medium_native_layout, rootView);
+            View mediumNativeLayout = ViewBindings.findChildViewById(rootView, R.id.medium_native_layout);
             if (mediumNativeLayout != null) {
                 // Children of the nested ad layout are searched inside mediumNativeLayout, not
                 // rootView, and a missing one throws at once with its own id instead of falling
                 // through.
                 int id2 = R.id.ad_container;
-                FrameLayout adContainer = (FrameLayout) Trace.findChildViewById(R.id.ad_container, mediumNativeLayout);
+                FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(mediumNativeLayout, R.id.ad_container);
                 if (adContainer == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(mediumNativeLayout.getResources().getResourceName(id2)));
                 }
                 ConstraintLayout adRoot = (ConstraintLayout) mediumNativeLayout;
                 int id3 = R.id.shimmer_view_container;
-                ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) Trace.findChildViewById(R.id.shimmer_view_container, mediumNativeLayout);
+                ShimmerFrameLayout shimmerViewContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(mediumNativeLayout, R.id.shimmer_view_container);
                 if (shimmerViewContainer == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(mediumNativeLayout.getResources().getResourceName(id3)));
                 }
@@ -226,13 +226,13 @@ public final class ExitDialogBinding implements ViewBinding {
                 // the ad container and shimmer view found above and the constant 12.
                 BackgroundRowItemBinding backgroundRowItemBinding = new BackgroundRowItemBinding(adRoot, adContainer, adRoot, shimmerViewContainer, 12);
                 id = R.id.native_container;
-                ConstraintLayout nativeContainer = (ConstraintLayout) Trace.findChildViewById(R.id.native_container, rootView);
+                ConstraintLayout nativeContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.native_container);
                 if (nativeContainer != null) {
                     id = R.id.progressBar;
-                    ProgressBar progressBar = (ProgressBar) Trace.findChildViewById(R.id.progressBar, rootView);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar);
                     if (progressBar != null) {
                         id = R.id.textView7;
-                        TextView txt = (TextView) Trace.findChildViewById(R.id.textView7, rootView);
+                        TextView txt = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView7);
                         if (txt != null) {
                             return new ExitDialogBinding((ConstraintLayout) rootView, imageView, backgroundRowItemBinding, nativeContainer, progressBar, txt);
                         }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -71,67 +71,75 @@ public final class SaveShareUiFragmentBinding implements ViewBinding {
 
     @NonNull
     public static SaveShareUiFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
-        // parent supplies layout params for the root, but attachToRoot is false, so the caller
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
+    public static SaveShareUiFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // parent supplies layout params for the root; unless attachToParent is true the caller
         // still has to add getRoot() to the hierarchy; parent may be null.
         View rootView = inflater.inflate(R.layout.save_share_ui_fragment, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
         // Looked up only so binding fails when the layout lacks animView_pro; the view is not
         // kept.
-        LottieAnimationView animView = (LottieAnimationView) Trace.findChildViewById(R.id.animView_pro, rootView);
+        LottieAnimationView animView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animView_pro);
         if (animView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.animView_pro)));
         }
-        ImageView backToHomeBtn = (ImageView) Trace.findChildViewById(R.id.back_to_home_btn, rootView);
+        ImageView backToHomeBtn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.back_to_home_btn);
         if (backToHomeBtn == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.back_to_home_btn)));
         }
         // child_save_success_layout is checked but not kept, as are save_succes_txt,
         // share_home_layout and text below; removing any of them from the layout makes inflate
         // throw.
-        LinearLayout saveSuccessLayout1 = (LinearLayout) Trace.findChildViewById(R.id.child_save_success_layout, rootView);
+        LinearLayout saveSuccessLayout1 = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.child_save_success_layout);
         if (saveSuccessLayout1 == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.child_save_success_layout)));
         }
-        TextView okay = (TextView) Trace.findChildViewById(R.id.okay, rootView);
+        TextView okay = (TextView) ViewBindings.findChildViewById(rootView, R.id.okay);
         if (okay == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.okay)));
         }
-        ConstraintLayout proBtn = (ConstraintLayout) Trace.findChildViewById(R.id.pro_btn, rootView);
+        ConstraintLayout proBtn = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.pro_btn);
         if (proBtn == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.pro_btn)));
         }
-        TextView saveSuccesTxt = (TextView) Trace.findChildViewById(R.id.save_succes_txt, rootView);
+        TextView saveSuccesTxt = (TextView) ViewBindings.findChildViewById(rootView, R.id.save_succes_txt);
         if (saveSuccesTxt == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.save_succes_txt)));
         }
         // This FrameLayout is the one stored as saveSuccessLayout, distinct from the LinearLayout
         // checked under child_save_success_layout.
-        FrameLayout saveSuccessLayout = (FrameLayout) Trace.findChildViewById(R.id.save_success_layout, rootView);
+        FrameLayout saveSuccessLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.save_success_layout);
         if (saveSuccessLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.save_success_layout)));
         }
-        ImageView savedImage = (ImageView) Trace.findChildViewById(R.id.saved_image, rootView);
+        ImageView savedImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.saved_image);
         if (savedImage == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.saved_image)));
         }
-        ImageView shareBtn = (ImageView) Trace.findChildViewById(R.id.share_btn, rootView);
+        ImageView shareBtn = (ImageView) ViewBindings.findChildViewById(rootView, R.id.share_btn);
         if (shareBtn == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.share_btn)));
         }
-        ConstraintLayout shareHomeLayout = (ConstraintLayout) Trace.findChildViewById(R.id.share_home_layout, rootView);
+        ConstraintLayout shareHomeLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.share_home_layout);
         if (shareHomeLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.share_home_layout)));
         }
-        ShimmerFrameLayout shimmerView = (ShimmerFrameLayout) Trace.findChildViewById(R.id.shimmer_view, rootView);
+        ShimmerFrameLayout shimmerView = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, R.id.shimmer_view);
         if (shimmerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.shimmer_view)));
         }
-        MaterialTextView text = (MaterialTextView) Trace.findChildViewById(R.id.text, rootView);
+        MaterialTextView text = (MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.text);
         if (text == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.text)));
         }
         // Written as a positive test, but the effect matches the other lookups: if it is absent, a
         // NullPointerException names textView12.
-        TextView textView12 = (TextView) Trace.findChildViewById(R.id.textView12, rootView);
+        TextView textView12 = (TextView) ViewBindings.findChildViewById(rootView, R.id.textView12);
         if (textView12 != null) {
             // Casting rootView assumes the layout's root element is a ConstraintLayout; otherwise
             // a ClassCastException follows even though every child check passed.
