@@ -178,7 +178,7 @@ class FrameViewModel : ViewModel() {
                                     imageLink,
                                     openingAdapterPos,
                                     "",
-                                    it.id,
+                                    it.id.toLong(),
                                     it,
                                     if (isFrameFreeInBackground == true) "Free" else it.tags?.takeIf { it.isNotEmpty() } ?: "Free",
                                     placeholderImage
