@@ -1,6 +1,7 @@
 package com.project.common.repository
 
 import com.project.common.data_source.MyDatabase
+import com.project.common.utils.ConstantsCommon
 import com.project.common.model.DbAllTablesModel
 import kotlinx.coroutines.flow.Flow
 
@@ -33,7 +34,7 @@ class DraftRepository(database: MyDatabase) {
      */
     fun deleteDraft(thumbnailPath: String? = null) {
         val ids = thumbnailPath?.let { dao.findByThumbnail(it) }
-            ?: listOf(com.project.common.utils.ConstantsCommon.parentId)
+            ?: listOf(ConstantsCommon.parentId)
         ids.forEach { dao.deleteDraft(it) }
     }
 }

@@ -20,8 +20,8 @@ class EnhanceImageCallback(
     private val repository: EditorRepository,
     private val callback: (String?) -> Unit,
     private val loadingTime: Long,
-) : Callback<Any> {
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+) : Callback<ImageResponseModel> {
+    override fun onFailure(call: Call<ImageResponseModel>, t: Throwable) {
         Log.i(
             repository.aiEnhancerLogger, "getEnhanceImage: failed ${
                 t.message
@@ -30,7 +30,7 @@ class EnhanceImageCallback(
         callback(null)
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<ImageResponseModel>, response: Response<ImageResponseModel>) {
         if (response.isSuccessful && response.code() == HttpURLConnection.HTTP_OK) {
             // try to put the time loaded
             try {

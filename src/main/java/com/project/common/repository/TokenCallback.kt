@@ -14,11 +14,11 @@ import retrofit2.Response
 class TokenCallback(
     private val repository: EditorRepository,
     private val getTokenCallback: (String?) -> Unit
-) : Callback<Any> {
+) : Callback<TokenResponse> {
     /**
      * On network failure only a log line is written, and getTokenCallback is not called.
      */
-    override fun onFailure(call: Call<Any>, t: Throwable) {
+    override fun onFailure(call: Call<TokenResponse>, t: Throwable) {
         try {
             Log.i(
                 repository.aiEnhancerLogger,
@@ -28,7 +28,7 @@ class TokenCallback(
         }
     }
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<TokenResponse>, response: Response<TokenResponse>) {
         if (response.isSuccessful && response.code() == HttpURLConnection.HTTP_OK) {
             Log.i(repository.aiEnhancerLogger, "getToken: response success $response")
             val token = (response.body() as TokenResponse?)?.token
