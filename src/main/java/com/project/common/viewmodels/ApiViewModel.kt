@@ -14,6 +14,10 @@ import com.brivatec.newtruelovebyfahad.GetStickersQuery
 import com.project.common.repo.api.apollo.NetworkCallRepo
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.repo.offline.OfflineDataRepo
+import com.project.common.repo.room.FavouriteRepo
+import com.project.common.repo.room.RecentRepo
+import com.project.common.repo.room.model.FavouriteModel
+import com.project.common.repo.room.model.RecentsModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -25,13 +29,22 @@ import kotlinx.coroutines.withContext
  * The backend's answers for the activity-scoped screens: the token, the main and feature screens,
  * the opened frame, filters, stickers, backgrounds, effects and search tags. Loads marked online go
  * to the GraphQL backend (NetworkCallRepo); the others read the data bundled with the app
- * (OfflineDataRepo).
+ * (OfflineDataRepo). The favourite and recently used frames are kept on the device (FavouriteRepo,
+ * RecentRepo).
  */
 @HiltViewModel
 class ApiViewModel @Inject constructor(
     private val offlineDataRepo: OfflineDataRepo,
     private val networkCallRepo: NetworkCallRepo,
+    private val favouriteRepo: FavouriteRepo,
+    private val recentRepo: RecentRepo,
 ) : ViewModel() {
+
+    /** The favourite frames, again whenever one is added or removed. */
+    val allFavourites: LiveData<List<FavouriteModel>> = favouriteRepo.allFavourites
+
+    /** The frames the user opened, again whenever one is added. */
+    val allRecents: LiveData<List<RecentsModel>> = recentRepo.allRecents
 
     private val _token = MutableLiveData<Response<String>>()
     val token: LiveData<Response<String>> = _token
@@ -105,6 +118,16 @@ class ApiViewModel @Inject constructor(
     fun getEffects() = load(_effects) { networkCallRepo.getEffects() }
 
     fun getSearchTags() = load(_searchTags) { networkCallRepo.getSearchTags() }
+
+    /** Stores the frame as favourite, or removes it, as its flag says. */
+    fun favourite(model: FavouriteModel) {
+        viewModelScope.launch(Dispatchers.IO) { favouriteRepo.favourite(model) }
+    }
+
+    /** Puts the opened frame at the top of the recently used frames. */
+    fun addToRecent(model: RecentsModel) {
+        viewModelScope.launch(Dispatchers.IO) { recentRepo.addToRecent(model) }
+    }
 
     private fun <T> load(target: MutableLiveData<Response<T>>, request: () -> Flow<Response<T>>) {
         viewModelScope.launch { request().collect { target.value = it } }

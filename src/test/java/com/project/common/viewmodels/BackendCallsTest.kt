@@ -3,6 +3,7 @@ package com.project.common.viewmodels
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.apollographql.apollo3.ApolloClient
 import com.brivatec.newtruelovebyfahad.GetSearchFramesQuery
@@ -13,6 +14,10 @@ import com.project.common.repo.api.apollo.NetworkCallRepo
 import com.project.common.repo.api.apollo.helper.ApiConstants
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.repo.offline.OfflineDataRepo
+import com.project.common.repo.room.FavouriteRepo
+import com.project.common.repo.room.RecentRepo
+import com.project.common.repo.room.RecentSearchRepo
+import com.project.common.repo.room.helper.AppDatabase
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -33,6 +38,7 @@ class BackendCallsTest {
     private lateinit var apolloClient: ApolloClient
     private lateinit var repo: NetworkCallRepo
     private lateinit var viewModel: ApiViewModel
+    private lateinit var database: AppDatabase
 
     @Before
     fun startServer() {
@@ -41,12 +47,17 @@ class BackendCallsTest {
         ApiConstants.KEY = ""
         apolloClient = ApolloModule.provideApolloClient()
         repo = NetworkCallRepo(apolloClient)
-        viewModel = ApiViewModel(OfflineDataRepo(ApplicationProvider.getApplicationContext<Context>()), repo)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        database = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+        viewModel = ApiViewModel(
+            OfflineDataRepo(context), repo, FavouriteRepo(database.favouriteDao()), RecentRepo(database.recentsDao()),
+        )
     }
 
     @After
     fun stopServer() {
         apolloClient.close()
+        database.close()
         server.stop()
         System.clearProperty(ApiConstants.SERVER_PROPERTY)
     }
@@ -81,7 +92,7 @@ class BackendCallsTest {
     @Test
     fun searchReturnsOnlyTheMatchingFrames() {
         runBlocking { repo.getToken().last() }
-        val search = SearchViewModel(repo)
+        val search = SearchViewModel(RecentSearchRepo(database.recentSearchDao()), repo, FavouriteRepo(database.favouriteDao()))
 
         search.getFrames("heart")
         val hearts = awaitFrames(search)
