@@ -15,9 +15,7 @@ class TokenCallback(
     private val repository: EditorRepository,
     private val getTokenCallback: (String?) -> Unit
 ) : Callback<TokenResponse> {
-    /**
-     * On network failure only a log line is written, and getTokenCallback is not called.
-     */
+    /** A network failure gives null too, so the waiting enhancement ends in its error. */
     override fun onFailure(call: Call<TokenResponse>, t: Throwable) {
         try {
             Log.i(
@@ -26,6 +24,7 @@ class TokenCallback(
             )
         } catch (e: Throwable) {
         }
+        getTokenCallback(null)
     }
 
     override fun onResponse(call: Call<TokenResponse>, response: Response<TokenResponse>) {

@@ -12,7 +12,7 @@ internal object FavouritesObserver : (List<FavouriteModel>) -> Unit {
             val favs: MutableList<GetFeatureScreenQuery.Frame> = mutableListOf()
             favourites.forEach {
                 // Entries that convert to null are skipped, so favs can be shorter than the input.
-                FavouriteTypeConverter.fromJson(it.frame)?.let { download -> favs.add(download) }
+                FavouriteTypeConverter.INSTANCE.fromJson(it.frame)?.let { download -> favs.add(download) }
             }
             ConstantsCommon.favouriteFrames = favs
         }
