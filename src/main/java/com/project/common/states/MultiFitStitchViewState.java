@@ -1,9 +1,13 @@
 package com.project.common.states;
 
+import com.project.common.db_table.FrameChildImageStickerModel;
+import com.project.common.db_table.FrameChildImagesModel;
+import com.project.common.db_table.FrameChildTextStickerModel;
+import com.project.common.db_table.FrameParentModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Abstract base for all MultiFitStitchViewState variants below; it has no members.
+ * Abstract base for all MultiFitStitchViewState variants, which are nested below.
  */
 public abstract class MultiFitStitchViewState {
     /**
@@ -133,6 +137,42 @@ public abstract class MultiFitStitchViewState {
             Intrinsics.checkNotNullParameter(drawable, "drawable");
             Intrinsics.checkNotNullParameter(ratio, "ratio");
             this.drawable = drawable;
+        }
+    }
+
+    /**
+     * Has no fields, so two instances are equal only when they are the same object.
+     */
+    public static final class UpdateCollageTemplate extends MultiFitStitchViewState {
+        public UpdateCollageTemplate(FrameParentModel collageDraftFrame) {
+            Intrinsics.checkNotNullParameter(collageDraftFrame, "collageDraftFrame");
+        }
+    }
+
+    /**
+     * Has no fields; equality falls back to object identity.
+     */
+    public static final class UpdateImageFromDraft extends MultiFitStitchViewState {
+        public UpdateImageFromDraft(FrameChildImagesModel obj) {
+            Intrinsics.checkNotNullParameter(obj, "obj");
+        }
+    }
+
+    /**
+     * Has no fields, so two instances are equal only when identical.
+     */
+    public static final class UpdateImageStickersDraft extends MultiFitStitchViewState {
+        public UpdateImageStickersDraft(FrameChildImageStickerModel obj) {
+            Intrinsics.checkNotNullParameter(obj, "obj");
+        }
+    }
+
+    /**
+     * Has no fields, so two instances are equal only when identical.
+     */
+    public static final class UpdateTextStickersDraft extends MultiFitStitchViewState {
+        public UpdateTextStickersDraft(FrameChildTextStickerModel obj) {
+            Intrinsics.checkNotNullParameter(obj, "obj");
         }
     }
 }
