@@ -9,5 +9,5 @@ internal fun isFavouriteFrame(frameData: FramesRV.FrameModel): Boolean {
     // favourites. A null id never matches.
     return ConstantsCommon.favouriteFrames.mapNotNull { frame ->
         frame?.id
-    }.contains(FavouriteTypeConverter.fromJson(FavouriteTypeConverter.toJson(frameData.frame))?.id)
+    }.contains(FavouriteTypeConverter.INSTANCE.fromJson(FavouriteTypeConverter.INSTANCE.toJson(frameData.frame))?.id)
 }

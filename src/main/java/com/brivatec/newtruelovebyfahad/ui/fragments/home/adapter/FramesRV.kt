@@ -47,7 +47,7 @@ class FramesRV(
     var categoryName = "all"
 
     /** The rows shown now (frames and ad markers). */
-    val localDataSet: List<Any> get() = dataList
+    val localDataSet: List<Any?> get() = dataList
     /**
      * Entry direction for the next bind. 1 slides tiles in from the right, -1 from the left, and 0
      * binds without animating.
