@@ -1,0 +1,104 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.search
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brivatec.newtruelovebyfahad.MainScreenStart
+import com.brivatec.newtruelovebyfahad.MainScreenStart.waitUntil
+import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
+import com.google.android.material.chip.Chip
+import com.google.android.material.chip.ChipGroup
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/** Search (job 9): tag suggestions, found frames, recent searches and the empty result. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    private val server = BackendServer()
+
+    @Before
+    fun start() = MainScreenStart.startServer(server)
+
+    @After
+    fun stop() = MainScreenStart.stopServer(server)
+
+    private fun MainActivity.shown(): Fragment =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.last()
+
+    private fun openSearch(): MainActivity {
+        val main = MainScreenStart.launch()
+        main.navController!!.navigate(R.id.searchFragment)
+        waitUntil("the search screen shows") { main.shown() is SearchFragment }
+        return main
+    }
+
+    private fun MainActivity.search(query: String) {
+        val field = shown().requireView().findViewById<EditText>(R.id.search_edit_text)
+        field.setText(query)
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    @Test
+    fun aSearchShowsTheFramesTheBackendFindsAndKeepsTheQueryAsARecentSearch() {
+        val main = openSearch()
+
+        main.search("love")
+
+        waitUntil("the results screen lists frames") {
+            (main.shown() as? SearchFrameFragment)?.view?.findViewById<RecyclerView>(R.id.frames_rv)
+                ?.adapter?.itemCount ?: 0 > 0
+        }
+        assertTrue(server.received().any { it.startsWith("getSearchFrames ") && it.contains("love") })
+        val results = main.shown().requireView()
+        assertEquals("love", results.findViewById<TextView>(R.id.title_name_tv).text.toString())
+        assertEquals(2, results.findViewById<RecyclerView>(R.id.frames_rv).adapter!!.itemCount)
+
+        main.navController!!.navigateUp()
+        waitUntil("the search screen shows the recent search") {
+            val chips = (main.shown() as? SearchFragment)?.view?.findViewById<ChipGroup>(R.id.chip_group)
+            chips != null && (0 until chips.childCount).any { (chips.getChildAt(it) as Chip).text == "love" }
+        }
+    }
+
+    @Test
+    fun typedTextListsTheBackendsMatchingSearchTags() {
+        val main = openSearch()
+        waitUntil("the search tags are loaded") { server.received().any { it.startsWith("getSearchTags ") } }
+
+        main.shown().requireView().findViewById<EditText>(R.id.search_edit_text).setText("bi")
+
+        waitUntil("the suggestion list shows the tag") {
+            val list = main.shown().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+            list.visibility == View.VISIBLE && list.childCount == 1 &&
+                (list.getChildAt(0).findViewById<TextView>(R.id.search)).text.toString() == "birthday"
+        }
+    }
+
+    @Test
+    fun aSearchWithNoResultSaysSo() {
+        val main = openSearch()
+
+        main.search("zebra")
+
+        waitUntil("the results screen says nothing was found") {
+            val view = (main.shown() as? SearchFrameFragment)?.view
+            view?.findViewById<TextView>(R.id.no_result_found_tv)?.visibility == View.VISIBLE
+        }
+        val view = main.shown().requireView()
+        assertEquals("No result found", view.findViewById<TextView>(R.id.no_result_found_tv).text.toString())
+        assertEquals(0, view.findViewById<RecyclerView>(R.id.frames_rv).adapter!!.itemCount)
+    }
+}
