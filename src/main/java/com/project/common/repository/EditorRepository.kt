@@ -22,10 +22,10 @@ import com.project.common.model.TokenResponse
 import com.project.common.repo.api.apollo.helper.ApiConstants
 import com.project.common.states.BackgroundState
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.getBitmapWithGlideCache
 import java.io.File
 import java.io.FileOutputStream
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -227,7 +227,6 @@ class EditorRepository(private val database: MyDatabase, val context: Context) {
             waterMark?.let { drawWaterMark(finalBitmap, it) }
             saveMediaToStorage(finalBitmap, context, ProcessAndSaveImagesCallback(finalBitmap, this, updateProgress, savedImagePaths))
         }
-        waterMark?.recycle()
         onComplete(savedImagePaths)
     }
 
@@ -265,10 +264,10 @@ class EditorRepository(private val database: MyDatabase, val context: Context) {
         return out
     }
 
-    /** The watermark drawable as a bitmap, or null when it cannot be decoded. */
-    private suspend fun loadWaterMark(asset: Int): Bitmap? = withContext(Dispatchers.IO) {
+    /** The watermark drawable as a bitmap (through Glide, on the main thread), or null. */
+    private suspend fun loadWaterMark(asset: Int): Bitmap? = withContext(Dispatchers.Main) {
         suspendCancellableCoroutine { continuation ->
-            BitmapWaterMarkCallback(continuation)(runCatching { BitmapFactory.decodeResource(context.resources, asset) }.getOrNull())
+            getBitmapWithGlideCache(context, asset, function = BitmapWaterMarkCallback(continuation))
         }
     }
 

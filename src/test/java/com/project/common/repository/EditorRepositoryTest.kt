@@ -3,10 +3,14 @@ package com.project.common.repository
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.project.common.data_source.MyDatabase
 import com.project.common.di.HiltProvider
+import com.project.common.model.ImagesModel
+import com.project.common.states.BackgroundState
+import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.repo.api.apollo.helper.ApiConstants
 import com.project.common.utils.ConstantsCommon
 import java.io.File
@@ -116,6 +120,32 @@ class EditorRepositoryTest {
         assertEquals(1, server.received().count { it == "POST /generate-token" })
         assertEquals(2, server.received().count { it == "POST /api/remove-bg/" })
         assertEquals(stored, ConstantsCommon.TOKEN)
+    }
+
+    @Test
+    fun theMultiFitSaveWritesEachPhotoAtTheChosenSizeAndCountsThem() {
+        val second = File(context.filesDir, "second.png")
+        second.outputStream().use { Bitmap.createBitmap(30, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val progress = mutableListOf<Int>()
+        val saved = CompletableDeferred<List<String>>()
+        GlobalScope.launch(Dispatchers.IO) {
+            repository.processAndSaveImages(
+                200, 100, R.drawable.water_mark, false,
+                listOf(ImagesModel(photo.path, photo.path), ImagesModel(second.path, second.path)),
+                BackgroundState.Color(Color.GREEN), { saved.complete(it) }, { progress.add(it) },
+            )
+        }
+        await { saved.isCompleted }
+
+        val paths = saved.getCompleted()
+        assertEquals(2, paths.size)
+        assertEquals(listOf(1, 2), progress)
+        paths.forEach { path ->
+            val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            BitmapFactory.decodeFile(path, size)
+            assertEquals(200, size.outWidth)
+            assertEquals(100, size.outHeight)
+        }
     }
 
     private fun await(done: () -> Boolean) {
