@@ -133,7 +133,10 @@ class SearchViewModel @Inject constructor(
         _searchQuery.value = ""
     }
 
-    /** Tag titles by their lower-case letters; [startingWith] lists them in insertion order. */
+    /**
+     * Tag titles by their lower-case letters, each once whatever its case (the first form kept);
+     * [startingWith] lists the shorter ones first.
+     */
     private class Trie {
         private class Node {
             val children = LinkedHashMap<Char, Node>()
@@ -148,7 +151,7 @@ class SearchViewModel @Inject constructor(
             if (clean.isEmpty()) return
             var node = root
             clean.lowercase().forEach { node = node.children.getOrPut(it) { Node() } }
-            if (clean !in node.words) node.words.add(clean)
+            if (node.words.none { it.equals(clean, ignoreCase = true) }) node.words.add(clean)
         }
 
         @Synchronized
