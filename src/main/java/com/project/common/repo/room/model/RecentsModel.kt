@@ -3,7 +3,6 @@ package com.project.common.repo.room.model
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
-import com.brivatec.newtruelovebyfahad.GetFeatureScreenQuery
 import com.project.common.repo.room.helper.RecentTypeConverter
 
 /**
@@ -15,11 +14,7 @@ class RecentsModel(
     @PrimaryKey(autoGenerate = true) val id: Int = 0,
     val frame: String?,
 ) {
-    /** A frame already in its JSON form. */
+    /** A frame as the lists hold it (a GraphQL frame record), kept as its JSON. */
     @Ignore
-    constructor(frame: String?) : this(0, frame)
-
-    /** A frame of the featured screen. */
-    @Ignore
-    constructor(frame: GetFeatureScreenQuery.Frame?) : this(0, RecentTypeConverter.INSTANCE.toJson(frame))
+    constructor(frame: Any?) : this(0, RecentTypeConverter.INSTANCE.toJson(frame))
 }
