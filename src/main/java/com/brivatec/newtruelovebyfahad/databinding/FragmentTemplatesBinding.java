@@ -1,5 +1,9 @@
 package com.brivatec.newtruelovebyfahad.databinding;
 
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -52,5 +56,37 @@ public final class FragmentTemplatesBinding implements ViewBinding {
         this.shimmerView4 = shimmerView4;
         this.shimmerView5 = shimmerView5;
         this.tryNowPlaceholder = tryNowPlaceholder;
+    }
+
+    /** Inflates fragment_templates. */
+    public static FragmentTemplatesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_templates, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentTemplatesBinding bind(View root) {
+        int[] ids = {R.id.frames_rv, R.id.ad_banner_container, R.id.loading_view, R.id.no_result_found_tv, R.id.pro_btn,
+                R.id.shimmer_view_1, R.id.shimmer_view_2, R.id.shimmer_view_3, R.id.shimmer_view_4, R.id.shimmer_view_5,
+                R.id.try_now_placeholder};
+        for (int id : ids) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+            }
+        }
+        return new FragmentTemplatesBinding((ConstraintLayout) root,
+                (RecyclerView) root.findViewById(R.id.frames_rv),
+                (AppCompatImageView) root.findViewById(R.id.ad_banner_container),
+                (ShimmerFrameLayout) root.findViewById(R.id.loading_view),
+                (MaterialTextView) root.findViewById(R.id.no_result_found_tv),
+                (LottieAnimationView) root.findViewById(R.id.pro_btn),
+                root.findViewById(R.id.shimmer_view_1),
+                root.findViewById(R.id.shimmer_view_2),
+                root.findViewById(R.id.shimmer_view_3),
+                root.findViewById(R.id.shimmer_view_4),
+                root.findViewById(R.id.shimmer_view_5),
+                (AppCompatImageView) root.findViewById(R.id.try_now_placeholder));
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.tracing.Trace;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -42,14 +42,14 @@ public final class ParentItemBinding implements ViewBinding {
         // id always holds the view currently being checked, so the exception names the exact one
         // that was not found.
         int id = R.id.category_name;
-        TextView textView = (TextView) Trace.findChildViewById(R.id.category_name, root);
+        TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.category_name);
         if (textView != null) {
             id = R.id.thumb_img;
-            LottieAnimationView lottieAnimationView = (LottieAnimationView) Trace.findChildViewById(R.id.thumb_img, root);
+            LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(root, R.id.thumb_img);
             if (lottieAnimationView != null) {
                 id = R.id.thumb_img_card;
                 // thumb_img_card must be present but is not kept as a field.
-                if (((MaterialCardView) Trace.findChildViewById(R.id.thumb_img_card, root)) != null) {
+                if (((MaterialCardView) ViewBindings.findChildViewById(root, R.id.thumb_img_card)) != null) {
                     // The root must be a ConstraintLayout, or this cast throws a
                     // ClassCastException.
                     return new ParentItemBinding((ConstraintLayout) root, textView, lottieAnimationView);

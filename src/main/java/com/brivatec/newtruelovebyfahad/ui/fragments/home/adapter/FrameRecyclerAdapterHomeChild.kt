@@ -100,7 +100,7 @@ class FrameRecyclerAdapterHomeChild(
     }
 
     // Shows the matching purchase icon and returns the tag reported on click ("Free" when no icon is shown).
-    private fun setupPurchaseIcon(holder: ViewHolder, tag: String, assetId: String?): String {
+    private fun setupPurchaseIcon(holder: ViewHolder, tag: String, assetId: Int?): String {
         val isProUser = Constants.isProVersion()
         val iconView = holder.purchaseImg
 

@@ -5,5 +5,5 @@ import com.brivatec.newtruelovebyfahad.databinding.ParentRecyclerItemBinding
 /**
  * Row holder for the parent list; all behaviour comes from BaseViewHolder.
  */
-class TypeAViewHolder(private val binding: ParentRecyclerItemBinding) :
+class TypeAViewHolder(val binding: ParentRecyclerItemBinding) :
     BaseViewHolder(binding)
