@@ -1,5 +1,9 @@
 package com.brivatec.newtruelovebyfahad.databinding;
 
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -64,5 +68,40 @@ public final class FragmentStylesBinding implements ViewBinding {
         this.shimmerView4 = shimmerView4;
         this.shimmerView5 = shimmerView5;
         this.tryNowPlaceholder = tryNowPlaceholder;
+    }
+
+    /** Inflates fragment_styles. */
+    public static FragmentStylesBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_styles, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static FragmentStylesBinding bind(View root) {
+        int[] ids = {R.id.ad_banner_container, R.id.banner_container, R.id.banner_layout, R.id.category_list_rv,
+                R.id.cross_banner_iv, R.id.frames_rv, R.id.loading_view, R.id.no_result_found_tv, R.id.shimmer_view_1,
+                R.id.shimmer_view_2, R.id.shimmer_view_3, R.id.shimmer_view_4, R.id.shimmer_view_5, R.id.try_now_placeholder};
+        for (int id : ids) {
+            if (ViewBindings.findChildViewById(root, id) == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+            }
+        }
+        return new FragmentStylesBinding((ConstraintLayout) root,
+                (ConstraintLayout) root.findViewById(R.id.ad_banner_container),
+                (ConstraintLayout) root.findViewById(R.id.banner_container),
+                BannerLayoutBinding.bind(root.findViewById(R.id.banner_layout)),
+                (RecyclerView) root.findViewById(R.id.category_list_rv),
+                (ImageView) root.findViewById(R.id.cross_banner_iv),
+                (RecyclerView) root.findViewById(R.id.frames_rv),
+                (ShimmerFrameLayout) root.findViewById(R.id.loading_view),
+                (MaterialTextView) root.findViewById(R.id.no_result_found_tv),
+                root.findViewById(R.id.shimmer_view_1),
+                root.findViewById(R.id.shimmer_view_2),
+                root.findViewById(R.id.shimmer_view_3),
+                root.findViewById(R.id.shimmer_view_4),
+                root.findViewById(R.id.shimmer_view_5),
+                (AppCompatImageView) root.findViewById(R.id.try_now_placeholder));
     }
 }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.brivatec.newtruelovebyfahad.MainScreenStart
 import com.brivatec.newtruelovebyfahad.MainScreenStart.waitUntil
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
+import com.brivatec.newtruelovebyfahad.ui.fragments.home.adapter.FramesRV
+import com.brivatec.newtruelovebyfahad.ui.fragments.styles.StylesFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import org.junit.After
@@ -22,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import java.time.Duration
 
-/** The templates tab (job 6): the template categories, one category's frames, opening a frame. */
+/** The templates and styles tabs (job 6): categories, one category's frames, opening a frame. */
 @RunWith(RobolectricTestRunner::class)
 class TemplatesTest {
 
@@ -69,5 +71,23 @@ class TemplatesTest {
         grid.getChildAt(0).performClick()
         waitUntil("the frame is asked for") { server.received().any { it.startsWith("getFrame ") } }
         assertTrue(server.received().single { it.startsWith("getFrame ") }.contains("107"))
+    }
+
+    @Test
+    fun theStylesTabListsTheBlendStylesAndATagShowsItsFrames() {
+        val main = MainScreenStart.launch()
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar).findViewById<View>(R.id.nav_styles).performClick()
+
+        waitUntil("the first style's frames show") { (main.shown() as? StylesFragment)?.framesAdapter?.itemCount == 1 }
+        val styles = main.shown() as StylesFragment
+        assertEquals(listOf("Sky", "Effects"), styles.categoryTagsAdapter!!.dataList.map { it.tag })
+        assertEquals(201, (styles.framesAdapter!!.dataList.single() as FramesRV.FrameModel).frame.id)
+
+        val tags = styles.requireView().findViewById<RecyclerView>(R.id.category_list_rv)
+        waitUntil("the tags are laid out") { tags.childCount == 2 }
+        tags.getChildAt(1).performClick()
+        waitUntil("the tapped style's frames show") {
+            (styles.framesAdapter!!.dataList.single() as FramesRV.FrameModel).frame.id == 202
+        }
     }
 }
