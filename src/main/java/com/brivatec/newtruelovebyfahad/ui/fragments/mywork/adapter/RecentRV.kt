@@ -34,7 +34,7 @@ class RecentRV(
         if (dataList.isNotEmpty() && dataList.size > position) {
             val dataModel = dataList[position]
             // When fromJson returns null, the row is not bound at all.
-            val frameData = RecentTypeConverter.fromJson(dataModel.frame)
+            val frameData = RecentTypeConverter.INSTANCE.fromJson(dataModel.frame)
             if (frameData != null) {
                 try {
                     val context = mContext ?: searchViewHolder.binding.contentIv.context
