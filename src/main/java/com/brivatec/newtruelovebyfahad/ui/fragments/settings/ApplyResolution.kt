@@ -1,5 +1,8 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.settings
 
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toDrawable
 import androidx.lifecycle.lifecycleScope
@@ -41,23 +44,23 @@ suspend fun SettingsFragment.applyResolution(checkedId: Int) {
                         setCancelable(false)
                             window?.setBackgroundDrawable(0.toDrawable())
                         val downloadingTv = downloadDialogBinding.downloadingTv
-                        downloadingTv.text = "Unlock Premium features"
+                        (downloadingTv as TextView).text = "Unlock Premium features"
                         
                         try {
-                            loadingView.setImageDrawable(ContextCompat.getDrawable(safeContext, R.drawable.unlock_one_day))
+                            (loadingView as ImageView).setImageDrawable(ContextCompat.getDrawable(safeContext, R.drawable.unlock_one_day))
                         } catch (ex: Throwable) {
                         }
                         
                         // Set click listeners
-                        thumbIv.setOnSingleClickListener(
-                            WaterMarkCrossClickListener(
+                        (thumbIv as View).setOnSingleClickListener(
+                            WaterMarkDialogRestore(
                                 this@applyResolution, 
                                 this@apply, 
                                 binding
                             )
                         )
                         loadingView.setOnSingleClickListener(
-                            WatchAdClickListener(
+                            WaterMarkDialogRewarded(
                                 this@applyResolution, 
                                 this@apply, 
                                 binding
@@ -65,7 +68,7 @@ suspend fun SettingsFragment.applyResolution(checkedId: Int) {
                         )
                         
                         animView.setOnSingleClickListener(
-                            ProClickListener(
+                            WaterMarkDialogProClick(
                                 this@applyResolution, 
                                 this@apply
                             )

@@ -2,16 +2,15 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.settings
 
 import android.widget.RadioGroup
 import androidx.lifecycle.lifecycleScope
-import com.brivatec.newtruelovebyfahad.MyApp
 import com.brivatec.newtruelovebyfahad.databinding.FragmentSettingsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Radio listener for the quality setting. Good and enhanced are saved right away and become the
- * fallback selection. High is handed to the fragment, which decides whether it may be kept.
+ * Radio listener for the quality setting. Good (LOW) and enhanced (MEDIUM), the names the editors
+ * read, are saved right away and become the fallback selection. High is handed to the fragment, which decides whether it may be kept.
  */
-private class QualityChangeListener(
+internal class QualityChangeListener(
     private val binding: FragmentSettingsBinding,
     private val fragment: SettingsFragment,
 ) : RadioGroup.OnCheckedChangeListener {
@@ -27,18 +26,14 @@ private class QualityChangeListener(
                 // The write runs off the main thread. If the application is not MyApp or has no
                 // store, nothing is saved.
                 this.fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    (this@QualityChangeListener.fragment.activity?.application as? MyApp)?.billingDataStore?.writeSaveQuality(
-                        "GOOD",
-                    )
+                    this@QualityChangeListener.fragment.saveLowQuality()
                 }
             }
 
             binding.enhancedQualityBtn.id -> {
                 this.fragment.lastSelectedId = checkedId
                 this.fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    (this@QualityChangeListener.fragment.activity?.application as? MyApp)?.billingDataStore?.writeSaveQuality(
-                        "ENHANCED",
-                    )
+                    this@QualityChangeListener.fragment.saveMediumQuality()
                 }
             }
 

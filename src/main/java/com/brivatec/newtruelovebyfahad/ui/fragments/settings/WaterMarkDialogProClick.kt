@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.common.utils.firebaseAnalytics
 import com.project.common.utils.getProScreen
 
-private class WaterMarkDialogProClick(
+internal class WaterMarkDialogProClick(
     private val fragment: SettingsFragment,
     private val dialog: BottomSheetDialog,
 ) : () -> Unit {

@@ -3,7 +3,7 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.settings
 import com.brivatec.newtruelovebyfahad.databinding.FragmentSettingsBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-private class WaterMarkDialogRestore(
+internal class WaterMarkDialogRestore(
     private val fragment: SettingsFragment,
     private val dialog: BottomSheetDialog,
     private val binding: FragmentSettingsBinding,

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Shows a rewarded ad. On reward it saves HIGH plus a timestamp; otherwise it reverts to the last
  * saved quality.
  */
-private class WaterMarkDialogRewarded(
+internal class WaterMarkDialogRewarded(
     private val fragment: SettingsFragment,
     private val dialog: BottomSheetDialog,
     private val binding: FragmentSettingsBinding,
