@@ -21,7 +21,7 @@ object CollageViewConstants {
 
     internal val _allTemplateList: MutableLiveData<List<TemplateItem>> =
         MutableLiveData<List<TemplateItem>>()
-    val allTemplateList: List<CollageTemplates> = arrayListOf()
+    val allTemplateList: ArrayList<CollageTemplates> = arrayListOf()
 
     /**
      * Keeps input order; a size of 3 returns only templates with exactly three photo items, or an

@@ -6,13 +6,16 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import com.brivatec.collage.irregular.model.TemplateItem;
-import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState$Idle;
-import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState$ResetLastStateOfCollage;
-import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState$Tick;
+import androidx.lifecycle.LiveData;
+
+import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState;
 import com.brivatec.collage.ui.models.CollageBorders;
+import com.brivatec.collage.ui.models.CollageTemplates;
 import com.project.common.utils.enums.CollageStyle;
 
 import dagger.hilt.android.lifecycle.HiltViewModel;
+
+import javax.inject.Inject;
 
 import java.util.ArrayList;
 
@@ -36,18 +39,19 @@ public final class CollageViewModel extends AndroidViewModel {
    public final MutableLiveData _collageUpdatesLiveData;
    public final MutableLiveData updateUiLiveData;
    public final MutableLiveData _allTemplateList;
-   public final ArrayList allTemplateList;
+   public final ArrayList<CollageTemplates> allTemplateList;
 
+   @Inject
    public CollageViewModel(Application application) {
       super(application);
       this.isFirstRun = true;
       // Starts with an all-default snapshot so the getters return values before the first tick.
       this.lastCollageBordersModel =
-           new CollageBorders(0, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, null, 0, 0, 0, 4095, null);
-      this._collageUpdatesLiveData = new MutableLiveData(CollageMenuUpdateViewState$Idle.INSTANCE);
+           new CollageBorders();
+      this._collageUpdatesLiveData = new MutableLiveData(CollageMenuUpdateViewState.Idle.INSTANCE);
       this.updateUiLiveData = new MutableLiveData();
       this._allTemplateList = new MutableLiveData();
-      this.allTemplateList = new ArrayList();
+      this.allTemplateList = new ArrayList<>();
       // DEFAULT_SPACE is not assigned before this line, so mSpace starts at 0.
       this.mSpace = this.DEFAULT_SPACE;
       this.mOutputScale = 1.0F;
@@ -71,7 +75,7 @@ public final class CollageViewModel extends AndroidViewModel {
 
       if (resetLastRun) {
          this.currentCollageBordersModel = null;
-         this._collageUpdatesLiveData.postValue(CollageMenuUpdateViewState$Tick.INSTANCE);
+         this._collageUpdatesLiveData.postValue(CollageMenuUpdateViewState.Tick.INSTANCE);
       }
 
    }
@@ -82,8 +86,8 @@ public final class CollageViewModel extends AndroidViewModel {
     * returns.
     */
    public final void getLastStateCollageModel() {
-      this._collageUpdatesLiveData.postValue(CollageMenuUpdateViewState$Idle.INSTANCE);
-      this.currentCollageBordersModel = this.lastCollageBordersModel != null ? new CollageBorders(this.lastCollageBordersModel.getBorderBgColor(), this.lastCollageBordersModel.getBorderBgColorPosition(), this.lastCollageBordersModel.getBorderBgColorOpacity(), this.lastCollageBordersModel.getBorderSize(), this.lastCollageBordersModel.getPadding(), this.lastCollageBordersModel.getBorderRadius(), this.lastCollageBordersModel.getTemplatePosition(), this.lastCollageBordersModel.getCollageStyle(), this.lastCollageBordersModel.getCollageBG(), this.lastCollageBordersModel.getPieces(), this.lastCollageBordersModel.getTheme(), this.lastCollageBordersModel.getCollageType()) : new CollageBorders(0, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, null, 0, 0, 0, 4095, null);
+      this._collageUpdatesLiveData.postValue(CollageMenuUpdateViewState.Idle.INSTANCE);
+      this.currentCollageBordersModel = this.lastCollageBordersModel != null ? new CollageBorders(this.lastCollageBordersModel.getBorderBgColor(), this.lastCollageBordersModel.getBorderBgColorPosition(), this.lastCollageBordersModel.getBorderBgColorOpacity(), this.lastCollageBordersModel.getBorderSize(), this.lastCollageBordersModel.getPadding(), this.lastCollageBordersModel.getBorderRadius(), this.lastCollageBordersModel.getTemplatePosition(), this.lastCollageBordersModel.getCollageStyle(), this.lastCollageBordersModel.getCollageBG(), this.lastCollageBordersModel.getPieces(), this.lastCollageBordersModel.getTheme(), this.lastCollageBordersModel.getCollageType()) : new CollageBorders();
    }
 
    /**
@@ -115,9 +119,9 @@ public final class CollageViewModel extends AndroidViewModel {
    public final void back() {
       CollageBorders last = this.lastCollageBordersModel;
       CollageBorders back =
-              last == null ? new CollageBorders(0, 0, 0.0F, 0.0F, 0.0F, 0.0F, 0, null, null, 0, 0, 0, 4095, null) : last;
+              last == null ? new CollageBorders() : last;
       this.lastCollageBordersModel = back;
-      this._collageUpdatesLiveData.postValue(new CollageMenuUpdateViewState$ResetLastStateOfCollage(back));
+      this._collageUpdatesLiveData.postValue(new CollageMenuUpdateViewState.ResetLastStateOfCollage(back));
    }
 
    /**
@@ -144,7 +148,23 @@ public final class CollageViewModel extends AndroidViewModel {
       return position;
    }
 
+   public final LiveData getCollageUpdatesLiveData() {
+      return this._collageUpdatesLiveData;
+   }
+
+   /**
+    * Makes model the current snapshot. An opacity change is posted to the editor (0 to 255); a
+    * colour change is posted by the colour list itself.
+    */
+   public final void updateCollageBordersModel(CollageBorders model) {
+      CollageBorders current = this.currentCollageBordersModel;
+      this.currentCollageBordersModel = model;
+      if (current == null || current.getBorderBgColorOpacity() != model.getBorderBgColorOpacity()) {
+         this._collageUpdatesLiveData.postValue(new CollageMenuUpdateViewState.UpdateBorderColorOpacity(model.getBorderBgColorOpacity() * 255F));
+      }
+   }
+
    public final void resetViewState() {
-      this._collageUpdatesLiveData.postValue((Object)(CollageMenuUpdateViewState$Idle.INSTANCE));
+      this._collageUpdatesLiveData.postValue((Object)(CollageMenuUpdateViewState.Idle.INSTANCE));
    }
 }
