@@ -218,4 +218,31 @@ public final class BackgroundRowItemBinding implements ViewBinding {
         return (ConstraintLayout) rootView;
     }
   }
+
+  /**
+   * A collage background cell (classId 0): background_row_item.
+   */
+  public static BackgroundRowItemBinding inflateBackground(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.background_row_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id;
+    missingId: {
+      id = R.id.disable;
+      AppCompatImageView disable = ViewBindings.findChildViewById(root, id);
+      if (disable == null) {
+        break missingId;
+      }
+      id = R.id.image;
+      AppCompatImageView image = ViewBindings.findChildViewById(root, id);
+      if (image == null) {
+        break missingId;
+      }
+      return new BackgroundRowItemBinding((CardView) root, disable, image, root, 0);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

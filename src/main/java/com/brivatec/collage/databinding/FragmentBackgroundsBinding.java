@@ -1,5 +1,13 @@
 package com.brivatec.collage.databinding;
 
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+
+import androidx.viewbinding.ViewBindings;
+
+import android.view.ViewGroup;
+
+import android.view.LayoutInflater;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -145,5 +153,63 @@ public final class FragmentBackgroundsBinding implements ViewBinding {
       default:
         return rootView;
     }
+  }
+
+  /**
+   * The collage backgrounds panel (classId 0): fragment_backgrounds.
+   */
+  public static FragmentBackgroundsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_backgrounds, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id;
+    missingId: {
+      id = R.id.cross_img;
+      ImageView crossImg = ViewBindings.findChildViewById(root, id);
+      if (crossImg == null) {
+        break missingId;
+      }
+      id = R.id.linear_layout;
+      LinearLayout linearLayout = ViewBindings.findChildViewById(root, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+      id = R.id.pro_layout;
+      ConstraintLayout proLayout = ViewBindings.findChildViewById(root, id);
+      if (proLayout == null) {
+        break missingId;
+      }
+      id = R.id.reward_txt;
+      TextView rewardTxt = ViewBindings.findChildViewById(root, id);
+      if (rewardTxt == null) {
+        break missingId;
+      }
+      id = R.id.shimmer_view;
+      ShimmerFrameLayout shimmerView = ViewBindings.findChildViewById(root, id);
+      if (shimmerView == null) {
+        break missingId;
+      }
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(root, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+      id = R.id.tick_img;
+      ImageView tickImg = ViewBindings.findChildViewById(root, id);
+      if (tickImg == null) {
+        break missingId;
+      }
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      return new FragmentBackgroundsBinding((ConstraintLayout) root, crossImg, linearLayout,
+          proLayout, rewardTxt, shimmerView, tabLayout, tickImg, viewPager);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

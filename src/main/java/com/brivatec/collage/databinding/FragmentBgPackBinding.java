@@ -1,5 +1,11 @@
 package com.brivatec.collage.databinding;
 
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+
+import android.view.ViewGroup;
+
+import android.view.LayoutInflater;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,5 +40,18 @@ public final class FragmentBgPackBinding implements ViewBinding {
     this.classId = classId;
     this.rootView = rootView;
     this.recyclerView = recyclerView;
+  }
+
+  /**
+   * One background pack's grid: fragment_bg_pack, whose root is the list itself.
+   */
+  public static FragmentBgPackBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_bg_pack, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    RecyclerView recyclerView = (RecyclerView) root;
+    return new FragmentBgPackBinding(recyclerView, recyclerView, 0);
   }
 }

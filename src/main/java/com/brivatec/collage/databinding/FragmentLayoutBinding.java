@@ -2,12 +2,13 @@ package com.brivatec.collage.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.tracing.Trace;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -57,33 +58,33 @@ public final class FragmentLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.allow;
-      TextView allow = (TextView) Trace.findChildViewById(id, root);
+      TextView allow = (TextView) ViewBindings.findChildViewById(root, id);
       if (allow == null) {
         break missingId;
       }
       id = R.id.dont_allow;
-      TextView dontAllow = (TextView) Trace.findChildViewById(id, root);
+      TextView dontAllow = (TextView) ViewBindings.findChildViewById(root, id);
       if (dontAllow == null) {
         break missingId;
       }
       id = R.id.textView11;
-      TextView textView11 = (TextView) Trace.findChildViewById(id, root);
+      TextView textView11 = (TextView) ViewBindings.findChildViewById(root, id);
       if (textView11 == null) {
         break missingId;
       }
       id = R.id.textView8;
       // The layout must declare textView8 as an ImageView, or this cast throws ClassCastException.
-      ImageView textView8 = (ImageView) Trace.findChildViewById(id, root);
+      ImageView textView8 = (ImageView) ViewBindings.findChildViewById(root, id);
       if (textView8 == null) {
         break missingId;
       }
       id = R.id.view2;
-      View view2 = Trace.findChildViewById(id, root);
+      View view2 = ViewBindings.findChildViewById(root, id);
       if (view2 == null) {
         break missingId;
       }
       id = R.id.view_center;
-      View viewCenter = Trace.findChildViewById(id, root);
+      View viewCenter = ViewBindings.findChildViewById(root, id);
       if (viewCenter == null) {
         break missingId;
       }
@@ -127,5 +128,53 @@ public final class FragmentLayoutBinding implements ViewBinding {
     this.tabLayout = tabLayout;
     this.tickImg = tickImg;
     this.viewPager = viewPager;
+  }
+
+  /**
+   * The collage layout panel (classId 0): fragment_layout.
+   */
+  public static FragmentLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id;
+    missingId: {
+      id = R.id.cross_img;
+      ImageView crossImg = ViewBindings.findChildViewById(root, id);
+      if (crossImg == null) {
+        break missingId;
+      }
+      id = R.id.root_v_top;
+      ConstraintLayout rootVTop = ViewBindings.findChildViewById(root, id);
+      if (rootVTop == null) {
+        break missingId;
+      }
+      id = R.id.shimmer_view;
+      ShimmerFrameLayout shimmerView = ViewBindings.findChildViewById(root, id);
+      if (shimmerView == null) {
+        break missingId;
+      }
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(root, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+      id = R.id.tick_img;
+      ImageView tickImg = ViewBindings.findChildViewById(root, id);
+      if (tickImg == null) {
+        break missingId;
+      }
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+      return new FragmentLayoutBinding((ConstraintLayout) root, crossImg, rootVTop, shimmerView,
+          tabLayout, tickImg, viewPager);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

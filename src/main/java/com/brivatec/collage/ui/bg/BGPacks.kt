@@ -10,6 +10,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.brivatec.collage.databinding.FragmentBgPackBinding
 import com.brivatec.collage.ui.CollageViewModel
@@ -19,8 +20,8 @@ import com.brivatec.newtruelovebyfahad.GetStickersQuery
 import com.project.common.utils.ConstantsCommon
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class BGPacks : BaseFragment() {
+@AndroidEntryPoint(Fragment::class)
+class BGPacks : Hilt_BGPacks() {
     private var _binding: FragmentBgPackBinding? = null
     private val binding get() = _binding!!
     private val collageViewModel: CollageViewModel by activityViewModels()
@@ -35,7 +36,7 @@ class BGPacks : BaseFragment() {
         // the binding is cleared only in onDestroy.
         if (_binding == null) {
             _binding = FragmentBgPackBinding.inflate(inflater, container, false)
-            recyclerAdapter = BackgroundAdapter(emptyList(),
+            recyclerAdapter = BackgroundAdapter(mutableListOf(),
                 collageViewModel.lastCollageBordersModel?.collageBG ?: "", {
                     // The full image path is the sticker's baseUrl joined with its file, so a base
                     // of a/ and a file of b.png give a/b.png.
@@ -68,10 +69,10 @@ class BGPacks : BaseFragment() {
                     recyclerAdapter?.run {
                         // A null entry is put first so the list always starts with a no-background
                         // choice, which is preselected when no background was saved.
-                        dataList = (listOf<GetStickersQuery.Sticker?>(null) + it.filterNotNull())
+                        dataList = (listOf<GetStickersQuery.Sticker?>(null) + it.filterNotNull()).toMutableList()
                         selectedItem =
                             collageViewModel.lastCollageBordersModel?.collageBG ?: ""
-                        selectZeroPosition = selectedItem.isBlank()
+                        selectZeroPosition = selectedItem.isNullOrBlank()
                         notifyDataSetChanged()
                     }
                 }

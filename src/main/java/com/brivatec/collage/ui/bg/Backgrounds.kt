@@ -18,7 +18,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
+import androidx.fragment.app.Fragment
 import com.brivatec.collage.databinding.FragmentBackgroundsBinding
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.tabs.TabLayout
 import com.brivatec.collage.ui.CollageViewModel
 import com.brivatec.collage.ui.bg.adapters.BGViewPagerAdapter
 import com.brivatec.newtruelovebyfahad.GetStickersQuery
@@ -29,8 +32,8 @@ import com.project.common.viewmodels.ApiViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import com.project.common.utils.setOnSingleClickListener
 
-@AndroidEntryPoint
-class Backgrounds : Hilt_BGPacks() {
+@AndroidEntryPoint(Fragment::class)
+class Backgrounds : Hilt_Backgrounds() {
     private var _binding: FragmentBackgroundsBinding? = null
     /**
      * Throws if read while _binding is null, so it is only valid once onCreateView has inflated
@@ -66,18 +69,18 @@ class Backgrounds : Hilt_BGPacks() {
         savedInstanceState: Bundle?
     ): View {
 
-        val collageModel = collageViewModel.lastStateCollageModel
+        val collageModel = collageViewModel.getLastStateCollageModel()
         // The binding and click listeners are set up only on the first call, so later views reuse
         // the same hierarchy without adding listeners again.
         if (_binding == null) {
             _binding = FragmentBackgroundsBinding.inflate(inflater, container, false)
-            binding.viewPager.registerOnPageChangeCallback(object :
+            (binding.viewPager as ViewPager2).registerOnPageChangeCallback(object :
                 ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {}
             })
 
             binding.rewardTxt.setOnSingleClickListener {
-                val bgListSize = binding.viewPager.currentItem
+                val bgListSize = (binding.viewPager as ViewPager2).currentItem
             }
 
             binding.tickImg.setOnSingleClickListener {
@@ -89,6 +92,10 @@ class Backgrounds : Hilt_BGPacks() {
             }
         }
 
+        // The categories are requested once; later views reuse what ConstantsCommon holds.
+        if (ConstantsCommon.backgroundsList == null && apiViewModel.backgrounds.value !is Response.Success) {
+            apiViewModel.getBackgrounds()
+        }
         try {
             // Bound to viewLifecycleOwner, so the observer goes away with the view and is added
             // again on each onCreateView.
@@ -104,6 +111,9 @@ class Backgrounds : Hilt_BGPacks() {
                         ConstantsCommon.backgroundsList?.let { stickersData ->
                             stickersData.parentCategories?.let { parentCategoriesList ->
                                 binding.apply {
+                                    val shimmerView = shimmerView as ShimmerFrameLayout
+                                    val viewPager = viewPager as ViewPager2
+                                    val tabLayout = tabLayout as TabLayout
                                     shimmerView.stopShimmer()
                                     shimmerView.visibility = View.GONE
 

@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
@@ -23,7 +24,8 @@ import androidx.fragment.app.activityViewModels
 
 import com.brivatec.collage.databinding.FragmentLayoutBinding
 import com.brivatec.collage.ui.CollageViewModel
-import com.brivatec.collage.ui.bg.Hilt_BGPacks
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
 import com.brivatec.collage.ui.layouts.adapter.ViewPagerAdapterLayouts
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -34,8 +36,8 @@ import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
 import com.project.common.utils.setOnSingleClickListener
 
-@AndroidEntryPoint
-class LayoutFragment : Hilt_BGPacks() {
+@AndroidEntryPoint(Fragment::class)
+class LayoutFragment : Hilt_LayoutFragment() {
     /**
      * activityViewModels scopes this model to the host activity, so the fragment shares it with
      * anything else in that activity that asks for it.
@@ -76,8 +78,10 @@ class LayoutFragment : Hilt_BGPacks() {
         collageViewModel.getLastStateCollageModel()
         // With user input off the pager cannot be swiped, so pages change only when the
         // TabLayoutMediator reacts to tab taps.
-        _binding?.viewPager?.isUserInputEnabled = false
+        (_binding?.viewPager as ViewPager2?)?.isUserInputEnabled = false
         _binding?.apply {
+            val viewPager = viewPager as ViewPager2
+            val tabLayout = tabLayout as TabLayout
             viewPager.adapter = null
             // If mContext is null, no adapter and no tabs are created and the pager stays empty.
             mContext?.let { context ->
@@ -136,7 +140,7 @@ class LayoutFragment : Hilt_BGPacks() {
                 )
             }
 
-            tickImg.setOnSingleClickListener {
+            (tickImg as ImageView).setOnSingleClickListener {
                 // The tick button passes true, while showTabLayout passes false.
                 collageViewModel.tick(true)
                 eventForGalleryAndEditor(
@@ -162,7 +166,7 @@ class LayoutFragment : Hilt_BGPacks() {
                                 )
                         )
 
-                        _binding!!.tickImg.imageTintList =
+                        (_binding!!.tickImg as ImageView).imageTintList =
                                 ColorStateList.valueOf(
                                         getColorWithSafetyCheck(
                                                 R.color.selected_txt_clr,
@@ -188,8 +192,8 @@ class LayoutFragment : Hilt_BGPacks() {
                                         )
                                 )
 
-                        _binding!!.tabLayout.background = null
-                        _binding!!.tabLayout.setBackgroundColor(
+                        (_binding!!.tabLayout as TabLayout).background = null
+                        (_binding!!.tabLayout as TabLayout).setBackgroundColor(
                                 getColorWithSafetyCheck(
                                         R.color.editor_bar_clr,
                                         ctx
@@ -199,9 +203,9 @@ class LayoutFragment : Hilt_BGPacks() {
                         // example, with tab 2 selected, tabs 0, 1 and 3 get tab_txt_clr and tab 2
                         // gets selected_color. With no selection (position -1), every tab gets
                         // tab_txt_clr.
-                        for (i in 0 until _binding!!.tabLayout.tabCount) {
+                        for (i in 0 until (_binding!!.tabLayout as TabLayout).tabCount) {
                            try {
-                               val tab: TabLayout.Tab = _binding!!.tabLayout.getTabAt(i) ?: continue
+                               val tab: TabLayout.Tab = (_binding!!.tabLayout as TabLayout).getTabAt(i) ?: continue
                                // A detached tab throws here, and the catch below skips just that
                                // tab.
                                if (tab.parent == null) {
@@ -243,7 +247,7 @@ class LayoutFragment : Hilt_BGPacks() {
 
     override fun onDestroyView() {
         // Detach the callback when the view is destroyed
-        _binding?.viewPager?.unregisterOnPageChangeCallback(layoutsPagerCallbackListener)
+        (_binding?.viewPager as ViewPager2?)?.unregisterOnPageChangeCallback(layoutsPagerCallbackListener)
         super.onDestroyView()
     }
 
@@ -276,4 +280,14 @@ class LayoutFragment : Hilt_BGPacks() {
     }
 
 
+}
+
+/**
+ * LayoutFragment's page-change callback: moving to another tab commits the edits made so far and
+ * shows the tab strip and its buttons again.
+ */
+class LayoutsPagerCallback(private val fragment: LayoutFragment) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+        fragment.showTabLayout()
+    }
 }

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
+import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
 import com.brivatec.collage.databinding.BackgroundRowItemBinding
 import com.brivatec.newtruelovebyfahad.GetStickersQuery
@@ -33,7 +35,7 @@ class BackgroundAdapter(
             if (dataList.isNotEmpty() && dataList.size > position) {
                 val data = dataList[position]
                 // A row is highlighted when selectedItem equals its base URL followed by its file.
-                templateCv.setCardBackgroundColor(
+                (templateCv as CardView).setCardBackgroundColor(
                     ContextCompat.getColor(
                         root.context,
                         if (selectedItem == data?.baseUrl.orEmpty() + data?.file) R.color.selected_color else R.color.drawer_surface_clr
@@ -43,7 +45,7 @@ class BackgroundAdapter(
                 // overriding the colour set from selectedItem, and it shows the disable view in
                 // place of the image.
                 if (position == 0) {
-                    templateCv.setCardBackgroundColor(
+                    (templateCv as CardView).setCardBackgroundColor(
                         ContextCompat.getColor(
                             root.context,
                             if (selectZeroPosition) R.color.selected_color else R.color.drawer_surface_clr
@@ -61,7 +63,7 @@ class BackgroundAdapter(
                                 data?.file
                     )
                     .centerCrop()
-                    .into(image)
+                    .into(image as ImageView)
 
                 holder.itemView.setOnSingleClickListener {
                     // Kept in the base URL plus file form that the highlight check compares
@@ -83,7 +85,7 @@ class BackgroundAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = BackgroundRowItemBinding.inflate(
+        val binding = BackgroundRowItemBinding.inflateBackground(
             LayoutInflater.from(parent.context),
             parent,
             false

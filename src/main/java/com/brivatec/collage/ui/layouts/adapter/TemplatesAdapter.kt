@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.Trace
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.signature.ObjectKey
@@ -45,7 +45,7 @@ class TemplatesAdapter(
     private val onItemClick: (position: Int, item: CollageTemplates, theme: Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     class CollageTemplateViewHolder(val binding: BackgroundRowItemBinding) :
-        RecyclerView.ViewHolder(binding.getRoot_3())
+        RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
@@ -57,13 +57,13 @@ class TemplatesAdapter(
          */
         var missingId = R.id.collage_template
         val collageTemplate: SquareCollageView? =
-            Trace.findChildViewById(R.id.collage_template, view)
+            ViewBindings.findChildViewById(view, R.id.collage_template)
         if (collageTemplate != null) {
             missingId = R.id.content_iv
-            val contentIv: AppCompatImageView? = Trace.findChildViewById(R.id.content_iv, view)
+            val contentIv: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.content_iv)
             if (contentIv != null) {
                 missingId = R.id.template_cv
-                val templateCv: CardView? = Trace.findChildViewById(R.id.template_cv, view)
+                val templateCv: CardView? = ViewBindings.findChildViewById(view, R.id.template_cv)
                 if (templateCv != null) {
                     return CollageTemplateViewHolder(
                         BackgroundRowItemBinding(
@@ -148,7 +148,7 @@ class TemplatesAdapter(
             val contentIv = holder.disable as AppCompatImageView
             contentIv.visibility = View.VISIBLE
             (holder.image as SquareCollageView).visibility = View.GONE
-            val context = holder.getRoot_3().context
+            val context = holder.root.context
             val preview = (collageTemplates.templateList as TemplateItem).preview
             // A null or one-character preview loads nothing, so the recycled image view keeps
             // whatever it showed before.

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.Trace
+import androidx.viewbinding.ViewBindings
 import com.brivatec.collage.ui.CollageViewModel
 import com.google.android.material.slider.Slider
 import com.project.common.databinding.ExitDialogBinding
@@ -28,8 +28,8 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
-class BorderColorFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class BorderColorFragment : Hilt_BorderColorFragment() {
 
     /**
      * The view model is scoped to the activity, so this fragment reads and updates the same border
@@ -67,7 +67,7 @@ class BorderColorFragment : Fragment() {
     ): View? {
         _binding = bindView(inflater.inflate(R.layout.fragment_border_color, container, false))
 
-        collageViewModel.lastStateCollageModel
+        collageViewModel.getLastStateCollageModel()
         val state = collageViewModel.currentCollageBordersModel
         // The slider takes the opacity directly, and the label shows it as a whole percent; for
         // example, 0.35 gives 35.
@@ -116,7 +116,7 @@ class BorderColorFragment : Fragment() {
         }
 
         // bindView either returns a binding or throws, so _binding is non-null here.
-        return _binding!!.getRoot_2()
+        return _binding!!.root
     }
 
     // Looks up the child views of the inflated layout and fails on the first one missing
@@ -124,21 +124,21 @@ class BorderColorFragment : Fragment() {
         // Views are checked in a fixed order, and the exception names the first missing one.
         var missingId = R.id.border_color_container
         val borderColorContainer: ConstraintLayout? =
-            Trace.findChildViewById(R.id.border_color_container, view)
+            ViewBindings.findChildViewById(view, R.id.border_color_container)
         if (borderColorContainer != null) {
             missingId = R.id.border_color_percentage_txt
             val percentageText: TextView? =
-                Trace.findChildViewById(R.id.border_color_percentage_txt, view)
+                ViewBindings.findChildViewById(view, R.id.border_color_percentage_txt)
             if (percentageText != null) {
                 missingId = R.id.border_color_seek_bar
-                val seekBar: Slider? = Trace.findChildViewById(R.id.border_color_seek_bar, view)
+                val seekBar: Slider? = ViewBindings.findChildViewById(view, R.id.border_color_seek_bar)
                 if (seekBar != null) {
                     missingId = R.id.border_color_title
-                    val title: TextView? = Trace.findChildViewById(R.id.border_color_title, view)
+                    val title: TextView? = ViewBindings.findChildViewById(view, R.id.border_color_title)
                     if (title != null) {
                         missingId = R.id.recyclerView
                         val recyclerView: RecyclerView? =
-                            Trace.findChildViewById(R.id.recyclerView, view)
+                            ViewBindings.findChildViewById(view, R.id.recyclerView)
                         if (recyclerView != null) {
                             return ExitDialogBinding(
                                 view as ConstraintLayout,

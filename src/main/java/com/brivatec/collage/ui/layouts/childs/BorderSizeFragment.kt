@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.tracing.Trace
+import androidx.viewbinding.ViewBindings
 import com.brivatec.collage.ui.CollageViewModel
 import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState
 import com.google.android.material.slider.Slider
@@ -25,8 +25,8 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
-class BorderSizeFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class BorderSizeFragment : Hilt_BorderSizeFragment() {
 
     /**
      * Holds the binding once onCreateView assigns it, and binding throws a NullPointerException if
@@ -50,7 +50,7 @@ class BorderSizeFragment : Fragment() {
 
         // Looks up a required child view, failing with its resource name when it is absent
         fun <T : View> requireChild(id: Int): T =
-            Trace.findChildViewById<T>(id, view)
+            ViewBindings.findChildViewById<T>(view, id)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val paddingContainer = requireChild<ConstraintLayout>(R.id.border_padding_container)

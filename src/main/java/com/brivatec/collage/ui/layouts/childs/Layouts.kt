@@ -28,8 +28,8 @@ import com.project.common.utils.enums.CollageStyle
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class Layouts : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class Layouts : Hilt_Layouts() {
 
     private var _binding: ColorItem1Binding? = null
     /**
@@ -60,7 +60,7 @@ class Layouts : Fragment() {
         // The inflated root fills two slots, and the list goes in as colorView, which is cast back
         // to RecyclerView below.
         _binding = ColorItem1Binding(root, templateRv, root, 4)
-        collageViewModel.lastStateCollageModel
+        collageViewModel.getLastStateCollageModel()
 
         binding.apply {
 
@@ -146,7 +146,7 @@ class Layouts : Fragment() {
             }
 
         }
-        return binding.getRoot_3()
+        return binding.root
     }
 
 
