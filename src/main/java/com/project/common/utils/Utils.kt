@@ -299,3 +299,9 @@ fun Activity.navigateFragment(navDirections: NavDirections, destinationId: Int) 
 sealed class NetworkState {
     data class Success(val data: List<String>) : NetworkState()
 }
+
+/** The colour for the resource, or 0 (transparent) when it can't be read. */
+fun setColor(@ColorRes color: Int, context: Context): Int = getColorWithSafetyCheck(color, context)
+
+/** The colour for the resource, or 0 (transparent) when it can't be read. */
+fun Context.setColor(@ColorRes color: Int, context: Context): Int = getColorWithSafetyCheck(color, context)

@@ -1,5 +1,10 @@
 package com.project.filter.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -152,5 +157,63 @@ public final class FragmentAdjustBinding implements ViewBinding {
    @Override
    public ConstraintLayout getRoot() {
       return this.rootView;
+   }
+
+   /**
+    * Inflates the adjust panel's layout (classId 0).
+    */
+   @NonNull
+   public static FragmentAdjustBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.fragment_adjust, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      return bind(root);
+   }
+
+   /**
+    * Binds the adjust panel's layout (classId 0).
+    */
+   @NonNull
+   public static FragmentAdjustBinding bind(@NonNull View rootView) {
+      int id = R.id.adjust_cat_recycler;
+      missingId: {
+         RecyclerView adjustCatRecycler = ViewBindings.findChildViewById(rootView, id);
+         if (adjustCatRecycler == null) break missingId;
+         id = R.id.background_color_view;
+         View backgroundColorView = ViewBindings.findChildViewById(rootView, id);
+         if (backgroundColorView == null) break missingId;
+         id = R.id.category_name;
+         TextView categoryName = ViewBindings.findChildViewById(rootView, id);
+         if (categoryName == null) break missingId;
+         id = R.id.cross_img;
+         ImageView crossImg = ViewBindings.findChildViewById(rootView, id);
+         if (crossImg == null) break missingId;
+         id = R.id.divL;
+         View divL = ViewBindings.findChildViewById(rootView, id);
+         if (divL == null) break missingId;
+         id = R.id.percentage_txt;
+         TextView percentageTxt = ViewBindings.findChildViewById(rootView, id);
+         if (percentageTxt == null) break missingId;
+         id = R.id.reset_img;
+         ImageView resetImg = ViewBindings.findChildViewById(rootView, id);
+         if (resetImg == null) break missingId;
+         id = R.id.seek_bar;
+         SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
+         if (seekBar == null) break missingId;
+         id = R.id.seek_bar_layout;
+         ConstraintLayout seekBarLayout = ViewBindings.findChildViewById(rootView, id);
+         if (seekBarLayout == null) break missingId;
+         id = R.id.textView;
+         TextView textView = ViewBindings.findChildViewById(rootView, id);
+         if (textView == null) break missingId;
+         id = R.id.tick_img;
+         ImageView tickImg = ViewBindings.findChildViewById(rootView, id);
+         if (tickImg == null) break missingId;
+         ConstraintLayout adjustRootV = (ConstraintLayout) rootView;
+         return new FragmentAdjustBinding((ConstraintLayout) rootView, adjustCatRecycler, adjustRootV, backgroundColorView, categoryName, crossImg, divL, percentageTxt, resetImg, seekBar, seekBarLayout, textView, tickImg);
+      }
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 }

@@ -15,6 +15,7 @@ import com.project.filter.ui.main.fragment.AdjustInitListener
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.utils.setOnSingleClickListener
+import com.project.common.utils.setColor
 
 class AdjustCategoryRecyclerAdapter( val listener: AdjustInitListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -101,16 +102,16 @@ class AdjustCategoryRecyclerAdapter( val listener: AdjustInitListener) : Recycle
                     // The slider is opened only when hidden: first the view state is posted, then
                     // the layout and background are shown. The fragment's binding must be
                     // non-null, or !! throws.
-                    if (!listener.getFragment().binding!!.seekBarLayout.isVisible) {
+                    if (!listener.getFragment().binding.seekBarLayout.isVisible) {
                         listener.getFragment().filterAndAdjustmentViewModel._adjustAndFilterLiveData.value =
                             SetAdjustmentAndFiltersViewState.UpdateSliderVisibilityAdjust
-                        listener.getFragment().binding!!.seekBarLayout.visibility = View.VISIBLE
-                        listener.getFragment().binding!!.backgroundColorView.visibility = View.VISIBLE
+                        listener.getFragment().binding.seekBarLayout.visibility = View.VISIBLE
+                        (listener.getFragment().binding.backgroundColorView as View).visibility = View.VISIBLE
                     }
                     // position is the bind-time index captured by this listener.
                     listener.getFragment().adjustListPosition = position
                     listener.getFragment().lastSelectedPack = model
-                    listener.getFragment().binding!!.categoryName.text = model.text
+                    (listener.getFragment().binding.categoryName as TextView).text = model.text
                     c = true
                 }
                 if (c) {

@@ -22,6 +22,8 @@ import com.project.filter.ui.main.fragment.FilterListener
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.utils.setOnSingleClickListener
+import com.project.common.utils.setColor
+import com.google.android.material.slider.Slider
 
 class EffectsPacksAdapter(
     var lastSelected: Int,
@@ -179,12 +181,12 @@ class EffectsPacksAdapter(
                             setFilter(position, item.colorList)
                             lastSelectedPack = item
                             item.positionInList = position
-                            binding.tickImg.value = 100f
+                            (binding.tickImg as Slider).value = 100f
 
                             // Any title other than exactly "Free" counts as locked unless the id
                             // is rewarded or the user is pro. The second argument is true only for
                             // an exact "Paid" title.
-                            if (item.tag_title != "Free" && !rewardedAssetList.contains(item.id)
+                            if (item.tag_title != "Free" && !Filter.rewardedAssetList.contains(item.id)
                                 && !Constants.isProVersion()
                             ) {
                                 filterAndAdjustmentViewModel._adjustAndFilterLiveData.value =

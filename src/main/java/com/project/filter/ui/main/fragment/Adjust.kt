@@ -7,6 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
@@ -37,8 +40,8 @@ import kotlinx.coroutines.launch
  * no change. Edits go to the activity-scoped view model as intents, so the state outlives this
  * fragment.
  */
-@AndroidEntryPoint
-class Adjust : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class Adjust : Hilt_Adjust() {
 
     private var callback: OnBackPressedCallback? = null
     val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
@@ -51,7 +54,7 @@ class Adjust : Fragment() {
     /**
      * -1 means no category chosen yet. The value is sent with every SetAdjustment.
      */
-    private var adjustListPosition: Int = -1
+    internal var adjustListPosition: Int = -1
     internal var lastSelectedPack: AdjustCatModel? = null
     private var imageIndex = 0
 
@@ -92,19 +95,19 @@ class Adjust : Fragment() {
         }
 
         // Fractional stored values are truncated, e.g. 149.7 becomes 149.
-        binding.seekBar.progress = sliderPos.toInt()
+        (binding.seekBar as SeekBar).progress = sliderPos.toInt()
 
         // Only the first reveal posts UpdateSliderVisibilityAdjust. Later category switches leave
         // visibility as it is.
         if (binding.seekBarLayout.visibility != View.VISIBLE) {
             filterAndAdjustmentViewModel._adjustAndFilterLiveData.value = UpdateSliderVisibilityAdjust
             binding.seekBarLayout.visibility = View.VISIBLE
-            binding.seekBar.visibility = View.VISIBLE
-            binding.backgroundColorView.visibility = View.VISIBLE
+            (binding.seekBar as SeekBar).visibility = View.VISIBLE
+            (binding.backgroundColorView as View).visibility = View.VISIBLE
         }
         // The label is the offset from neutral: progress 150 shows 50%, and progress 0 shows
         // -100%.
-        binding.percentageTxt.text = "${sliderPos.toInt() - 100}%"
+        (binding.percentageTxt as TextView).text = "${sliderPos.toInt() - 100}%"
     }
 
     /**
@@ -137,18 +140,18 @@ class Adjust : Fragment() {
         // created.
         if (_binding == null) {
             _binding = FragmentAdjustBinding.inflate(inflater, container, false)
-            binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            (binding.seekBar as SeekBar).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar?,
                     progress: Int,
                     fromUser: Boolean
                 ) {
                     val adjustmentStatePack = lastSelectedPack
-                    binding.percentageTxt.text = "${progress - 100}%"
+                    (binding.percentageTxt as TextView).text = "${progress - 100}%"
                     // Moves made from code, and any move while imageIndex is -1, only update the
                     // label.
                     if ((!fromUser) || imageIndex == -1) {
-                        binding.percentageTxt.text = "${progress - 100}%"
+                        (binding.percentageTxt as TextView).text = "${progress - 100}%"
                         return
                     }
                     // With no category selected, a drag moves the slider but leaves the image
@@ -167,7 +170,7 @@ class Adjust : Fragment() {
             binding.resetImg.setOnSingleClickListener {
                 filterAndAdjustmentViewModel._adjustAndFilterLiveData.value = UpdateSliderVisibilityAdjust
                 binding.seekBarLayout.visibility = View.GONE
-                binding.backgroundColorView.visibility = View.GONE
+                (binding.backgroundColorView as View).visibility = View.GONE
 
                 filterAndAdjustmentViewModel._updateStateLiveData.value = FiltersUpdateState.Idle
 
@@ -230,25 +233,8 @@ class Adjust : Fragment() {
                 if (value != null) {
                     // Tapping a row makes it the selection. An out-of-range position changes the
                     // selection but leaves the slider and lastSelectedPack as they were.
-                    recyclerAdapter = AdjustCategoryRecyclerAdapter(onItemClick = { adapterPosition, data ->
-                        val oldPosition = recyclerAdapter?.lastSelected
-                        adjustListPosition = adapterPosition
-                        recyclerAdapter?.lastSelected = adjustListPosition
-                        if (oldPosition != null && oldPosition >= 0) {
-                            recyclerAdapter?.notifyItemChanged(oldPosition)
-                        }
-                        if (adjustListPosition < (recyclerAdapter?.myList?.size
-                                ?: 0) && adjustListPosition >= 0
-                        ) {
-                            lastSelectedPack =
-                                recyclerAdapter?.myList?.get(adjustListPosition)
-                            recyclerAdapter?.myList?.get(adjustListPosition)?.type?.let { adj ->
-                                setAdjustmentValues(adj)
-                                binding.categoryName.text =
-                                    recyclerAdapter?.myList?.get(adjustListPosition)?.text
-                            }
-                        }
-                    })
+                    // A category click selects it through the panel (AdjustInitListener).
+                    recyclerAdapter = AdjustCategoryRecyclerAdapter(AdjustInitListener(this@Adjust))
 
                     // Skipped when detached. myList then stays empty and the range checks below
                     // select nothing.
@@ -342,11 +328,11 @@ class Adjust : Fragment() {
                             lastSelectedPack = list[value.position]
                     }
                     recyclerAdapter?.addDotVisibilityPosition(outputList)
-                    binding.adjustCatRecycler.adapter = recyclerAdapter
+                    (binding.adjustCatRecycler as RecyclerView).adapter = recyclerAdapter
                     recyclerAdapter?.apply {
                         if (value.position < this.myList.size && value.position >= 0) {
                             setAdjustmentValues(this.myList[value.position].type)
-                            binding.categoryName.text = this.myList[value.position].text
+                            (binding.categoryName as TextView).text = this.myList[value.position].text
                         }
                     }
                 }
@@ -374,17 +360,17 @@ class Adjust : Fragment() {
                                     binding.adjustRootV.setBackgroundColor(
                                         getColorWithSafetyCheck(R.color.editor_bar_clr, context)
                                     )
-                                    binding.backgroundColorView.setBackgroundColor(
+                                    (binding.backgroundColorView as View).setBackgroundColor(
                                         getColorWithSafetyCheck(R.color.surface_clr, context)
                                     )
-                                    binding.textView.setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
-                                    binding.categoryName.setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
-                                    binding.percentageTxt.setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
-                                    binding.crossImg.imageTintList =
+                                    (binding.textView as TextView).setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
+                                    (binding.categoryName as TextView).setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
+                                    (binding.percentageTxt as TextView).setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
+                                    (binding.crossImg as ImageView).imageTintList =
                                         ColorStateList.valueOf(getColorWithSafetyCheck(R.color.btn_txt_clr, context))
-                                    binding.resetImg.imageTintList =
+                                    (binding.resetImg as ImageView).imageTintList =
                                         ColorStateList.valueOf(getColorWithSafetyCheck(R.color.btn_txt_clr, context))
-                                    binding.tickImg.imageTintList =
+                                    (binding.tickImg as ImageView).imageTintList =
                                         ColorStateList.valueOf(getColorWithSafetyCheck(R.color.selected_color, context))
                                     // A full refresh makes every row pick up the new colours.
                                     recyclerAdapter?.notifyDataSetChanged()

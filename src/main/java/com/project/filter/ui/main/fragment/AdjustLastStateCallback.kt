@@ -1,6 +1,7 @@
 package com.project.filter.ui.main.fragment
 
 import android.view.View
+import android.widget.TextView
 
 import com.project.filter.data.model.AdjustLastStatesModel
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState.UpdateSliderVisibilityAdjust
@@ -26,17 +27,17 @@ fun adjustLastStateCallback(adjust: Adjust): (AdjustLastStatesModel?, List<Int>)
                 if (value.position < holder.myList.size && value.position >= 0) {
                     adjust.setAdjustmentValues(holder.myList[value.position].type)
                     adjust.lastSelectedPack = holder.myList[value.position]
-                    adjust.binding.categoryName.text =
+                    (adjust.binding.categoryName as TextView).text =
                         holder.myList[value.position].text
                     adjust.filterAndAdjustmentViewModel._adjustAndFilterLiveData.value =
                         UpdateSliderVisibilityAdjust
                     adjust.binding.seekBarLayout.visibility = View.VISIBLE
-                    adjust.binding.backgroundColorView.visibility = View.VISIBLE
+                    (adjust.binding.backgroundColorView as View).visibility = View.VISIBLE
                 } else {
                     adjust.filterAndAdjustmentViewModel._adjustAndFilterLiveData.value =
                         UpdateSliderVisibilityAdjust
                     adjust.binding.seekBarLayout.visibility = View.GONE
-                    adjust.binding.backgroundColorView.visibility = View.GONE
+                    (adjust.binding.backgroundColorView as View).visibility = View.GONE
                     // With no pack, slider drags send nothing.
                     adjust.lastSelectedPack = null
                 }

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -24,7 +25,6 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.slider.Slider
 import com.project.common.viewmodels.ApiViewModel
-import com.project.crop.ui.main.fragment.Hilt_Crop
 import com.project.filter.data.model.EffectsSpecificCategoryDataModel
 import com.project.filter.databinding.FragmentAdjustBinding
 import com.project.filter.datastore.FilterDataStore
@@ -33,6 +33,8 @@ import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
 import com.project.filter.ui.main.viewmodel.FilterViewModel
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -52,8 +54,8 @@ private fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, block: (T) -> Uni
     })
 }
 
-@AndroidEntryPoint
-class Filter : Hilt_Crop() {
+@AndroidEntryPoint(Fragment::class)
+class Filter : Hilt_Filter() {
     var _binding: FragmentAdjustBinding? = null
     /**
      * Throws once onDestroy has set _binding to null, so callbacks that may run after that must
@@ -61,9 +63,10 @@ class Filter : Hilt_Crop() {
      */
     val binding get() = _binding!!
     var sliderChangeListener: SliderChangeListener? = null
-    var onTouchListener: SliderTouchListener? = null
+    var onTouchListener: FilterOpacityTouchListener? = null
     var lastSelectedPack: EffectsSpecificCategoryDataModel? = null
     var recyclerAdapter: EffectsPacksAdapter? = null
+    @Inject
     lateinit var filterDataStore: FilterDataStore
     var callback: OnBackPressedCallback? = null
     /**
@@ -145,14 +148,14 @@ class Filter : Hilt_Crop() {
 
             // These listeners are kept in fields so that onDestroy can remove the same instances.
             sliderChangeListener = SliderChangeListener(this)
-            onTouchListener = SliderTouchListener(this)
+            onTouchListener = FilterOpacityTouchListener(this)
 
             seekBar.addOnSliderTouchListener(onTouchListener!!)
-            sliderChangeListener?.let { binding.tickImg.addOnChangeListener(it) }
+            sliderChangeListener?.let { seekBar.addOnChangeListener(it) }
 
             // Checking re-applies the last selected pack to all images. Unchecking cancels over
             // all images or over the single index, depending on forAllImages.
-            binding.divL.setOnCheckedChangeListener { _, isChecked ->
+            checkBox.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     forAllImages = true
                     fromChecked = true
@@ -161,9 +164,9 @@ class Filter : Hilt_Crop() {
                     }
                 } else {
                     filterAndAdjustmentViewModel.updateCancelFilter(
-                        forAllImages = forAllImages,
-                        indexOrLimit = if (forAllImages) allImagesCount else imagesIndexOrLimit,
-                        isChecked = false,
+                        forAllImages,
+                        if (forAllImages) allImagesCount else imagesIndexOrLimit,
+                        false,
                         CancelFilterCallback(this@Filter)
                     )
                 }
@@ -173,13 +176,11 @@ class Filter : Hilt_Crop() {
                 (mActivity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
             }
             binding.resetImg.setOnSingleClickListener {
-                filterAndAdjustmentViewModel.updateReset(
-                    if (forAllImages) allImagesCount else imagesIndexOrLimit
-                )
+                FilterResetClickAction(this).invoke()
                 fromChecked = true
             }
             binding.rootView.setOnSingleClickListener {}
-            binding.adjustCatRecycler.adapter = null
+            recyclerView.adapter = null
 
             // Missing arguments default to 0. If both counts are 0, forAllImages becomes true and
             // divL is hidden.
@@ -211,8 +212,8 @@ class Filter : Hilt_Crop() {
         Log.i("onDestroy", "onDestroy: destroy")
         // The listeners are detached before the binding is dropped.
         _binding?.let {
-            sliderChangeListener?.let { listener -> binding.tickImg.removeOnChangeListener(listener) }
-            onTouchListener?.let { listener -> binding.tickImg.removeOnSliderTouchListener(listener) }
+            sliderChangeListener?.let { listener -> (binding.tickImg as Slider).removeOnChangeListener(listener) }
+            onTouchListener?.let { listener -> (binding.tickImg as Slider).removeOnSliderTouchListener(listener) }
 
             _binding = null
         }
@@ -236,10 +237,10 @@ class Filter : Hilt_Crop() {
             apiViewModel.getFilters(isInternet ?: false)
             // Only the first emission is used, so a later refresh does not reload the list for
             // this view.
-            if (isInternet == true) apiViewModel.filters.observeOnce(viewLifecycleOwner, OnFiltersLoaded(this))
+            if (isInternet == true) apiViewModel.filters.observeOnce(viewLifecycleOwner, FilterPrimaryResponseHandler(this))
             else apiViewModel.offlineFilters.observeOnce(
                 viewLifecycleOwner,
-                OnOfflineFiltersLoaded(this)
+                FilterSecondaryResponseHandler(this)
             )
 
         } catch (e: Exception) {
@@ -248,12 +249,12 @@ class Filter : Hilt_Crop() {
 
         filterViewModel.filtersLiveData.observe(
             viewLifecycleOwner,
-            Observer(ObserveFiltersData(this))
+            Observer(FilterStateObserver(this))
         )
 
         filterAndAdjustmentViewModel.updateStateLiveData.observe(
             viewLifecycleOwner,
-            Observer(ObserveUpdateStateData(this))
+            Observer(FilterUpdateStateObserver(this))
         )
 
         // Registered with viewLifecycleOwner, so it is removed automatically when the view is
@@ -277,12 +278,22 @@ class Filter : Hilt_Crop() {
         ) {}
     }
 
+    /**
+     * Restores the image's last filter state: the pack list, the selection and the opacity.
+     */
+    private suspend fun initImage(imagePath: String) {
+        val lastState = filterAndAdjustmentViewModel.addAllPreviousState(imagesIndexOrLimit)
+        withContext(Dispatchers.Main) {
+            FilterLastStateRestorer(lastState, this@Filter, imagePath).restore(this)
+        }
+    }
+
     fun setFilter(position: Int, array: FloatArray) {
         // Cancelling the previous job means only the latest selection is applied when packs are
         // tapped quickly.
         filterUpdateJob?.cancel()
         filterUpdateJob = lifecycleScope.launch(Dispatchers.IO) {
-            applyFilter(array, position)
+            setFilterForImages(this@Filter, array, position)
         }
     }
 }

@@ -1,5 +1,11 @@
 package com.project.filter.ui.main.fragment
 
+import androidx.recyclerview.widget.RecyclerView
+
+import android.widget.TextView
+
+import com.google.android.material.slider.Slider
+
 import android.view.View
 import com.project.filter.data.model.EffectsSpecificCategoryDataModel
 import com.project.filter.data.model.FilterLastStatesModel
@@ -24,28 +30,18 @@ internal class FilterLastStateRestorer(
                     filter.filterViewModel.allFiltersList[lastStateObj.position] as EffectsSpecificCategoryDataModel?
                 filter.lastSelectedPack?.positionInList = lastStateObj.position
             }
-            filter.binding.tickImg.value = lastStateObj.opacityValue
+            (filter.binding.tickImg as Slider).value = lastStateObj.opacityValue
             filter.filterAndAdjustmentViewModel._adjustAndFilterLiveData.value =
                 SetAdjustmentAndFiltersViewState.UpdateSliderVisibilityFilter
             filter.binding.seekBarLayout.visibility =
                 if (lastStateObj.position > 0) View.VISIBLE else View.GONE
             // Opacity is shown truncated: 75.8 reads as "75".
-            filter.binding.categoryName.text = lastStateObj.opacityValue.toInt().toString()
-            filter.recyclerAdapter = EffectsPacksAdapter(
-                position = lastStateObj.position,
-                imagePath,
-                onItemCLicked = { clickedPosition, obj, selectedImage ->
-                    if (obj is EffectsSpecificCategoryDataModel) {
-                        // Clicks that come with no image are ignored.
-                        selectedImage?.let { image ->
-                            filter.filterViewModel.setSelectedFilter(clickedPosition, image, obj)
-                        }
-                    }
-                }
-            )
+            (filter.binding.categoryName as TextView).text = lastStateObj.opacityValue.toInt().toString()
+            // A pack click applies the pack through the panel (FilterListener).
+            filter.recyclerAdapter = EffectsPacksAdapter(lastStateObj.position, imagePath, FilterListener(filter))
             // Seeded with the filters loaded so far; a later Success refills it when sizes differ.
             filter.recyclerAdapter?.myList?.addAll(filter.filterViewModel.allFiltersList)
-            filter.binding.adjustCatRecycler.adapter = filter.recyclerAdapter
+            (filter.binding.adjustCatRecycler as RecyclerView).adapter = filter.recyclerAdapter
         }
     }
 }

@@ -19,7 +19,7 @@ class FilterOpacityTouchListener(private val filter: Filter) : Slider.OnSliderTo
             // cancelled.
             filter.opacityUpdateJob?.cancel()
             filter.opacityUpdateJob = filter.lifecycleScope.launch(Dispatchers.IO) {
-                setFilterOpacity(filter, colorList, opacity)
+                setFilterOpacityForImages(filter, colorList, opacity)
             }
         }
     }

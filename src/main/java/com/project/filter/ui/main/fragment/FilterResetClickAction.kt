@@ -1,5 +1,7 @@
 package com.project.filter.ui.main.fragment
 
+import com.project.common.utils.createOrShowSnackBar
+
 import android.content.ContextWrapper
 
 class FilterResetClickAction(private val filter: Filter) : () -> Unit {
@@ -15,10 +17,9 @@ class FilterResetClickAction(private val filter: Filter) : () -> Unit {
         } else {
             // Nothing shows without a context.
             filter.context?.let { context ->
-                createOrShowSnackBar(
-                    context as ContextWrapper,
+                (context as ContextWrapper).createOrShowSnackBar(
                     filter.binding.root,
-                    "Premium Filter"
+                    message = "Premium Filter"
                 )
             }
         }

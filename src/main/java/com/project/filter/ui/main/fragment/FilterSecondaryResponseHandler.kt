@@ -8,7 +8,7 @@ import com.brivatec.newtruelovebyfahad.GetFiltersQuery
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.createOrShowSnackBar
-import com.project.filter.ui.main.intent.FilterIntent
+import com.project.filter.ui.main.viewmodel.FiltersAction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -26,7 +26,7 @@ class FilterSecondaryResponseHandler(
                 ConstantsCommon.filterList = it.data as GetFiltersQuery.Data
                 // send suspends and invoke cannot, so it runs in a coroutine.
                 filter.lifecycleScope.launch(Dispatchers.IO) {
-                    filter.filterViewModel.filterIntent.send(FilterIntent.GetFilters)
+                    filter.filterViewModel.filterIntent.send(FiltersAction.GetFiltersCatAndPacks)
                 }
             }
 
@@ -46,6 +46,8 @@ class FilterSecondaryResponseHandler(
                     )
                 }
             }
+
+            else -> {}
         }
     }
 }

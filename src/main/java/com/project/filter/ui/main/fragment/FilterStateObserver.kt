@@ -1,5 +1,11 @@
 package com.project.filter.ui.main.fragment
 
+import android.widget.TextView
+
+import android.widget.ImageView
+
+import com.facebook.shimmer.ShimmerFrameLayout
+
 import android.content.res.ColorStateList
 import android.util.Log
 import android.view.View
@@ -22,7 +28,7 @@ class FilterStateObserver(private val filter: Filter) : (FiltersViewState) -> Un
 
             is FiltersViewState.Loading -> {
                 filter.binding.seekBar.visibility = View.VISIBLE
-                filter.binding.seekBar.startShimmer()
+                (filter.binding.seekBar as ShimmerFrameLayout).startShimmer()
                 Log.i("observeData", "observeData: loading")
                 // Each handled state is reset to Idle so it is consumed once and not replayed when
                 // observed again.
@@ -32,7 +38,7 @@ class FilterStateObserver(private val filter: Filter) : (FiltersViewState) -> Un
             is FiltersViewState.Success -> {
                 Log.i("observeData", "observeData: ${state.list.size}")
                 filter.binding.seekBar.visibility = View.GONE
-                filter.binding.seekBar.stopShimmer()
+                (filter.binding.seekBar as ShimmerFrameLayout).stopShimmer()
                 filter.recyclerAdapter?.let {
                     // The list is rebuilt only when its size differs from the loaded filters, so
                     // repeated Success states with the same count leave it alone.
@@ -121,16 +127,16 @@ class FilterStateObserver(private val filter: Filter) : (FiltersViewState) -> Un
                                     context
                                 )
                             )
-                            filter.binding.resetImg.setColorFilter(getColorWithSafetyCheck(R.color.selected_color, context))
-                            filter.binding.resetImg.imageTintList =
+                            (filter.binding.resetImg as ImageView).setColorFilter(getColorWithSafetyCheck(R.color.selected_color, context))
+                            (filter.binding.resetImg as ImageView).imageTintList =
                                 ColorStateList.valueOf(getColorWithSafetyCheck(R.color.selected_color, context))
-                            filter.binding.crossImg.imageTintList =
+                            (filter.binding.crossImg as ImageView).imageTintList =
                                 ColorStateList.valueOf(getColorWithSafetyCheck(R.color.btn_txt_clr, context))
-                            filter.binding.percentageTxt.setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
-                            filter.binding.textView.setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
-                            filter.binding.categoryName.setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
-                            filter.binding.backgroundColorView.setBackgroundColor(getColorWithSafetyCheck(R.color.drawer_surface_clr, context))
-                            filter.binding.divL.setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
+                            (filter.binding.percentageTxt as TextView).setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
+                            (filter.binding.textView as TextView).setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
+                            (filter.binding.categoryName as TextView).setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
+                            (filter.binding.backgroundColorView as View).setBackgroundColor(getColorWithSafetyCheck(R.color.drawer_surface_clr, context))
+                            (filter.binding.divL as TextView).setTextColor(getColorWithSafetyCheck(R.color.tab_txt_clr, context))
                             // Rows are rebound so items pick up the new colors.
                             filter.recyclerAdapter?.notifyDataSetChanged()
                         }
@@ -142,7 +148,7 @@ class FilterStateObserver(private val filter: Filter) : (FiltersViewState) -> Un
             is FiltersViewState.UpdateFilterObject -> {
                 Log.i("observeData", "observeData: ${state.obj}")
                 filter.binding.seekBar.visibility = View.GONE
-                filter.binding.seekBar.stopShimmer()
+                (filter.binding.seekBar as ShimmerFrameLayout).stopShimmer()
                 filter.recyclerAdapter?.myList?.add(state.obj)
                 filter.recyclerAdapter?.let {
                     val startInsertion = it.myList?.size

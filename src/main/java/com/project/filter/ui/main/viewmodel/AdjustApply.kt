@@ -1,7 +1,7 @@
 package com.project.filter.ui.main.viewmodel
 
 import android.graphics.ColorMatrix
-import com.facebook.appevents.AppEventsManager
+import com.project.filter.utils.*
 import com.project.filter.data.enum_classes.Adjust
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,7 +26,7 @@ suspend fun adjustApply(
             matrixObj.brightnessCm?.let { cm->
                 cm.reset()
                 // Offsets are value minus 100: a value of 150 passes 50, a value of 40 passes -60.
-                AppEventsManager.adjustBrightness(cm, value-100)
+                adjustBrightness(cm, value-100)
                 model.preConcatenation(position, null, true)
             }
         } else if (whichOne == Adjust.CONTRAST) {
@@ -34,7 +34,7 @@ suspend fun adjustApply(
             matrixObj.contrastValue = value
             matrixObj.contrastCm?.let { cm->
                 cm.reset()
-                AppEventsManager.adjustContrast(value.toInt()-100,cm)
+                adjustContrast(value.toInt()-100,cm)
                 model.preConcatenation(position, null, true)
             }
         } else if (whichOne == Adjust.SATURATION) {
@@ -42,7 +42,7 @@ suspend fun adjustApply(
             matrixObj.saturationValue = value
             matrixObj.saturationCm?.let { cm->
                 cm.reset()
-                AppEventsManager.adjustSaturation(cm,value-100)
+                adjustSaturation(cm,value-100)
                 model.preConcatenation(position, null, true)
             }
         } else if (whichOne == Adjust.COlOR) {
@@ -52,7 +52,7 @@ suspend fun adjustApply(
                 cm.reset()
                 // This branch assigns the returned matrix to colorCm in place of the reset one.
                 // Value 150 gives arguments 0, 50, 0, 50, since (50 / 100).toInt() truncates to 0.
-                matrixObj.colorCm = AppEventsManager.adjustColor(
+                matrixObj.colorCm = adjustColor(
                     ((value - 100) / 100).toInt(), (value - 100).toInt(),
                     ((value - 100) / 100).toInt(), (value - 100).toInt()
                 )
@@ -64,7 +64,7 @@ suspend fun adjustApply(
             matrixObj.warmthValue = value
             matrixObj.warmthCm?.let { cm->
                 cm.reset()
-                AppEventsManager.adjustTemperature(cm,value-100)
+                adjustTemperature(cm,value-100)
                 model.preConcatenation(position, null, true)
             }
 
@@ -105,7 +105,7 @@ suspend fun adjustApply(
             matrixObj.tintCm?.let { cm->
                 cm.reset()
                 val tint = (value - 100) / 100
-                AppEventsManager.adjustTintImageFilter(cm, tint)
+                adjustTintImageFilter(cm, tint)
                 model.preConcatenation(position, null, true)
             }
         } else if (whichOne == Adjust.HUE) {
@@ -113,7 +113,7 @@ suspend fun adjustApply(
             matrixObj.hueValue = value
             matrixObj.hueCm?.let { cm->
                 cm.reset()
-                AppEventsManager.adjustHue(cm,value-100)
+                adjustHue(cm,value-100)
                 model.preConcatenation(position, null, true)
             }
         } else if (whichOne == Adjust.EXPOSURE) {
@@ -122,7 +122,7 @@ suspend fun adjustApply(
             matrixObj.exposureCm?.let { cm->
                 cm.reset()
                 val exposure = (value - 100) / 100
-                AppEventsManager.adjustExposure(cm,exposure)
+                adjustExposure(cm,exposure)
                 model.preConcatenation(position, null, true)
             }
         } else if (whichOne == Adjust.HIGHLIGHT) {
@@ -131,7 +131,7 @@ suspend fun adjustApply(
             matrixObj.highlightCm?.let { cm->
                 cm.reset()
                 // Highlight is damped tenfold: value 150 passes 0.05.
-                AppEventsManager.adjustHighlightImageFilter(
+                adjustHighlightImageFilter(
                     cm, (value - 100f) / 100f / 10
                 )
                 model.preConcatenation(position, null, true)
@@ -143,7 +143,7 @@ suspend fun adjustApply(
             matrixObj.shadowCm?.let { cm->
                 cm.reset()
                 // Shadow is damped fivefold: value 150 passes 0.1.
-                AppEventsManager.adjustShadowImageFilter(
+                adjustShadowImageFilter(
                     cm, (value - 100f) / 100f / 5
                 )
                 model.preConcatenation(position, null, true)

@@ -3,7 +3,7 @@ package com.project.filter.ui.main.viewmodel
 import android.graphics.ColorMatrix
 import android.util.Log
 
-import com.facebook.appevents.AppEventsManager
+import com.project.filter.utils.*
 import com.project.filter.data.model.AdjustLastStatesModel
 
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ class AdjustFromDraft(val obj: AdjustLastStatesModel,private val viewModel: Filt
             }
             obj.matrixObj.brightnessCm?.reset()
             obj.matrixObj.brightnessCm?.let {
-                AppEventsManager.adjustBrightness(
+                adjustBrightness(
                     it,
                     obj.matrixObj.brightnessValue - 100
                 )
@@ -30,7 +30,7 @@ class AdjustFromDraft(val obj: AdjustLastStatesModel,private val viewModel: Filt
             }
             obj.matrixObj.contrastCm?.reset()
             obj.matrixObj.contrastCm?.let {
-                AppEventsManager.adjustContrast(
+                adjustContrast(
                     obj.matrixObj.contrastValue.toInt() - 100,
                     it
                 )
@@ -42,7 +42,7 @@ class AdjustFromDraft(val obj: AdjustLastStatesModel,private val viewModel: Filt
             }
             obj.matrixObj.saturationCm?.reset()
             obj.matrixObj.saturationCm?.let {
-                AppEventsManager.adjustSaturation(
+                adjustSaturation(
                     it,
                     obj.matrixObj.saturationValue - 100
                 )
@@ -54,7 +54,7 @@ class AdjustFromDraft(val obj: AdjustLastStatesModel,private val viewModel: Filt
             }
             obj.matrixObj.colorCm?.reset()
             obj.matrixObj.colorCm?.let {
-                obj.matrixObj.colorCm = AppEventsManager.adjustColor(
+                obj.matrixObj.colorCm = adjustColor(
                     ((obj.matrixObj.colorValue - 100f) / 100f).toInt(),
                     (obj.matrixObj.colorValue - 100f).toInt(),
                     ((obj.matrixObj.colorValue - 100f) / 100f).toInt(),
@@ -68,7 +68,7 @@ class AdjustFromDraft(val obj: AdjustLastStatesModel,private val viewModel: Filt
             }
             obj.matrixObj.warmthCm?.reset()
             obj.matrixObj.warmthCm?.let {
-                AppEventsManager.adjustTemperature(
+                adjustTemperature(
                     it,
                     obj.matrixObj.warmthValue - 100
                 )
@@ -80,7 +80,7 @@ class AdjustFromDraft(val obj: AdjustLastStatesModel,private val viewModel: Filt
             }
             obj.matrixObj.tintCm?.reset()
             obj.matrixObj.tintCm?.let {
-                AppEventsManager.adjustTintImageFilter(
+                adjustTintImageFilter(
                     it,
                     (obj.matrixObj.tintValue - 100f) / 100f
                 )
@@ -91,7 +91,7 @@ class AdjustFromDraft(val obj: AdjustLastStatesModel,private val viewModel: Filt
             }
             obj.matrixObj.hueCm?.reset()
             obj.matrixObj.hueCm?.let {
-                AppEventsManager.adjustHue(
+                adjustHue(
                     it,
                     obj.matrixObj.hueValue - 100
                 )
@@ -103,7 +103,7 @@ class AdjustFromDraft(val obj: AdjustLastStatesModel,private val viewModel: Filt
             }
             obj.matrixObj.exposureCm?.reset()
             obj.matrixObj.exposureCm?.let {
-                AppEventsManager.adjustExposure(
+                adjustExposure(
                     it,
                     (obj.matrixObj.exposureValue - 100f) / 100f
                 )
@@ -115,7 +115,7 @@ class AdjustFromDraft(val obj: AdjustLastStatesModel,private val viewModel: Filt
             }
             obj.matrixObj.highlightCm?.reset()
             obj.matrixObj.highlightCm?.let {
-                AppEventsManager.adjustHighlightImageFilter(
+                adjustHighlightImageFilter(
                     it,
                     (((obj.matrixObj.highlightValue - 100f) / 100f)/ 10)
                 )
@@ -127,7 +127,7 @@ class AdjustFromDraft(val obj: AdjustLastStatesModel,private val viewModel: Filt
             }
             obj.matrixObj.shadowCm?.reset()
             obj.matrixObj.shadowCm?.let {
-                AppEventsManager.adjustShadowImageFilter(
+                adjustShadowImageFilter(
                     it,
                     ((obj.matrixObj.shadowValue - 100f) / 100f)/ 5
                 )

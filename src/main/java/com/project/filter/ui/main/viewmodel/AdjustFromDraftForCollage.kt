@@ -3,7 +3,7 @@ package com.project.filter.ui.main.viewmodel
 import android.graphics.ColorMatrix
 import android.util.Log
 
-import com.facebook.appevents.AppEventsManager
+import com.project.filter.utils.*
 import com.project.filter.data.model.AdjustLastStatesModel
 
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class AdjustFromDraftForCollage(val obj: AdjustLastStatesModel, private val view
             }
             obj.matrixObj.brightnessCm?.reset()
             obj.matrixObj.brightnessCm?.let {
-                AppEventsManager.adjustBrightness(
+                adjustBrightness(
                     it,
                     obj.matrixObj.brightnessValue - 100
                 )
@@ -29,7 +29,7 @@ class AdjustFromDraftForCollage(val obj: AdjustLastStatesModel, private val view
             }
             obj.matrixObj.contrastCm?.reset()
             obj.matrixObj.contrastCm?.let {
-                AppEventsManager.adjustContrast(
+                adjustContrast(
                     obj.matrixObj.contrastValue.toInt() - 100,
                     it
                 )
@@ -41,7 +41,7 @@ class AdjustFromDraftForCollage(val obj: AdjustLastStatesModel, private val view
             }
             obj.matrixObj.saturationCm?.reset()
             obj.matrixObj.saturationCm?.let {
-                AppEventsManager.adjustSaturation(
+                adjustSaturation(
                     it,
                     obj.matrixObj.saturationValue - 100
                 )
@@ -53,7 +53,7 @@ class AdjustFromDraftForCollage(val obj: AdjustLastStatesModel, private val view
             }
             obj.matrixObj.colorCm?.reset()
             obj.matrixObj.colorCm?.let {
-                obj.matrixObj.colorCm = AppEventsManager.adjustColor(
+                obj.matrixObj.colorCm = adjustColor(
                     ((obj.matrixObj.colorValue - 100f) / 100f).toInt(),
                     (obj.matrixObj.colorValue - 100f).toInt(),
                     ((obj.matrixObj.colorValue - 100f) / 100f).toInt(),
@@ -67,7 +67,7 @@ class AdjustFromDraftForCollage(val obj: AdjustLastStatesModel, private val view
             }
             obj.matrixObj.warmthCm?.reset()
             obj.matrixObj.warmthCm?.let {
-                AppEventsManager.adjustTemperature(
+                adjustTemperature(
                     it,
                     obj.matrixObj.warmthValue - 100
                 )
@@ -79,7 +79,7 @@ class AdjustFromDraftForCollage(val obj: AdjustLastStatesModel, private val view
             }
             obj.matrixObj.tintCm?.reset()
             obj.matrixObj.tintCm?.let {
-                AppEventsManager.adjustTintImageFilter(
+                adjustTintImageFilter(
                     it,
                     (obj.matrixObj.tintValue - 100f) / 100f
                 )
@@ -90,7 +90,7 @@ class AdjustFromDraftForCollage(val obj: AdjustLastStatesModel, private val view
             }
             obj.matrixObj.hueCm?.reset()
             obj.matrixObj.hueCm?.let {
-                AppEventsManager.adjustHue(
+                adjustHue(
                     it,
                     obj.matrixObj.hueValue - 100
                 )
@@ -102,7 +102,7 @@ class AdjustFromDraftForCollage(val obj: AdjustLastStatesModel, private val view
             }
             obj.matrixObj.exposureCm?.reset()
             obj.matrixObj.exposureCm?.let {
-                AppEventsManager.adjustExposure(
+                adjustExposure(
                     it,
                     (obj.matrixObj.exposureValue - 100f) / 100f
                 )
@@ -114,7 +114,7 @@ class AdjustFromDraftForCollage(val obj: AdjustLastStatesModel, private val view
             }
             obj.matrixObj.highlightCm?.reset()
             obj.matrixObj.highlightCm?.let {
-                AppEventsManager.adjustHighlightImageFilter(
+                adjustHighlightImageFilter(
                     it,
                     (((obj.matrixObj.highlightValue - 100f) / 100f)/ 10)
                 )
@@ -126,7 +126,7 @@ class AdjustFromDraftForCollage(val obj: AdjustLastStatesModel, private val view
             }
             obj.matrixObj.shadowCm?.reset()
             obj.matrixObj.shadowCm?.let {
-                AppEventsManager.adjustShadowImageFilter(
+                adjustShadowImageFilter(
                     it,
                     ((obj.matrixObj.shadowValue - 100f) / 100f)/ 5
                 )

@@ -10,6 +10,7 @@ import com.project.filter.data.enum_classes.Adjust
 import com.project.filter.data.model.AdjustLastStatesModel
 import com.project.filter.data.model.FilterLastStatesModel
 import com.project.filter.data.repository.FilterRepository
+import com.project.filter.ui.main.intent.FilterIntent
 import com.project.filter.ui.main.viewstate.FiltersUpdateState
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -46,9 +47,9 @@ class FilterAndAdjustmentViewModel @Inject constructor(
 
     }
 
-    private val lastFilterState =
+    internal val lastFilterState =
         ArrayList<FilterLastStatesModel>()
-    private val lastFilterStateForCurrent =
+    internal val lastFilterStateForCurrent =
         ArrayList<FilterLastStatesModel>()
 
     /**
@@ -59,9 +60,9 @@ class FilterAndAdjustmentViewModel @Inject constructor(
         lastFilterState.add(model)
     }
 
-    private val lastFilterStateForAdjust =
+    internal val lastFilterStateForAdjust =
         ArrayList<AdjustLastStatesModel>()
-    private val lastFilterStateForAdjustCurrent =
+    internal val lastFilterStateForAdjustCurrent =
         ArrayList<AdjustLastStatesModel>()
 
     var currentLastStateAdjust: AdjustLastStatesModel? = null
@@ -223,9 +224,9 @@ class FilterAndAdjustmentViewModel @Inject constructor(
     /**
      * A capacity of Int.MAX_VALUE is Channel.UNLIMITED, so send never suspends the caller.
      */
-    private val filterAndAdjustmentIntent = Channel<Any>(Int.MAX_VALUE)
+    val filterAndAdjustmentIntent = Channel<Any>(Int.MAX_VALUE)
 
-    private val _adjustAndFilterLiveData =
+    val _adjustAndFilterLiveData =
         MutableLiveData<SetAdjustmentAndFiltersViewState>()
     fun setAdjustAndFilterLiveData(setAdjustmentAndFiltersViewState: SetAdjustmentAndFiltersViewState) {
         viewModelScope.launch {
@@ -238,7 +239,7 @@ class FilterAndAdjustmentViewModel @Inject constructor(
 
     /**
      * Collects the channel once for the life of this ViewModel. Intents not listed in the when,
-     * such as Loading or UpdateMatrix, are dropped. A throwable from collection ends the collector
+     * such as Loading, are dropped. A throwable from collection ends the collector
      * and is posted as Error.
      */
     private fun handleIntent() =
@@ -258,6 +259,11 @@ class FilterAndAdjustmentViewModel @Inject constructor(
                         SetAdjustmentAndFiltersViewState.Idle -> {
                             _adjustAndFilterLiveData.postValue(SetAdjustmentAndFiltersViewState.Idle)
                         }
+                        is FilterIntent.SetFilter -> setFilter(intent.value, intent.index, intent.filterPosition)
+                        is FilterIntent.SetFilterOpacity ->
+                            setFilterOpacity(intent.colorArray, intent.index, intent.value)
+                        is FilterIntent.SetAdjustment ->
+                            adjust(intent.imagePosition, intent.value, intent.whichOne, intent.adjustListPosition)
                     }
                 }
             } catch (throwable: Throwable) {
@@ -266,7 +272,7 @@ class FilterAndAdjustmentViewModel @Inject constructor(
         }
 
 
-    private val _updateStateLiveData =
+    val _updateStateLiveData =
         MutableLiveData<FiltersUpdateState>()
     val updateStateLiveData: LiveData<FiltersUpdateState>
         get() = _updateStateLiveData
@@ -340,7 +346,7 @@ class FilterAndAdjustmentViewModel @Inject constructor(
     fun updateStatesOrAddPreviousAdjust(
         adjustStackPosition: Int,
         tickClick: Boolean,
-        myCallback: (Pair<Int, AdjustLastStatesModel>) -> Unit
+        myCallback: (AdjustLastStatesModel, ArrayList<Int>) -> Unit
     ) {
         filterJob?.cancel()
         filterJob = viewModelScope.launch(Dispatchers.IO) {
@@ -377,14 +383,14 @@ class FilterAndAdjustmentViewModel @Inject constructor(
      * Confirming runs the same update with tickClick set and no callback work.
      */
     fun updateTick(adjustStackPosition: Int) {
-        updateStatesOrAddPreviousAdjust(adjustStackPosition, true) { }
+        updateStatesOrAddPreviousAdjust(adjustStackPosition, true) { _, _ -> }
     }
 
     fun updateTick(imageStackPosition: Int, fromImageStudio: Boolean) {
         updateStatesOrAddPreviousFilter(
-            fromImageStudio,
+            true,
             imageStackPosition,
-            true
+            fromImageStudio
         ) { }
     }
 
@@ -477,14 +483,8 @@ class FilterAndAdjustmentViewModel @Inject constructor(
     private fun adjust(imageStackPosition: Int, value: Float, adjust: Adjust, position: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             _adjustAndFilterLiveData.postValue(SetAdjustmentAndFiltersViewState.Loading)
-            currentLastStateAdjust?.matrixObj?.setAdjustment(adjust, value, position)
-            preConcatenation(imageStackPosition, null, true)
-            withContext(Dispatchers.Main) {
-                finalMatrix?.let {
-                    _adjustAndFilterLiveData.value =
-                        SetAdjustmentAndFiltersViewState.UpdateMatrix(it, imageStackPosition)
-                }
-            }
+            // Sets the adjustment's matrix, recombines the matrices and publishes the result.
+            adjustApply(this@FilterAndAdjustmentViewModel, position, adjust, value, imageStackPosition)
         }
     }
 
@@ -510,7 +510,7 @@ class FilterAndAdjustmentViewModel @Inject constructor(
         withContext(Dispatchers.Main) {
             finalMatrix?.let {
                 _adjustAndFilterLiveData.value =
-                    SetAdjustmentAndFiltersViewState.UpdateMatrix(it, imageStackPosition)
+                    SetAdjustmentAndFiltersViewState.UpdateFilterAndAdjustment(imageStackPosition, it)
             }
         }
     }
@@ -560,7 +560,7 @@ class FilterAndAdjustmentViewModel @Inject constructor(
         withContext(Dispatchers.Main) {
             finalMatrix?.let {
                 _adjustAndFilterLiveData.value =
-                    SetAdjustmentAndFiltersViewState.UpdateMatrix(it, imageStackPosition)
+                    SetAdjustmentAndFiltersViewState.UpdateFilterAndAdjustment(imageStackPosition, it)
             }
         }
     }
@@ -600,7 +600,7 @@ class FilterAndAdjustmentViewModel @Inject constructor(
         finalMatrix?.let { combined ->
             withContext(Dispatchers.Main) {
                 _adjustAndFilterLiveData.value =
-                    SetAdjustmentAndFiltersViewState.UpdateMatrix(combined, imageStackPosition)
+                    SetAdjustmentAndFiltersViewState.UpdateFilterAndAdjustment(imageStackPosition, combined)
             }
             if (imageStackPosition < lastFilterStateForAdjustCurrent.size && imageStackPosition >= 0) {
                 lastFilterStateForAdjustCurrent[imageStackPosition].finalValues = combined.array

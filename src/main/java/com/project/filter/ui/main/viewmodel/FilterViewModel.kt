@@ -1,6 +1,7 @@
 package com.project.filter.ui.main.viewmodel
 
 import android.graphics.ColorMatrix
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.first
 
 @HiltViewModel
@@ -25,6 +26,7 @@ class FilterViewModel @Inject constructor(repo: FilterRepository) : ViewModel() 
      * Must be assigned before a GetFiltersCatAndPacks action rebuilds the list, or reading it
      * throws UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var filterDataStore: FilterDataStore
     /**
      * UNLIMITED capacity means sending an action never suspends or drops it.
@@ -33,6 +35,7 @@ class FilterViewModel @Inject constructor(repo: FilterRepository) : ViewModel() 
     val filtersCategoriesAndData = ArrayList<Any>()
     val allFiltersList = ArrayList<EffectsSpecificCategoryDataModel>()
     val _filtersLiveData = MutableLiveData<FiltersViewState>()
+    val filtersLiveData: LiveData<FiltersViewState> get() = _filtersLiveData
 
     init {
         val colorMatrix = ColorMatrix()
@@ -118,9 +121,9 @@ class FilterViewModel @Inject constructor(repo: FilterRepository) : ViewModel() 
                              allFiltersList.add(
                                  EffectsSpecificCategoryDataModel(
                                      colorList = colorMatrixValues,
-                                     cardEffectDpUrl = cardDpUrlImage,
-                                     effectRealPosition = code,
-                                     effectName = title,
+                                     cover = cardDpUrlImage,
+                                     id = code,
+                                     title = title,
                                      tag_title = filterAdType
                                  )
                              )
