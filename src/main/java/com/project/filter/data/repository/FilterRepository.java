@@ -11,6 +11,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Keeps the class and its members from being removed or renamed by code shrinking.
  */
@@ -19,6 +21,7 @@ public final class FilterRepository {
     private final Context appContext;
     private final APIUserInterFaceFilters apiInterface;
 
+    @Inject
     public FilterRepository(@ApplicationContext Context appContext, APIUserInterFaceFilters apiInterface) {
         this.appContext = appContext;
         this.apiInterface = apiInterface;
