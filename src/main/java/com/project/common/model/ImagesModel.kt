@@ -4,4 +4,10 @@ package com.project.common.model
  * One picked photo of an editor: the path of the original and of the copy the editor works on
  * (cropped or enhanced). Empty paths stand for a slot not filled yet.
  */
-data class ImagesModel(var originalPath: String = "", var croppedPath: String = "")
+data class ImagesModel(var originalPath: String = "", var croppedPath: String = "") {
+    /** True once the frame editor has placed this photo in its slot (or copied it in). */
+    var replace: Boolean = false
+
+    /** The slot's image matrix to restore when the photo is placed again (null: fit anew). */
+    var matrix: android.graphics.Matrix? = null
+}

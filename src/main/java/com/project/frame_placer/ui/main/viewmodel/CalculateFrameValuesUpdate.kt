@@ -3,7 +3,7 @@ package com.project.frame_placer.ui.main.viewmodel
 import com.project.common.model.ImgAttributeModel
 import com.project.frame_placer.ui.main.viewstate.FrameViewState
 
-private class CalculateFrameValuesUpdate(
+internal class CalculateFrameValuesUpdate(
     // Captured parameter: the image's index
     private val index: Int,
     // Captured reference to the ViewModel

@@ -14,7 +14,7 @@ import com.project.common.enum_classes.SaveQuality
 import com.project.common.model.ImagesModel
 import com.project.common.model.ImgAttributeModel
 import com.project.common.repository.EditorRepository
-import com.project.frame_placer.data.constant.Constants
+import com.project.common.utils.Constants
 import com.project.frame_placer.ui.main.viewstate.FrameViewState
 import com.project.frame_placer.ui.main.viewstate.SaveViewState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -29,6 +29,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.sync.Semaphore
+import androidx.lifecycle.LiveData
+import android.graphics.Canvas
+import com.project.common.utils.getBitmapWithGlideCache
+import com.project.frame_placer.ui.main.intent.FrameIntent
+import com.project.frame_placer.ui.main.intent.SaveIntent
+import com.project.frame_placer.utils.saveMediaToStorage
+import kotlin.jvm.internal.Ref
+import org.opencv.core.Size
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -40,53 +52,52 @@ import kotlin.math.roundToInt
 
 @HiltViewModel
 class FrameEditorViewModel @Inject constructor(
-    private val editorRepository: EditorRepository
+    val editorRepository: EditorRepository
 ) : ViewModel() {
-    private val _state = MutableStateFlow<FrameViewState>(FrameViewState.Idle)
-    private var originalWidth = 0
-    private var originalHeight = 0
-    private var currentWidth = 0
-    private var currentHeight = 0
-    private var editor = ""
-    private var parentId: Long = 0
-    private var thumb = ""
-    private var baseUrl = ""
-    private var thumbType = ""
-    private var frameRatio = ""
-    private var fromDraft = false
-    private var alreadyDraftAdded = false
-    private var isComplexShapes = false
-    private var savingJob: CoroutineScope? = null
-    private var imageEnhancementJob: Job? = null
-    private var ramMonitoringJob: Job? = null
-    private val ramThresholdMb = 250
-    private val imageEnhancedPath = arrayListOf<ImagesModel>()
-    private val imgAttributeList = ArrayList<ImgAttributeModel>()
-    private var framePath = ""
-    private var waterMarkAsset = 0
-    private var bgPath: Any = ""
-    private var selectedId: Long = -1
-    private var filePath: Any = ""
-    private var mask: Any = ""
-    private var savingWidth = 0
-    private var savingHeight = 0
-    private var removeWaterMark: Boolean = false
-    private var isShape: Boolean = false
+    val _state = MutableStateFlow<FrameViewState>(FrameViewState.Idle)
+    val state: StateFlow<FrameViewState> get() = _state
+    var originalWidth = 0
+    var originalHeight = 0
+    var currentWidth = 0
+    var currentHeight = 0
+    var editor = ""
+    var parentId: Long = 0
+    var thumb = ""
+    var baseUrl = ""
+    var thumbType = ""
+    var frameRatio = ""
+    var fromDraft = false
+    var alreadyDraftAdded = false
+    var isComplexShapes = false
+    var savingJob: CoroutineScope? = null
+    var imageEnhancementJob: Job? = null
+    var ramMonitoringJob: Job? = null
+    val ramThresholdMb = 250
+    val imageEnhancedPath = arrayListOf<ImagesModel>()
+    val imgAttributeList = ArrayList<ImgAttributeModel>()
+    var framePath = ""
+    var waterMarkAsset = 0
+    var bgPath: Any = ""
+    var selectedId: Long = -1
+    var filePath: Any = ""
+    var mask: Any = ""
+    var savingWidth = 0
+    var savingHeight = 0
+    var removeWaterMark: Boolean = false
+    var isShape: Boolean = false
 
-    private val _saveState = MutableLiveData<SaveViewState>(SaveViewState.Idle)
-    private var currentQuality = SaveQuality.LOW
-    private var blurRadius = 1f
+    val _saveState = MutableLiveData<SaveViewState>(SaveViewState.Idle)
+    val saveState: LiveData<SaveViewState> get() = _saveState
+    var currentQuality = SaveQuality.LOW
+    var blurRadius = 1f
 
-    private var doChange: Boolean = false
-
-    sealed class Intent {
-    }
+    var doChange: Boolean = false
 
     /**
      * Unlimited channels let senders queue intents without suspending.
      */
-    val frameIntent = Channel<Intent>(Channel.UNLIMITED)
-    val saveIntent = Channel<Any>(Channel.UNLIMITED)
+    val frameIntent = Channel<FrameIntent>(Channel.UNLIMITED)
+    val saveIntent = Channel<SaveIntent>(Channel.UNLIMITED)
 
     init {
         // Each channel is drained by its own coroutine on the IO dispatcher for the life of the
@@ -100,9 +111,152 @@ class FrameEditorViewModel @Inject constructor(
         }
     }
 
+    /** Frame intents, one at a time in the order they were sent. */
     private suspend fun handleIntent1() {
+        frameIntent.consumeAsFlow().collect { intent ->
+            try {
+                when (intent) {
+                    is FrameIntent.FetchFrames -> calculateFrameValues()
+                    is FrameIntent.SaveImages -> {
+                        withContext(Dispatchers.Main) { copyIntoDataDir(intent.context) }
+                    }
+                    is FrameIntent.SingleImageEnhancementAndPlacing -> {
+                        if (intent.index in imageEnhancedPath.indices) {
+                            imageEnhancedPath[intent.index].originalPath = intent.path
+                            imageEnhancedPath[intent.index].croppedPath = intent.path
+                            withContext(Dispatchers.Main) {
+                                ReplaceImageUpdate(intent.index, imageEnhancedPath[intent.index], this@FrameEditorViewModel).run()
+                            }
+                        }
+                    }
+                    is FrameIntent.GetDimensionRatio -> {
+                        frameRatio = calculateAspectRatio(originalWidth, originalHeight)
+                        withContext(Dispatchers.Main) { _state.value = FrameViewState.SetDimensionRatio }
+                    }
+                    is FrameIntent.AddCroppedImage -> {
+                        if (intent.position in imageEnhancedPath.indices) {
+                            imageEnhancedPath[intent.position].croppedPath = intent.croppedImagePath
+                            withContext(Dispatchers.Main) {
+                                _state.value = FrameViewState.UpdateImagePathsWithEnhancement(
+                                    intent.position, mask, true, intent.croppedImagePath
+                                )
+                            }
+                        }
+                    }
+                    FrameIntent.GetCollageData -> loadCollageImages()
+                }
+            } catch (e: Exception) {
+                Log.e("error", "handleIntent1: ", e)
+                updateError(e.message ?: "")
+            }
+        }
     }
+
+    /** Save intents, handed to IntentCollector. */
     private suspend fun handleIntent2() {
+        IntentLoop(this).run()
+    }
+
+    /**
+     * A save click from the Save panel: the chosen quality is kept and the editor is told, on the
+     * main thread, to gather its slots and send SaveIntent.Saving.
+     */
+    suspend fun saveClicked(resolution: SaveQuality) {
+        currentQuality = resolution
+        withContext(Dispatchers.Main) {
+            _saveState.value = SaveViewState.SaveClick(resolution)
+        }
+    }
+
+    /** The collage editor's save: main image and overlay are resized together and stored. */
+    suspend fun savingCollage(context: Context, mainBitmap: Bitmap, overlayBitmap: Bitmap) {
+        val scope = savingJob ?: return
+        SavingCollageWork(this, context, mainBitmap, Ref.IntRef().apply { element = 1 }, 5, overlayBitmap)(scope)
+    }
+
+    /** Saving progress as a percentage of total steps. */
+    fun updateSavingProgress(completed: Int, total: Int) {
+        if (total > 0) _saveState.value = SaveViewState.UpdateProgress(completed * 100 / total)
+    }
+
+    fun updateSavingStep(total: Int, completed: Int) = updateSavingProgress(completed, total)
+
+    /**
+     * The watermark bitmap for a save of size: null when the user removed it (rewarded ad) or is
+     * pro (waterMarkAsset 0), otherwise the asset loaded at its own size.
+     */
+    fun addWaterMark(context: Context, size: Size, function: (Bitmap?) -> Unit) {
+        if (removeWaterMark || waterMarkAsset == 0 || size.width <= 0 || size.height <= 0) {
+            function(null)
+        } else {
+            getBitmapWithGlideCache(context, waterMarkAsset) { function(it) }
+        }
+    }
+
+    /**
+     * Draws the watermark (when given) at the bottom of the canvas, centred on a square output and
+     * at the right edge otherwise, then stores the result and reports the path.
+     */
+    fun addImageWaterMark(
+        context: Context,
+        canvas: Canvas,
+        outBitmap: Bitmap,
+        total: Int,
+        waterMarkBitmap: Bitmap?,
+        width: Int,
+        height: Int
+    ) {
+        val scope = savingJob ?: return
+        scope.launch(Dispatchers.IO) {
+            try {
+                waterMarkBitmap?.let {
+                    val xOffset = if (width == height) width / 2 - it.width / 2 else width - it.width
+                    val yOffset = height - it.height
+                    canvas.drawBitmap(it, xOffset.toFloat(), yOffset.toFloat(), null)
+                }
+                val progress = Ref.IntRef().apply { element = total - 1 }
+                context.saveMediaToStorage(outBitmap) { result ->
+                    val path = when (result) {
+                        is File -> result.absolutePath
+                        is String -> result
+                        else -> null
+                    }
+                    scope.launch(Dispatchers.Main) {
+                        SavingResultUpdate(path, this@FrameEditorViewModel, context, progress, total).run()
+                    }
+                }
+            } catch (e: Exception) {
+                Log.e("error", "addImageWaterMark: ", e)
+                withContext(Dispatchers.Main) { reportSaveError(context) }
+            }
+        }
+    }
+
+    /** After a failed copy the pictures are released and the copy starts over from nothing. */
+    fun releaseMemory(context: Context) {
+        ramMonitoringJob?.cancel()
+        File(context.filesDir, "TempDirectoryForSavingImages").listFiles()?.forEach { file ->
+            if (imageEnhancedPath.none { it.croppedPath == file.absolutePath }) file.delete()
+        }
+    }
+
+    /** The copy into the data folder failed: the editor is told that a picture is corrupt. */
+    fun notifySaveFailed() {
+        _state.value = FrameViewState.Error("Failed to load frame please try again")
+    }
+
+    /** One copy of copyIntoDataDir: bounded by the semaphore, counted when it succeeds. */
+    suspend fun processImage(
+        semaphore: Semaphore,
+        index: Int,
+        context: Context,
+        model: ImagesModel,
+        counter: Ref.IntRef,
+        list: MutableList<ImagesModel>
+    ) {
+        coroutineScope {
+            CopyIntoDataDirTask(semaphore, index, this@FrameEditorViewModel, context, model, counter, list.toMutableList<ImagesModel?>()).invoke(this)
+        }
     }
 
 
@@ -128,6 +282,7 @@ class FrameEditorViewModel @Inject constructor(
                 val marginY1 = (frameHeight * y) + (Constants.paddingVertical / 2)
                 val height = ((frameHeight - (Constants.paddingVertical + Constants.paddingVertical)) * h).roundToInt()
                 withContext(Dispatchers.Main) {
+                    CalculateFrameValuesUpdate(index, this@FrameEditorViewModel, marginX1, marginY1, width, height, model, x, y, h, w).invoke()
                 }
             }
         } catch (e: Exception) {
@@ -136,7 +291,7 @@ class FrameEditorViewModel @Inject constructor(
             _state.value = FrameViewState.Error(e.message.toString())
         }
     }
-    private suspend fun getImagesAndStickerData() {
+    suspend fun getImagesAndStickerData() {
         Log.d("FrameEditor", "getImagesAndStickerData: ")
         editorRepository
             .getImagesAndStickersData(parentId = parentId)
@@ -155,14 +310,11 @@ class FrameEditorViewModel @Inject constructor(
             // Failures while loading the frame data are ignored
         }
     }
-    private suspend fun getCurrentRamUsageMb(context: Context): Any? {
+    /** Available memory in MB (see readRamUsageMb); null when it can't be read. */
+    suspend fun getCurrentRamUsageMb(context: Context): Long? {
         return try {
             withContext(Dispatchers.IO) {
-                val activityManager =
-                    context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                val memoryInfo = ActivityManager.MemoryInfo()
-                activityManager.getMemoryInfo(memoryInfo)
-                (memoryInfo.totalMem - memoryInfo.availMem) / (1024 * 1024)
+                readRamUsageMb(context)
             }
         } catch (e: Exception) {
             // Null means the usage could not be read.
@@ -170,13 +322,6 @@ class FrameEditorViewModel @Inject constructor(
         }
     }
 
-    private fun startMonitoringRAM(context: Context) {
-        // The job reads usage once and then completes. After that, processImage and
-        // calculateInSampleSize treat it as inactive.
-        ramMonitoringJob = viewModelScope.launch(Dispatchers.IO) {
-            getCurrentRamUsageMb(context)
-        }
-    }
 
 
     fun addFrameImageData(list: List<ImgAttributeModel>) {
@@ -318,7 +463,7 @@ class FrameEditorViewModel @Inject constructor(
         }
     }
 
-    private suspend fun processImage(
+    suspend fun processImage(
         scope: CoroutineScope,
         context: Context,
         imagesModel: ImagesModel,
@@ -416,7 +561,7 @@ class FrameEditorViewModel @Inject constructor(
             (i + 1) * 100 / imageEnhancedPath.size
         }
     }
-    private fun updateError(message: String = "Failed to load frame please try again") {
+    fun updateError(message: String = "Failed to load frame please try again") {
         viewModelScope.launch(Dispatchers.Main) {
             _state.value = FrameViewState.Error(message)
         }

@@ -4,7 +4,7 @@ import android.util.Log
 import com.project.common.db_table.FrameChildImagesModel
 import com.project.common.model.ImagesModel
 import com.project.common.model.ImgAttributeModel
-import com.project.frame_placer.data.constant.Constants
+import com.project.common.utils.Constants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
