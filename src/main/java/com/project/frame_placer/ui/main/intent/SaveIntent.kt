@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import com.brivatec.newtruelovebyfahad.ui.activities.editors.collage.CollageEditorActivity
 import com.project.common.enum_classes.SaveQuality
 import com.project.common.model.SavingModel
 
@@ -20,10 +19,10 @@ sealed class SaveIntent {
     class Saving(val context: ContextWrapper?, val savingModelList: List<SavingModel>) : SaveIntent()
 
     /**
-     * Built with the collage editor activity. The bitmaps are held by reference, not copied.
+     * Built by the collage editor activity (the context). The bitmaps are held by reference, not copied.
      */
     class SavingCollage(
-        val context: CollageEditorActivity,
+        val context: Context,
         val mainBitmap: Bitmap,
         val overlayBitmap: Bitmap
     ) : SaveIntent()

@@ -1,5 +1,6 @@
 package com.project.frame_placer.ui.main.viewmodel
 
+import com.project.frame_placer.ui.main.viewstate.FrameViewState
 import android.content.Context
 import android.util.Log
 
@@ -14,7 +15,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
 
-private class CopyIntoDataDirTask(
+internal class CopyIntoDataDirTask(
     // Captured semaphore for concurrency control
     private val semaphore: Semaphore,
     // Captured index of the image
@@ -58,5 +59,13 @@ private class CopyIntoDataDirTask(
                 countProcessed(counter, model, tempList)
             }
         }
+    }
+}
+
+/** Counts one finished copy; when all are done the editor is told the pictures are ready. */
+internal fun countProcessed(counter: Ref.IntRef, model: FrameEditorViewModel, tempList: MutableList<ImagesModel?>) {
+    counter.element++
+    if (counter.element == tempList.size) {
+        model._state.value = FrameViewState.SaveComplete
     }
 }

@@ -12,6 +12,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.project.common.enum_classes.SaveQuality
 import com.project.common.model.ImagesModel
+import com.project.common.db_table.FrameChildImageStickerModel
+import com.project.common.db_table.FrameChildTextStickerModel
+import com.project.common.db_table.FrameParentModel
 import com.project.common.model.ImgAttributeModel
 import com.project.common.repository.EditorRepository
 import com.project.common.utils.Constants
@@ -92,6 +95,22 @@ class FrameEditorViewModel @Inject constructor(
     var blurRadius = 1f
 
     var doChange: Boolean = false
+
+    /** A draft piece handed to the editor through _state (see the collectors in IntentCollector.kt). */
+    fun interface DraftUpdate<T> {
+        fun run(value: T)
+    }
+
+    val imageStickerUpdate = DraftUpdate<FrameChildImageStickerModel> {
+        _state.value = FrameViewState.UpdateImageStickersDraft(it)
+    }
+    val textStickerUpdate = DraftUpdate<FrameChildTextStickerModel> {
+        _state.value = FrameViewState.UpdateTextStickersDraft(it)
+    }
+    val collageTemplateUpdate = DraftUpdate<FrameParentModel> {
+        _state.value = FrameViewState.UpdateCollageTemplate(it)
+    }
+    val draftFrameUpdate = DraftUpdate<FrameParentModel> { applyDraftFrame(it) }
 
     /**
      * Unlimited channels let senders queue intents without suspending.
@@ -303,8 +322,8 @@ class FrameEditorViewModel @Inject constructor(
         Log.d("FrameEditor", "getCollageTemplateData: ")
         try {
             _state.value = FrameViewState.Loading
-            editorRepository.getFrameData(parentId).collect{
-
+            editorRepository.getFrameData(parentId).collect {
+                it?.let { frame -> collageTemplateUpdate.run(frame) }
             }
         } catch (e: Throwable) {
             // Failures while loading the frame data are ignored

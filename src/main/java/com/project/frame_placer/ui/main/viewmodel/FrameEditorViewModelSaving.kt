@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
+import android.graphics.Rect
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
@@ -40,7 +41,7 @@ internal suspend fun FrameEditorViewModel.saving(
 
         val scaledWidth = savingWidth
         val scaledHeight = savingHeight
-        val scaledSize = Size(scaledWidth, scaledHeight)
+        val scaledSize = Size(scaledWidth.toDouble(), scaledHeight.toDouble())
 
         val widthF = scaledWidth.toFloat()
         val heightF = scaledHeight.toFloat()
@@ -172,8 +173,9 @@ internal suspend fun FrameEditorViewModel.saving(
 
                         // The watermarks are drawn onto the shared canvas only after Glide
                         // delivers its result.
-                        addWatermarkText(context,scaledSize, canvas)
-                        addWaterMark(scaledSize) { waterMarkBitmap ->
+                        // The frame overlay goes over the photos, stretched to the output size.
+                        canvas.drawBitmap(resource, null, Rect(0, 0, scaledWidth, scaledHeight), null)
+                        addWaterMark(context, scaledSize) { waterMarkBitmap ->
                             addImageWaterMark(
                                 context, canvas, scaledBitmap, scaledStickerCount, waterMarkBitmap, scaledWidth, scaledHeight
                             )

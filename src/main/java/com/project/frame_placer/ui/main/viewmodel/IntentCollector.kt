@@ -7,13 +7,15 @@ import com.project.common.db_table.FrameChildTextStickerModel
 import com.project.common.db_table.FrameParentModel
 import com.project.frame_placer.ui.main.intent.SaveIntent
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 /**
- * Routes each SaveIntent to the matching FrameEditorViewModel call. The collector only forwards
- * and keeps no state of its own.
+ * Routes each SaveIntent to the matching FrameEditorViewModel call; each save gets a new
+ * savingJob scope, which a cancel ends.
  */
 class IntentCollector(
     private val viewModel: FrameEditorViewModel
@@ -24,21 +26,28 @@ class IntentCollector(
         when (value) {
             is SaveIntent.SaveClick -> viewModel.saveClicked(value.resolution)
 
-            is SaveIntent.Saving -> viewModel.saving(value.context, value.savingModelList)
+            is SaveIntent.Saving -> {
+                viewModel.savingJob = CoroutineScope(Dispatchers.IO + SupervisorJob())
+                value.context?.let { viewModel.saving(it, value.savingModelList) }
+            }
 
-            is SaveIntent.SavingCollage -> viewModel.savingCollage(
+            is SaveIntent.SavingCollage -> {
+                viewModel.savingJob = CoroutineScope(Dispatchers.IO + SupervisorJob())
+                viewModel.savingCollage(
                 value.context,
                 value.mainBitmap,
                 value.overlayBitmap
             )
+            }
 
-            is SaveIntent.SavingPip -> viewModel.savingPip(
-                value.context,
-                value.savingModelList,
-                value.maskedBitmap,
-                value.cutBitmap,
-                value.alpha
-            )
+            is SaveIntent.SavingPip -> {
+                viewModel.savingJob = CoroutineScope(Dispatchers.IO + SupervisorJob())
+                val context = value.context
+                val cutBitmap = value.cutBitmap
+                if (context != null && cutBitmap != null) {
+                    viewModel.savingPip(context, value.alpha, value.maskedBitmap, value.savingModelList, cutBitmap)
+                }
+            }
 
             else -> Unit
         }

@@ -1,9 +1,9 @@
 package com.project.frame_placer.ui.main.viewstate
 
-import com.project.common.model.FrameChildImageStickerModel
-import com.project.common.model.FrameChildImagesModel
-import com.project.common.model.FrameChildTextStickerModel
-import com.project.common.model.FrameParentModel
+import com.project.common.db_table.FrameChildImageStickerModel
+import com.project.common.db_table.FrameChildImagesModel
+import com.project.common.db_table.FrameChildTextStickerModel
+import com.project.common.db_table.FrameParentModel
 
 /** What FrameEditorViewModel._state tells the frame screens. */
 sealed class FrameViewState {
