@@ -5,7 +5,10 @@ import android.util.Log
 
 import androidx.lifecycle.lifecycleScope
 
-import com.bykv.vk.openvk.YFl.YFl.Sg.Sg.tN
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import com.brivatec.collage.CollageUtils
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.brivatec.collage.ui.CollageViewConstants
@@ -29,7 +32,7 @@ class CollageObserveFrameState(val collage: GalleryActivityCollage):
         when(state) {
             is FrameViewState.Error -> {
                 collage.lifecycleScope.launch(Dispatchers.Main) {
-                    CollageObserveDataError(collage, state)()
+                    GalleryActivityCollageObserveData1_2(collage, state)
                 }
             }
 
@@ -39,13 +42,13 @@ class CollageObserveFrameState(val collage: GalleryActivityCollage):
 
             is FrameViewState.Loading -> {
                 collage.lifecycleScope.launch(Dispatchers.Main) {
-                    CollageObserveDataLoading(collage)()
+                    GalleryActivityCollageObserveData1_1(collage)
                 }
             }
 
             is FrameViewState.Success -> {
                 collage.lifecycleScope.launch(Dispatchers.Main) {
-                    CollageObserveDataSuccess(collage)()
+                    GalleryActivityCollageObserveData1_3(collage)
                 }
             }
 
@@ -67,7 +70,7 @@ class CollageObserveFrameState(val collage: GalleryActivityCollage):
 
             is FrameViewState.SaveLoading -> {
                 collage.lifecycleScope.launch(Dispatchers.Main) {
-                    CollageObserveDataSaving(collage)()
+                    GalleryActivityCollageObserveData1_4(collage)
                 }
             }
 
@@ -95,10 +98,10 @@ class CollageObserveFrameState(val collage: GalleryActivityCollage):
                                 // navigation happens.
                                 collage.showInterstitial(
                                     onAdFailedOrDismissed = {
-                                        CollageNavigateAfterReplace1(collage)()
+                                        GalleryActivityCollageNavigateAfterReplace1(collage)()
                                     },
                                     onAdShowed = {
-                                        CollageNavigateAfterReplace2(collage)()
+                                        GalleryActivityCollageNavigateAfterReplace2(collage)()
                                     },
                                     key = Constants.showReplaceAd
                                 )
@@ -132,11 +135,11 @@ class CollageObserveFrameState(val collage: GalleryActivityCollage):
                             CollageViewConstants.allTemplateList.clear()
                             CollageViewConstants.initCollageData(collage)
                             CollageViewConstants.allTemplateList.addAll(
-                                tN.getCollageLayouts(specialPicturesList.size).map {
+                                CollageUtils.getCollageLayouts(specialPicturesList.size).map {
                                     CollageTemplates(it, CollageStyle.REGULAR)
                                 })
                             CollageViewConstants.allTemplates.observeOnce(collage, {
-                                CollagePrepareCollageLists2(mPieceSize)(it)
+                                PrepareCollageTemplates(mPieceSize)(it)
                             })
                             openEditor()
                         }
@@ -150,4 +153,14 @@ class CollageObserveFrameState(val collage: GalleryActivityCollage):
         }
     }
 
+}
+
+/** Delivers the next value of this live data to [observer] once, then stops observing. */
+private fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, observer: (T) -> Unit) {
+    observe(owner, object : Observer<T> {
+        override fun onChanged(value: T) {
+            removeObserver(this)
+            observer(value)
+        }
+    })
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import com.example.ads.crosspromo.helper.hide
 import com.example.ads.crosspromo.helper.show
 import com.google.android.gms.ads.nativead.NativeAdView
+import com.brivatec.collage.databinding.BackgroundRowItemBinding
 import com.project.common.databinding.ExitDialogBinding
 import kotlin.jvm.functions.Function1
 
@@ -12,15 +13,15 @@ internal class GalleryActivityCollageLoadAndShowNativeAd1_1_1_1(
 ) : Function1<NativeAdView?, Unit> {
     override fun invoke(nativeAd: NativeAdView?) = with(binding) {
         nativeContainer.show()
-        shimmerLayout.adContainer.show()
-        shimmerLayout.shimmerViewContainer.hide()
+        ((exitTitleTv as BackgroundRowItemBinding).templateCv as ViewGroup).show()
+        (exitTitleTv as BackgroundRowItemBinding).image.hide()
         // Cleared first so the container never holds more than one ad view.
-        shimmerLayout.adContainer.removeAllViews()
+        ((exitTitleTv as BackgroundRowItemBinding).templateCv as ViewGroup).removeAllViews()
         // The ad view may still be attached to a previous container
         if (nativeAd?.parent != null) {
             (nativeAd.parent as ViewGroup).removeView(nativeAd)
         }
         // addView throws if the view still has a parent, hence the detach above.
-        shimmerLayout.adContainer.addView(nativeAd)
+        ((exitTitleTv as BackgroundRowItemBinding).templateCv as ViewGroup).addView(nativeAd)
     }
 }

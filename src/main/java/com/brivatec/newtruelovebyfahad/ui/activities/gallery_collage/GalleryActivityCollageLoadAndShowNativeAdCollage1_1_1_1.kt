@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.example.ads.crosspromo.helper.show
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.project.sticker.databinding.FragmentStickerBinding
+import com.brivatec.newtruelovebyfahad.databinding.ActivityGalleryCollageBinding
 import kotlin.jvm.functions.Function1
 
 internal class GalleryActivityCollageLoadAndShowNativeAdCollage1_1_1_1(
     private val collage: GalleryActivityCollage,
-    private val binding: FragmentStickerBinding
+    private val binding: ActivityGalleryCollageBinding
 ) : Function1<NativeAdView, Unit> {
     override fun invoke(nativeAd: NativeAdView) = runCatching {
         // Skips all view work once the activity is finishing or destroyed, or its binding is
