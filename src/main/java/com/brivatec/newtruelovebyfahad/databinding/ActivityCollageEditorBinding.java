@@ -1,6 +1,8 @@
 package com.brivatec.newtruelovebyfahad.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,15 +11,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.example.ads.databinding.BannerLayoutBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.brivatec.collage.CollageView;
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView;
 
 /**
@@ -198,4 +203,196 @@ public final class ActivityCollageEditorBinding implements ViewBinding {
     return rootView;
   }
 
+
+  @NonNull
+  public static ActivityCollageEditorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCollageEditorBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_collage_editor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** activity_collage_editor; the first view missing is named in the exception. */
+  @NonNull
+  public static ActivityCollageEditorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.ad_banner_container;
+      ConstraintLayout adBannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (adBannerContainer == null) {
+        break missingId;
+      }
+      id = R.id.ad_img;
+      ImageView adImg = ViewBindings.findChildViewById(rootView, id);
+      if (adImg == null) {
+        break missingId;
+      }
+      id = R.id.animation_view;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+      id = R.id.animation_view_swap_hint;
+      LottieAnimationView animationViewSwapHint = ViewBindings.findChildViewById(rootView, id);
+      if (animationViewSwapHint == null) {
+        break missingId;
+      }
+      id = R.id.back_img;
+      ImageView backImg = ViewBindings.findChildViewById(rootView, id);
+      if (backImg == null) {
+        break missingId;
+      }
+      id = R.id.banner_container;
+      ConstraintLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+      id = R.id.banner_layout;
+      View bannerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bannerLayout == null) {
+        break missingId;
+      }
+      id = R.id.bottom_compose_view;
+      ComposeView bottomComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomComposeView == null) {
+        break missingId;
+      }
+      id = R.id.bottom_compose_view_image_editor;
+      ComposeView bottomComposeViewImageEditor = ViewBindings.findChildViewById(rootView, id);
+      if (bottomComposeViewImageEditor == null) {
+        break missingId;
+      }
+      id = R.id.bottom_features_container;
+      FrameLayout bottomFeaturesContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bottomFeaturesContainer == null) {
+        break missingId;
+      }
+      id = R.id.bottom_motion_layout;
+      MotionLayout bottomMotionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomMotionLayout == null) {
+        break missingId;
+      }
+      id = R.id.collage_view;
+      CollageView collageView = ViewBindings.findChildViewById(rootView, id);
+      if (collageView == null) {
+        break missingId;
+      }
+      id = R.id.constraint_layout;
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout == null) {
+        break missingId;
+      }
+      id = R.id.cross_banner_iv;
+      ImageView crossBannerIv = ViewBindings.findChildViewById(rootView, id);
+      if (crossBannerIv == null) {
+        break missingId;
+      }
+      id = R.id.edit_text;
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) {
+        break missingId;
+      }
+      id = R.id.edit_text_layout;
+      ConstraintLayout editTextLayout = ViewBindings.findChildViewById(rootView, id);
+      if (editTextLayout == null) {
+        break missingId;
+      }
+      id = R.id.frame_container;
+      FrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) {
+        break missingId;
+      }
+      id = R.id.heading_txt;
+      TextView headingTxt = ViewBindings.findChildViewById(rootView, id);
+      if (headingTxt == null) {
+        break missingId;
+      }
+      id = R.id.irregular_collage_view;
+      RelativeLayout irregularCollageView = ViewBindings.findChildViewById(rootView, id);
+      if (irregularCollageView == null) {
+        break missingId;
+      }
+      id = R.id.motion_layout;
+      MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (motionLayout == null) {
+        break missingId;
+      }
+      id = R.id.move_back;
+      ImageView moveBack = ViewBindings.findChildViewById(rootView, id);
+      if (moveBack == null) {
+        break missingId;
+      }
+      id = R.id.move_forward;
+      ImageView moveForward = ViewBindings.findChildViewById(rootView, id);
+      if (moveForward == null) {
+        break missingId;
+      }
+      id = R.id.photo_image_view;
+      ImageView photoImageView = ViewBindings.findChildViewById(rootView, id);
+      if (photoImageView == null) {
+        break missingId;
+      }
+      id = R.id.pro;
+      LinearLayout pro = ViewBindings.findChildViewById(rootView, id);
+      if (pro == null) {
+        break missingId;
+      }
+      id = R.id.pro_layout;
+      ConstraintLayout proLayout = ViewBindings.findChildViewById(rootView, id);
+      if (proLayout == null) {
+        break missingId;
+      }
+      id = R.id.reward_txt;
+      TextView rewardTxt = ViewBindings.findChildViewById(rootView, id);
+      if (rewardTxt == null) {
+        break missingId;
+      }
+      id = R.id.save_txt;
+      TextView saveTxt = ViewBindings.findChildViewById(rootView, id);
+      if (saveTxt == null) {
+        break missingId;
+      }
+      id = R.id.shimmer_view;
+      ShimmerFrameLayout shimmerView = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerView == null) {
+        break missingId;
+      }
+      id = R.id.sticker_view;
+      StickerView stickerView = ViewBindings.findChildViewById(rootView, id);
+      if (stickerView == null) {
+        break missingId;
+      }
+      id = R.id.text_cross;
+      ImageView textCross = ViewBindings.findChildViewById(rootView, id);
+      if (textCross == null) {
+        break missingId;
+      }
+      id = R.id.text_tick;
+      ImageView textTick = ViewBindings.findChildViewById(rootView, id);
+      if (textTick == null) {
+        break missingId;
+      }
+      id = R.id.toolbar_view;
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarView == null) {
+        break missingId;
+      }
+      id = R.id.water_mark_layout;
+      ConstraintLayout waterMarkLayout = ViewBindings.findChildViewById(rootView, id);
+      if (waterMarkLayout == null) {
+        break missingId;
+      }
+      BannerLayoutBinding bannerLayoutBinding = BannerLayoutBinding.bind(bannerLayout);
+      return new ActivityCollageEditorBinding((ConstraintLayout) rootView, adBannerContainer, adImg, animationView, animationViewSwapHint, backImg, bannerContainer, bannerLayoutBinding, bottomComposeView, bottomComposeViewImageEditor, bottomFeaturesContainer, bottomMotionLayout, collageView, constraintLayout, crossBannerIv, editText, editTextLayout, frameContainer, headingTxt, irregularCollageView, motionLayout, moveBack, moveForward, photoImageView, pro, proLayout, rewardTxt, saveTxt, shimmerView, stickerView, textCross, textTick, toolbarView, waterMarkLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
