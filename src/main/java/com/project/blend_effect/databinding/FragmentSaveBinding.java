@@ -1,13 +1,19 @@
 package com.project.blend_effect.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
 /**
  * Holds the save-dialog views for three quality rows (low, medium, high), each with a check icon,
@@ -87,5 +93,85 @@ public final class FragmentSaveBinding implements ViewBinding {
             default:
                 return this.rootView;
         }
+    }
+
+    @NonNull
+    public static FragmentSaveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_save, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Binds the views of fragment_save; a missing view fails at once with its id's name. */
+    @NonNull
+    public static FragmentSaveBinding bind(@NonNull View rootView) {
+        int id = R.id.check_high;
+        ImageView checkHigh = ViewBindings.findChildViewById(rootView, id);
+        if (checkHigh != null) {
+            id = R.id.check_low;
+            ImageView checkLow = ViewBindings.findChildViewById(rootView, id);
+            if (checkLow != null) {
+                id = R.id.check_medium;
+                ImageView checkMedium = ViewBindings.findChildViewById(rootView, id);
+                if (checkMedium != null) {
+                    id = R.id.cross_img;
+                    ImageView crossImg = ViewBindings.findChildViewById(rootView, id);
+                    if (crossImg != null) {
+                        id = R.id.high;
+                        LinearLayout high = ViewBindings.findChildViewById(rootView, id);
+                        if (high != null) {
+                            id = R.id.high_resolution_txt;
+                            TextView highResolutionTxt = ViewBindings.findChildViewById(rootView, id);
+                            if (highResolutionTxt != null) {
+                                id = R.id.high_size_txt;
+                                TextView highSizeTxt = ViewBindings.findChildViewById(rootView, id);
+                                if (highSizeTxt != null) {
+                                    id = R.id.low;
+                                    LinearLayout low = ViewBindings.findChildViewById(rootView, id);
+                                    if (low != null) {
+                                        id = R.id.low_resolution_txt;
+                                        TextView lowResolutionTxt = ViewBindings.findChildViewById(rootView, id);
+                                        if (lowResolutionTxt != null) {
+                                            id = R.id.low_size_txt;
+                                            TextView lowSizeTxt = ViewBindings.findChildViewById(rootView, id);
+                                            if (lowSizeTxt != null) {
+                                                id = R.id.medium;
+                                                LinearLayout medium = ViewBindings.findChildViewById(rootView, id);
+                                                if (medium != null) {
+                                                    id = R.id.medium_resolution_txt;
+                                                    TextView mediumResolutionTxt = ViewBindings.findChildViewById(rootView, id);
+                                                    if (mediumResolutionTxt != null) {
+                                                        id = R.id.medium_size_txt;
+                                                        TextView mediumSizeTxt = ViewBindings.findChildViewById(rootView, id);
+                                                        if (mediumSizeTxt != null) {
+                                                            id = R.id.premium_icon_high;
+                                                            ImageView premiumIconHigh = ViewBindings.findChildViewById(rootView, id);
+                                                            if (premiumIconHigh != null) {
+                                                                id = R.id.premium_icon_medium;
+                                                                ImageView premiumIconMedium = ViewBindings.findChildViewById(rootView, id);
+                                                                if (premiumIconMedium != null) {
+                                                                    id = R.id.save_and_continue;
+                                                                    TextView saveAndContinue = ViewBindings.findChildViewById(rootView, id);
+                                                                    if (saveAndContinue != null) {
+                                                                        return new FragmentSaveBinding((ConstraintLayout) rootView, checkHigh, checkLow, checkMedium, crossImg, high, highResolutionTxt, highSizeTxt, low, lowResolutionTxt, lowSizeTxt, medium, mediumResolutionTxt, mediumSizeTxt, premiumIconHigh, premiumIconMedium, saveAndContinue, 0);
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

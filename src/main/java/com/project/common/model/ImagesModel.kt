@@ -10,4 +10,12 @@ data class ImagesModel(var originalPath: String = "", var croppedPath: String = 
 
     /** The slot's image matrix to restore when the photo is placed again (null: fit anew). */
     var matrix: android.graphics.Matrix? = null
+
+    /** The photo's matrix in its slot as fractions of the slot's size (ZoomableImageView). */
+    var imgPerSkewX: Float = 0f
+    var imgPerSkewY: Float = 0f
+    var imgPerScaleX: Float = 0f
+    var imgPerScaleY: Float = 0f
+    var percentageX: Float = 0f
+    var percentageY: Float = 0f
 }

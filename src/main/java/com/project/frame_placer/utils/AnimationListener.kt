@@ -34,3 +34,9 @@ class AnimationListener(
         listener.invoke()
     }
 }
+
+/**
+ * An animator listener that runs listener when the animation ends, with slot clicks blocked while
+ * it runs. Called on any receiver (often `null.getAnimationListener { }`).
+ */
+fun Any?.getAnimationListener(listener: () -> Unit): Animator.AnimatorListener = AnimationListener(0, listener)

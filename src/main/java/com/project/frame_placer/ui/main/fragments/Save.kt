@@ -51,8 +51,8 @@ import kotlinx.coroutines.withContext
 import com.project.common.utils.getProScreen
 import com.project.common.utils.isLowEndDevice
 
-@AndroidEntryPoint
-class Save : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class Save : Hilt_Save() {
     /**
      * Check-mark icon of the selected row; switching quality sets it back to unchecked before
      * pointing it at the new row's icon.
@@ -139,7 +139,7 @@ class Save : Fragment() {
 
             // Closing without unlocking must not leave a locked quality selected, so the selection
             // falls back to LOW before the sheet goes away.
-            dialogView.thumbIv.setOnSingleClickListener {
+            (dialogView.thumbIv as View).setOnSingleClickListener {
                 firebaseAnalytics?.logEvent(
                     "",
                     bundleOf(

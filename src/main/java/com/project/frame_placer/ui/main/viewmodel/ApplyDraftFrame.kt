@@ -15,7 +15,7 @@ internal fun FrameEditorViewModel.applyDraftFrame(frame: FrameParentModel) {
     }
     // bgPath is taken from the draft for every frame type, not only greetings.
     bgPath = frame.bgPath
-    setFilePath(filePath = imgPath)
+    setFilePath(imgPath)
     // The same displayed path is recorded for draft saving.
     ConstantsCommon.filePathForDraft = imgPath
     setMask(frame.mask)

@@ -26,15 +26,15 @@ class DraftViewModel @Inject constructor(
     private val draftRepo: DraftRepository
 ) : ViewModel() {
 
-    private val _stateDraft = MutableLiveData<DraftViewState>(DraftViewState.Idle)
-    private val draftFramesList: ArrayList<DbAllTablesModel> = arrayListOf()
+    val _stateDraft = MutableLiveData<DraftViewState>(DraftViewState.Idle)
+    val draftFramesList: ArrayList<DbAllTablesModel> = arrayListOf()
     private val _stateFrames = MutableLiveData<FrameFetchingViewState>(FrameFetchingViewState.Idle)
 
     /**
      * The unlimited buffer means sending an intent never suspends. The collector started in init
      * handles intents one at a time, in the order they arrive.
      */
-    private val draftIntent = Channel<DraftIntent>(Channel.UNLIMITED)
+    val draftIntent = Channel<DraftIntent>(Channel.UNLIMITED)
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -95,9 +95,12 @@ class DraftViewModel @Inject constructor(
         draftIntent.cancel()
     }
 
+    /** Removes the draft's rows and tells the editor (DraftDeleted) on the main thread. */
     private fun deleteDraft(id: Long) {
         viewModelScope.launch(Dispatchers.IO){
+            draftRepo.deleteSpecificId(id)
             withContext(Dispatchers.Main){
+                _stateDraft.value = DraftViewState.DraftDeleted
             }
         }
     }
@@ -121,6 +124,9 @@ class DraftViewModel @Inject constructor(
         try {
             viewModelScope.launch(Dispatchers.IO) {
                 draftRepo.insert(obj)
+                withContext(Dispatchers.Main) {
+                    _stateDraft.value = DraftViewState.DraftAdded
+                }
             }
         } catch (error: Exception) {
             Log.e("error", "addDraft: ",error )

@@ -41,7 +41,6 @@ import android.graphics.Canvas
 import com.project.common.utils.getBitmapWithGlideCache
 import com.project.frame_placer.ui.main.intent.FrameIntent
 import com.project.frame_placer.ui.main.intent.SaveIntent
-import com.project.frame_placer.utils.saveMediaToStorage
 import kotlin.jvm.internal.Ref
 import org.opencv.core.Size
 import kotlinx.coroutines.flow.collect
@@ -234,7 +233,7 @@ class FrameEditorViewModel @Inject constructor(
                     canvas.drawBitmap(it, xOffset.toFloat(), yOffset.toFloat(), null)
                 }
                 val progress = Ref.IntRef().apply { element = total - 1 }
-                context.saveMediaToStorage(outBitmap) { result ->
+                editorRepository.saveMediaToStorage(outBitmap, context) { result ->
                     val path = when (result) {
                         is File -> result.absolutePath
                         is String -> result
@@ -598,6 +597,7 @@ class FrameEditorViewModel @Inject constructor(
     /**
      * Saving Files
      */
+    @JvmName("updateCurrentQuality")
     fun setCurrentQuality(quality: SaveQuality) {
         currentQuality = quality
     }
@@ -606,18 +606,18 @@ class FrameEditorViewModel @Inject constructor(
         _saveState.value = SaveViewState.Idle
     }
 
+    @JvmName("updateFilePath")
     fun setFilePath(path: Any) {
         filePath = path
     }
+    @JvmName("updateMask")
     fun setMask(path: Any) {
         mask = path
     }
-    fun getFilePath() = filePath
     fun setLoadingState() {
         _state.value = FrameViewState.Loading
     }
 
-    fun getFramePath() = framePath
     fun storeImage(bitmap: Bitmap?, file: File): String? {
         val fileOutputStream: FileOutputStream
         try {

@@ -18,7 +18,7 @@ internal class FrameEditorViewModelSavingCollageLambda2(
     private val finalBitmap: Bitmap,
     scope: CoroutineScope,
     private val context: Context
-) : Lambda<Unit>(1), (String?) -> Unit {
+) : (String?) -> Unit {
 
     override fun invoke(s: String?) {
         val data = model._saveState

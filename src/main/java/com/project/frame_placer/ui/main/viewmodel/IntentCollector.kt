@@ -40,14 +40,6 @@ class IntentCollector(
             )
             }
 
-            is SaveIntent.SavingPip -> {
-                viewModel.savingJob = CoroutineScope(Dispatchers.IO + SupervisorJob())
-                val context = value.context
-                val cutBitmap = value.cutBitmap
-                if (context != null && cutBitmap != null) {
-                    viewModel.savingPip(context, value.alpha, value.maskedBitmap, value.savingModelList, cutBitmap)
-                }
-            }
 
             else -> Unit
         }

@@ -43,8 +43,8 @@ internal class SavingCollageWork(
         val sourceMat: Mat
         try {
             model.startMonitoringRAM(context)
-            width = model.savingWidth
-            height = model.savingHeight
+            width = model.savingWidth.toDouble()
+            height = model.savingHeight.toDouble()
             targetSize = Size(width, height)
             sourceMat = Mat()
         } catch (e: Exception) {
@@ -159,12 +159,11 @@ internal class SavingCollageWork(
         }
 
         try {
-            // SavingCollageSave continues with the same counter and totalSteps.
-            com.project.frame_placer.utils.Utils.saveMediaToStorage(
-                flag,
-                context,
-                SavingCollageSave(model, counter, totalSteps, flag, scope, context)
-            )
+            // The save callback continues with the same counter and totalSteps.
+            val onSaved = FrameEditorViewModelSavingCollageLambda2(model, counter, totalSteps, flag, scope, context)
+            model.editorRepository.saveMediaToStorage(flag, context) { result ->
+                onSaved(if (result is java.io.File) result.absolutePath else result as? String)
+            }
         } catch (e: Exception) {
             cleanup()
         }
@@ -172,7 +171,7 @@ internal class SavingCollageWork(
 
     private suspend fun cleanup() {
         withContext(Dispatchers.Main) {
-            SavingCollageCleanup(model, context)()
+            model.savingCollageFailed(context)
         }
     }
 }

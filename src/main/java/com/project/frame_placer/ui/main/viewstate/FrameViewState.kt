@@ -36,7 +36,10 @@ sealed class FrameViewState {
         val percentHeight: Float,
         val percentWidth: Float,
         val maskBitmap: Any
-    ) : FrameViewState()
+    ) : FrameViewState() {
+        val rotation: Float get() = rotate
+        val imageIndex: Int get() = imagePosition
+    }
 
     /** The photo of slot index is ready at path; isLast marks the last slot of a pass. */
     class UpdateImagePathsWithEnhancement(
