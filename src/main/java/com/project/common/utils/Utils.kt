@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import androidx.annotation.DrawableRes
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -305,3 +306,11 @@ fun setColor(@ColorRes color: Int, context: Context): Int = getColorWithSafetyCh
 
 /** The colour for the resource, or 0 (transparent) when it can't be read. */
 fun Context.setColor(@ColorRes color: Int, context: Context): Int = getColorWithSafetyCheck(color, context)
+
+/** The drawable for the resource, or null when it can't be read. */
+fun Context.setDrawable(@DrawableRes drawable: Int): Drawable? = try {
+    ContextCompat.getDrawable(this, drawable)
+} catch (e: Exception) {
+    Log.e("error", "setDrawable: ", e)
+    null
+}

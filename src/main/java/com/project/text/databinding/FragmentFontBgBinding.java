@@ -1,5 +1,9 @@
 package com.project.text.databinding;
 
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -38,5 +42,34 @@ public final class FragmentFontBgBinding implements ViewBinding {
       return switch (this.classId) {
           default -> this.rootView;
       };
+   }
+
+   /**
+    * Inflates fragment_font_bg: the colour list, and the opacity slider with its label.
+    */
+   public static FragmentFontBgBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.fragment_font_bg, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      int id = R.id.percentage_txt;
+      TextView percentageTxt = ViewBindings.findChildViewById(root, id);
+      if (percentageTxt != null) {
+         id = R.id.recyclerView;
+         RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+         if (recyclerView != null) {
+            id = R.id.seek_bar;
+            Slider seekBar = ViewBindings.findChildViewById(root, id);
+            if (seekBar != null) {
+               id = R.id.seek_bar_layout;
+               ConstraintLayout seekBarLayout = ViewBindings.findChildViewById(root, id);
+               if (seekBarLayout != null) {
+                  return new FragmentFontBgBinding((ScrollView) root, percentageTxt, recyclerView, seekBar, seekBarLayout, 0);
+               }
+            }
+         }
+      }
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
    }
 }

@@ -1,5 +1,6 @@
 package com.project.text.databinding;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,5 +80,21 @@ public final class FragmentFontsBinding implements ViewBinding {
             case 2 -> (ConstraintLayout) this.rootView;
             default -> (ConstraintLayout) this.rootView;
         };
+    }
+
+    /**
+     * The fonts page (classId 0): a ConstraintLayout holding the font list.
+     */
+    public static FragmentFontsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_fonts, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recyclerView);
+        if (recyclerView == null) {
+            String missingId = root.getResources().getResourceName(R.id.recyclerView);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new FragmentFontsBinding(root, recyclerView, 0);
     }
 }

@@ -1,5 +1,9 @@
 package com.project.text.databinding;
 
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -132,4 +136,42 @@ public final class FragmentTextBaseBinding implements ViewBinding {
    }
 
 
+
+   /**
+    * Inflates the text panel (classId 0).
+    */
+   public static FragmentTextBaseBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View root = inflater.inflate(R.layout.fragment_text_base, parent, false);
+      if (attachToParent) {
+         parent.addView(root);
+      }
+      int id = R.id.cross_img;
+      ImageView crossImg = ViewBindings.findChildViewById(root, id);
+      if (crossImg != null) {
+         id = R.id.edit_text_txt;
+         TextView editTextTxt = ViewBindings.findChildViewById(root, id);
+         if (editTextTxt != null) {
+            id = R.id.shimmer_view;
+            ShimmerFrameLayout shimmerView = ViewBindings.findChildViewById(root, id);
+            if (shimmerView != null) {
+               id = R.id.tab_layout;
+               TabLayout tabLayout = ViewBindings.findChildViewById(root, id);
+               if (tabLayout != null) {
+                  id = R.id.tick_img;
+                  ImageView tickImg = ViewBindings.findChildViewById(root, id);
+                  if (tickImg != null) {
+                     id = R.id.view_pager;
+                     ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
+                     if (viewPager != null) {
+                        ConstraintLayout textRootV = (ConstraintLayout) root;
+                        return new FragmentTextBaseBinding(textRootV, crossImg, editTextTxt, shimmerView, tabLayout, textRootV, tickImg, viewPager);
+                     }
+                  }
+               }
+            }
+         }
+      }
+      String missingId = root.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+   }
 }

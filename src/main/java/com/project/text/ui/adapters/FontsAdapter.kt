@@ -11,6 +11,7 @@ import com.project.text.data.model.FontModel
 import com.project.text.ui.fragment.FontsListener
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.utils.setOnSingleClickListener
+import com.project.common.utils.setDrawable
 
 /**
  * Lists fonts, each name drawn in its own typeface. The row at lastSelected gets the bordered

@@ -14,14 +14,14 @@ import com.project.text.ui.viewstate.TextStickersUpdateViewState
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
-internal class FontBg : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+internal class FontBg : Hilt_FontBg() {
 
     /**
      * Set only inside the first onCreateView call; the binding getter below throws if it is read
      * while this is still null.
      */
-    private var _binding: FragmentFontBgBinding? = null
+    var _binding: FragmentFontBgBinding? = null
     private val binding get() = _binding!!
     private var colorAdapter: ColorRecyclerAdapter? = null
 
@@ -29,7 +29,7 @@ internal class FontBg : Fragment() {
      * Scoped to the host activity, so this fragment edits the same current sticker model that the
      * activity and its other fragments see.
      */
-    private val stickerTextViewModel: StickerTextViewModel by activityViewModels()
+    val stickerTextViewModel: StickerTextViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -56,8 +56,8 @@ internal class FontBg : Fragment() {
 
                 colorAdapter =
                     ColorRecyclerAdapter(currentModel.textBgColorPosition, object : ColorRecyclerAdapter.OnItemClick {
-
-
+                        override val classId = 0
+                        override val fragment: Fragment = this@FontBg
                     })
 
 

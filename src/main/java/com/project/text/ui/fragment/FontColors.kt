@@ -22,11 +22,11 @@ import com.project.text.ui.viewmodel.StickerTextViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
-class FontColors : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class FontColors : Hilt_FontColors() {
 
-    private val stickerTextViewModel: StickerTextViewModel by activityViewModels()
-    private var _binding: FragmentFontColorsBinding? = null
+    val stickerTextViewModel: StickerTextViewModel by activityViewModels()
+    var _binding: FragmentFontColorsBinding? = null
     private var colorAdapter: ColorRecyclerAdapter? = null
 
 
@@ -42,19 +42,16 @@ class FontColors : Fragment() {
             _binding = FragmentFontColorsBinding.inflate(inflater, container, false)
 
 
-            stickerTextViewModel.getCurrentTextStickerModel()?.let {currentTextStickerModel ->
+            stickerTextViewModel.currentTextStickerModel?.let {currentTextStickerModel ->
                 binding.seekBar.value = currentTextStickerModel.fontColorOpacity
                 // The opacity is a 0..1 fraction shown as a whole percentage, e.g. 0.456 becomes
                 // 45.6, which rounds to 46.
                 binding.percentageTxt.text= (currentTextStickerModel.fontColorOpacity*100).roundToInt().toString()
+                // A colour click sets the font colour through the list (classId 2: this page).
                 colorAdapter = ColorRecyclerAdapter(currentTextStickerModel.fontColorPosition, object :
-                    ColorRecyclerAdapter.OnColorClick{
-                    override fun setOnColorClick(color: Int, position: Int) {
-                        // Reads the slider at tap time, so the chosen colour keeps whatever
-                        // opacity is set now.
-                        stickerTextViewModel.updateAlphaColor(binding.seekBar.value, color, position)
-
-                    }
+                    ColorRecyclerAdapter.OnItemClick {
+                    override val classId = 2
+                    override val fragment: Fragment = this@FontColors
                 })
                 colorAdapter!!.addList(stickerTextViewModel.colorList)
                 binding.recyclerView.adapter = colorAdapter

@@ -8,6 +8,8 @@
  */
 package com.project.text.ui.fragment
 
+import androidx.recyclerview.widget.RecyclerView
+
 import android.content.Context
 import android.content.res.Configuration
 import android.graphics.Typeface
@@ -23,8 +25,8 @@ import com.project.text.ui.viewmodel.StickerTextViewModel
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class Fonts : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class Fonts : Hilt_Fonts() {
 
     val stickerTextViewModel: StickerTextViewModel by activityViewModels()
     var mContext:Context? = null
@@ -57,37 +59,10 @@ class Fonts : Fragment() {
         if (_binding == null){
             _binding =FragmentFontsBinding.inflate(inflater, container, false)
 
-            stickerTextViewModel.getCurrentTextStickerModel()?.let {currentTextStickerModel ->
+            stickerTextViewModel.currentTextStickerModel?.let {currentTextStickerModel ->
 
-                fontsAdapter= FontsAdapter(currentTextStickerModel.fontPosition, object :
-                    FontsAdapter.OnFontClick{
-                    override fun setOnFontClick(font: Font, position: Int) {
-                        // The sticker may have been cleared after the adapter was built, so the
-                        // tap is ignored then.
-                        if (stickerTextViewModel.getCurrentTextStickerModel() == null){
-                            return
-                        }
-                        // Item 0 is the bundled font, applied by resource id without loading.
-                        if (position == 0){
-                            stickerTextViewModel.updateFont("Palatino Lino Type",font.id,
-                                R.font.palatino_linotype, font)
-                        }else{
-                            loadFont(font.name, font, position) {typeface : Typeface? ->
-                                if (typeface != null){
-                                    stickerTextViewModel.updateFont(font.name,font.id,
-                                        typeface, font)
-                                }else{
-                                    // Reached only when loadFont hands back a null Typeface, and
-                                    // the message is anchored to this fragment's view.
-                                    CustomSnakebar.showError(
-                                        requireActivity().getString(R.string.unable_to_load_font),
-                                        requireView()
-                                    )
-                                }
-                            }
-                        }
-                    }
-                })
+                // A font click sets the font through the page (FontsListener).
+                fontsAdapter= FontsAdapter(currentTextStickerModel.fontPosition, FontsListener(this))
                 // Replace the adapter's items with the font list
                 val fontList = stickerTextViewModel.fontList
                 val myList = fontsAdapter!!.myList
@@ -99,7 +74,7 @@ class Fonts : Fragment() {
                 // match the swapped contents.
                 fontsAdapter!!.notifyItemRangeRemoved(0, size)
                 fontsAdapter!!.notifyItemRangeInserted(0, fontList.size)
-                binding.recyclerView.adapter= fontsAdapter
+                (binding.recyclerView as RecyclerView).adapter= fontsAdapter
                 if (currentTextStickerModel.fontPosition == 0){
                     // Passes id 0 and a null Font because no list item was tapped here.
                     stickerTextViewModel.updateFont("Palatino Lino Type",0,

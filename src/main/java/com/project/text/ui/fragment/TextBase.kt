@@ -22,7 +22,8 @@ import com.project.common.utils.setColor
 import com.project.common.utils.setOnSingleClickListener
 import com.project.text.databinding.FragmentTextBaseBinding
 import com.project.text.ui.adapters.ViewPagerAdapterText
-import com.project.text.ui.intent.TextIntent
+import com.project.text.ui.viewmodel.TextStickersIntent
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.project.text.ui.viewmodel.StickerTextViewModel
 import com.project.text.ui.viewstate.TextStickersViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -30,8 +31,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class TextBase : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class TextBase : Hilt_TextBase() {
     private var _binding: FragmentTextBaseBinding? = null
     /**
      * Throws if read outside the span between onCreateView and onDestroyView, when _binding is
@@ -52,7 +53,7 @@ class TextBase : Fragment() {
             // string.
             arguments?.let { args ->
                 stickerTextViewModel.textIntent.send(
-                    TextIntent.SetTextStickerData(
+                    TextStickersIntent.GetTextStickerData(
                         args.getString("tag", ""),
                         args.getString("text", "")
                     )
@@ -71,8 +72,8 @@ class TextBase : Fragment() {
         // The binding is kept across view recreation until onDestroyView clears it
         if (_binding == null) {
             _binding = FragmentTextBaseBinding.inflate(inflater, container, false).also { mBinding ->
-                mBinding.viewPager.isUserInputEnabled = false
-                mBinding.viewPager.registerOnPageChangeCallback(textPagerCallbackListener)
+                (mBinding.viewPager as ViewPager2).isUserInputEnabled = false
+                (mBinding.viewPager as ViewPager2).registerOnPageChangeCallback(textPagerCallbackListener)
             }
             init()
         }
@@ -81,7 +82,7 @@ class TextBase : Fragment() {
         callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    stickerTextViewModel.textIntent.send(TextIntent.UpdateCancel)
+                    stickerTextViewModel.textIntent.send(TextStickersIntent.Cancel)
                 }
             }
         }
@@ -105,7 +106,7 @@ class TextBase : Fragment() {
                     is TextStickersViewState.Success -> {
                         // The old adapter is detached before a new one is built for the fresh
                         // labels.
-                        mBinding.viewPager.adapter = null
+                        (mBinding.viewPager as ViewPager2).adapter = null
                         context?.run {
                             listOf(
                                 getString(R.string.font),
@@ -114,17 +115,17 @@ class TextBase : Fragment() {
                             ).let {
                                 // The page count comes from the label list, three here, and the
                                 // mediator titles tab i with label i.
-                                mBinding.viewPager.adapter =
+                                (mBinding.viewPager as ViewPager2).adapter =
                                     ViewPagerAdapterText(this@TextBase, it.size)
                                 TabLayoutMediator(
-                                    mBinding.tabLayout,
-                                    mBinding.viewPager
+                                    mBinding.tabLayout as TabLayout,
+                                    mBinding.viewPager as ViewPager2
                                 ) { tab, position ->
                                     tab.text = it[position]
                                 }.attach()
                             }
                         }
-                        mBinding.tabLayout.addOnTabSelectedListener(object :
+                        (mBinding.tabLayout as TabLayout).addOnTabSelectedListener(object :
                             TabLayout.OnTabSelectedListener {
                             // Selected and reselected tabs take selected_color, and unselected
                             // ones go back to tab_txt_clr.
@@ -157,9 +158,9 @@ class TextBase : Fragment() {
                             }
                         })
 
-                        mBinding.shimmerView.stopShimmer()
+                        (mBinding.shimmerView as ShimmerFrameLayout).stopShimmer()
                         mBinding.shimmerView.visibility = View.GONE
-                        mBinding.editTextTxt.visibility = View.VISIBLE
+                        (mBinding.editTextTxt as View).visibility = View.VISIBLE
                         // Resetting to Idle means this Success is handled once and is not replayed
                         // to a later observer.
                         _stickersLiveData.value = TextStickersViewState.Idle
@@ -171,12 +172,12 @@ class TextBase : Fragment() {
         }
         mBinding.crossImg.setOnSingleClickListener {
             lifecycleScope.launch(Dispatchers.IO) {
-                stickerTextViewModel.textIntent.send(TextIntent.UpdateCancel)
+                stickerTextViewModel.textIntent.send(TextStickersIntent.Cancel)
             }
         }
         // Both handlers are given the fragment itself rather than the binding.
         mBinding.tickImg.setOnSingleClickListener(TextBaseInitClick2(this))
-        mBinding.editTextTxt.setOnSingleClickListener(TextBaseInitClick3(this))
+        (mBinding.editTextTxt as View).setOnSingleClickListener(TextBaseInitClick3(this))
 
     }
 

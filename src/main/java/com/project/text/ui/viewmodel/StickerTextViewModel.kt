@@ -1,5 +1,9 @@
 package com.project.text.ui.viewmodel
 
+import com.project.text.ui.viewstate.TextStickersViewState
+
+import androidx.lifecycle.LiveData
+
 import android.content.Context
 import android.graphics.Typeface
 import androidx.lifecycle.MutableLiveData
@@ -28,23 +32,23 @@ class StickerTextViewModel @Inject constructor(
      * Filled once, on the first getTextStickerData. The same instances are then sent in every
      * LiveData value.
      */
-    private val colorList = ArrayList<Int>()
-    private val fontList = ArrayList<FontModel>()
+    val colorList = ArrayList<Int>()
+    val fontList = ArrayList<FontModel>()
     /**
      * Unlimited capacity, so a send never suspends. Intents are handled one at a time, in send
      * order, by the single collector in init.
      */
     val textIntent = Channel<TextStickersIntent>(Channel.UNLIMITED)
-    private val _stickersLiveData =
-        MutableLiveData<Triple<ArrayList<FontModel>, ArrayList<Int>, TextStickerModel>>()
+    val _stickersLiveData = MutableLiveData<TextStickersViewState>()
     /**
      * Null when no sticker is being edited.
      */
-    private var currentTextStickerModel: TextStickerModel? = null
-    private val textStickerModelList = ArrayList<TextStickerModel>()
+    var currentTextStickerModel: TextStickerModel? = null
+    val textStickerModelList = ArrayList<TextStickerModel>()
 
     //to notify other ui components about live updates
     val _stickersTextUpdatesLiveData = MutableLiveData<TextStickersUpdateViewState>()
+    val stickersTextUpdatesLiveData: LiveData<TextStickersUpdateViewState> get() = _stickersTextUpdatesLiveData
     /**
      * -1 means the edited sticker is new and not yet in textStickerModelList.
      */
@@ -130,7 +134,7 @@ class StickerTextViewModel @Inject constructor(
         // same point.
         withContext(Dispatchers.Main) {
             currentTextStickerModel = textStickerModel
-            _stickersLiveData.value = Triple(fontList, colorList, textStickerModel)
+            _stickersLiveData.value = TextStickersViewState.Success(fontList, colorList, textStickerModel)
         }
     }
 
@@ -160,9 +164,10 @@ class StickerTextViewModel @Inject constructor(
     /**
      * Returns a copy, so callers cannot change the stored list.
      */
-    fun getAllTextStickersList() = ArrayList<TextStickerModel>().apply {
-        addAll(textStickerModelList)
-    }
+    val allTextStickersList
+        get() = ArrayList<TextStickerModel>().apply {
+            addAll(textStickerModelList)
+        }
 
 
     fun updateFont(fontName: String, fontPosition: Int, font: Int, typeFace: Typeface?) {
@@ -172,6 +177,12 @@ class StickerTextViewModel @Inject constructor(
         currentTextStickerModel?.typeFace = typeFace
         currentTextStickerModel?.fontResource = font
         _stickersTextUpdatesLiveData.value = TextStickersUpdateViewState.UpdateFont(fontName, font)
+    }
+
+    /** The font colour's opacity (0 to 1), sent on as an alpha (0 to 255). */
+    fun updateColorAlpha(value: Float) {
+        currentTextStickerModel?.fontColorOpacity = value
+        _stickersTextUpdatesLiveData.value = TextStickersUpdateViewState.UpdateFontColorOpacity(255 * value)
     }
 
     fun updateText(text: String) {
@@ -207,9 +218,13 @@ class StickerTextViewModel @Inject constructor(
 
     fun updateCancel() {
         viewModelScope.launch {
-            // Active observers get Cancel and then Idle. An observer attaching later gets only
-            // Idle, so the cancel is not replayed.
-            _stickersTextUpdatesLiveData.value = TextStickersUpdateViewState.Cancel
+            // Active observers get Back and then Idle. An observer attaching later gets only
+            // Idle, so the cancel is not replayed. A sticker never ticked has no tag yet, so the
+            // editor removes it.
+            val isInList = currentTextStickerModel?.textStickerPosTag?.isNotBlank() == true
+            currentPosInList = -1
+            currentTextStickerModel = null
+            _stickersTextUpdatesLiveData.value = TextStickersUpdateViewState.Back(isInList)
             _stickersTextUpdatesLiveData.value = TextStickersUpdateViewState.Idle
         }
     }
