@@ -44,11 +44,14 @@ class ApplyCollageTemplateJob(
         // Otherwise nothing runs, not even the progress update or the view-state reset.
         if (activity.collageViewModel.allTemplateList.isNotEmpty() && activity.collageViewModel.allTemplateList.size > collageTemplatePosition && activity.collageViewModel.allTemplateList[collageTemplatePosition].templateList is CollageLayout) {
 
-            // The current model wins over the last one. If both are null the view keeps its
-            // existing layout.
+            // The current model wins over the last one.
             val styleModel = activity.collageViewModel.currentCollageBordersModel ?: activity.collageViewModel.lastCollageBordersModel
 
-            styleModel?.let {
+            // A new collage's model names no layout yet (no pieces): the template itself is used.
+            if (styleModel == null || styleModel.pieces == 0) {
+                collageView.collageLayout =
+                    activity.collageViewModel.allTemplateList[collageTemplatePosition].templateList as CollageLayout
+            } else styleModel.let {
                 val collageViewStyle = it.collageType;
                 val collageVewPieces = it.pieces;
                 val collageViewTheme = it.theme;
@@ -140,7 +143,7 @@ class ApplyCollageTemplateJob(
             }
             // One list is shared by every target. Each target also receives its own index and the
             // total count.
-            val _newImageList: MutableList<Any> = mutableListOf();
+            val _newImageList = ArrayList<Pair<Bitmap, String>>()
 
             val collageViewLocal = collageView.collageLayout;
             if (collageViewLocal != null) {
@@ -158,7 +161,7 @@ class ApplyCollageTemplateJob(
                         .centerInside()
                         .load(activity.imagePath[i])
                         .override(1000, 1000)
-                        .into(CollageImageTarget(_newImageList, activity, i, localSize, collageLayout = collageViewLocal, binding, collageView))
+                        .into(PieceImageTarget(_newImageList, activity, i, localSize, collageViewLocal, binding, collageView))
 
                 }
             }
@@ -167,7 +170,7 @@ class ApplyCollageTemplateJob(
             try {
                 if (!Constants.isProVersion) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        watermarkRemovalTask(activity);
+                        WaterMarkUpdater(activity).update()
                     }
                 } else {
                     activity.frameEditorViewModel.removeWaterMark = true
@@ -175,13 +178,13 @@ class ApplyCollageTemplateJob(
                     activity._binding!!.waterMarkLayout.visibility = View.INVISIBLE
                 }
                 activity.lifecycleScope.launch (Dispatchers.Main){
-                    frameDataObserverTask(activity);
+                    activity.observeFrameData()
                 }
             } catch (ex: Exception) {
                 Log.e("error", "observeFrameData: ", ex)
             }
             collageView.setOnPieceSelectedListener(
-                PieceSelectionListener(activity)
+                CollagePieceSelectionListener(activity)
             )
             // These run once image loads have started, not when they finish.
             activity.frameEditorViewModel.updateProgress()

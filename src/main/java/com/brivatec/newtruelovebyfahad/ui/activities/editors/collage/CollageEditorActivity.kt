@@ -24,6 +24,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.ContextCompat
@@ -67,6 +69,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.common.databinding.BottomSheetDiscardMultiFitBinding
 import com.project.common.databinding.ExitDialogBinding
 import com.project.common.enum_classes.EditorBottomTypes
+import com.project.common.model.DbAllTablesModel
 import com.project.common.model.TabsModel
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.enums.CollageStyle
@@ -103,48 +106,48 @@ import org.opencv.android.InstallCallbackInterface
 import org.opencv.android.LoaderCallbackInterface
 import org.opencv.android.OpenCVLoader
 
-@AndroidEntryPoint
-class CollageEditorActivity : AppCompatActivity(), StickerView.OnStickerOperationListener {
-    private var bottomSheetDiscardDialog: BottomSheetDialog? = null
-    private var bottomSheetDiscardDialogBinding: BottomSheetDiscardMultiFitBinding? = null
+@AndroidEntryPoint(AppCompatActivity::class)
+class CollageEditorActivity : Hilt_CollageEditorActivity(), StickerView.OnStickerOperationListener {
+    var bottomSheetDiscardDialog: BottomSheetDialog? = null
+    var bottomSheetDiscardDialogBinding: BottomSheetDiscardMultiFitBinding? = null
 
-    private var _binding: ActivityCollageEditorBinding? = null
+    var _binding: ActivityCollageEditorBinding? = null
     /**
      * Throws if read before onCreate inflates the layout. Callbacks that may run earlier read
      * _binding.
      */
-    private val binding: ActivityCollageEditorBinding get() = _binding!!
+    val binding: ActivityCollageEditorBinding get() = _binding!!
 
-    private val collageViewModel by viewModels<CollageViewModel>()
-    private val draftViewModel: DraftViewModel by viewModels()
-    private var currentFragment: Fragment? = null
-    private val stickerViewModel: StickerViewModel by viewModels()
-    private val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by viewModels()
-    private val frameEditorViewModel: FrameEditorViewModel by viewModels()
-    private val rotateViewModel: RotateViewModel by viewModels()
-    private val stickerTextViewModel: StickerTextViewModel by viewModels()
-    private var bottomSheetProcessDialog: BottomSheetDialog? = null
-    private var bottomSheetProcessDialogBinding: ExitDialogBinding? = null
+    val collageViewModel by viewModels<CollageViewModel>()
+    val draftViewModel: DraftViewModel by viewModels()
+    var currentFragment: Fragment? = null
+    val stickerViewModel: StickerViewModel by viewModels()
+    val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by viewModels()
+    val frameEditorViewModel: FrameEditorViewModel by viewModels()
+    val rotateViewModel: RotateViewModel by viewModels()
+    val stickerTextViewModel: StickerTextViewModel by viewModels()
+    var bottomSheetProcessDialog: BottomSheetDialog? = null
+    var bottomSheetProcessDialogBinding: ExitDialogBinding? = null
     private var mLoaderCallback: LoaderCallbackInterface? = null
     private var showAppOpen = false
     /**
      * Holds a CollagePiece for regular collages or a FrameImageView for irregular ones. The
      * selected* helpers cast it according to collageStyle.
      */
-    private var lastSelectedImg: Any? = null
+    var lastSelectedImg: Any? = null
 
-    private var mFramePhotoLayout: FramePhotoLayout? = null
+    var mFramePhotoLayout: FramePhotoLayout? = null
     private var mPhotoView: PhotoView? = null
-    private var isSaving = false
-    private var scrollState: LazyListState? = null
-    private var scrollCoroutine: CoroutineScope? = null
-    private val filterViewModel: FilterViewModel by viewModels()
-    private var alreadyAnimate = false
+    var isSaving = false
+    var scrollState: LazyListState? = null
+    var scrollCoroutine: CoroutineScope? = null
+    val filterViewModel: FilterViewModel by viewModels()
+    var alreadyAnimate = false
     private var alreadyAdShown = false
     /**
      * Photo paths in collage order. A piece's tag is used as its index here.
      */
-    private val imagePath = ArrayList<String>()
+    val imagePath = ArrayList<String>()
     var finalPath = ""
 
     fun hideKeyboard(editText: EditText) {
@@ -156,23 +159,20 @@ class CollageEditorActivity : AppCompatActivity(), StickerView.OnStickerOperatio
     }
 
     /**
-     * A cancelled pick or a result without a data URI leaves the photo unchanged.
+     * The collage gallery, started for a replace, puts the new photo in newImageList and answers
+     * RESULT_OK; a cancelled pick leaves the photo unchanged.
      */
     val collageImagePicker: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == RESULT_OK) {
-                it.data?.data?.toString()?.let { path -> replaceImage(path) }
-            }
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CollageEditorResultCallback(this, 0))
 
     val activityLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CollageEditorResultCallback(this, 1))
 
     /**
      * Null means no sticker is being edited. onStickerClicked requires that before opening text
      * editing.
      */
-    private var currentSticker: Any? = null
+    var currentSticker: Any? = null
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
@@ -284,14 +284,14 @@ class CollageEditorActivity : AppCompatActivity(), StickerView.OnStickerOperatio
         bottomSheetDiscardDialogBinding?.crossImg?.setOnSingleClickListener {
             bottomSheetDiscardDialog?.dismiss()
         }
-        // Discard finishes the activity without saving. Draft only closes the sheet.
+        // Discard finishes the activity without saving. Draft saves the collage as a draft first.
         bottomSheetDiscardDialogBinding?.discardTxt?.setOnSingleClickListener {
             bottomSheetDiscardDialog?.dismiss()
             finish()
         }
-        bottomSheetDiscardDialogBinding?.draftTxt?.setOnSingleClickListener {
-            bottomSheetDiscardDialog?.dismiss()
-        }
+        bottomSheetDiscardDialogBinding?.draftTxt?.setOnSingleClickListener(
+            CollageEditorDiscardAction(this)
+        )
     }
 
     override fun onStickerTouchedDown(sticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker) {}
@@ -568,23 +568,13 @@ companion object{
         lifecycleScope.launch {
             prepareCollageList()
         }
-        filterAndAdjustmentViewModel.adjustAndFilterLiveData.observe(this) {
-            binding.collageView.invalidate()
-        }
-        stickerViewModel.stickersUpdatesLiveData.observe(this) {
-            binding.stickerView.invalidate()
-        }
-        stickerTextViewModel.stickersTextUpdatesLiveData.observe(this) {
-            binding.stickerView.invalidate()
-        }
-        collageViewModel.collageUpdatesLiveData.observe(this) {
-            binding.collageView.invalidate()
-        }
-        rotateViewModel.state.observe(this) {
-            binding.collageView.invalidate()
-        }
-        frameEditorViewModel.saveState.observe(this) {}
-        draftViewModel.stateDraft.observe(this) {}
+        filterAndAdjustmentViewModel.adjustAndFilterLiveData.observe(this, ObserverFeaturesUpdatesFilter(this))
+        stickerViewModel.stickersUpdatesLiveData.observe(this, CollageEditorStickerObserver(this))
+        stickerTextViewModel.stickersTextUpdatesLiveData.observe(this, CollageEditorTextObserver(this))
+        collageViewModel.collageUpdatesLiveData.observe(this, ObserverFeaturesUpdatesCollage(this))
+        rotateViewModel.state.observe(this, CollageEditorRotateObserver(this))
+        frameEditorViewModel.saveState.observe(this, SaveStateObserver(this))
+        draftViewModel.stateDraft.observe(this, DraftObserver(this))
         frameEditorViewModel.setLoadingState()
         binding.stickerView.onStickerOperationListener = this
         binding.bottomMotionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
@@ -821,8 +811,8 @@ companion object{
         // buildLayout reads their size.
         _binding?.bottomComposeView?.postOnAnimation {
             when (collageViewModel.collageStyle) {
-                CollageStyle.REGULAR -> initCollageView(binding, imagePath.size)
-                CollageStyle.IRREGULAR -> initIrregularCollageView(binding, imagePath.size)
+                CollageStyle.REGULAR -> initCollageView(binding, collageViewModel.getTemplatePosition(true))
+                CollageStyle.IRREGULAR -> initIrregularCollageView(binding, collageViewModel.getTemplatePosition(true))
             }
         }
         loadRewarded({}, {})
@@ -995,16 +985,17 @@ companion object{
         CollageStyle.IRREGULAR -> (lastSelectedImg as? FrameImageView)?.imagePath
     }
 
-    private fun initCollageView(binding: ActivityCollageEditorBinding, count: Int) {
+    /** Builds the regular collage from the template at position (ApplyCollageTemplateJob). */
+    fun initCollageView(binding: ActivityCollageEditorBinding, position: Int) {
         binding.collageView.visibility = View.VISIBLE
         binding.irregularCollageView.visibility = View.INVISIBLE
         frameEditorViewModel.setLoadingState()
-        _binding?.bottomComposeView?.postOnAnimation {
-            binding.collageView.setImagePath(imagePath)
+        lifecycleScope.launch {
+            ApplyCollageTemplateJob(binding, this@CollageEditorActivity, position).applyTemplate()
         }
     }
 
-    private fun initIrregularCollageView(binding: ActivityCollageEditorBinding, count: Int) {
+    fun initIrregularCollageView(binding: ActivityCollageEditorBinding, count: Int) {
         binding.collageView.visibility = View.INVISIBLE
         binding.irregularCollageView.visibility = View.VISIBLE
         frameEditorViewModel.setLoadingState()
@@ -1212,7 +1203,7 @@ companion object{
      * callbacks. Only that second pass navigates. alreadyAdShown is never reset, so one instance
      * shows this ad at most once. Every later call navigates directly.
      */
-    private fun navigateToSaveAndShare() {
+    fun navigateToSaveAndShare() {
         try {
             if (!alreadyAdShown) {
                 alreadyAdShown = true
@@ -1258,7 +1249,7 @@ companion object{
      * the selected index is replaced. If there is no selection, the index is out of range, or the
      * load fails, imagePath stays unchanged.
      */
-    private fun replaceImage(path: String) {
+    fun replaceImage(path: String) {
         runCatching {
             Glide.with(this)
                 .asBitmap()
@@ -1279,6 +1270,23 @@ companion object{
         }
     }
 
+    /** navigate for the helpers, which hold the activity rather than its fragment manager. */
+    fun navigate(fm: FragmentManager, tag: String, textTag: String = "", text: String = "") {
+        fm.navigate(tag, textTag, text)
+    }
+
+    /** A draft was stored: the process dialog closes and the editor is left. */
+    fun saveCollage(model: DbAllTablesModel) {
+        lifecycleScope.launch { saveDraftAndDismiss(this@CollageEditorActivity, model) }
+    }
+
+    fun finishCollage() {
+        if (bottomSheetProcessDialog?.isShowing == true && !isFinishing) {
+            bottomSheetProcessDialog?.dismiss()
+        }
+        finish()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         ConstantsCommon.isDraft = false
@@ -1289,4 +1297,16 @@ companion object{
     }
     @Inject
     lateinit var billingDataStore: BillingDataStore
+}
+
+/** The collage tool strip: ComposeScrollContent with FeatureSelectionHandler. */
+@Composable
+private fun initComposeBottom(activity: CollageEditorActivity, list: List<Any>, view: ComposeView) {
+    ComposeScrollContent(list, activity, view).Content()
+}
+
+/** The strip for the selected photo: replace, filter, adjust, rotate, flips. */
+@Composable
+private fun initComposeImageEditor(activity: CollageEditorActivity, list: List<Any>, view: ComposeView) {
+    CollageImageEditingContent(list, activity, view)
 }

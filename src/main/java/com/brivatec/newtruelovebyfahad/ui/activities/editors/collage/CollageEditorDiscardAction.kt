@@ -32,9 +32,7 @@ class CollageEditorDiscardAction(
             activity.bottomSheetProcessDialog?.show()
         }
         activity.lifecycleScope.async(Dispatchers.IO) {
-            discardDraftJob(activity)
-        }.invokeOnCompletion {
-            onDiscardJobCompleted(activity)
+            CollageSaveJob(activity).run()
         }
     }
 }

@@ -40,7 +40,7 @@ internal class CollageEditorSaveClick(
                 clickAd = false,
             )
 
-            activity.setCurrentFeature(EditorBottomTypes.SAVE)
+            activity.currentFeature = EditorBottomTypes.SAVE
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 activity.saveCollage()
             }

@@ -46,7 +46,7 @@ fun CollageImageEditingContent(
                     EditorBottomTypes.REPLACE -> {
                         // Reset before launching, so a failed launch (swallowed below) does not
                         // leave the strip locked.
-                        activity.setCurrentFeature(EditorBottomTypes.NONE)
+                        activity.currentFeature = EditorBottomTypes.NONE
                         try {
                             val intent = Intent(activity, GalleryActivityCollage::class.java)
                             // The "for_replace" flag separates this launch from the plain gallery
@@ -110,7 +110,7 @@ fun CollageImageEditingContent(
                             }
                         }
                         // A flip is one-shot, so the strip is unlocked straight away.
-                        activity.setCurrentFeature(EditorBottomTypes.NONE)
+                        activity.currentFeature = EditorBottomTypes.NONE
                     }
 
 
@@ -154,13 +154,13 @@ fun CollageImageEditingContent(
                                 }
                             }
                         }
-                        activity.setCurrentFeature(EditorBottomTypes.NONE)
+                        activity.currentFeature = EditorBottomTypes.NONE
                     }
 
                     // Collapses the bottom layout to R.id.start over 250 ms and clears the
                     // selection for both collage styles.
                     EditorBottomTypes.CLOSE -> {
-                        activity.setCurrentFeature(EditorBottomTypes.NONE)
+                        activity.currentFeature = EditorBottomTypes.NONE
                         activity.binding.bottomMotionLayout.transitionToState(
                             R.id.start,
                             250
@@ -178,7 +178,7 @@ fun CollageImageEditingContent(
 
                     else -> {
                         // Any other type only releases the lock.
-                        activity.setCurrentFeature(EditorBottomTypes.NONE)
+                        activity.currentFeature = EditorBottomTypes.NONE
                     }
                 }
             }

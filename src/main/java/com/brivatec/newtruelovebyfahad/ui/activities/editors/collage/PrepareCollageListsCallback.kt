@@ -1,6 +1,6 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
 
-import com.bykv.vk.openvk.YFl.YFl.Sg.Sg.tN
+import com.brivatec.collage.CollageUtils
 import com.brivatec.collage.CollageLayout
 import com.brivatec.collage.ui.CollageViewConstants
 import com.brivatec.collage.ui.models.CollageTemplates
@@ -25,7 +25,7 @@ internal class PrepareCollageListsCallback(
     ) {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             val collageLayouts =
-                tN.getCollageLayouts(layoutSize) as ArrayList<CollageLayout?>
+                CollageUtils.getCollageLayouts(layoutSize)
             // A null layout in this list throws at the !! below.
             for (layout in collageLayouts) {
                 CollageViewConstants.allTemplateList.add(
