@@ -35,7 +35,7 @@ class BorderColorFragment : Hilt_BorderColorFragment() {
      * The view model is scoped to the activity, so this fragment reads and updates the same border
      * model that the activity and its other fragments see.
      */
-    private val collageViewModel: CollageViewModel by activityViewModels()
+    val collageViewModel: CollageViewModel by activityViewModels()
 
     /**
      * The list starts empty and is replaced in onCreate; it has a public getter and a private
@@ -44,7 +44,7 @@ class BorderColorFragment : Hilt_BorderColorFragment() {
     var colorList: List<Int>? = emptyList()
         private set
 
-    private var _binding: ExitDialogBinding? = null
+    var _binding: ExitDialogBinding? = null
     private var colorAdapter: ColorRecyclerAdapter? = null
 
     private var mContext: Context? = null
