@@ -198,7 +198,7 @@ class CollageEditorActivity : Hilt_CollageEditorActivity(), StickerView.OnSticke
         bottomSheetProcessDialog = BottomSheetDialog(this, R.style.BottomSheetDialogNew).apply {
             bottomSheetProcessDialogBinding =
                 ExitDialogBinding.inflate(this@CollageEditorActivity.layoutInflater)
-            bottomSheetProcessDialogBinding?.root_2?.let {
+            bottomSheetProcessDialogBinding?.root?.let {
                 setContentView(it)
             }
             if (showText) {
@@ -574,7 +574,7 @@ companion object{
         collageViewModel.collageUpdatesLiveData.observe(this, ObserverFeaturesUpdatesCollage(this))
         rotateViewModel.state.observe(this, CollageEditorRotateObserver(this))
         frameEditorViewModel.saveState.observe(this, SaveStateObserver(this))
-        draftViewModel.stateDraft.observe(this, DraftObserver(this))
+        draftViewModel._stateDraft.observe(this, DraftObserver(this))
         frameEditorViewModel.setLoadingState()
         binding.stickerView.onStickerOperationListener = this
         binding.bottomMotionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
