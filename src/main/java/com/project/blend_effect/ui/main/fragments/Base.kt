@@ -29,8 +29,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.ArrayList
 import kotlin.math.roundToInt
 
-@AndroidEntryPoint
-class Base : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class Base : Hilt_Base() {
 
     /**
      * Reused buffer of image placement entries; each init method clears it first, so entries from
@@ -186,10 +186,7 @@ class Base : Fragment() {
         // fromDraft was set to false at the start of this method, so this navigation always runs.
         if(!blendEffectEditorViewModel.fromDraft){
             activity?.navigateFragment(
-                BaseDirections.actionBaseToGallery(
-                    loadUrl = false,
-                    fromHome = true
-                ), R.id.base
+                BaseDirections.actionBaseToGallery(false, true, false), R.id.base
             )
         }
     }
@@ -269,10 +266,7 @@ class Base : Fragment() {
         blendEffectEditorViewModel.addFrameImageData(list)
 
         activity?.navigateFragment(
-            BaseDirections.actionBaseToGallery(
-                loadUrl = false,
-                fromHome = true
-            ), R.id.base
+            BaseDirections.actionBaseToGallery(false, true, false), R.id.base
         )
     }
 

@@ -64,6 +64,8 @@ public final class GalleryArgs implements NavArgs {
         stringBuilder.append(", forBlend=");
         stringBuilder.append(this.forBlend);
         stringBuilder.append(", fromBack=");
-        return (Objects.hashCode(stringBuilder) + this.fromBack) * ")";
+        stringBuilder.append(this.fromBack);
+        stringBuilder.append(")");
+        return stringBuilder.toString();
     }
 }

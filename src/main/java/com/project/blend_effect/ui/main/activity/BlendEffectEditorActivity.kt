@@ -1,0 +1,43 @@
+package com.project.blend_effect.ui.main.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.example.ads.Constants
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.setLocale
+import dagger.hilt.android.AndroidEntryPoint
+import org.opencv.android.OpenCVLoader
+
+/**
+ * Host of the blend flow (res/xml/blend_navigation.xml): base, which reads the frame chosen on the
+ * main screen (ConstantsCommon), then the gallery and the blend editor.
+ */
+@AndroidEntryPoint(AppCompatActivity::class)
+class BlendEffectEditorActivity : Hilt_BlendEffectEditorActivity() {
+
+    /** Whether the editor may show its ad on the way to saving; the ads stand-in shows none. */
+    var showAd = false
+
+    /** Top inset the save screen keeps clear of. */
+    var marginTop = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        runCatching {
+            setLocale(this, Constants.languageCode)
+        }
+        setContentView(R.layout.activity_blend_effect_editor)
+        runCatching {
+            OpenCVLoader.initDebug()
+        }
+    }
+
+    fun hideBannerForNow() {
+        findViewById<View>(R.id.banner_container)?.visibility = View.GONE
+    }
+
+    fun showBannerForNow() {
+        findViewById<View>(R.id.banner_container)?.visibility = View.VISIBLE
+    }
+}
