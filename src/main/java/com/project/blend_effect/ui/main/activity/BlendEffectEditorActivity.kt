@@ -1,9 +1,14 @@
 package com.project.blend_effect.ui.main.activity
 
 import android.os.Bundle
+import android.util.Log
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.example.ads.Constants
+import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
+import com.example.ads.admobs.utils.nativeProcessingConfig
+import com.example.inapp.helpers.Constants.isProVersion
+import androidx.navigation.findNavController
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.utils.setLocale
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,6 +36,32 @@ class BlendEffectEditorActivity : Hilt_BlendEffectEditorActivity() {
         runCatching {
             OpenCVLoader.initDebug()
         }
+    }
+
+    /** Follows action id of the blend graph with args; failures are logged. */
+    fun navigate(id: Int, args: Bundle?) {
+        try {
+            findNavController(R.id.nav_host_fragment).navigate(id, args)
+        } catch (e: Exception) {
+            Log.e("error", "navigate: ", e)
+        }
+    }
+
+    /**
+     * The native ad under the gallery: shown for free users when one loads (the ads stand-in loads
+     * none, so the slot stays hidden).
+     */
+    fun loadAndShowNativeAd(show: Boolean) {
+        val slot = findViewById<View>(R.id.banner_container) ?: return
+        if (!show || isProVersion()) {
+            slot.visibility = View.GONE
+            return
+        }
+        loadAndShowNativeOnBoarding(
+            { slot.visibility = View.VISIBLE },
+            { slot.visibility = View.GONE },
+            nativeProcessingConfig()
+        )
     }
 
     fun hideBannerForNow() {

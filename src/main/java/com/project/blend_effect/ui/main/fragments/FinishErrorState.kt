@@ -16,7 +16,7 @@ suspend fun Gallery.finishErrorState(state: FrameViewState) {
         // This cast throws unless state is FrameViewState.Error.
         val errorMessage = (state as FrameViewState.Error).message
         (it as ContextWrapper).createOrShowSnackBar(
-            _binding!!.root_3, message = errorMessage
+            _binding!!.root, message = errorMessage
         )
     }
     clickable = true

@@ -18,10 +18,12 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -36,13 +38,16 @@ import com.example.inapp.repo.datastore.BillingDataStore
 import com.brivatec.collage.databinding.BackgroundRowItemBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
+import com.project.blend_effect.ui.main.intent.BlendIntent
 import com.project.blend_effect.ui.main.viewmodel.BlendEffectViewModel
+import com.project.blend_effect.ui.main.viewstate.FrameViewState
 import com.project.common.databinding.ExitDialogBinding
-import com.project.crop.ui.main.fragment.Hilt_Crop
+import com.project.common.model.ImagesModel
 import com.project.gallery.ui.main.GalleryListDialogFragment
 import com.project.gallery.ui.main.viewmodel.GalleryViewModel
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.opencv.android.OpenCVLoader
@@ -52,23 +57,24 @@ import com.project.common.utils.setOnSingleClickListener
 import com.project.common.utils.firebaseAnalytics
 
 @Suppress("DEPRECATION")
-@AndroidEntryPoint
-class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
+@AndroidEntryPoint(Fragment::class)
+class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
 
-    private var _binding: BackgroundRowItemBinding? = null
+    var _binding: BackgroundRowItemBinding? = null
     private val binding get() = _binding!!
     var bottomSheetProcessDialog: BottomSheetDialog? = null
     var bottomSheetProcessDialogBinding: ExitDialogBinding? = null
     private var activity: Activity? = null
+    @Inject
     lateinit var billingDataStore: BillingDataStore
-    private val galleryViewModel: GalleryViewModel by activityViewModels()
+    val galleryViewModel: GalleryViewModel by activityViewModels()
     val blendEffectViewModel: BlendEffectViewModel by activityViewModels()
     var currentFragment: GalleryListDialogFragment? = null
     val args: GalleryArgs by navArgs()
     var gallerySaveTracker = true
     var clickable = true
     var callback: OnBackPressedCallback? = null
-    private val tempPathList = ArrayList<String>()
+    private val tempPathList = ArrayList<ImagesModel>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -112,7 +118,7 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
             if (bottomSheetProcessDialog != null) {
                 bottomSheetProcessDialogBinding = ExitDialogBinding.inflate(layoutInflater)
 
-                bottomSheetProcessDialogBinding?.root_2?.let { bottomSheetProcessDialog?.setContentView(it) }
+                bottomSheetProcessDialogBinding?.root?.let { bottomSheetProcessDialog?.setContentView(it) }
             }
 
             (bottomSheetProcessDialogBinding?.discardBtn as TextView?)?.text =
@@ -205,7 +211,7 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
             blendEffectViewModel.flip = false
             blendEffectViewModel.isImageChanged = false
         }
-        return binding.root_3
+        return binding.root
     }
 
     override fun setRecyclerViewListener(view: RecyclerView) {
@@ -354,4 +360,51 @@ class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
         super.onDestroy()
         callback?.remove()
     }
+
+    /**
+     * Start of the gallery's own work. The background-removal hint (loadHintVisibility) joins here
+     * once frame_placer's setDrawable, which its showHintIcon uses, is in the build.
+     */
+    suspend fun galleryInit() {
+    }
+
+    /** A tap on the hint hides it for good. */
+    fun initClick(gallery: Gallery): () -> Unit = {
+        gallery.hideHintOnClick()
+    }
+
+    /** Next in the "new" flow: the picked photo goes into the app's storage. */
+    suspend fun nextClick() {
+        if (blendEffectViewModel.imageEnhancedPath.isNotEmpty()) {
+            gallerySaveTracker = false
+            context?.let { blendEffectViewModel.blendIntent?.send(BlendIntent.SaveImages(it)) }
+        }
+    }
+
+    suspend fun selection(path: String) {
+        galleryOnSelection(this, path)
+    }
+
+    fun observeStateListener(): Observer<FrameViewState> = Observer { state ->
+        GalleryObserveDataListener(this)(state)
+    }
+
+    suspend fun observeLoading() {
+        showProcessDialogIfHidden()
+    }
+
+    suspend fun observeError(state: FrameViewState) {
+        finishErrorState(state)
+    }
+
+    fun observeSuccess() {
+        clickable = true
+    }
+
+    /** The picked photo is placed: it goes into the app's storage (SaveComplete follows). */
+    suspend fun observeImagePathsForEnhancement() {
+        gallerySaveTracker = false
+        context?.let { blendEffectViewModel.blendIntent?.send(BlendIntent.SaveImages(it)) }
+    }
+
 }

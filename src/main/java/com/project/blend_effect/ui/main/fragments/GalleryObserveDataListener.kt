@@ -82,7 +82,7 @@ internal class GalleryObserveDataListener(
                     // For pro users the container is not shown up front. The load's success
                     // callback below still shows it if an ad arrives.
                     if (!isProVersion()) {
-                        binding.nativeContainer.show()
+                        binding.nativeContainer?.show()
                     }
                     try {
                         // Any failure while requesting the ad is caught and dropped, so the
@@ -90,8 +90,8 @@ internal class GalleryObserveDataListener(
                         Result.runCatching {
                             gallery.activity?.let { activity ->
                                 activity.loadAndShowNativeOnBoarding(
-                                    { binding.nativeContainer.show() },
-                                    { binding.nativeContainer.visibility = View.GONE },
+                                    { binding.nativeContainer?.show() },
+                                    { binding.nativeContainer?.visibility = View.GONE },
                                     activity.nativeProcessingConfig(),
                                     null,
                                     false,
