@@ -376,7 +376,6 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
     /** Next in the "new" flow: the picked photo goes into the app's storage. */
     suspend fun nextClick() {
         if (blendEffectViewModel.imageEnhancedPath.isNotEmpty()) {
-            gallerySaveTracker = false
             context?.let { blendEffectViewModel.blendIntent?.send(BlendIntent.SaveImages(it)) }
         }
     }
@@ -403,7 +402,6 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
 
     /** The picked photo is placed: it goes into the app's storage (SaveComplete follows). */
     suspend fun observeImagePathsForEnhancement() {
-        gallerySaveTracker = false
         context?.let { blendEffectViewModel.blendIntent?.send(BlendIntent.SaveImages(it)) }
     }
 
