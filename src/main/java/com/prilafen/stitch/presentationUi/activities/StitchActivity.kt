@@ -36,8 +36,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class StitchActivity : Permissions() {
+@AndroidEntryPoint(Permissions::class)
+class StitchActivity : Hilt_StitchActivity() {
     val binding by lazy {
         ActivityStitchBinding.inflate(layoutInflater)
     }

@@ -19,14 +19,14 @@ import com.project.blend_effect.databinding.FragmentBaseBinding
 import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.gallery.ui.main.viewmodel.GalleryViewModel
-import com.project.text.ui.fragment.Hilt_TextBase
+import androidx.fragment.app.Fragment
 import com.prilafen.stitch.presentationUi.viewModels.StitchEditorViewModel
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class BaseFlow : Hilt_TextBase(2) {
+@AndroidEntryPoint(Fragment::class)
+class BaseFlow : Hilt_BaseFlow() {
     private var _binding: FragmentBaseBinding? = null
     private val  galleryViewModel : GalleryViewModel by activityViewModels()
     val  stitchEditorViewModel : StitchEditorViewModel by activityViewModels()

@@ -46,7 +46,7 @@ internal class SaveStateObserver(private val fragment: StitchEditorFragment) :
                             fragment.activity?.let { activity ->
                                 activity.showNewInterstitial(
                                     fragment.activity?.let { it.interstitialSave() },
-                                    NavigateToSaveAndShare(
+                                    OpenSaveAndShareAction(
                                         fragment
                                     )
                                 )
@@ -55,10 +55,10 @@ internal class SaveStateObserver(private val fragment: StitchEditorFragment) :
                         } else {
                             fragment.activity?.let {
                                 it.showInterstitialSave(
-                                    NavigateToSaveAndShareOnShown(
+                                    OpenSaveAndShareAction2(
                                         fragment
                                     ),
-                                    NavigateToSaveAndShareOnDismissed(
+                                    OpenSaveAndShareAction3(
                                         fragment
                                     )
                                 )

@@ -21,6 +21,8 @@ import androidx.navigation.fragment.findNavController
 
 import com.project.common.enum_classes.BgResultEnum
 import com.project.common.enum_classes.EditorBottomTypes
+import com.project.common.model.TabsModel
+import com.project.frame_placer.utils.checkForSafety
 import com.project.common.utils.ConstantsCommon
 import com.project.filter.ui.main.fragment.Filter
 import com.prilafen.stitch.databinding.FragmentStitchEditorBinding
@@ -34,7 +36,7 @@ import kotlinx.coroutines.launch
 private const val TAG = "StitchEditorFragment"
 
 @Composable
-fun StitchEditorBottomList(bottomList: List<EditorBottomTypes>?, stitchEditorFragment: StitchEditorFragment) {
+fun StitchEditorBottomList(bottomList: List<TabsModel>?, stitchEditorFragment: StitchEditorFragment) {
 
     // A null list renders nothing and leaves the fragment's scrollState and scrollCoroutine
     // untouched.

@@ -52,7 +52,7 @@ import com.example.ads.admobs.utils.interstitialSave
 import com.example.ads.admobs.utils.nativeDialogsConfig
 import com.example.ads.admobs.utils.saveInterstitial
 import com.project.common.utils.setOnSingleClickListener
-import com.project.common.utils.setUpBottomRecyclerContent
+import com.project.common.baseFragment.BaseFragment
 import com.project.filter.ui.main.fragment.Filter
 import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
 import com.project.filter.ui.main.viewmodel.FilterViewModel
@@ -75,46 +75,46 @@ import kotlinx.coroutines.launch
  * following the view model's orientation. It offers a split slider, a discard sheet on back and a
  * save flow that hands off to the save screen.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFragment::class)
 class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBinding>(
     FragmentStitchEditorBinding::inflate
 ) {
     private val filterViewModel by activityViewModels<FilterViewModel>()
-    private val stitchEditorViewModel : StitchEditorViewModel by activityViewModels()
-    private var stitchImageVerticalAdapter  : StitchImageVerticalAdapter ?= null
-    private var stitchImageHorizontalAdapter  : StitchImageHorizontalAdapter ?= null
+    val stitchEditorViewModel : StitchEditorViewModel by activityViewModels()
+    var stitchImageVerticalAdapter  : StitchImageVerticalAdapter ?= null
+    var stitchImageHorizontalAdapter  : StitchImageHorizontalAdapter ?= null
     private val imageViewsList = arrayListOf<Any>()
 
     private val draftViewModel: DraftViewModel by activityViewModels()
 
     var currentFragment : Filter ?=null
 
-    private val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
+    val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
 
-    private var currentFeature = EditorBottomTypes.NONE
+    var currentFeature = EditorBottomTypes.NONE
 
-    private var bottomSheetDiscardDialog : BottomSheetDialog ?=null
-    private var bottomSheetProcessDialog : BottomSheetDialog ?=null
+    var bottomSheetDiscardDialog : BottomSheetDialog ?=null
+    var bottomSheetProcessDialog : BottomSheetDialog ?=null
     private var bottomSheetDiscardDialogBinding : BottomSheetDiscardMultiFitBinding?=null
-    private var bottomSheetProcessDialogBinding : ExitDialogBinding ?=null
+    var bottomSheetProcessDialogBinding : ExitDialogBinding ?=null
 
     /**
      * One slider value is shared by both orientations and survives initSeekBar rebuilding the
      * slider. It starts at the top of the 0..1 range.
      */
-    private val seekBarAlpha = mutableFloatStateOf(1.0f)
+    val seekBarAlpha = mutableFloatStateOf(1.0f)
 
     var sliderEnable = false
 
 
-    private var alreadyAdShown = false
+    var alreadyAdShown = false
 
     private var saveActivityLauncher: ActivityResultLauncher<Intent>? = null
 
     @Inject
     lateinit var billingDataStore: BillingDataStore
-    private var scrollState: LazyListState? = null
-    private var scrollCoroutine: CoroutineScope? = null
+    var scrollState: LazyListState? = null
+    var scrollCoroutine: CoroutineScope? = null
 
     private var callback: androidx.activity.OnBackPressedCallback? = null
 
@@ -150,12 +150,7 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
                     ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
                 )
                 setContent {
-                    setUpBottomRecyclerContent(
-                        tabsList = moodsPacks,
-                        clickListener = { clickedItem ->
-                            currentFeature = clickedItem.tabItem
-                        }
-                    )
+                    StitchEditorBottomList(moodsPacks, this@StitchEditorFragment)
                 }
             }
 
@@ -285,7 +280,7 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
      * This removes the open feature fragment, if any, and hides its container. A failed commit is
      * swallowed and currentFragment is left set.
      */
-    private fun hideFragment(manager: FragmentManager) {
+    fun hideFragment(manager: FragmentManager) {
         Log.d("StitchEditorFragment", "hideFragment: executed")
         currentFragment?.let { fragment ->
             try {
@@ -299,7 +294,7 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
         }
     }
 
-    private fun updateRecyclerViewAdapter(isHorizontal: Boolean) {
+    fun updateRecyclerViewAdapter(isHorizontal: Boolean) {
         _binding!!.recyclerViewStitch.apply {
             // Both adapters are null until initStitchView has run. A result arriving before that
             // leaves the list without an adapter.
@@ -433,10 +428,10 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
         if (bottomSheetProcessDialog?.isShowing == false && isVisible && !isDetached) {
             bottomSheetProcessDialog?.show()
         }
-        // The save runs off the main thread. Its result arrives through the saveState observer,
-        // which then calls openSaveAndShare.
+        // The save runs off the main thread. Its result arrives through the saveState observer
+        // (SaveStateObserver), which then calls openSaveAndShare.
         lifecycleScope.launch(Dispatchers.IO) {
-            stitchEditorViewModel.saveStitchedImage(imagePath)
+            SaveButtonClickAction(this@StitchEditorFragment).execute()
         }
     }
 
@@ -483,18 +478,19 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
      */
     private fun observeViewModel() = with(filterAndAdjustmentViewModel) {
         try {
-            adjustAndFilterLiveData.observe(viewLifecycleOwner) {
-                stitchImageVerticalAdapter?.notifyDataSetChanged()
-                stitchImageHorizontalAdapter?.notifyDataSetChanged()
-            }
+            adjustAndFilterLiveData.observe(viewLifecycleOwner, AdjustAndFilterStateObserver(this@StitchEditorFragment))
         }catch (e:Throwable){Result.failure<Unit>(e)}
 
-        // Any non-Idle save state hands off to the save screen. openSaveAndShare sets the state
-        // back to Idle, so each save triggers this once.
-        stitchEditorViewModel.saveState.observe(viewLifecycleOwner) { state ->
-            if (state != SaveViewState.Idle) {
-                openSaveAndShare()
-            }
+        // Progress, success (the interstitial, then the save screen) and errors of a save.
+        // openSaveAndShare sets the state back to Idle, so each save hands off once.
+        stitchEditorViewModel.saveState.observe(viewLifecycleOwner, SaveStateObserver(this@StitchEditorFragment))
+
+        // The Vertical/Horizontal tabs set the orientation flow; each value rebuilds the strip.
+        viewLifecycleOwner.lifecycleScope.launch {
+            OrientationCollectionJob(this@StitchEditorFragment).run()
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            FocusPositionCollectionJob(this@StitchEditorFragment).run()
         }
 
 

@@ -59,7 +59,7 @@ import com.project.frame_placer.utils.Utils
 import com.project.gallery.ui.main.GalleryListDialogFragment
 import com.project.gallery.ui.main.GalleryListDialogFragment.OnImageSelection
 import com.project.gallery.ui.main.viewmodel.GalleryViewModel
-import com.project.text.ui.fragment.Hilt_TextBase
+import androidx.fragment.app.Fragment
 import com.prilafen.stitch.intents.StitchIntent
 import com.prilafen.stitch.intents.viewStates.StitchViewState
 import com.prilafen.stitch.presentationUi.activities.StitchActivity
@@ -74,8 +74,8 @@ import com.example.ads.admobs.utils.nativeProcessingConfig
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
 
-@AndroidEntryPoint
-class StitchGallery : Hilt_TextBase(3), OnImageSelection {
+@AndroidEntryPoint(Fragment::class)
+class StitchGallery : Hilt_StitchGallery(), OnImageSelection {
 
 
     /**
