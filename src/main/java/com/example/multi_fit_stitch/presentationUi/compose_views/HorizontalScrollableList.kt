@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -76,7 +76,7 @@ fun HorizontalScrollableList(items: List<TabsModel>, scrollState: LazyListState,
 
                                 .indication(
                                     interactionSource = interactionSource,
-                                    indication = rememberRipple(
+                                    indication = ripple(
                                         color = colorResource(
                                             id = com.normelia.collagemaker.photoeffects.photoeditor.R.color.selected_color
                                         )

@@ -18,7 +18,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Slider
 import androidx.compose.material.SliderDefaults
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -78,7 +78,7 @@ fun HorizontalScrollableList(items:List<TabsModel>,scrollState:LazyListState,myC
                             .wrapContentWidth()
                             .padding(horizontal = 8.dp, vertical = 0.dp).indication(
                                 interactionSource = interactionSource,
-                                indication = rememberRipple(color = colorResource(id = R.color.selected_color))
+                                indication = ripple(color = colorResource(id = R.color.selected_color))
                             ).clickable (
                                 interactionSource = interactionSource,
                                 indication = null,
