@@ -39,4 +39,16 @@ public final class FragmentBaseBinding implements ViewBinding {
         return new FragmentBaseBinding(view, 2);
     }
 
+
+    /**
+     * The standard form: inflates fragment_base and adds it to parent only when attachToParent.
+     */
+    @NonNull
+    public static FragmentBaseBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        FragmentBaseBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootView);
+        }
+        return binding;
+    }
 }

@@ -3,9 +3,16 @@ package com.prilafen.stitch.presentationUi.viewModels
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
 import android.graphics.Matrix
+import android.graphics.Paint
+import android.graphics.Rect
 import android.media.ExifInterface
 import android.util.Log
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -159,20 +166,28 @@ class StitchEditorViewModel @Inject constructor(
      * SaveViewState.Success, a failure as Error.
      */
     private suspend fun handleSaveIntent(intent: MultiFitStitchSaveIntent) {
-        val horizontal = when (intent) {
-            is MultiFitStitchSaveIntent.SavingStitch -> true
-            is MultiFitStitchSaveIntent.SavingStitchVertical -> false
+        val (spacing, colorMatrix, isPro, horizontal) = when (intent) {
+            is MultiFitStitchSaveIntent.SavingStitch ->
+                StitchSave(intent.spacing, intent.colorMatrix, intent.isProVersion, true)
+            is MultiFitStitchSaveIntent.SavingStitchVertical ->
+                StitchSave(intent.spacing, intent.colorMatrix, intent.isProVersion, false)
             else -> return
         }
-        editorRepository.processAndSaveImagesStitch(
-            savingWidth,
-            savingHeight,
-            waterMarkAsset,
-            intent.isProVersion,
-            imageEnhancedPath.map { it.croppedPath },
-            intent.spacing,
-            intent.colorMatrix,
-            horizontal,
+        val paths = imageEnhancedPath.map { it.croppedPath }.filter { it.isNotEmpty() }
+        val bitmap = try {
+            stitchBitmap(paths, spacing, colorMatrix, horizontal, savingHeight)
+        } catch (e: Throwable) {
+            Log.e("StitchEditorViewModel", "stitch: ", e)
+            null
+        }
+        if (bitmap == null) {
+            _saveState.postValue(SaveViewState.Error("Failed to save images. Please try again."))
+            return
+        }
+        if (!isPro && waterMarkAsset != 0) drawWaterMark(bitmap)
+        editorRepository.processAndSaveStitchImage(
+            bitmap,
+            paths,
             { progress, text ->
                 _saveState.postValue(SaveViewState.UpdateProgress(progress))
                 _saveState.postValue(SaveViewState.UpdateProgressText(text))
@@ -180,6 +195,69 @@ class StitchEditorViewModel @Inject constructor(
             { path -> _saveState.postValue(SaveViewState.Success(path)) },
             { message -> _saveState.postValue(SaveViewState.Error(message)) }
         )
+    }
+
+    private data class StitchSave(
+        val spacing: Int,
+        val colorMatrix: ColorMatrix,
+        val isPro: Boolean,
+        val horizontal: Boolean
+    )
+
+    /**
+     * Joins the photos into one picture. Side by side (horizontal) every photo is scaled to the
+     * lowest photo's height, capped at maxSide, and the widths add up, with spacing pixels of
+     * white between neighbours; one above the other (vertical) the same with widths and heights
+     * swapped. colorMatrix (the filter and adjustments) is applied to every photo. Null when
+     * there is no readable photo.
+     */
+    private fun stitchBitmap(
+        paths: List<String>,
+        spacing: Int,
+        colorMatrix: ColorMatrix,
+        horizontal: Boolean,
+        maxSide: Int
+    ): Bitmap? {
+        val photos = paths.mapNotNull { BitmapFactory.decodeFile(it) }
+        if (photos.isEmpty()) return null
+        var side = photos.minOf { if (horizontal) it.height else it.width }
+        if (maxSide in 1 until side) side = maxSide
+        val lengths = photos.map {
+            if (horizontal) (it.width.toLong() * side / it.height).toInt()
+            else (it.height.toLong() * side / it.width).toInt()
+        }
+        val gap = spacing.coerceAtLeast(0)
+        val length = lengths.sum() + gap * (photos.size - 1)
+        val out = if (horizontal) Bitmap.createBitmap(length, side, Bitmap.Config.ARGB_8888)
+        else Bitmap.createBitmap(side, length, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(out)
+        canvas.drawColor(Color.WHITE)
+        val paint = Paint(Paint.FILTER_BITMAP_FLAG).apply {
+            colorFilter = ColorMatrixColorFilter(colorMatrix)
+        }
+        var offset = 0
+        photos.forEachIndexed { index, photo ->
+            val dst = if (horizontal) Rect(offset, 0, offset + lengths[index], side)
+            else Rect(0, offset, side, offset + lengths[index])
+            canvas.drawBitmap(photo, null, dst, paint)
+            offset += lengths[index] + gap
+            photo.recycle()
+        }
+        return out
+    }
+
+    /** The free user's watermark at the bottom right, a quarter of the picture's width. */
+    private fun drawWaterMark(target: Bitmap) {
+        val mark = ContextCompat.getDrawable(editorRepository.context, waterMarkAsset) ?: return
+        val markWidth = target.width / 4
+        val markHeight = if (mark.intrinsicWidth > 0 && mark.intrinsicHeight > 0)
+            markWidth * mark.intrinsicHeight / mark.intrinsicWidth else markWidth / 4
+        val margin = target.width / 50
+        mark.setBounds(
+            target.width - markWidth - margin, target.height - markHeight - margin,
+            target.width - margin, target.height - margin
+        )
+        mark.draw(Canvas(target))
     }
 
     private fun isFilePathInDataDir(context: Context, filePath: String): Boolean =
