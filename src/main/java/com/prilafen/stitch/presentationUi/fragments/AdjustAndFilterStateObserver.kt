@@ -109,6 +109,8 @@ internal class AdjustAndFilterStateObserver(
                 Log.d("StitchEditorFragment", "State: UpdateSliderVisibilityFilter")
 
             }
+
+            else -> Log.d("StitchEditorFragment", "State: $state")
         }
     }
 }

@@ -129,6 +129,9 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
      */
     var finalPath = ""
 
+    /** The screen's binding while the view exists (the joined helpers read it). */
+    val binding get() = _binding!!
+
     private val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
@@ -478,7 +481,7 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
      */
     private fun observeViewModel() = with(filterAndAdjustmentViewModel) {
         try {
-            adjustAndFilterLiveData.observe(viewLifecycleOwner, AdjustAndFilterStateObserver(this@StitchEditorFragment))
+            _adjustAndFilterLiveData.observe(viewLifecycleOwner, AdjustAndFilterStateObserver(this@StitchEditorFragment))
         }catch (e:Throwable){Result.failure<Unit>(e)}
 
         // Progress, success (the interstitial, then the save screen) and errors of a save.
