@@ -1,7 +1,7 @@
 package com.project.common.model.for_frame
 
-/** A category of the editors' frame strips: its tab title and its frames. */
-class FrameModel(
+/** One category (tab) of the frame editor's frame list, with its frames. */
+data class FrameModel(
     val title: String,
-    val frames: ArrayList<FrameAllDataModel> = ArrayList(),
+    val frames: ArrayList<FrameAllDataModel> = arrayListOf()
 )
