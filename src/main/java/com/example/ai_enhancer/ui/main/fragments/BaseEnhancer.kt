@@ -19,13 +19,12 @@ import com.project.common.utils.navigateFragment
 import com.example.ai_enhancer.ui.main.viewmodel.AiEnhancerViewModel
 import com.project.blend_effect.databinding.FragmentBaseBinding
 import com.project.common.model.ImagesModel
-import com.project.photo_editor.ui.custom_views.ZoomableImageView
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class BaseEnhancer : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class BaseEnhancer : Hilt_BaseEnhancer() {
     /**
      * Created once and kept for the fragment's lifetime, so a later onCreateView skips inflation
      * and routing.
@@ -41,10 +40,6 @@ class BaseEnhancer : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // These ZoomableImageView settings are applied before any view is inflated in
-        // onCreateView.
-        ZoomableImageView.setLongPressEnable(true)
-        ZoomableImageView.setClickable(true)
     }
 
     override fun onCreateView(

@@ -18,6 +18,9 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import com.bumptech.glide.Glide
+import com.example.ai_enhancer.ui.main.viewstate.FrameViewState
+import kotlinx.coroutines.CoroutineScope
 
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.model.AdConfigModel
@@ -37,11 +40,11 @@ import com.project.common.utils.setOnSingleClickListener
 
 class EnhanceRequest : Fragment() {
 
-    private var _binding: FragmentEnhancerRequestBinding? = null
-    private var rewardGranted = false
+    var _binding: FragmentEnhancerRequestBinding? = null
+    var rewardGranted = false
     private var callback: OnBackPressedCallback? = null
-    private val imageViewsList = arrayListOf<View>()
-    private val aiEnhancerViewModel: AiEnhancerViewModel by activityViewModels()
+    val imageViewsList = arrayListOf<View>()
+    val aiEnhancerViewModel: AiEnhancerViewModel by activityViewModels()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -82,7 +85,7 @@ class EnhanceRequest : Fragment() {
                 _binding?.let {
                     // Pro users get no ad prompt, and the button shows the plain "enhance" label
                     // instead of the watch-ad one.
-                    if (Constants.isProVersion) {
+                    if (Constants.isProVersion()) {
                         it.proEnhanceView.visibility = View.GONE
                         it.proEnhanceBtn.visibility = View.GONE
                         it.proEnhanceDetail.visibility = View.GONE
@@ -99,40 +102,16 @@ class EnhanceRequest : Fragment() {
                         }
                     }
                 }
-                cropBtn.setOnSingleClickListener{
-                    cropImage(aiEnhancerViewModel.imageUrl)
-                }
-                proEnhanceView.setOnSingleClickListener {
-                   // An enhancement is only requested when the rewarded ad reports success.
-                   showRewardedAd(binding) { isSuccess ->
-                      if(isSuccess) aiEnhancerViewModel.setEnhancerIntent(EnhancerIntent.EnhanceImage)
-                      // The result may arrive off the main thread, so view updates are posted to
-                      // the UI thread.
-                      activity?.runOnUiThread {
-                         proEnhanceView.setVisibility(View.GONE)
-                         proEnhanceBtn.setVisibility(View.GONE)
-                         proEnhanceDetail.setVisibility(View.GONE)
-                         showAdjustedImages()
-                         enhanceBtnTxt.text = getString(R.string.enhance)
-                         showToast(requireActivity(), "Ad loaded Sucessfully")
-                      }
-                   }
-                }
+                cropBtn.setOnSingleClickListener(CropClickAction(this@EnhanceRequest))
+                proEnhanceBtn.setOnSingleClickListener(ProClickAction(binding, this@EnhanceRequest))
                 enhanceBtn.setOnSingleClickListener {
                     // Taps are ignored while the label reads the "enhancing" string, so a running
                     // enhancement is not requested twice.
                     if (enhanceBtnTxt.text.toString() != getString(R.string.enhancing)) {
-                        aiEnhancerViewModel.setEnhancerIntent(EnhancerIntent.EnhanceImage)
+                        EnhanceClickAction(this@EnhanceRequest).invoke()
                     }
                 }
-                backImg.setOnSingleClickListener {
-                    backImg.background.setColorFilter(
-                        (ContextCompat.getColor(
-                            requireContext(), R.color.transparent_bg_clr
-                        )), PorterDuff.Mode.SRC_IN
-                    )
-                    findNavController().popBackStack()
-                }
+                backImg.setOnSingleClickListener(BackPressAction(this@EnhanceRequest))
             }
             observeData()
         }
@@ -158,11 +137,7 @@ class EnhanceRequest : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The cropped path is stored before SetImage is sent, and the cached image views are
         // cleared because they belong to the previous image.
-        setFragmentResultListener("fromCrop") { _, bundle ->
-            aiEnhancerViewModel.setImageUrl(bundle.getString("croppedImagePath"))
-            imageViewsList.clear()
-            aiEnhancerViewModel.setEnhancerIntent(EnhancerIntent.SetImage)
-        }
+        setFragmentResultListener("fromCrop", EnhanceRequestResultListener(this))
         // The progress layout starts hidden on every view creation, including when the binding is
         // reused.
         _binding?.enhanceProgressLayout?.visibility = View.INVISIBLE
@@ -172,12 +147,8 @@ class EnhanceRequest : Fragment() {
             runCatching {
                 activity?.let { mainActivity ->
                     // Define callbacks
-                    val onAdLoaded = {
-
-                    }
-                    val onAdFailed = {
-
-                    }
+                    val onAdLoaded = EnhanceRequestAdViewShower(this)
+                    val onAdFailed = EnhanceRequestNativeContainerHider(this)
                     // If building the ad config throws, null is passed on as the config instead of
                     // failing the screen.
                     val adConfigModel: AdConfigModel? = try {
@@ -198,7 +169,7 @@ class EnhanceRequest : Fragment() {
                     }
 
                     mainActivity.loadAndShowNativeOnBoarding(
-                        onLoaded = { onAdLoaded() },
+                        onLoaded = { adView -> adView?.let(onAdLoaded) },
                         onFailed = onAdFailed,
                         adConfigModel = adConfigModel
                     )
@@ -207,7 +178,7 @@ class EnhanceRequest : Fragment() {
         }
     }
 
-    private fun backPress() {
+    fun backPress() {
         try {
             activity?.let {
                 // When opened from the photo editor, back ends the whole activity with
@@ -233,21 +204,37 @@ class EnhanceRequest : Fragment() {
         }
     }
 
-    private fun observeData(){
+    fun observeData() {
         viewLifecycleOwner.lifecycleScope.launch {
-            aiEnhancerViewModel.enhancerState.collect { state ->
-                    if (state.isImageSet) {
-                        activity?.runOnUiThread {
-                            _binding?.apply {
-                                // Once an image is set, progress is shown as halfway, 50 out of
-                                // the bar's range.
-                                progressText.text = "50%"
-                                seekBar.progress = 50
-                                setEnhancedImage(state.selectedImage,state.imageUrl)
-                            }
-                        }
-                    }
-                }
+            observeViewStateWhenResumed()
         }
+    }
+
+    fun showLoading() = ShowShimmerAction(this).invoke()
+
+    fun showError(state: FrameViewState) = ShowErrorAction(this, state).invoke()
+
+    fun showLoadingState() = EnhanceRequestShowProgress(this).run()
+
+    fun updateProgress(state: FrameViewState) = EnhanceRequestUpdateProgress(this, state).run()
+
+    fun onImageEnhanceRequestComplete(state: FrameViewState) = EnhanceRequestShowResult(this, state).run()
+
+    /** A cropped picture replaced the one at the state's index: the preview shows it. */
+    fun updateImagePaths(state: FrameViewState.UpdateImagePathsWithEnhancement) {
+        aiEnhancerViewModel.imageEnhancedPath.getOrNull(state.index)?.let {
+            setUserImage(lifecycleScope, mutableListOf(it.croppedPath))
+        }
+        _binding?.shimmerView?.visibility = View.GONE
+        aiEnhancerViewModel.resetFrameState()
+    }
+
+    /** Shows the picked picture in the preview, at most 1200 px a side. */
+    fun setUserImage(scope: CoroutineScope, croppedImagePaths: MutableList<String>) {
+        val path = croppedImagePaths.firstOrNull() ?: return
+        val binding = _binding ?: return
+        Glide.with(binding.fgImage).load(path).override(1200, 1200).into(binding.fgImage)
+        binding.shimmerView.stopShimmer()
+        binding.shimmerView.visibility = View.GONE
     }
 }

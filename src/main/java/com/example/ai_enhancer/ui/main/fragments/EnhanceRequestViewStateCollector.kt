@@ -61,7 +61,7 @@ class EnhanceRequestViewStateCollector(private val request: EnhanceRequest) :Flo
                 // setUserImage gets the same lifecycleScope as its scope argument, and it is
                 // launched without waiting, like the completion branch.
                 request.lifecycleScope.launch(Dispatchers.Main) {
-                    request.setUserImage(scope = request.lifecycleScope,value.croppedImagePaths as MutableList<String>)
+                    request.setUserImage(scope = request.lifecycleScope, mutableListOf(value.path))
                 }
             }
             is FrameViewState.SetDimensionRatio -> {

@@ -55,7 +55,7 @@ class EnhanceResultGlideListener (
     }
 
     override fun onResourceReady(
-        resource: Bitmap?,
+        resource: Bitmap,
         model: Any,
         target: Target<Bitmap>?,
         dataSource: DataSource,

@@ -19,6 +19,9 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import com.brivatec.collage.databinding.BackgroundRowItemBinding
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
@@ -62,8 +65,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.opencv.android.OpenCVLoader
 
-@AndroidEntryPoint
-class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
+@AndroidEntryPoint(Fragment::class)
+class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
     private var _binding: FragmentGalleryBinding? = null
     /**
      * Throws if read while _binding is null; onCreateView only inflates when _binding is null and
@@ -164,8 +167,9 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
         // Everything inside runs only on the first inflation; later calls return the view kept in
         // _binding.
         if (_binding == null) {
-            _binding = FragmentGalleryBinding.bind(
-                inflater.inflate(R.layout.fragment_gallery_enhancer, container, false)
+            val galleryView = inflater.inflate(R.layout.fragment_gallery_enhancer, container, false) as ConstraintLayout
+            _binding = FragmentGalleryBinding(
+                galleryView, galleryView.findViewById(R.id.fragment_container), galleryView, 1
             )
             // Registers a state observer bound to viewLifecycleOwner; the result listeners below
             // call this again to observe afresh after a refresh.
@@ -181,10 +185,10 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
             // Turns the exit dialog layout into a progress sheet: the discard button shows the
             // wait text, the exit button is removed, and the native layout keeps its space while
             // hidden.
-            bottomSheetProcessDialogBinding?.discardBtn?.text =
+            (bottomSheetProcessDialogBinding?.discardBtn as TextView?)?.text =
                 context?.getText(R.string.processing_please_wait)
             bottomSheetProcessDialogBinding?.exitBtn?.visibility = View.GONE
-            bottomSheetProcessDialogBinding?.mediumNativeLayout?.visibility = View.INVISIBLE
+            (bottomSheetProcessDialogBinding?.mediumNativeLayout as View?)?.visibility = View.INVISIBLE
             // Not cancelable, so the user cannot dismiss it while processing; only the state
             // observer closes it.
             bottomSheetProcessDialog?.setCancelable(false)
@@ -395,24 +399,25 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                         }
                         bottomSheetProcessDialogBinding?.let { dialogBinding ->
                             Constants.native_.nativeAd = null
-                            if(!isProVersion()) dialogBinding.nativeContainer.show()
+                            if(!isProVersion()) dialogBinding.nativeContainer?.show()
                             try {
                                 if (activity != null) {
                                     activity!!.loadAndShowNativeOnBoarding({ adView ->
-                                        dialogBinding.nativeContainer.show()
-                                        dialogBinding.exitTitleTv.templateCv.show()
-                                        dialogBinding.exitTitleTv.image.hide()
-                                        dialogBinding.exitTitleTv.templateCv.removeAllViews()
+                                        dialogBinding.nativeContainer?.show()
+                                        val adSlot = dialogBinding.exitTitleTv as BackgroundRowItemBinding
+                                        adSlot.templateCv.show()
+                                        adSlot.image.hide()
+                                        (adSlot.templateCv as ViewGroup).removeAllViews()
                                         // A View can have only one parent, so an ad view still
                                         // attached elsewhere is detached before addView, which
                                         // would otherwise throw IllegalStateException.
                                         if (adView?.parent != null) {
                                             (adView.parent as ViewGroup).removeView(adView)
                                         }
-                                        dialogBinding.exitTitleTv.templateCv.addView(adView)
+                                        (adSlot.templateCv as ViewGroup).addView(adView)
                                     }, {
                                         // On a failed load the container is hidden again.
-                                        dialogBinding.nativeContainer.hide()
+                                        dialogBinding.nativeContainer?.hide()
                                     }, activity!!.nativeProcessingConfig())
                                 }
                             } catch (_: Throwable) {
@@ -532,7 +537,10 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
         }
     }
 
+    /** The picked photo is copied into the app's data folder; SaveComplete follows. */
     private suspend fun updateImagePathsWork() {
+        val context = activity ?: return
+        aiEnhancerViewModel.enhancerIntent.send(EnhancerIntent.SaveImages(context))
     }
 
     override fun onNextClick() {

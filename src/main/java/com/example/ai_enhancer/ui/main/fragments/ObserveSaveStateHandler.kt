@@ -51,7 +51,7 @@ class ObserveSaveStateHandler(private val result: EnhanceResult) : (SaveViewStat
                         if (result.activity != null) {
                             result.activity?.let {act->
                                 act.showNewInterstitial(result.activity?.let{it1->it1.interstitialSave()},
-                                    NavigateSaveAndShare1(result)
+                                    NavigateSaveAndShareFirst(result)
                                 )
                             }
 
@@ -60,8 +60,8 @@ class ObserveSaveStateHandler(private val result: EnhanceResult) : (SaveViewStat
                     else
                     {
                         result.activity?.let { mainActivity ->
-                            val onAdLoaded = NavigateSaveAndShare2(result)
-                            val onAdFailed = NavigateSaveAndShare3(result)
+                            val onAdLoaded = NavigateSaveAndShareSecond(result)
+                            val onAdFailed = NavigateSaveAndShareThird(result)
                             // The ad is shown only if every condition holds. Otherwise
                             // showInterstitialAd is set and the failure callback runs directly, so
                             // the flow still continues.

@@ -6,14 +6,17 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Process
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.example.ai_enhancer.ui.main.intents.EnhancerIntent
 import com.example.ai_enhancer.ui.main.viewstate.FrameViewState
 import com.example.ai_enhancer.ui.main.viewstate.SaveViewState
 import com.example.ai_enhancer.ui.main.viewstate.TokenState
 import com.project.common.enum_classes.SaveQuality
 import com.project.common.model.ImagesModel
+import com.project.photo_editor.ui.main.intent.SaveIntent
 import com.project.common.repo.datastore.AppDataStore
 import com.project.common.repository.EditorRepository
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -31,6 +34,8 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.debounce
@@ -40,15 +45,20 @@ import kotlinx.coroutines.withContext
 
 @HiltViewModel
 class AiEnhancerViewModel @Inject constructor(
-    private val editorRepository: EditorRepository,
-    private val appDataStore: AppDataStore
+    val editorRepository: EditorRepository,
+    val appDataStore: AppDataStore
 ) : ViewModel() {
 
     private val _tokenState = MutableStateFlow<TokenState>(TokenState.Loading)
 
-    private val _state = MutableStateFlow<FrameViewState>(FrameViewState.Idle)
+    val _state = MutableStateFlow<FrameViewState>(FrameViewState.Idle)
+    val state: StateFlow<FrameViewState> get() = _state
 
-    private val _saveState = MutableLiveData<SaveViewState>(SaveViewState.Idle)
+    val _saveState = MutableLiveData<SaveViewState>(SaveViewState.Idle)
+    val saveState: LiveData<SaveViewState> get() = _saveState
+
+    // The index of the last entry copied for the editor.
+    var taskCompletedCount = 0
 
     var imageEnhancementJob: Job? = null
 
@@ -70,79 +80,25 @@ class AiEnhancerViewModel @Inject constructor(
     var removeWaterMark = false
     var waterMarkAsset = 0
 
-    private val ramThresholdMb: Int = 250
+    val ramThresholdMb: Int = 250
 
-    private val aiEnhancerLogger: String = "Ai_Enhancer"
+    val aiEnhancerLogger: String = "Ai_Enhancer"
 
     /**
      * Unlimited buffer, so sends never suspend. consumeAsFlow allows one collector, so each
      * channel is collected only in init.
      */
-    val enhancerIntent = Channel<Any>(Int.MAX_VALUE)
-    val saveIntent = Channel<Any>(Int.MAX_VALUE)
+    val enhancerIntent = Channel<EnhancerIntent>(Int.MAX_VALUE)
+    val saveIntent = Channel<SaveIntent>(Int.MAX_VALUE)
 
     var maxCounter =0
     init {
         viewModelScope.launch(Dispatchers.IO) {
-            // collectLatest cancels the handling of the previous intent if it is still suspended
-            // when a new one arrives.
-            enhancerIntent.consumeAsFlow().debounce(0).collectLatest {
-
-                    when (it) {
-                        is AiEnhanceIntents.EnhanceImage -> {
-                            // This job is a child of the collector coroutine, not of
-                            // collectLatest's block, so a newer intent does not cancel it; the
-                            // explicit cancel keeps one enhancement running at a time.
-                            imageEnhancementJob?.cancel()
-                            imageEnhancementJob = launch(Dispatchers.IO) {
-                                startMonitoringRAM(it.context)
-                                enhanceImage(it.context, UUID.randomUUID().toString())
-                            }
-                        }
-
-                        is AiEnhanceIntents.ResetState -> {
-                            _state.value = FrameViewState.Idle
-                        }
-
-                        is AiEnhanceIntents.ConfirmCroppedImage -> {
-                            addCroppedImage(it.index, it.path)
-                        }
-                    }
-            }
+            HandleIntentCollect(this@AiEnhancerViewModel).run()
         }
 
-
         viewModelScope.launch(Dispatchers.IO) {
-            saveIntent.consumeAsFlow().debounce(0).collectLatest {
-
-                    when (val intent = it) {
-                        is AiEnhancedHomeIntents.SaveImages -> {
-                            // Takes a snapshot of the cropped paths at the moment the intent is
-                            // handled.
-                            saving(intent.context, imageEnhancedPath.map { image -> image.croppedPath })
-                        }
-
-                        is AiEnhancedHomeIntents.ResetSaveState -> {
-                            // postValue because this runs on an IO thread; LiveData.setValue needs
-                            // the main thread.
-                            _saveState.postValue(SaveViewState.Idle)
-                        }
-                        is AiEnhancedHomeIntents.SelectedQualityResult -> {
-                            originalWidth = intent.originalWidth
-                            originalHeight = intent.originalHeight
-                            currentQuality = intent.qualityPref
-                            fromPhotoEditor = intent.fromPhotoEditor
-                            // An empty path is stored as null.
-                            resultImgPath = intent.resultImagePath.ifEmpty {
-                                null
-                            }
-                        }
-                        is AiEnhancedHomeIntents.SetWaterMark -> {
-                            removeWaterMark = intent.removedStatus
-                            waterMarkAsset = intent.asset
-                        }
-                    }
-            }
+            SaveIntentCollect(this@AiEnhancerViewModel).run()
         }
     }
 
@@ -155,34 +111,30 @@ class AiEnhancerViewModel @Inject constructor(
         maxCounter = maxMemoryTokens
     }
 
-    private suspend fun enhanceImage(context: Context, uuid: String) {
+    /**
+     * Sends the first cropped image to the enhancer with [key] (a blank key asks for a new token
+     * first, which AuthKeyStorer keeps); the result's address is preloaded by PreloadImageCallback.
+     */
+    suspend fun enhanceImage(context: Context, key: String) {
         if (imageEnhancedPath.isNotEmpty()) {
             // Only the first cropped image is enhanced.
             val file = File(imageEnhancedPath[0].croppedPath)
-            var counter = 0
+            val counter = Ref.IntRef()
             editorRepository.resetValues()
             editorRepository.applyEnhancement(
                 context.packageName,
-                uuid,
+                key,
                 file,
-                { updateCounterAndViewState(0) },
-                { bitmap ->
-                    counter = maxCounter
-                    updateCounterAndViewState(counter)
-                    // Becomes null if writing the PNG fails, after progress has already shown 100.
-                    resultImgPath = storeImage(context, bitmap)
-                },
-                { updateErrorForEnhance() },
-                {
-                    counter++
-                    updateCounterAndViewState(counter)
-                }
+                AuthKeyStorer(this),
+                PreloadImageCallback(this, counter, context),
+                ErrorForEnhanceCallback(this),
+                CounterIncrement(counter, this)
             )
         }
     }
 
     // Returns the memory used by this process in MB, or null if it can't be read
-    private suspend fun getCurrentRamUsageMb(context: Context): Int? {
+    suspend fun getCurrentRamUsageMb(context: Context): Int? {
         return try {
             withContext(Dispatchers.IO) {
                 val activityManager =
@@ -196,7 +148,7 @@ class AiEnhancerViewModel @Inject constructor(
         }
     }
 
-    private fun isFilePathInDataDir(context: Context, path: String): Boolean {
+    fun isFilePathInDataDir(context: Context, path: String): Boolean {
         val filesDir = context.filesDir
         val canonicalPath = File(path).canonicalPath
         val dataDirPath = filesDir.canonicalPath
@@ -209,19 +161,19 @@ class AiEnhancerViewModel @Inject constructor(
         }
     }
 
-    private fun saving(context: Context, list: List<String>) {
-        savingJob = viewModelScope
-        viewModelScope.launch(Dispatchers.IO) {
-            startMonitoringRAM(context)
-            // Each path is copied in its own coroutine, so the copies run concurrently and
-            // resultImgPath ends up holding whichever finished last.
-            list.forEach { path ->
-                copyIntoDataDir(context, path)
+    /** Runs the save the result screen asked for. */
+    suspend fun handleSaveIntent(intent: SaveIntent) {
+        when (intent) {
+            is SaveIntent.Saving -> {
+                savingJob = viewModelScope
+                saving(intent.context ?: return, intent.savingModelList)
             }
+
+            is SaveIntent.SaveClick -> saveClicked(intent.resolution)
         }
     }
 
-    private fun startMonitoringRAM(context: Context) {
+    fun startMonitoringRAM(context: Context) {
         ramMonitoringJob = viewModelScope.launch(Dispatchers.IO) {
             while (isActive) {
                 val usedMb = getCurrentRamUsageMb(context)
@@ -237,7 +189,7 @@ class AiEnhancerViewModel @Inject constructor(
         }
     }
 
-    private fun storeImage(context: Context, bitmap: Bitmap): String? {
+    fun storeImage(context: Context, bitmap: Bitmap): String? {
         val directory = File(context.filesDir, "TempDirectoryForSavingImages")
         if (!directory.exists()) {
             directory.mkdirs()
@@ -259,63 +211,30 @@ class AiEnhancerViewModel @Inject constructor(
         return null
     }
 
-    private fun updateCounterAndViewState(counter: Int) {
+    fun updateCounterAndViewState(counter: Int) {
         // Integer math with maxCounter 20: each progress callback adds 5%, so counter 7 gives 35.
         // Success jumps the counter to maxCounter, giving 100.
         val progress = counter * 100 / maxCounter
         viewModelScope.launch(Dispatchers.Main) {
-            _state.value = FrameViewState.Progress(progress)
+            _state.value = FrameViewState.UpdateProgress(progress)
         }
     }
 
-    private fun updateErrorForEnhance() {
+    fun updateErrorForEnhance() {
         viewModelScope.launch(Dispatchers.Main) {
-            _state.value = FrameViewState.Error("Enhancement failed")
+            _state.value = FrameViewState.Error("Error while applying enhance effect")
+            // The error state is already set; runCatching keeps a failing cancel from propagating.
+            runCatching { ramMonitoringJob?.cancel() }
         }
     }
 
-    private suspend fun addCroppedImage(
+    suspend fun addCroppedImage(
         index: Int,
         path: String
     ) {
         withContext(Dispatchers.Main) {
             if (imageEnhancedPath.isNotEmpty()) {
                 _state.value = FrameViewState.UpdateImagePathsWithEnhancement(index, mask, path)
-            }
-        }
-    }
-
-    private fun copyIntoDataDir(context: Context, path: String) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // The first pass reads only dimensions, with no pixel memory allocated.
-            val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-            BitmapFactory.decodeFile(path, options)
-            val sampleSize = calculateInSampleSize(options)
-            if (sampleSize == null) {
-                withContext(Dispatchers.Main) {
-                    setImageCorruptError(context)
-                }
-                return@launch
-            }
-            options.inJustDecodeBounds = false
-            options.inSampleSize = sampleSize
-            val bitmap = BitmapFactory.decodeFile(path, options)
-            if (bitmap == null) {
-                withContext(Dispatchers.Main) {
-                    setImageCorruptError(context)
-                }
-                return@launch
-            }
-            val storedPath = storeImage(context, bitmap)
-            if (storedPath == null) {
-                withContext(Dispatchers.Main) {
-                    setImageCorruptError(context)
-                }
-                return@launch
-            }
-            resultImgPath = storedPath
-            withContext(Dispatchers.Main) {
-                copyIntoDataDirSaveComplete()
             }
         }
     }
@@ -328,7 +247,7 @@ class AiEnhancerViewModel @Inject constructor(
 
     }
 
-    private fun copyIntoDataDirSaveComplete() {
+    fun copyIntoDataDirSaveComplete() {
         // setValue on LiveData must run on the main thread; callers switch to Main first.
         _saveState.value = SaveViewState.Idle
         ramMonitoringJob?.cancel()

@@ -16,6 +16,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 
+/** Copies the picked images into the data folder (EnhancerIntent.SaveImages). */
+internal suspend fun CoroutineScope.copyIntoDataDir(model: AiEnhancerViewModel, context: Context) =
+    with(CopyIntoDataDirCoroutine(model, context)) { copyIntoDataDir() }
+
 private class CopyIntoDataDirCoroutine(
     val model: AiEnhancerViewModel,
     private val context: Context
@@ -84,6 +88,7 @@ private class CopyIntoDataDirCoroutine(
                     updateProgress()
                     if (processedCount == processedList.size) {
                         withContext(Dispatchers.Main) {
+                            model.copyIntoDataDirSaveComplete()
                         }
                     }
                 } else {
@@ -160,6 +165,7 @@ private class CopyIntoDataDirCoroutine(
                         updateProgress()
                         if (processedCount == processedList.size) {
                             withContext(Dispatchers.Main) {
+                                model.copyIntoDataDirSaveComplete()
                             }
                         }
                     } else {
@@ -181,8 +187,8 @@ private class CopyIntoDataDirCoroutine(
                 updateProgress()
                 // The RAM monitor is stopped once every item has been counted.
                 if (processedCount == processedList.size) {
-                    withContext(Dispatchers.IO) {
-                        model.ramMonitoringJob?.cancel()
+                    withContext(Dispatchers.Main) {
+                        model.copyIntoDataDirSaveComplete()
                     }
                 }
             }

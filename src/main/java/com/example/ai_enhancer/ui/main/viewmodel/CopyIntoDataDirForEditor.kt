@@ -65,14 +65,14 @@ internal suspend fun CoroutineScope.copyIntoDataDirForEditor(
 
                         withContext(Dispatchers.Main) {
                             if (model._getShowAdsForExport()) {
-                                model._state.postValue(
+                                model._state.value = (
                                     FrameViewState.InitAdXit(
                                         iCopyCounter,
                                         listCopy.size
                                     )
                                 )
                             } else {
-                                model._state.postValue(FrameViewState.SaveSuccess)
+                                model._state.value = (FrameViewState.SaveSuccess)
 
                             }
                         }
@@ -106,14 +106,14 @@ internal suspend fun CoroutineScope.copyIntoDataDirForEditor(
                     iCopyCounter++
                     withContext(Dispatchers.Main) {
                         if (model._getShowAdsForExport()) {
-                            model._state.postValue(
+                            model._state.value = (
                                 FrameViewState.InitAdXit(
                                     iCopyCounter,
                                     listCopy.size
                                 )
                             )
                         } else {
-                            model._state.postValue(FrameViewState.SaveSuccess)
+                            model._state.value = (FrameViewState.SaveSuccess)
 
                         }
                     }

@@ -80,8 +80,8 @@ internal class IntentCollector(private val viewModel: AiEnhancerViewModel) : Flo
                 if (viewModel.imageEnhancedPath.size > index) {
                     // Both the original and cropped paths are reset to the new path, which
                     // discards any earlier crop.
-                    viewModel.imageEnhancedPath[index].setOriginalPath(path)
-                    viewModel.imageEnhancedPath[index].setCroppedPath(path)
+                    viewModel.imageEnhancedPath[index].originalPath = path
+                    viewModel.imageEnhancedPath[index].croppedPath = path
                 } else {
                     // An index at or past the end appends instead. Index 5 on a two-item list
                     // lands at position 2, while the emitted state still carries 5.
@@ -109,7 +109,7 @@ internal class IntentCollector(private val viewModel: AiEnhancerViewModel) : Flo
                     Log.i("observeData", "loop")
                     // The list entry is updated before the view model is notified on the main
                     // dispatcher.
-                    viewModel.imageEnhancedPath[index].setCroppedPath(path)
+                    viewModel.imageEnhancedPath[index].croppedPath = path
                     withContext(Dispatchers.Main) {
                         viewModel.addCroppedImage(index, path)
                     }

@@ -67,7 +67,7 @@ class PreloadImageCallback(
                 val requestBuilder = Glide.with(context).asBitmap().override(
                     1200, 1200
                 ).load(token).timeout(120000).listener(
-                    preloadImageAndNavigateListener(
+                    PreloadRequestListener(
                         newRetrivecounter, context, model, token
                     )
                 )

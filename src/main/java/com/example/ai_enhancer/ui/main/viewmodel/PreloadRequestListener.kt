@@ -25,12 +25,12 @@ class PreloadRequestListener(
     private val context: Context,
     private val model: AiEnhancerViewModel,
     private val resultPath: String
-) : RequestListener<Any?> {
+) : RequestListener<Bitmap> {
 
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Any?>,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         Log.d("ENHNACEIMG", "Image preload failed for $resultPath")
@@ -44,13 +44,12 @@ class PreloadRequestListener(
     }
 
     override fun onResourceReady(
-        resource: Any?,
+        resource: Bitmap,
         model: Any,
-        target: Target<Any?>?,
+        target: Target<Bitmap>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        // A null or non-Bitmap resource throws here.
         val bitmap = resource as Bitmap
         Log.d("ENHNACEIMG", "Image successfully preloaded for $resultPath")
         this.model.updateCounterAndViewState(newCounter + 1)
@@ -65,7 +64,7 @@ class PreloadRequestListener(
                     mainImagePath?.let {
                         this@PreloadRequestListener.model._state.value =
                             FrameViewState.ImageEnhanceRequestComplete(
-                                imagePath = it,
+                                path = it,
                                 width = bitmap.width,
                                 height = bitmap.height
                             )

@@ -114,7 +114,7 @@ suspend fun AiEnhancerViewModel.savingBlend(
         return
     }
 
-    com.project.photo_editor.utils.Utils.saveMediaToStorage(
+    editorRepository.saveMediaToStorage(
         bitmap,
         context
     ) { path ->
@@ -127,7 +127,7 @@ suspend fun AiEnhancerViewModel.savingBlend(
         if(savingJob?.isActive != true) return@saveMediaToStorage
         savingJob?.launch(Dispatchers.Main) {
             publishSavedImage(
-                path,
+                path as String?,
                 this@savingBlend,
                 context, currentProgress, totalBlended
             )

@@ -9,7 +9,7 @@ import com.example.ai_enhancer.ui.main.viewstate.FrameViewState
 class SetUserImageUpdate ( private val viewModel: AiEnhancerViewModel ) {
     fun run() {
         if (viewModel.imageEnhancedPath.isNotEmpty()){
-            viewModel._state.setValue( FrameViewState.SetUserImage(viewModel.imageEnhancedPath[0].getCroppedPath()))
+            viewModel._state.value = FrameViewState.SetUserImage(viewModel.imageEnhancedPath[0].croppedPath)
         }
     }
 }
