@@ -1,5 +1,8 @@
 package com.brivatec.newtruelovebyfahad.databinding;
 
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
@@ -247,4 +250,48 @@ public final class FragmentHome2Binding implements ViewBinding {
     this.topPager = topPager;
   }
 
+  /** Inflates fragment_home2, the home tab (classId 0). */
+  @NonNull
+  public static FragmentHome2Binding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int[] ids = {R.id.ai_enhance_layout, R.id.app_bar_layout, R.id.collage_btn, R.id.dot1, R.id.dot2, R.id.dot3,
+        R.id.dot4, R.id.dot6, R.id.dot7, R.id.dot8, R.id.dot9, R.id.edit_collage_container, R.id.frame_me_iv,
+        R.id.gift_icon, R.id.home_img_new, R.id.home_parent_recycler_view, R.id.menu_container, R.id.multi_fit_btn,
+        R.id.offline_place_holder_view_stub, R.id.photo_editor_btn, R.id.photo_editor_btn1,
+        R.id.photo_editor_btn_icon, R.id.pro_btn, R.id.stitch_btn, R.id.stitch_container, R.id.swipe_to_refresh,
+        R.id.toolbar_view, R.id.top_pager};
+    for (int id : ids) {
+      if (ViewBindings.findChildViewById(root, id) == null) {
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+      }
+    }
+    return new FragmentHome2Binding((CoordinatorLayout) root,
+        (LinearLayout) root.findViewById(R.id.ai_enhance_layout),
+        (AppBarLayout) root.findViewById(R.id.app_bar_layout),
+        (LinearLayout) root.findViewById(R.id.collage_btn),
+        (ImageView) root.findViewById(R.id.dot1), (ImageView) root.findViewById(R.id.dot2),
+        (ImageView) root.findViewById(R.id.dot3), (ImageView) root.findViewById(R.id.dot4),
+        (ImageView) root.findViewById(R.id.dot6), (ImageView) root.findViewById(R.id.dot7),
+        (ImageView) root.findViewById(R.id.dot8), (ImageView) root.findViewById(R.id.dot9),
+        (ConstraintLayout) root.findViewById(R.id.edit_collage_container),
+        (AppCompatImageView) root.findViewById(R.id.frame_me_iv),
+        (ImageView) root.findViewById(R.id.gift_icon),
+        (ImageView) root.findViewById(R.id.home_img_new),
+        (RecyclerView) root.findViewById(R.id.home_parent_recycler_view),
+        (AppCompatImageView) root.findViewById(R.id.menu_container),
+        (LinearLayout) root.findViewById(R.id.multi_fit_btn),
+        (ViewStub) root.findViewById(R.id.offline_place_holder_view_stub),
+        (LinearLayout) root.findViewById(R.id.photo_editor_btn),
+        (TextView) root.findViewById(R.id.photo_editor_btn1),
+        (ImageView) root.findViewById(R.id.photo_editor_btn_icon),
+        (LottieAnimationView) root.findViewById(R.id.pro_btn),
+        (LinearLayout) root.findViewById(R.id.stitch_btn),
+        (LinearLayout) root.findViewById(R.id.stitch_container),
+        (SwipeRefreshLayout) root.findViewById(R.id.swipe_to_refresh),
+        root.findViewById(R.id.toolbar_view),
+        (ViewPager2) root.findViewById(R.id.top_pager));
+  }
 }

@@ -73,10 +73,13 @@ class TemplatesBaseFragment : Hilt_TemplatesBaseFragment() {
     }
 
     companion object {
-        /** The categories of the backend's templates screen, as rows. */
-        fun templateCategories(data: GetHomeAndTemplateScreenDataQuery.Data?): List<FramesModelHomeAndTemplates> =
+        /** The categories of one of the backend's screens (templates unless named), as rows. */
+        fun templateCategories(
+            data: GetHomeAndTemplateScreenDataQuery.Data?,
+            screen: String = MainMenuOptions.TEMPLATES.title,
+        ): List<FramesModelHomeAndTemplates> =
             data?.screens.orEmpty()
-                .filter { it.title.equals(MainMenuOptions.TEMPLATES.title, ignoreCase = true) }
+                .filter { it.title.equals(screen, ignoreCase = true) }
                 .flatMap { it.categories.orEmpty() }
                 .map { FramesModelHomeAndTemplates(it.title, it.apioption ?: it.title, it.frames.orEmpty()) }
 
@@ -110,7 +113,10 @@ class TemplatesBaseFragment : Hilt_TemplatesBaseFragment() {
             }
         }
 
-        /** A template's frame opens like any frame of a list; its row is redrawn once unlocked. */
+        /**
+         * A frame of a category row opens like any frame of a list; its row is redrawn once
+         * unlocked. [screenName] is the tab it was tapped on.
+         */
         internal fun openTemplateFrame(
             activity: android.app.Activity?,
             frame: GetHomeAndTemplateScreenDataQuery.Frame,
@@ -118,13 +124,14 @@ class TemplatesBaseFragment : Hilt_TemplatesBaseFragment() {
             apiOption: String,
             categoryName: String,
             recyclerView: RecyclerView?,
+            screenName: String = "templates",
         ) {
             if (activity !is MainActivity) return
             activity.frameClick(
                 FrameObject(
                     frame.id,
                     frame.title,
-                    "templates",
+                    screenName,
                     categoryName,
                     apiOption.getEventCategoryName(),
                     frame.tags ?: "",
