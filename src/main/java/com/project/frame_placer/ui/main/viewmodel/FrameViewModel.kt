@@ -11,6 +11,7 @@ import com.project.common.model.for_frame.FrameModel
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.enums.MainMenuOptions
 import com.project.frame_placer.ui.main.fragments.BaseFrames
+import com.project.frame_placer.ui.main.intent.FrameIntent
 import com.project.frame_placer.ui.main.viewstate.FrameFetchingViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -29,7 +30,7 @@ class FrameViewModel : ViewModel() {
      */
     val frameIntent = Channel<Any>(Channel.UNLIMITED)
     lateinit var frameDataStore: FrameDataStore
-    private val _state = MutableLiveData<FrameFetchingViewState>(FrameFetchingViewState.Idle)
+    val _state = MutableLiveData<FrameFetchingViewState>(FrameFetchingViewState.Idle)
     var selectedId = -1L
     val framesListWithCategory = ArrayList<FrameModel>()
     var counter = 0
@@ -39,9 +40,11 @@ class FrameViewModel : ViewModel() {
     init {
         viewModelScope.launch(Dispatchers.IO) {
             Log.i("handleIntent", "handleIntent: $this")
-            // Only String intents are acted on. Any other type is read and dropped.
+            // FetchFrames (and a bare tag) fetch the list for that editor; any other type is read
+            // and dropped.
             frameIntent.consumeAsFlow().collect { intent ->
                 when (intent) {
+                    is FrameIntent.FetchFrames -> fetchFrames(intent.currentListTag)
                     is String -> fetchFrames(intent)
                 }
             }
@@ -152,7 +155,7 @@ class FrameViewModel : ViewModel() {
                                     (fromDraft) && it.masks == maskCount
                                     )
                         ) {
-                            if (it.id == selectedId) {
+                            if (it.id.toLong() == selectedId) {
                                 // This is the flat position across all categories, taken before
                                 // the add. With `counter` 5 and 2 frames already kept, it is 7.
                                 BaseFrames.selectedPosition = counter + subDataList.size
