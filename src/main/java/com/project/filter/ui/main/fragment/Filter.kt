@@ -24,6 +24,7 @@ import com.example.ads.crosspromo.helper.isNetworkAvailable
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.slider.Slider
+import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.viewmodels.ApiViewModel
 import com.project.filter.data.model.EffectsSpecificCategoryDataModel
 import com.project.filter.databinding.FragmentAdjustBinding
@@ -42,13 +43,14 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import com.project.common.utils.setOnSingleClickListener
 
-// Delivers only the first value, then stops observing
+// Delivers the answer's steps (loading, slow) up to its first final value (success or error), then
+// stops observing
 private fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, block: (T) -> Unit) {
-    // The observer removes itself before running block, so a value posted from inside block is not
-    // delivered to it again.
+    // The observer removes itself before running block on the final value, so a value posted from
+    // inside block is not delivered to it again.
     observe(owner, object : Observer<T> {
         override fun onChanged(value: T) {
-            removeObserver(this)
+            if (value !is Response.Loading<*> && value !is Response.ShowSlowInternet<*>) removeObserver(this)
             block(value)
         }
     })
@@ -235,7 +237,7 @@ class Filter : Hilt_Filter() {
             // Stays null when not attached, which counts as offline below.
             val isInternet = mActivity?.isNetworkAvailable()
             apiViewModel.getFilters(isInternet ?: false)
-            // Only the first emission is used, so a later refresh does not reload the list for
+            // Only the first answer is used, so a later refresh does not reload the list for
             // this view.
             if (isInternet == true) apiViewModel.filters.observeOnce(viewLifecycleOwner, FilterPrimaryResponseHandler(this))
             else apiViewModel.offlineFilters.observeOnce(
@@ -282,8 +284,9 @@ class Filter : Hilt_Filter() {
      * Restores the image's last filter state: the pack list, the selection and the opacity.
      */
     private suspend fun initImage(imagePath: String) {
-        val lastState = filterAndAdjustmentViewModel.addAllPreviousState(imagesIndexOrLimit)
+        // On the main thread, where the activity's view models may be created.
         withContext(Dispatchers.Main) {
+            val lastState = filterAndAdjustmentViewModel.addAllPreviousState(imagesIndexOrLimit)
             FilterLastStateRestorer(lastState, this@Filter, imagePath).restore(this)
         }
     }
