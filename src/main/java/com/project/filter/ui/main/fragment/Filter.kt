@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -23,8 +24,8 @@ import com.example.ads.crosspromo.helper.isNetworkAvailable
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.slider.Slider
+import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.viewmodels.ApiViewModel
-import com.project.crop.ui.main.fragment.Hilt_Crop
 import com.project.filter.data.model.EffectsSpecificCategoryDataModel
 import com.project.filter.databinding.FragmentAdjustBinding
 import com.project.filter.datastore.FilterDataStore
@@ -33,6 +34,8 @@ import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
 import com.project.filter.ui.main.viewmodel.FilterViewModel
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -40,20 +43,21 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import com.project.common.utils.setOnSingleClickListener
 
-// Delivers only the first value, then stops observing
+// Delivers the answer's steps (loading, slow) up to its first final value (success or error), then
+// stops observing
 private fun <T> LiveData<T>.observeOnce(owner: LifecycleOwner, block: (T) -> Unit) {
-    // The observer removes itself before running block, so a value posted from inside block is not
-    // delivered to it again.
+    // The observer removes itself before running block on the final value, so a value posted from
+    // inside block is not delivered to it again.
     observe(owner, object : Observer<T> {
         override fun onChanged(value: T) {
-            removeObserver(this)
+            if (value !is Response.Loading<*> && value !is Response.ShowSlowInternet<*>) removeObserver(this)
             block(value)
         }
     })
 }
 
-@AndroidEntryPoint
-class Filter : Hilt_Crop() {
+@AndroidEntryPoint(Fragment::class)
+class Filter : Hilt_Filter() {
     var _binding: FragmentAdjustBinding? = null
     /**
      * Throws once onDestroy has set _binding to null, so callbacks that may run after that must
@@ -61,9 +65,10 @@ class Filter : Hilt_Crop() {
      */
     val binding get() = _binding!!
     var sliderChangeListener: SliderChangeListener? = null
-    var onTouchListener: SliderTouchListener? = null
+    var onTouchListener: FilterOpacityTouchListener? = null
     var lastSelectedPack: EffectsSpecificCategoryDataModel? = null
     var recyclerAdapter: EffectsPacksAdapter? = null
+    @Inject
     lateinit var filterDataStore: FilterDataStore
     var callback: OnBackPressedCallback? = null
     /**
@@ -145,14 +150,14 @@ class Filter : Hilt_Crop() {
 
             // These listeners are kept in fields so that onDestroy can remove the same instances.
             sliderChangeListener = SliderChangeListener(this)
-            onTouchListener = SliderTouchListener(this)
+            onTouchListener = FilterOpacityTouchListener(this)
 
             seekBar.addOnSliderTouchListener(onTouchListener!!)
-            sliderChangeListener?.let { binding.tickImg.addOnChangeListener(it) }
+            sliderChangeListener?.let { seekBar.addOnChangeListener(it) }
 
             // Checking re-applies the last selected pack to all images. Unchecking cancels over
             // all images or over the single index, depending on forAllImages.
-            binding.divL.setOnCheckedChangeListener { _, isChecked ->
+            checkBox.setOnCheckedChangeListener { _, isChecked ->
                 if (isChecked) {
                     forAllImages = true
                     fromChecked = true
@@ -161,9 +166,9 @@ class Filter : Hilt_Crop() {
                     }
                 } else {
                     filterAndAdjustmentViewModel.updateCancelFilter(
-                        forAllImages = forAllImages,
-                        indexOrLimit = if (forAllImages) allImagesCount else imagesIndexOrLimit,
-                        isChecked = false,
+                        forAllImages,
+                        if (forAllImages) allImagesCount else imagesIndexOrLimit,
+                        false,
                         CancelFilterCallback(this@Filter)
                     )
                 }
@@ -173,13 +178,11 @@ class Filter : Hilt_Crop() {
                 (mActivity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed()
             }
             binding.resetImg.setOnSingleClickListener {
-                filterAndAdjustmentViewModel.updateReset(
-                    if (forAllImages) allImagesCount else imagesIndexOrLimit
-                )
+                FilterResetClickAction(this).invoke()
                 fromChecked = true
             }
             binding.rootView.setOnSingleClickListener {}
-            binding.adjustCatRecycler.adapter = null
+            recyclerView.adapter = null
 
             // Missing arguments default to 0. If both counts are 0, forAllImages becomes true and
             // divL is hidden.
@@ -211,8 +214,8 @@ class Filter : Hilt_Crop() {
         Log.i("onDestroy", "onDestroy: destroy")
         // The listeners are detached before the binding is dropped.
         _binding?.let {
-            sliderChangeListener?.let { listener -> binding.tickImg.removeOnChangeListener(listener) }
-            onTouchListener?.let { listener -> binding.tickImg.removeOnSliderTouchListener(listener) }
+            sliderChangeListener?.let { listener -> (binding.tickImg as Slider).removeOnChangeListener(listener) }
+            onTouchListener?.let { listener -> (binding.tickImg as Slider).removeOnSliderTouchListener(listener) }
 
             _binding = null
         }
@@ -234,12 +237,12 @@ class Filter : Hilt_Crop() {
             // Stays null when not attached, which counts as offline below.
             val isInternet = mActivity?.isNetworkAvailable()
             apiViewModel.getFilters(isInternet ?: false)
-            // Only the first emission is used, so a later refresh does not reload the list for
+            // Only the first answer is used, so a later refresh does not reload the list for
             // this view.
-            if (isInternet == true) apiViewModel.filters.observeOnce(viewLifecycleOwner, OnFiltersLoaded(this))
+            if (isInternet == true) apiViewModel.filters.observeOnce(viewLifecycleOwner, FilterPrimaryResponseHandler(this))
             else apiViewModel.offlineFilters.observeOnce(
                 viewLifecycleOwner,
-                OnOfflineFiltersLoaded(this)
+                FilterSecondaryResponseHandler(this)
             )
 
         } catch (e: Exception) {
@@ -248,12 +251,12 @@ class Filter : Hilt_Crop() {
 
         filterViewModel.filtersLiveData.observe(
             viewLifecycleOwner,
-            Observer(ObserveFiltersData(this))
+            Observer(FilterStateObserver(this))
         )
 
         filterAndAdjustmentViewModel.updateStateLiveData.observe(
             viewLifecycleOwner,
-            Observer(ObserveUpdateStateData(this))
+            Observer(FilterUpdateStateObserver(this))
         )
 
         // Registered with viewLifecycleOwner, so it is removed automatically when the view is
@@ -277,12 +280,23 @@ class Filter : Hilt_Crop() {
         ) {}
     }
 
+    /**
+     * Restores the image's last filter state: the pack list, the selection and the opacity.
+     */
+    private suspend fun initImage(imagePath: String) {
+        // On the main thread, where the activity's view models may be created.
+        withContext(Dispatchers.Main) {
+            val lastState = filterAndAdjustmentViewModel.addAllPreviousState(imagesIndexOrLimit)
+            FilterLastStateRestorer(lastState, this@Filter, imagePath).restore(this)
+        }
+    }
+
     fun setFilter(position: Int, array: FloatArray) {
         // Cancelling the previous job means only the latest selection is applied when packs are
         // tapped quickly.
         filterUpdateJob?.cancel()
         filterUpdateJob = lifecycleScope.launch(Dispatchers.IO) {
-            applyFilter(array, position)
+            setFilterForImages(this@Filter, array, position)
         }
     }
 }
