@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import com.project.common.enum_classes.BgResultEnum
 import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.model.TabsModel
-import com.project.frame_placer.utils.checkForSafety
+import com.project.frame_placer.utils.Utils
 import com.project.common.utils.ConstantsCommon
 import com.project.filter.ui.main.fragment.Filter
 import com.prilafen.stitch.databinding.FragmentStitchEditorBinding
@@ -85,7 +85,7 @@ fun StitchEditorBottomList(bottomList: List<TabsModel>?, stitchEditorFragment: S
                                 // Uses the selected image when checkForSafety accepts the
                                 // position, otherwise the first image. With an empty list,
                                 // imagePath keeps its previous value.
-                                if (stitchesList.checkForSafety(stitchEditorFragment.selectedImgPosition)) {
+                                if (Utils.checkForSafety(stitchEditorFragment.selectedImgPosition, stitchesList)) {
                                     stitchEditorFragment.imagePath = stitchesList[stitchEditorFragment.selectedImgPosition].croppedPath
                                 } else {
                                     if (stitchesList.isNotEmpty())

@@ -460,7 +460,7 @@ class StitchGallery : Hilt_StitchGallery(), OnImageSelection {
             bottomSheetProcessDialog = BottomSheetDialog(_activity!!, R.style.BottomSheetDialog)
 
             bottomSheetProcessDialogBinding =
-                ExitDialogBinding.inflate(layoutInflater, null, false)
+                ExitDialogBinding.inflate(layoutInflater)
             bottomSheetProcessDialog!!.setContentView(bottomSheetProcessDialogBinding!!.root)
             (bottomSheetProcessDialogBinding?.discardBtn as TextView?)?.text =
                 getText(R.string.processing_please_wait)
