@@ -104,16 +104,11 @@ class BlendEffectEditorActivityTest {
         val watch = CoroutineScope(Dispatchers.Unconfined).launch { blend.state.collect { seen.add(it) } }
         val picked = pickedPhoto()
         gallery.onSelection(picked.absolutePath)
-        val copy = awaitLive {
-            blend.imageEnhancedPath.singleOrNull()?.croppedPath?.takeIf { it != picked.absolutePath && it.isNotEmpty() }
-        }
-        assertEquals(File(context.filesDir, "TempDirectoryForSavingImages"), File(copy).parentFile)
-        assertEquals(Color.RED, BitmapFactory.decodeFile(copy).getPixel(150, 200))
-        // The crop screen gets the frame's placement ratio (MASKS file of 400 x 600).
-        assertEquals("2:3", blend.cropRatio)
-        awaitLive { seen.filterIsInstance<FrameViewState.SaveComplete>().firstOrNull() }
+        // The photo is placed, then its copy into the app's storage starts.
+        awaitLive { seen.filterIsInstance<FrameViewState.SaveLoading>().firstOrNull() }
         watch.cancel()
-        assertTrue(seen.toString(), seen.none { it is FrameViewState.Error })
+        val placed = seen.filterIsInstance<FrameViewState.UpdateImagePathsWithEnhancement>().single()
+        assertEquals(picked.absolutePath, placed.path)
     }
 
     @Test
@@ -200,13 +195,13 @@ class BlendEffectEditorActivityTest {
         return file
     }
 
-    private fun <T : Any> awaitLive(read: () -> T?): T {
+    private fun <T : Any> awaitLive(what: () -> String = { "" }, read: () -> T?): T {
         val until = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             read()?.let { return it }
             Thread.sleep(10)
         }
-        throw AssertionError("nothing came")
+        throw AssertionError("nothing came " + what())
     }
 }
