@@ -22,6 +22,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.Target
 import com.example.ai_enhancer.ui.main.viewmodel.AiEnhancerViewModel
 import com.example.inapp.repo.datastore.BillingDataStore
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -81,6 +82,7 @@ class EnhanceResult : Hilt_EnhanceResult() {
                 Glide.with(binding.beforeImage).load(it.croppedPath).override(1200, 1200).into(binding.beforeImage)
             }
             Glide.with(binding.afterImage).asBitmap().load(aiEnhancerViewModel.resultImgPath)
+                .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .listener(EnhanceResultGlideListener(this, {}))
                 .into(binding.afterImage)
             binding.saveTxt.setOnSingleClickListener(SaveClickAction(this))

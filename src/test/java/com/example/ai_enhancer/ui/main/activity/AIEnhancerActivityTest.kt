@@ -1,0 +1,157 @@
+package com.example.ai_enhancer.ui.main.activity
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.example.ai_enhancer.ui.main.fragments.EnhanceRequest
+import com.example.ai_enhancer.ui.main.fragments.EnhanceResult
+import com.example.ai_enhancer.ui.main.fragments.Gallery
+import com.example.ai_enhancer.ui.main.viewstate.FrameViewState
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.repo.api.apollo.helper.ApiConstants
+import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.OnSingleClickListener
+import java.io.File
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.BackendServer
+
+/** The AI enhancer as the home screen opens it: pick a photo, enhance it on the backend, save. */
+@RunWith(RobolectricTestRunner::class)
+class AIEnhancerActivityTest {
+
+    private val server = BackendServer()
+    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private lateinit var photo: File
+    private var controller: ActivityController<AIEnhancerActivity>? = null
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl())
+        ConstantsCommon.enableClicks = true
+        // The single-click guard keeps its last tap time in a static field, while each test's
+        // clock starts again: forget an earlier test's taps.
+        OnSingleClickListener::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        // A photo on the device (outside the app's data folder), 120 x 90.
+        photo = File(app.cacheDir, "holiday.png")
+        photo.outputStream().use {
+            Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3366CC.toInt()) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        controller?.pause()?.stop()?.destroy()
+        server.stop()
+        System.clearProperty(ApiConstants.SERVER_PROPERTY)
+    }
+
+    /** Runs the main looper (and its delays) until [done], while the IO threads and the server work. */
+    private fun waitUntil(what: String, done: () -> Boolean) {
+        repeat(600) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    private fun AIEnhancerActivity.currentScreen(): Fragment? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun AIEnhancerActivity.destination() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .navController.currentDestination?.id
+
+    private fun openFromHome(): AIEnhancerActivity {
+        // HomeFragment's OpenEnhancerLaunchFirst: a plain intent to the activity.
+        controller = Robolectric.buildActivity(AIEnhancerActivity::class.java, Intent(app, AIEnhancerActivity::class.java)).setup()
+        val activity = controller!!.get()
+        waitUntil("the photo picker") { activity.destination() == R.id.gallery }
+        return activity
+    }
+
+    @Test
+    fun aPickedPhotoIsEnhancedOnTheBackendShownTwiceAsLargeAndSaved() {
+        val activity = openFromHome()
+
+        // The picker reports the chosen photo to the enhancer's gallery screen.
+        (activity.currentScreen() as Gallery).onSelection(photo.path)
+        waitUntil("the enhance request") { activity.destination() == R.id.enhanceRequest }
+        val request = activity.currentScreen() as EnhanceRequest
+        // The photo was copied into the app's data folder first.
+        val copied = request.aiEnhancerViewModel.imageEnhancedPath.single().croppedPath
+        assertTrue(copied.startsWith(app.filesDir.path))
+
+        // A free user: Enhance goes through the rewarded ad, which rewards, then the backend.
+        request._binding!!.enhanceBtn.performClick()
+        waitUntil("the result screen") { activity.destination() == R.id.enhanceResult }
+        assertTrue(request.rewardGranted)
+        assertTrue(server.received().containsAll(listOf("POST /generate-token", "POST /AI-Enhancer")))
+
+        val result = activity.currentScreen() as EnhanceResult
+        waitUntil("the enhanced picture") { result.aiEnhancerViewModel.originalWidth != 0 }
+        assertEquals(240, result.aiEnhancerViewModel.originalWidth)
+        assertEquals(180, result.aiEnhancerViewModel.originalHeight)
+        assertTrue(result.aiEnhancerViewModel.resultImgPath!!.startsWith(server.baseUrl() + "results/"))
+
+        // Save: the picture is written and the save-and-share screen is opened with it.
+        waitUntil("OpenCV") { ConstantsCommon.isOpenCVSuccess }
+        result._binding!!.saveTxt.performClick()
+        var next: Intent? = null
+        waitUntil("the save-and-share screen") { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals("com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity", next!!.component?.className)
+        assertEquals("enhancer", next!!.getStringExtra("from_editor"))
+        val saved = File(next!!.getStringExtra("image_path")!!)
+        assertTrue(saved.length() > 0)
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(saved.path, size)
+        // Saved at the save quality's width, in the enhanced picture's proportions (4:3).
+        assertEquals(result.aiEnhancerViewModel.savingWidth, size.outWidth)
+        assertEquals(size.outWidth * 3.0 / 4, size.outHeight.toDouble(), 1.0)
+    }
+
+    private fun android.view.View.texts(): List<String> = when (this) {
+        is android.widget.TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun withTheBackendDownTheRequestScreenShowsTheErrorAndStaysForARetry() {
+        val activity = openFromHome()
+        (activity.currentScreen() as Gallery).onSelection(photo.path)
+        waitUntil("the enhance request") { activity.destination() == R.id.enhanceRequest }
+        val request = activity.currentScreen() as EnhanceRequest
+
+        server.stop()
+        request._binding!!.enhanceBtn.performClick()
+        waitUntil("the error message") {
+            "Error while applying enhance effect" in activity.window.decorView.texts()
+        }
+
+        // The progress is gone, the controls are back and the screen stays for another try.
+        assertEquals(R.id.enhanceRequest, activity.destination())
+        assertEquals(android.view.View.VISIBLE, request._binding!!.bottomLayout.visibility)
+        assertEquals(android.view.View.INVISIBLE, request._binding!!.enhanceProgressLayout.visibility)
+        assertEquals(0, request._binding!!.seekBar.progress)
+        assertTrue(request.aiEnhancerViewModel.state.value is FrameViewState.Idle)
+    }
+}
