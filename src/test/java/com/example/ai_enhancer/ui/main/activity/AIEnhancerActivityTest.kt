@@ -154,4 +154,33 @@ class AIEnhancerActivityTest {
         assertEquals(0, request._binding!!.seekBar.progress)
         assertTrue(request.aiEnhancerViewModel.state.value is FrameViewState.Idle)
     }
+
+    @Test
+    fun openedFromThePhotoEditorTheEnhancedPictureGoesBackWithItsSize() {
+        // BottomTypeSelectedListener: the editor's picture, by class name, for a result.
+        val editorPicture = File(app.filesDir, "editor.png").also { photo.copyTo(it) }
+        val intent = Intent().setClassName(app, "com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity")
+            .putExtra("from_editor", true)
+            .putExtra("path", editorPicture.path)
+        controller = Robolectric.buildActivity(AIEnhancerActivity::class.java, intent).setup()
+        val activity = controller!!.get()
+        waitUntil("the enhance request") { activity.destination() == R.id.enhanceRequest }
+        val request = activity.currentScreen() as EnhanceRequest
+
+        request._binding!!.enhanceBtn.performClick()
+        waitUntil("the editor's result") { activity.isFinishing }
+
+        val answer = shadowOf(activity)
+        assertEquals(android.app.Activity.RESULT_OK, answer.resultCode)
+        assertTrue(server.received().contains("POST /AI-Enhancer"))
+        // The enhanced picture, stored in the app's data folder, and the size it was stored at
+        // (the preload fills a 1200 px box, so the 4:3 picture comes back 1600 x 1200).
+        val enhanced = File(answer.resultIntent.getStringExtra("enhanced_image_path")!!)
+        assertTrue(enhanced.path.startsWith(app.filesDir.path))
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(enhanced.path, size)
+        assertEquals(size.outWidth, answer.resultIntent.getIntExtra("width", 0))
+        assertEquals(size.outHeight, answer.resultIntent.getIntExtra("height", 0))
+        assertEquals(1600 to 1200, size.outWidth to size.outHeight)
+    }
 }
