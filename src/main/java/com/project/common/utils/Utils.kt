@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import androidx.annotation.DrawableRes
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -298,4 +299,18 @@ fun Activity.navigateFragment(navDirections: NavDirections, destinationId: Int) 
 /** The result of the search screen's lookups; Success carries the texts found. */
 sealed class NetworkState {
     data class Success(val data: List<String>) : NetworkState()
+}
+
+/** The colour for the resource, or 0 (transparent) when it can't be read. */
+fun setColor(@ColorRes color: Int, context: Context): Int = getColorWithSafetyCheck(color, context)
+
+/** The colour for the resource, or 0 (transparent) when it can't be read. */
+fun Context.setColor(@ColorRes color: Int, context: Context): Int = getColorWithSafetyCheck(color, context)
+
+/** The drawable for the resource, or null when it can't be read. */
+fun Context.setDrawable(@DrawableRes drawable: Int): Drawable? = try {
+    ContextCompat.getDrawable(this, drawable)
+} catch (e: Exception) {
+    Log.e("error", "setDrawable: ", e)
+    null
 }
