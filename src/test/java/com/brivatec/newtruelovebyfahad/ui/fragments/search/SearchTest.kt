@@ -101,4 +101,17 @@ class SearchTest {
         assertEquals("No result found", view.findViewById<TextView>(R.id.no_result_found_tv).text.toString())
         assertEquals(0, view.findViewById<RecyclerView>(R.id.frames_rv).adapter!!.itemCount)
     }
+
+    @Test
+    fun aQueryShorterThanThreeLettersIsRefused() {
+        val main = openSearch()
+
+        main.search("lo")
+
+        val field = main.shown().requireView().findViewById<EditText>(R.id.search_edit_text)
+        assertEquals("Must be at least 3 characters", field.error?.toString())
+        waitUntil("the field is cleared") { field.text.isEmpty() }
+        assertTrue(main.shown() is SearchFragment)
+        assertTrue(server.received().none { it.startsWith("getSearchFrames ") })
+    }
 }
