@@ -7,7 +7,6 @@ import com.example.ads.admobs.utils.showNewInterstitial
 import com.example.ads.dialogs.createProFramesDialog
 import com.example.inapp.helpers.Constants
 import com.brivatec.newtruelovebyfahad.utils.enums.FrameThumbType
-import com.project.common.repo.room.helper.RecentTypeConverter
 import com.project.common.repo.room.model.RecentsModel
 import com.project.common.utils.ConstantsCommon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -37,7 +36,7 @@ internal class FrameClickAction(
         // (case-sensitive), or the frame id is in rewardedAssetsList.
         if (isPro || advanceTag == null || advanceTag.isEmpty() || advanceTag == freeTag || ConstantsCommon.rewardedAssetsList.contains(frame.id)
         ) {
-            activity.apiViewModel.addToRecent(RecentsModel(RecentTypeConverter.INSTANCE.toJson(frame.frameBody)))
+            activity.apiViewModel.addToRecent(RecentsModel(frame.frameBody))
             // Stored before any ad is shown so later callbacks can find and dismiss it.
             activity.downloadDialog = createDownloadingDialog(activity, baseUrl, thumb, thumbType)
             // The new strategy uses the home interstitial with one callback. Otherwise the frame's

@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import androidx.lifecycle.lifecycleScope
-import com.project.common.repo.room.helper.RecentTypeConverter
 import com.project.common.repo.room.model.RecentsModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -13,7 +12,7 @@ internal class RewardedFrameAction(
     private val updateRecycler: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        activity.apiViewModel.addToRecent(RecentsModel(RecentTypeConverter.INSTANCE.toJson(frame.frameBody)))
+        activity.apiViewModel.addToRecent(RecentsModel(frame.frameBody))
         // The recent entry is added on the calling thread. Only the frame load goes to
         // Dispatchers.IO, in the activity's lifecycle scope.
         activity.lifecycleScope.launch(Dispatchers.IO) {
