@@ -119,6 +119,7 @@ class AIEnhancerActivityTest {
         waitUntil("the save-and-share screen") { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
         assertEquals("com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity", next!!.component?.className)
         assertEquals("enhancer", next!!.getStringExtra("from_editor"))
+        assertTrue(app.packageManager.queryIntentActivities(next!!, 0).isNotEmpty())
         val saved = File(next!!.getStringExtra("image_path")!!)
         assertTrue(saved.length() > 0)
         val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
