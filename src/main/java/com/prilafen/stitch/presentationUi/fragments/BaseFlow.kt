@@ -53,7 +53,7 @@ class BaseFlow : Hilt_BaseFlow() {
             }
             // These are flags on ZoomableImageView itself, so they affect every instance, and they
             // are set only after navigation returns.
-            ZoomableImageView.longPressEnable = true
+            ZoomableImageView.isLongPressEnable = true
             ZoomableImageView.clickable = true
             ZoomableImageView.touchDisable = false
 
