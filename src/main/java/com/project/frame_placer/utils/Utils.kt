@@ -394,31 +394,31 @@ fun ContextWrapper?.loadDrawable(path: String, function: (Any?) -> Unit) {
     this?.let {
         // Decoded at most 500x500. Nothing loads when the receiver is null.
         Glide.with(it).asDrawable().override(500, 500)
-            .load(path).into(DrawableCallback(function))
+            .load(path).into(LoadDrawableTarget(function))
     }
 }
 
 suspend fun ZoomableImageView.loadImage(
     url: Any?, size: Pair<Int, Int>, function: (Any?) -> Unit
 ) {
-    val listener = ImageRequestListener(function, 0)
+    val listener = LoadImageRequestListener(function, 0)
     // A timestamp signature makes every call a new cache key, so earlier cached results are never
     // reused.
     val requestBuilder = Glide.with(context).load(url).signature(ObjectKey(System.currentTimeMillis()))
         .override(size.first, size.second).listener(listener)
     // The request is built on the caller's dispatcher, but the view load is issued on Main.
     withContext(Dispatchers.Main) {
-        requestBuilder.loadIntoView(this@loadImage)
+        requestBuilder.loadImageIntoView(this@loadImage)
     }
 }
 
 suspend fun ZoomableImageView.loadImageUpdate(
     url: Any, pair: Pair<Int, Int>, function: (Any) -> Unit
 ) {
-    val listener = ImageRequestListener(function, 2)
+    val listener = LoadImageRequestListener(function, 2)
     val requestBuilder = Glide.with(context).load(url).signature(ObjectKey(System.currentTimeMillis())).override(pair.first, pair.second).listener(listener)
     withContext(Dispatchers.Main) {
-        requestBuilder?.loadIntoViewUpdate(this@loadImageUpdate)
+        requestBuilder?.loadImageUpdateIntoView(this@loadImageUpdate)
     }
 }
 
@@ -428,7 +428,7 @@ fun Context.getBitmapOriginalSize(path: Bitmap, function: (Any?) -> Unit) {
         .load(path as Any)
         .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
         .signature(ObjectKey(System.currentTimeMillis()))
-        .into(OriginalSizeTarget(0, function))
+        .into(BitmapOriginalSizeTarget(0, function))
 }
 
 fun Context.getBitmapWithoutGlideCache(
@@ -443,7 +443,7 @@ fun Context.getBitmapWithoutGlideCache(
     Glide.with(this).asBitmap().load(path).timeout(25000)
         .override(size.first, size.second).apply(
             options
-        ).into(BitmapWithoutCacheTarget(0, function, onFailure))
+        ).into(BitmapWithoutGlideCacheTarget(function, onFailure))
 }
 
 
@@ -452,7 +452,7 @@ fun ContextWrapper.loadImageWithoutCache(path: Any?, function: (Any?) -> Unit) {
     Glide.with(this).asBitmap()
         .load(path)
         .signature(ObjectKey(System.currentTimeMillis()))
-        .apply(options).into(OriginalSizeTarget(2, function))
+        .apply(options).into(BitmapOriginalSizeTarget(2, function))
 }
 
 fun Context.loadImageWithBlurWithoutCache(
@@ -464,7 +464,7 @@ fun Context.loadImageWithBlurWithoutCache(
     Glide.with(this).asBitmap()
         .load(path as Any)
         .signature(ObjectKey(System.currentTimeMillis()))
-        .apply(options).into(OriginalSizeTarget(1, function))
+        .apply(options).into(BitmapOriginalSizeTarget(1, function))
 }
 
 /**
@@ -475,7 +475,7 @@ suspend fun Context.loadMaskFromGlide(path: Any?): Any? =
         if (path is String && path.isEmpty()) {
             continuation.resume(null)
         }
-        val listener = ImageRequestListener(continuation, 4)
+        val listener = LoadImageRequestListener(continuation, 4)
         // Masks are decoded at most 180x180. DiskCacheStrategy.ALL keeps both source and result on
         // disk, and the load times out after 25000 ms.
         Glide.with(this).asBitmap().override(180, 180)

@@ -54,8 +54,8 @@ import kotlinx.coroutines.launch
 import org.opencv.android.LoaderCallbackInterface
 import org.opencv.android.OpenCVLoader
 
-@AndroidEntryPoint
-class FramePlacerActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class FramePlacerActivity : Hilt_FramePlacerActivity() {
   var mLoaderCallback: AIEnhancerLoaderCallback? = null
   private var _binding: ActivityAienhancerBinding? = null
   private val binding get() = _binding!!
@@ -251,7 +251,7 @@ class FramePlacerActivity : AppCompatActivity() {
     }
   }
 
-  private fun loadAndShowNativeAd(isRefresh : Boolean){
+  fun loadAndShowNativeAd(isRefresh : Boolean){
     // Nothing loads while an app-open ad is marked as showing.
     if (showAppOpen) return
     runCatching {

@@ -9,6 +9,7 @@
  */
 package com.project.frame_placer.ui.main.fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -21,7 +22,6 @@ import com.project.blend_effect.databinding.FragmentBaseBinding
 import com.project.common.model.ImgAttributeModel
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.enums.MainMenuOptions
-import com.project.crop.ui.main.fragment.Hilt_Crop
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.frame_placer.ui.main.intent.FrameIntent
 import com.project.frame_placer.ui.main.viewmodel.FrameEditorViewModel
@@ -34,8 +34,8 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class Base : Hilt_Crop(11) {
+@AndroidEntryPoint(Fragment::class)
+class Base : Hilt_Base() {
     /**
      * Set only on the first onCreateView; the non-null check there keeps setup and navigation from
      * running again when the view is recreated.

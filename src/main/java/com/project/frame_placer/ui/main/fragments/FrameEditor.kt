@@ -103,8 +103,8 @@ import com.project.common.utils.setString
  * events, and hosts one feature panel at a time in bottomFeaturesContainer. currentFeature records
  * which panel is open; most handlers act only when it is NONE or matches their panel.
  */
-@AndroidEntryPoint
-class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
+@AndroidEntryPoint(Fragment::class)
+class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
     StickerView.OnStickerOperationListener, AdjustableFrameLayout.FrameClicks, BaseFrames.OnRefresh {
     private val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
     private val draftViewModel: DraftViewModel by viewModels()
@@ -889,7 +889,7 @@ class FrameEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
      * Acts only while the discard sheet is showing for a non-pro user. GONE frees the ad space
      * when hosted by FramePlacerActivity; INVISIBLE keeps the space under other hosts.
      */
-    private fun hideOrShowAd(isShow:Boolean){
+    fun hideOrShowAd(isShow:Boolean){
         runCatching {
             val context=activity
             context?.let {

@@ -10,6 +10,7 @@
  */
 package com.project.frame_placer.ui.main.fragments
 
+import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.content.Context
 import android.content.res.Configuration
@@ -49,7 +50,6 @@ import com.project.common.databinding.ExitDialogBinding
 import com.project.common.model.ImagesModel
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
-import com.project.crop.ui.main.fragment.Hilt_Crop
 import com.project.frame_placer.databinding.FragmentGalleryBinding
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.frame_placer.ui.main.intent.FrameIntent
@@ -69,8 +69,8 @@ import org.opencv.android.OpenCVLoader
  * Implements OnImageSelection so the child gallery list reports picks, Next and Back through
  * onSelection, onNextClick and onBackClick.
  */
-@AndroidEntryPoint
-class Gallery : Hilt_Crop(), GalleryListDialogFragment.OnImageSelection {
+@AndroidEntryPoint(Fragment::class)
+class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
 
     private var _binding: FragmentGalleryBinding? = null
     /**

@@ -45,7 +45,6 @@ import com.project.common.model.ImagesModel
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
 import com.project.common.utils.setOnSingleClickListener
-import com.project.crop.ui.main.fragment.Hilt_Crop
 import com.project.frame_placer.ui.custom_views.AdjustableFrameLayout
 import com.project.frame_placer.ui.custom_views.HeightAdjustingScrollListener
 import com.project.frame_placer.ui.custom_views.ResizableFrameLayout
@@ -63,8 +62,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.opencv.android.OpenCVLoader
 
-@AndroidEntryPoint
-class GalleryAndPreEditor : Hilt_Crop(16), ZoomableImageView.ZoomImgEvents,
+@AndroidEntryPoint(Fragment::class)
+class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomImgEvents,
     GalleryListDialogFragment.OnImageSelection, ResizableFrameLayout.MotionActions {
 
     private val tempPathList = arrayListOf<ImagesModel>()
@@ -248,7 +247,7 @@ class GalleryAndPreEditor : Hilt_Crop(16), ZoomableImageView.ZoomImgEvents,
 
     }
 
-    private fun hideOrShowAd(show: Boolean) {
+    fun hideOrShowAd(show: Boolean) {
         try {
             // Acts only while the processing dialog is showing and the user is not on the pro
             // version.
