@@ -16,12 +16,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The sticker layer the editors put picked stickers on: a sticker added is kept and drawn in the
  * middle, a tap on it is a click, and the delete mark removes it and tells the editor.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StickerViewTest {
 
     private val events = ArrayList<String>()

@@ -70,7 +70,7 @@ public class StickerView extends FrameLayout {
     private float oldDistance, oldRotation;
     private float midX, midY;
     private boolean moved;
-    private long lastClickTime;
+    private long lastClickTime = Long.MIN_VALUE / 2;
 
     public StickerView(Context context) {
         this(context, null);
