@@ -28,7 +28,7 @@ internal class UpdateStickerDraftAction(
             )
 
         val stickerView = editor._binding!!.stickerView
-        stickerView.addStickerFromDraft(imageSticker, matrix = matrix)
+        stickerView.addStickerFromDraft(imageSticker, matrix)
         return stickerView
 
     }
