@@ -79,12 +79,13 @@ class BorderColorFragment : Hilt_BorderColorFragment() {
             // The callback reads currentCollageBordersModel again when a color is tapped rather
             // than using the captured state, so any opacity changes made since the view was
             // created are kept.
-            colorAdapter = ColorRecyclerAdapter(state.borderBgColorPosition) { pos, model ->
-                collageViewModel.currentCollageBordersModel?.copy(
-                    borderBgColor = model,
-                    borderBgColorPosition = pos
-                )?.let { collageViewModel.updateCollageBordersModel(it) }
-            }
+            // The adapter's collage-border branch (classId 1) writes the colour and its position
+            // into currentCollageBordersModel and posts UpdateBorderColor.
+            colorAdapter = ColorRecyclerAdapter(state.borderBgColorPosition,
+                object : ColorRecyclerAdapter.OnItemClick {
+                    override val classId = 1
+                    override val fragment: Fragment = this@BorderColorFragment
+                })
             colorList?.let { colorAdapter?.addList(it.toMutableList()) }
             (_binding?.mediumNativeLayout as RecyclerView?)?.adapter = colorAdapter
 
