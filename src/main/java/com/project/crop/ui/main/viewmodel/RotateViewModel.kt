@@ -8,9 +8,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
- * The rotate panel's state (smallest form the collage editor calls; the editor area owns the crop
- * package). The editor sets the selected image's index and angle before opening the panel;
- * the panel posts the chosen angle, tick and back.
+ * Shared by the rotate panel and its editor (activity scope). The editor says which image is
+ * selected ([currentIndex]) and its angle ([currentRotation]) and calls [updateCurrentValue] so
+ * the panel's ruler shows it; the panel sends the user's changes through [_state].
  */
 @HiltViewModel
 class RotateViewModel @Inject constructor() : ViewModel() {
@@ -18,27 +18,59 @@ class RotateViewModel @Inject constructor() : ViewModel() {
     val _state = MutableLiveData<RotateViewState>(RotateViewState.Idle)
     val state: LiveData<RotateViewState> get() = _state
 
+    /** The angle the ruler should show. */
+    val _updateState = MutableLiveData<Float>()
+    val updateState: LiveData<Float> get() = _updateState
+
     var currentIndex = 0
     var currentRotation = 0f
+    var currentRotationForRuleView = 0f
 
-    /** The angle the panel shows, refreshed from [currentRotation] by [updateCurrentValue]. */
-    val currentValue = MutableLiveData(0f)
-
-    fun updateCurrentValue() {
-        currentValue.value = currentRotation
+    /** New images were loaded: the first is selected, unturned. */
+    fun reset(size: Int) {
+        currentIndex = if (size > 0) 0 else -1
+        currentRotation = 0f
+        currentRotationForRuleView = 0f
+        _updateState.value = 0f
     }
 
-    /** Asks the open panel to show the selected image's angle again. */
-    fun updateRotateUi() {
-        updateCurrentValue()
+    fun updateCurrentValue() {
+        _updateState.value = currentRotation
     }
 
     fun updateRotation(rotation: Float) {
         currentRotation = rotation
+        currentRotationForRuleView = rotation
         _state.value = RotateViewState.UpdateRotation(rotation)
+    }
+
+    /** The 90-degree button: a quarter turn clockwise from the current angle. */
+    fun rotateByIcon() {
+        currentRotation = (currentRotation + 90f) % 360f
+        _state.value = RotateViewState.UpdateRotationFromIcon(currentRotation)
+    }
+
+    fun resetRotation() {
+        currentRotation = 0f
+        currentRotationForRuleView = 0f
+        _updateState.value = 0f
+        _state.value = RotateViewState.ResetRotation
+    }
+
+    fun tick() {
+        _state.value = RotateViewState.Tick
+    }
+
+    fun back() {
+        _state.value = RotateViewState.Back
     }
 
     fun resetState() {
         _state.value = RotateViewState.Idle
+    }
+
+    /** Asks the open panel to recolour; callable from any thread. */
+    fun updateRotateUi() {
+        _state.postValue(RotateViewState.UpdateUI)
     }
 }

@@ -1,12 +1,16 @@
 package com.project.crop.ui.main.viewstate
 
 /**
- * Rotate panel states (smallest form the collage editor's rotate observer reads; the editor area
- * owns the crop package): the angle chosen on the panel, tick and back.
+ * What the rotate panel tells its editor: a new angle from the ruler (UpdateRotation) or from the
+ * 90-degree button (UpdateRotationFromIcon), back to 0 (ResetRotation), keep (Tick), close (Back),
+ * or recolour the panel (UpdateUI). Angles are absolute, in degrees.
  */
 sealed class RotateViewState {
     object Idle : RotateViewState()
-    data class UpdateRotation(val rotation: Float) : RotateViewState()
+    class UpdateRotation(val rotation: Float) : RotateViewState()
+    class UpdateRotationFromIcon(val rotation: Float) : RotateViewState()
+    object ResetRotation : RotateViewState()
     object Tick : RotateViewState()
     object Back : RotateViewState()
+    object UpdateUI : RotateViewState()
 }
