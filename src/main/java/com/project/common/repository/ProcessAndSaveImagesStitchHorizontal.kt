@@ -3,6 +3,7 @@ package com.project.common.repository
 import android.graphics.Bitmap
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 
 internal suspend fun processAndSaveImagesStitchHorizontal(
@@ -17,8 +18,9 @@ internal suspend fun processAndSaveImagesStitchHorizontal(
 ): Result<Unit> = try {
     repository.logMessage("saving image")
     // Progress ticks every 2 s for at most 50 steps, about 100 s, while the save runs. The save
-    // callback cancels this job.
-    val progressJob = scope.launch {
+    // callback cancels this job. Its first tick runs at once, before the save starts, so no tick can
+    // land after the save's own result.
+    val progressJob = scope.launch(start = CoroutineStart.UNDISPATCHED) {
         stitchProgressUpdates(
             totalSteps = 50,
             counter = counter,
