@@ -65,6 +65,8 @@ class SaveTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, save, "save").commitNow()
         idle()
         val root = save.requireView()
+        // The lock is read from the billing data store on an IO thread.
+        waitFor { root.findViewById<View>(R.id.premium_icon_medium).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, root.findViewById<View>(R.id.premium_icon_medium).visibility)
 
         tap(root.findViewById<View>(R.id.medium))
@@ -85,11 +87,7 @@ class SaveTest {
         assertEquals(SaveQuality.MEDIUM, editor.currentQuality)
 
         tap(root.findViewById<View>(R.id.save_and_continue))
-        val until = System.currentTimeMillis() + 10_000
-        while (editor._saveState.value !is SaveViewState.SaveClick && System.currentTimeMillis() < until) {
-            idle()
-            Thread.sleep(10)
-        }
+        waitFor { editor._saveState.value is SaveViewState.SaveClick }
         assertTrue(editor._saveState.value is SaveViewState.SaveClick)
         // MEDIUM: the long side (1920, or 1280 on a low-end device) across, the height keeping
         // the frame's 540 x 960 proportions.
@@ -100,6 +98,14 @@ class SaveTest {
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            idle()
+            Thread.sleep(10)
+        }
+    }
 
     /** A tap after the 300 ms in which the app ignores a second tap. */
     private fun tap(view: View) {
