@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.slider.Slider;
-import com.project.frame_placer.ui.custom_views.AdjustableFrameLayout;
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout;
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView;
 
 /**

@@ -27,8 +27,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textview.MaterialTextView;
 import com.project.common.databinding.MediumNativeLayoutBinding;
-import com.project.photo_editor.ui.custom_views.AdjustableFrameLayout;
-import com.project.photo_editor.ui.custom_views.ZoomableImageView;
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout;
+import com.project.frame_placer.ui.custom_views.ZoomableImageView;
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView;
 
 // Several layout bindings share this class; $r8$classId tells which one an instance holds.

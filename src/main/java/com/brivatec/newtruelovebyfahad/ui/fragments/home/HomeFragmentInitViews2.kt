@@ -10,7 +10,7 @@ import androidx.fragment.app.commitNow
 import com.example.ai_enhancer.ui.main.fragments.EnhanceRequest
 import com.brivatec.newtruelovebyfahad.databinding.FragmentHome2Binding
 import com.project.common.utils.ConstantsCommon
-import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.fragments.CoverPreviewBaseNew
 import com.project.photo_editor.ui.main.fragments.PhotoEditor
 import kotlin.math.roundToInt

@@ -2,7 +2,7 @@ package com.example.ai_enhancer.ui.main.fragments
 
 import android.util.Log
 import com.example.ai_enhancer.ui.main.viewstate.FrameViewState
-import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.utils.Utils
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 

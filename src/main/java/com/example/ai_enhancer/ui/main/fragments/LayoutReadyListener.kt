@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import com.example.ai_enhancer.ui.main.viewstate.FrameViewState
 import com.brivatec.newtruelovebyfahad.databinding.ActivityCollageEditorBinding
 import com.brivatec.newtruelovebyfahad.ui.activities.editors.collage.CollageEditorActivity
-import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import kotlin.math.max
 
 /**

@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.brivatec.newtruelovebyfahad.databinding.FragmentHome2Binding
 import com.project.common.utils.ConstantsCommon
 import com.project.crop.ui.main.fragment.Hilt_Crop
-import com.project.frame_placer.ui.custom_views.AdjustableFrameLayout
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.project.frame_placer.ui.main.viewstate.FrameViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

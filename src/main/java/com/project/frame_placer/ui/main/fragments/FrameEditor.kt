@@ -61,7 +61,7 @@ import com.project.filter.ui.main.fragment.Filter
 import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
 import com.project.filter.ui.main.viewmodel.FilterViewModel
 import com.project.frame_placer.databinding.FrameEditorFragmentBinding
-import com.project.frame_placer.ui.custom_views.AdjustableFrameLayout
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.frame_placer.ui.main.viewmodel.DraftViewModel

@@ -45,7 +45,7 @@ import com.project.common.model.ImagesModel
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
 import com.project.common.utils.setOnSingleClickListener
-import com.project.frame_placer.ui.custom_views.AdjustableFrameLayout
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.project.frame_placer.ui.custom_views.HeightAdjustingScrollListener
 import com.project.frame_placer.ui.custom_views.ResizableFrameLayout
 import com.project.frame_placer.ui.custom_views.ZoomableImageView

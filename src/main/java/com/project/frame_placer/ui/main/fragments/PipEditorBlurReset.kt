@@ -2,7 +2,7 @@ package com.project.frame_placer.ui.main.fragments
 
 import com.google.android.material.slider.Slider
 import com.project.common.utils.ConstantsCommon
-import com.project.frame_placer.ui.custom_views.AdjustableFrameLayout
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 

@@ -1,7 +1,7 @@
 package com.project.frame_placer.ui.main.fragments
 
 import com.project.common.model.ImagesModel
-import com.project.frame_placer.ui.custom_views.AdjustableFrameLayout
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.frame_placer.ui.main.viewstate.FrameViewState
 import com.project.frame_placer.ui.main.viewstate.FrameViewState.UpdateImage

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.project.common.utils.ConstantsCommon
-import com.project.frame_placer.ui.custom_views.AdjustableFrameLayout
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.project.frame_placer.ui.custom_views.ResizableFrameLayout
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.frame_placer.ui.main.viewstate.FrameViewState

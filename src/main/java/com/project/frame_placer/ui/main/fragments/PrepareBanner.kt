@@ -1,7 +1,7 @@
 package com.project.frame_placer.ui.main.fragments
 
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.project.frame_placer.ui.custom_views.AdjustableFrameLayout
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

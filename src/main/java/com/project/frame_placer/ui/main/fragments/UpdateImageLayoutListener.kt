@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.project.common.db_table.FrameChildImagesModel
 import com.project.common.model.ImagesModel
-import com.project.frame_placer.ui.custom_views.AdjustableFrameLayout
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.frame_placer.ui.main.viewstate.FrameViewState
 import com.project.frame_placer.ui.main.viewstate.FrameViewState.UpdateImage

@@ -20,7 +20,7 @@ import com.project.common.model.ImagesModel
 import com.project.common.utils.ConstantsCommon
 import com.project.crop.ui.main.fragment.Hilt_Crop
 import com.project.gallery.ui.main.viewmodel.GalleryViewModel
-import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.photo_editor.ui.main.intent.EffectIntent
 import com.project.photo_editor.ui.main.viewmodel.EffectViewModel

@@ -3,7 +3,7 @@ package com.project.photo_editor.ui.main.fragments
 import android.graphics.ColorMatrixColorFilter
 import android.view.View
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
-import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 /**

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.project.common.db_table.FrameChildImagesModel
 import com.project.common.utils.ConstantsCommon
-import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -58,8 +58,8 @@ import com.project.filter.ui.main.fragment.Filter
 import com.project.filter.ui.main.viewmodel.FilterAndAdjustmentViewModel
 import com.project.filter.ui.main.viewmodel.FilterViewModel
 import com.project.photo_editor.databinding.PhotoEditorFragmentBinding
-import com.project.photo_editor.ui.custom_views.AdjustableFrameLayout
-import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.photo_editor.ui.main.viewmodel.DraftViewModel
 import com.project.photo_editor.ui.main.viewmodel.EffectViewModel

@@ -3,7 +3,7 @@ package com.project.photo_editor.ui.main.fragments
 import android.util.Log
 
 import com.project.common.model.ImagesModel
-import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.viewstate.FrameViewState
 import com.project.photo_editor.utils.Utils
 import com.normelia.collagemaker.photoeffects.photoeditor.R

@@ -9,7 +9,7 @@ import com.project.common.db_table.FrameChildImagesModel
 import com.project.common.db_table.FrameChildTextStickerModel
 import com.project.common.db_table.FrameParentModel
 import com.project.common.model.DbAllTablesModel
-import com.project.photo_editor.ui.custom_views.ZoomableImageView
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.DrawableSticker
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
 import kotlinx.coroutines.Dispatchers
