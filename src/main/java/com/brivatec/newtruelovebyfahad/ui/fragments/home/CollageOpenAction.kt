@@ -28,8 +28,8 @@ class CollageOpenAction(private val fragment: HomeFragment) : () -> Unit {
 
             (fragment.mActivity as Permissions?)?.checkAndRequestPermissions(
                 *permissions,
-                action = OpenCollageGrantedCallback(fragment),
-                declineAction = OpenCollageDenied
+                action = HomeFragmentOpenCollage1(fragment),
+                declineAction = HomeFragmentOpenCollage2
             )
 
         } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.home
 
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
 
-import okio.delay
+import kotlinx.coroutines.delay
 
 /**
  * Returns at once if the fragment is detached or its host isn't MainActivity.

@@ -1,6 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.home
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,6 +20,8 @@ import com.brivatec.newtruelovebyfahad.ui.fragments.template.TemplatesBaseFragme
 import com.brivatec.newtruelovebyfahad.utils.gone
 import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
 import com.brivatec.newtruelovebyfahad.utils.visible
+import com.prilafen.stitch.presentationUi.activities.StitchActivity
+import com.project.common.utils.enums.MainMenuOptions
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.parentScreen
 import com.project.common.viewmodels.HomeAndTemplateViewModel
@@ -26,7 +29,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * The home tab: the frame categories of the backend's home screen (getHomeAndTemplateScreenData),
- * each a row of frames with "see all" (SelectCategoryNavigateFirst: the frames list), and the pro
+ * each a row of frames with "see all" (SelectCategoryNavigateFirst: the frames list), the editor
+ * buttons (collage, photo editor, stitch, multi-fit, AI enhancer), settings, the offer and the pro
  * button (ProScreenAction). A frame opens through MainActivity.frameClick; pulling down reloads the
  * lists.
  */
@@ -70,6 +74,10 @@ class HomeFragment : Hilt_HomeFragment() {
         super.onViewCreated(view, savedInstanceState)
         val binding = _binding ?: return
         binding.proBtn.setSingleClickListener(ProScreenAction(this))
+        binding.giftIcon.setSingleClickListener(OfferPanelAction(this))
+        binding.menuContainer.setSingleClickListener(SettingsNavigationAction(this))
+        binding.stitchBtn.setSingleClickListener(StitchCategoryAction(this))
+        binding.aiEnhanceLayout.setSingleClickListener(EnhancerOpenAction(this))
 
         homeAdapter = HomeParentRecyclerAdapter(
             onCategorySeeAllClick = { apiOption -> SelectCategoryNavigateFirst(this, apiOption).invoke() },
@@ -103,6 +111,24 @@ class HomeFragment : Hilt_HomeFragment() {
         if (homeAndTemplateViewModel.homeAndTemplateScreen.value !is Response.Success) {
             homeAndTemplateViewModel.getHomeAndTemplateScreenData()
         }
+    }
+
+    /**
+     * What a home button or menu option opens: the editor it names (after the category's ad step),
+     * or else the frames of that kind.
+     */
+    fun selectCategory(option: String, categoryName: String, from: String) {
+        when (option) {
+            MainMenuOptions.STITCH.title -> SelectCategoryStitchAction(this, from).invoke()
+            MainMenuOptions.AI_ENHANCE.title -> openEnhancer(from == "btn")
+            else -> SelectCategoryNavigateFirst(this, categoryName).invoke()
+        }
+    }
+
+    fun openEnhancer(fromBtn: Boolean) = OpenEnhancerAction(this, fromBtn).invoke()
+
+    fun navigateToStitch() {
+        parentActivity?.activityLauncher?.launch(Intent(mActivity, StitchActivity::class.java))
     }
 
     override fun onDestroyView() {

@@ -12,7 +12,7 @@ import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActi
  * Opens the collage gallery once an interstitial has been handled. Which ad path runs depends on
  * Constants.homeNewInterStrategy.
  */
-private class HomeFragmentOpenCollage1(private val owner: HomeFragment): Function0<Unit> {
+internal class HomeFragmentOpenCollage1(private val owner: HomeFragment): Function0<Unit> {
     override fun invoke() {
         if (Constants.homeNewInterStrategy)
         {

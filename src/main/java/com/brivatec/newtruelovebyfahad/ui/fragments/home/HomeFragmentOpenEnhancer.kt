@@ -5,7 +5,7 @@ import com.example.ads.admobs.utils.loadNewInterstitialWithoutStrategyCheck
 import com.example.ads.admobs.utils.homeInterstitial
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity
 
-private class HomeFragmentOpenEnhancer(
+internal class HomeFragmentOpenEnhancer(
     private val owner: HomeFragment
 ): Function0<Unit> {
     override fun invoke() {

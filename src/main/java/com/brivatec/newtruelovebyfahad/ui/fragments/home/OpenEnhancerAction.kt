@@ -30,7 +30,7 @@ class OpenEnhancerAction(private val fragment: HomeFragment, private val fromBtn
             if (Constants.homeNewInterStrategy) {
                 fragment.activity?.showNewInterstitial(
                     fragment.activity?.homeInterstitial(),
-                    OpenEnhancerInterstitialAction(fragment)
+                    HomeFragmentOpenEnhancer(fragment)
                 )
             } else {
                 fragment.mActivity.showInterstitial(

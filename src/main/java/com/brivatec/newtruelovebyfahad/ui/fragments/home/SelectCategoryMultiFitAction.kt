@@ -24,7 +24,8 @@ internal class SelectCategoryMultiFitAction(
                     "home",
                     null,
                     "multi_fit",
-                    from
+                    from,
+                    2027
                 )
             )
         }
@@ -32,12 +33,12 @@ internal class SelectCategoryMultiFitAction(
             // With no activity attached, the safe call skips both the ad and its continuation.
             fragment.activity?.showNewInterstitial(
                 fragment.activity?.homeInterstitial(),
-                SelectCategoryMultiFitNewAdAction(fragment)
+                SelectCategoryMultiFitAdLoader(fragment)
             )
         } else {
             fragment.mActivity.showInterstitial(
-                SelectCategoryMultiFitAdShownAction(fragment),
-                SelectCategoryMultiFitAdFailedAction(fragment),
+                SelectCategoryMultiFitOpen(fragment),
+                SelectCategoryMultiFitFallback(fragment),
                 Constants.showCollageClickAd
             )
         }

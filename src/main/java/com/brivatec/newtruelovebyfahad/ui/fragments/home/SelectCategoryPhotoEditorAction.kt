@@ -25,7 +25,8 @@ internal class SelectCategoryPhotoEditorAction(
                         "home",
                         null,
                         "photo_editor",
-                        from
+                        from,
+                    2027
                     )
                 )
             }

@@ -24,7 +24,8 @@ internal class SelectCategoryStitchAction(
                     "home",
                     null,
                     "stitch",
-                    from
+                    from,
+                    2027
                 )
             )
         }
