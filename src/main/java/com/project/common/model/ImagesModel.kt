@@ -18,4 +18,8 @@ data class ImagesModel(var originalPath: String = "", var croppedPath: String = 
     var imgPerScaleY: Float = 0f
     var percentageX: Float = 0f
     var percentageY: Float = 0f
+
+    /** The photo's flips in its slot (ZoomableImageView.flipHorizontal/flipVertical). */
+    var flipHorizontal: Boolean = false
+    var flipVertical: Boolean = false
 }

@@ -401,7 +401,8 @@ fun ContextWrapper?.loadDrawable(path: String, function: (Any?) -> Unit) {
 suspend fun ZoomableImageView.loadImage(
     url: Any?, size: Pair<Int, Int>, function: (Any?) -> Unit
 ) {
-    val listener = LoadImageRequestListener(function, 0)
+    @Suppress("UNCHECKED_CAST")
+    val listener = LoadImageRequestListener(function, 0) as RequestListener<Drawable>
     // A timestamp signature makes every call a new cache key, so earlier cached results are never
     // reused.
     val requestBuilder = Glide.with(context).load(url).signature(ObjectKey(System.currentTimeMillis()))
@@ -415,7 +416,8 @@ suspend fun ZoomableImageView.loadImage(
 suspend fun ZoomableImageView.loadImageUpdate(
     url: Any, pair: Pair<Int, Int>, function: (Any) -> Unit
 ) {
-    val listener = LoadImageRequestListener(function, 2)
+    @Suppress("UNCHECKED_CAST")
+    val listener = LoadImageRequestListener(function, 2) as RequestListener<Drawable>
     val requestBuilder = Glide.with(context).load(url).signature(ObjectKey(System.currentTimeMillis())).override(pair.first, pair.second).listener(listener)
     withContext(Dispatchers.Main) {
         requestBuilder?.loadImageUpdateIntoView(this@loadImageUpdate)
@@ -475,7 +477,8 @@ suspend fun Context.loadMaskFromGlide(path: Any?): Any? =
         if (path is String && path.isEmpty()) {
             continuation.resume(null)
         }
-        val listener = LoadImageRequestListener(continuation, 4)
+        @Suppress("UNCHECKED_CAST")
+        val listener = LoadImageRequestListener(continuation, 4) as RequestListener<Bitmap>
         // Masks are decoded at most 180x180. DiskCacheStrategy.ALL keeps both source and result on
         // disk, and the load times out after 25000 ms.
         Glide.with(this).asBitmap().override(180, 180)

@@ -20,7 +20,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -86,7 +86,7 @@ fun HorizontalScrollableList(
                             .padding(horizontal = 8.dp, vertical = 0.dp)
                             .indication(
                                 interactionSource,
-                                rememberRipple(color = colorResource(R.color.selected_color))
+                                ripple(color = colorResource(R.color.selected_color))
                             )
                             .clickable(
                                 interactionSource = interactionSource,
@@ -146,7 +146,7 @@ fun HorizontalScrollableListImageEditor(
             .padding(start = 0.dp, top = 0.dp, end = 4.dp, bottom = 0.dp)
             .indication(
                 interactionSource,
-                rememberRipple(color = colorResource(R.color.selected_color))
+                ripple(color = colorResource(R.color.selected_color))
             )
             .clickable(
                 interactionSource = interactionSource, indication = null, enabled = true
@@ -189,7 +189,7 @@ fun HorizontalScrollableListImageEditor(
                             .padding(horizontal = 16.dp, vertical = 0.dp)
                             .indication(
                                 interactionSource,
-                                rememberRipple(color = colorResource(R.color.selected_color))
+                                ripple(color = colorResource(R.color.selected_color))
                             )
                             .clickable(
                                 interactionSource = interactionSource, indication = null, enabled = true

@@ -4,15 +4,12 @@ import android.util.Log;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.RecyclerView$OnScrollListener;
-
-import com.project.frame_placer.ui.main.fragments.GalleryAndPreEditor;
 
 /**
  * Grows a ResizableFrameLayout as the list scrolls down, keeping its height between initHeight and
  * maxHeight and reporting start and end through the layout's listener.
  */
-public final class HeightAdjustingScrollListener extends RecyclerView$OnScrollListener {
+public final class HeightAdjustingScrollListener extends RecyclerView.OnScrollListener {
     public int scrollDistance;
     public final ResizableFrameLayout resizableFrameLayout;
     
@@ -21,7 +18,7 @@ public final class HeightAdjustingScrollListener extends RecyclerView$OnScrollLi
     }
     
     @Override
-    public final void onScrollStateChanged(int newState, RecyclerView recyclerView) {
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Scrolling has stopped (SCROLL_STATE_IDLE)
         if (newState == 0) {
             ResizableFrameLayout resizableFrameLayout = this.resizableFrameLayout;
@@ -29,9 +26,9 @@ public final class HeightAdjustingScrollListener extends RecyclerView$OnScrollLi
             // again, because onTouchEvent returns false while it is set.
             if (!resizableFrameLayout.getFromTouch()) {
                 resizableFrameLayout.setFromScroll(false);
-                ResizableFrameLayout$MotionActions listener = resizableFrameLayout.listener;
+                ResizableFrameLayout.MotionActions listener = resizableFrameLayout.listener;
                 if (listener != null) {
-                    ((GalleryAndPreEditor) listener).actionUp();
+                    listener.actionUp();
                 }
             }
         }
@@ -79,24 +76,24 @@ public final class HeightAdjustingScrollListener extends RecyclerView$OnScrollLi
                     // one; newHeight < maxHeight + 1 means newHeight <= maxHeight.
                     if (newHeight < resizableFrameLayout.maxHeight + 1 && minHeight <= newHeight
                             && resizableFrameLayout.getHeight() != newHeight) {
-                        ResizableFrameLayout$MotionActions listener = resizableFrameLayout.listener;
+                        ResizableFrameLayout.MotionActions listener = resizableFrameLayout.listener;
                         if (listener != null) {
-                            ((GalleryAndPreEditor) listener).actionDown();
+                            listener.actionDown();
                         }
                         resizableFrameLayout.getLayoutParams().height = newHeight;
                         resizableFrameLayout.prevHeight = newHeight;
                         resizableFrameLayout.requestLayout();
                     } else if (newHeight == resizableFrameLayout.initHeight
                             && resizableFrameLayout.getHeight() != resizableFrameLayout.initHeight) {
-                        ResizableFrameLayout$MotionActions listener = resizableFrameLayout.listener;
+                        ResizableFrameLayout.MotionActions listener = resizableFrameLayout.listener;
                         if (listener != null) {
-                            ((GalleryAndPreEditor) listener).actionDown();
+                            listener.actionDown();
                         }
                         resizableFrameLayout.prevHeight = resizableFrameLayout.getLayoutParams().height = resizableFrameLayout.initHeight;
                     } else if (newHeight == resizableFrameLayout.maxHeight || newHeight == resizableFrameLayout.initHeight) {
-                        ResizableFrameLayout$MotionActions listener = resizableFrameLayout.listener;
+                        ResizableFrameLayout.MotionActions listener = resizableFrameLayout.listener;
                         if (listener != null) {
-                            ((GalleryAndPreEditor) listener).actionUp();
+                            listener.actionUp();
                         }
                     }
                 }

@@ -5,8 +5,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.project.frame_placer.ui.main.fragments.GalleryAndPreEditor;
-
 /**
  * A frame the user drags taller, from initHeight up to maxHeight; HeightAdjustingScrollListener
  * also resizes it. While fromScroll is set it consumes no touches.
@@ -18,11 +16,18 @@ public final class ResizableFrameLayout extends FrameLayout {
     public boolean initComplete;
     public int initHeight;
     public float initialY;
-    public ResizableFrameLayout$MotionActions listener;
+    public MotionActions listener;
     public int maxHeight;
     public int originalHeight;
     public int prevHeight;
     public final int heightChangeThreshold;
+
+    /** What the screen holding the frame hears of a touch on it. */
+    public interface MotionActions {
+        void actionDown();
+
+        void actionUp();
+    }
     
     public ResizableFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,18 +53,18 @@ public final class ResizableFrameLayout extends FrameLayout {
                     initHeight = height;
                     prevHeight = height;
                 }
-                ResizableFrameLayout$MotionActions listener = this.listener;
+                MotionActions listener = this.listener;
                 if (listener != null) {
-                    ((GalleryAndPreEditor) listener).actionDown();
+                    listener.actionDown();
                 }
                 // While this is set, HeightAdjustingScrollListener ignores scrolls.
                 fromTouch = true;
                 return true;
             }
             case MotionEvent.ACTION_UP: {
-                ResizableFrameLayout$MotionActions listener = this.listener;
+                MotionActions listener = this.listener;
                 if (listener != null) {
-                    ((GalleryAndPreEditor) listener).actionUp();
+                    listener.actionUp();
                 }
                 fromTouch = false;
                 return true;
@@ -91,7 +96,7 @@ public final class ResizableFrameLayout extends FrameLayout {
         }
     }
     
-    public final void setListener(ResizableFrameLayout$MotionActions motionListener) {
+    public final void setListener(MotionActions motionListener) {
         listener = motionListener;
     }
     
