@@ -6,13 +6,12 @@ import com.example.ads.crosspromo.helper.show
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.brivatec.collage.databinding.BackgroundRowItemBinding
 import com.project.common.databinding.ExitDialogBinding
-import kotlin.jvm.functions.Function1
 
 internal class GalleryActivityCollageLoadAndShowNativeAd1_1_1_1(
     private val binding: ExitDialogBinding
-) : Function1<NativeAdView?, Unit> {
-    override fun invoke(nativeAd: NativeAdView?) = with(binding) {
-        nativeContainer.show()
+) : (NativeAdView?) -> Unit {
+    override fun invoke(nativeAd: NativeAdView?): Unit = with(binding) {
+        nativeContainer?.show()
         ((exitTitleTv as BackgroundRowItemBinding).templateCv as ViewGroup).show()
         (exitTitleTv as BackgroundRowItemBinding).image.hide()
         // Cleared first so the container never holds more than one ad view.

@@ -2,11 +2,10 @@ package com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage
 
 import android.view.View
 import com.example.ads.crosspromo.helper.hide
-import kotlin.jvm.functions.Function0
 
 internal class GalleryActivityCollageLoadAndShowNativeAdCollage1_1_1_2(
     private val collage: GalleryActivityCollage
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         with(collage) {
             // Null-safe calls make this a no-op once the binding has been cleared.

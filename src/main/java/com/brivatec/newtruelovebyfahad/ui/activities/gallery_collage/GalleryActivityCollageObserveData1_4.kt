@@ -19,7 +19,7 @@ internal suspend fun GalleryActivityCollageObserveData1_4(
                     // Pro users skip revealing the container, though the ad request below still
                     // runs.
                     if (!com.example.inapp.helpers.Constants.isProVersion()) {
-                        it.nativeContainer.show()
+                        it.nativeContainer?.show()
                     }
 
                     // Load failures are swallowed, so the dialog is still shown below.

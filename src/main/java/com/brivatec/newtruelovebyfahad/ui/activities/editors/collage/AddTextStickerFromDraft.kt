@@ -21,15 +21,15 @@ internal fun CollageEditorActivity.addTextStickerFromDraft(data: FrameViewState)
             TextStickerModel(
                 fontName = fontName,
                 fontPosition = fontPosition,
-                fontText = text,
+                text = text,
                 fontColor = fontColor,
                 fontColorPosition = fontColorPosition,
                 fontColorOpacity = fontColorOpacity,
-                fontBackground = textBg,
-                fontBackgroundColor = textBgColor,
-                fontBackgroundColorPosition = textBgColorPosition,
-                fontBackgroundColorOpacity = textBgColorOpacity,
-                fontStickerPosTag = textStickerPosTag,
+                textBg = textBg,
+                textBgColor = textBgColor,
+                textBgColorPosition = textBgColorPosition,
+                textBgColorOpacity = textBgColorOpacity,
+                textStickerPosTag = textStickerPosTag,
                 true,
                 fontResource = fontResource
             )
@@ -42,8 +42,8 @@ internal fun CollageEditorActivity.addTextStickerFromDraft(data: FrameViewState)
             try {
                 // -1 means no font resource, so the default typeface is kept.
                 if (this@model.fontResource != -1) {
-                    typeface =
-                        ResourcesCompat.getFont(this@model.fontResource, this@addTextStickerFromDraft)
+                    setTypeface(
+                        ResourcesCompat.getFont(this@addTextStickerFromDraft, this@model.fontResource))
                 }
             } catch (e: Exception) {
                 Log.e("error", "observeFrameData: ", e)

@@ -143,7 +143,7 @@ class ApplyCollageTemplateJob(
             }
             // One list is shared by every target. Each target also receives its own index and the
             // total count.
-            val _newImageList = ArrayList<Pair<Bitmap, String>>()
+            val _newImageList = ArrayList<android.util.Pair<Bitmap, String>>()
 
             val collageViewLocal = collageView.collageLayout;
             if (collageViewLocal != null) {
@@ -168,7 +168,7 @@ class ApplyCollageTemplateJob(
             // This catches only errors raised while launching. Exceptions inside the launched
             // coroutines do not reach it.
             try {
-                if (!Constants.isProVersion) {
+                if (!Constants.isProVersion()) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
                         WaterMarkUpdater(activity).update()
                     }

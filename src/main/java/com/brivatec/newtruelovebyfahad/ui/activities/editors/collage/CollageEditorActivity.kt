@@ -158,6 +158,14 @@ class CollageEditorActivity : Hilt_CollageEditorActivity(), StickerView.OnSticke
         }
     }
 
+    /** Focuses the text input and opens the keyboard for it. */
+    fun showKeyBoard() {
+        val editText = _binding?.editText ?: return
+        editText.requestFocus()
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+    }
+
     /**
      * The collage gallery, started for a replace, puts the new photo in newImageList and answers
      * RESULT_OK; a cancelled pick leaves the photo unchanged.
@@ -203,7 +211,7 @@ class CollageEditorActivity : Hilt_CollageEditorActivity(), StickerView.OnSticke
             }
             if (showText) {
                 runCatching {
-                    bottomSheetProcessDialogBinding?.discardBtn?.text =
+                    (bottomSheetProcessDialogBinding?.discardBtn as? android.widget.TextView)?.text =
                         getText(R.string.processing_please_wait)
                 }
             }
@@ -568,11 +576,11 @@ companion object{
         lifecycleScope.launch {
             prepareCollageList()
         }
-        filterAndAdjustmentViewModel.adjustAndFilterLiveData.observe(this, ObserverFeaturesUpdatesFilter(this))
-        stickerViewModel.stickersUpdatesLiveData.observe(this, CollageEditorStickerObserver(this))
-        stickerTextViewModel.stickersTextUpdatesLiveData.observe(this, CollageEditorTextObserver(this))
+        filterAndAdjustmentViewModel._adjustAndFilterLiveData.observe(this) { ObserverFeaturesUpdatesFilter(this)(it) }
+        stickerViewModel.stickersUpdatesLiveData.observe(this) { CollageEditorStickerObserver(this)(it) }
+        stickerTextViewModel.stickersTextUpdatesLiveData.observe(this) { CollageEditorTextObserver(this)(it) }
         collageViewModel.collageUpdatesLiveData.observe(this, ObserverFeaturesUpdatesCollage(this))
-        rotateViewModel.state.observe(this, CollageEditorRotateObserver(this))
+        rotateViewModel.state.observe(this) { CollageEditorRotateObserver(this)(it) }
         frameEditorViewModel.saveState.observe(this, SaveStateObserver(this))
         draftViewModel._stateDraft.observe(this, DraftObserver(this))
         frameEditorViewModel.setLoadingState()
@@ -707,11 +715,10 @@ companion object{
                     binding.bottomFeaturesContainer.visibility = View.VISIBLE
                 }
             }
-        // Requires currentSticker to be a TextSticker; otherwise the cast throws.
+        // The text goes to the sticker being edited (the view model's current model).
         binding.textTick.setOnSingleClickListener {
             val text = binding.editText.text!!
-            val tag = (currentSticker as TextSticker).tag
-            stickerTextViewModel.updateText(text.toString(), tag)
+            stickerTextViewModel.updateText(text.toString())
             binding.editTextLayout.visibility = View.GONE
             currentFeature =
                 EditorBottomTypes.NONE
@@ -1020,6 +1027,7 @@ companion object{
         // matches, no layout is built.
         _binding?.bottomComposeView?.postOnAnimation {
             collageViewModel.allTemplateList
+                .mapNotNull { it.templateList as? TemplateItem }
                 .firstOrNull { it.photoItemList.size == count }
                 ?.let { buildLayout(binding, it) }
         }
@@ -1173,7 +1181,7 @@ companion object{
      * Free bytes on the first app-specific external directory on Q and later, or on external
      * storage before that. Returns 0 for a null context or any error.
      */
-    private fun getAvailableStorage(context: Context?): Long {
+    fun getAvailableStorage(context: Context?): Long {
         if (context != null) {
             try {
                 val statFs: StatFs
@@ -1194,7 +1202,7 @@ companion object{
     /**
      * Integer division, so 1572864 bytes gives 1.
      */
-    private fun bytesToMegabytes(bytes: Long): Long {
+    fun bytesToMegabytes(bytes: Long): Long {
         return bytes / 1048576
     }
 
@@ -1278,6 +1286,20 @@ companion object{
     /** A draft was stored: the process dialog closes and the editor is left. */
     fun saveCollage(model: DbAllTablesModel) {
         lifecycleScope.launch { saveDraftAndDismiss(this@CollageEditorActivity, model) }
+    }
+
+    /** The draft save's messages (CollageSaveJob), shown as the save failure is. */
+    fun showInvalidImage() = showDraftMessage("Invalid image")
+
+    fun showImageNotFound() = showDraftMessage("Image not found")
+
+    fun showStorageError() = showDraftMessage("Unable to save, please try again")
+
+    fun showLowStorage(availableMegabytes: Long) =
+        showDraftMessage("Not enough storage ($availableMegabytes MB free)")
+
+    private fun showDraftMessage(message: String) {
+        _binding?.let { com.project.frame_placer.utils.Utils.createOrShowSnackBar(this, it.rootView, message) }
     }
 
     fun finishCollage() {

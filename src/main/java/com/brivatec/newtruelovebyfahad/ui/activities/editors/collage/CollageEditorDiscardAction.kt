@@ -28,7 +28,7 @@ class CollageEditorDiscardAction(
         if (activity.bottomSheetProcessDialog?.isShowing == false && !activity.isFinishing && !activity.isDestroyed) {
             activity.bottomSheetProcessDialog?.setCancelable(false)
             activity.bottomSheetProcessDialogBinding?.exitBtn?.visibility = View.GONE
-            activity.bottomSheetProcessDialogBinding?.mediumNativeLayout?.visibility = View.INVISIBLE
+            (activity.bottomSheetProcessDialogBinding?.mediumNativeLayout as? View)?.visibility = View.INVISIBLE
             activity.bottomSheetProcessDialog?.show()
         }
         activity.lifecycleScope.async(Dispatchers.IO) {

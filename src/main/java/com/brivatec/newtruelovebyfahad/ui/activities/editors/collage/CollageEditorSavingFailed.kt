@@ -6,5 +6,5 @@ internal suspend fun CollageEditorActivity.savingFailed() {
     // Clears isSaving so the save click handler accepts another attempt.
     isSaving = false
     val binding = _binding!!
-    binding.root.let { Utils.createOrShowSnackBar(this, it, "Saving Failed!") }
+    binding.rootView.let { Utils.createOrShowSnackBar(this, it, "Saving Failed!") }
 }

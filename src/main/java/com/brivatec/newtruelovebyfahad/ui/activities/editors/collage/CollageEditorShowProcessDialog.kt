@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 
 internal suspend fun CollageEditorActivity.showProcessDialog() {
-    initProcessDialog(cancelable = true)
+    initProcessDialog(true)
     _binding!!.stickerView.clearBorders(false)
 
     bottomSheetProcessDialogBinding?.exitBtn?.visibility = View.GONE

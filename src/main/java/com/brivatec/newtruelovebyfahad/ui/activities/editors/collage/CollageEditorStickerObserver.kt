@@ -1,6 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
 
-import com.project.frame_placer.utils.Utils
+import com.bumptech.glide.Glide
+import com.project.frame_placer.utils.LoadDrawableTarget
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
 import com.project.sticker.ui.viewstate.StickersUpdateViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -52,14 +53,13 @@ internal class CollageEditorStickerObserver(
         } else if (stickerViewState is StickersUpdateViewState.UpdateStickerObject) {
             // A title of "offline" means file is used as given. Otherwise baseUrl is prefixed. The
             // loaded drawable goes to the drawable observer, which adds or replaces it.
-            Utils.loadDrawable(
-                activity,
+            // As frame_placer's loadDrawable: decoded at most 500x500.
+            Glide.with(activity).asDrawable().override(500, 500).load(
                 if (stickerViewState.obj.title == "offline")
                     stickerViewState.obj.file
                 else
-                    stickerViewState.obj.baseUrl + stickerViewState.obj.file,
-                CollageEditorStickerDrawableObserver(activity)
-            )
+                    stickerViewState.obj.baseUrl + stickerViewState.obj.file
+            ).into(LoadDrawableTarget(CollageEditorStickerDrawableObserver(activity)))
         }
     }
 

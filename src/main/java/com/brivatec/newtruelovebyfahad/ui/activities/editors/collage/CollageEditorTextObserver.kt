@@ -70,7 +70,7 @@ internal class CollageEditorTextObserver(
 
                             cs.setTypeface(
                                 ResourcesCompat.getFont(
-                                    stickerTextViewState.resource,activity
+                                    activity, stickerTextViewState.resource
                                 )
                             )
                             cs.resizeText()

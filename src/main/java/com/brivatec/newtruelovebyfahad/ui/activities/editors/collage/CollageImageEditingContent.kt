@@ -10,11 +10,12 @@ import androidx.core.graphics.drawable.toBitmap
 import com.brivatec.collage.irregular.frame.FrameImageView
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
 import com.project.common.enum_classes.EditorBottomTypes
+import com.project.common.model.TabsModel
 import com.project.common.utils.enums.CollageStyle
 import com.project.frame_placer.ui.compose_views.HorizontalScrollableListImageEditor
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import okio.flipHorizontally
-import okio.flipVertically
+import com.project.common.utils.flipHorizontally
+import com.project.common.utils.flipVertically
 
 /**
  * Tool strip for the collage editor. A tap is handled only while no feature is active; taps during
@@ -32,7 +33,7 @@ fun CollageImageEditingContent(
     val isVisible = remember {
         mutableStateOf(true)
     }
-    HorizontalScrollableListImageEditor(listImages = listImageEditing, isVisible) { itemType ->
+    HorizontalScrollableListImageEditor(listImageEditing.filterIsInstance<TabsModel>(), isVisible) { itemType ->
         when {
             // This guard keeps two tools from opening at once. Every one-shot branch below resets
             // the feature to NONE so the next tap is accepted.

@@ -111,30 +111,30 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
                 // value with no matrixObj falls back to 100f.
                 collageImageList.add(
                     FrameChildImagesModel(
-                        framePhotoPath = originalFile.absolutePath,
-                        frameThumbPath = thumbnailFile.absolutePath,
-                        filterMatrix = lastFilter.filterMatrix?.array
+                        originalImagePath = originalFile.absolutePath,
+                        croppedImagePath = thumbnailFile.absolutePath,
+                        adjustedColorMatrix = lastFilter.filterMatrix?.array
                             ?: ColorMatrix().array,
-                        filterMatrixList = listOf(),
-                        selectedFilterPosition = lastFilter.position,
-                        filterOpacity = lastFilter.opacityValue,
-                        selectedAdjustPosition = lastAdjust.position,
-                        adjustOpacity = lastAdjust.adjustmentValue,
-                        adjustPhotoPosition = index,
-                        adjustBrightness = lastAdjust.matrixObj?.brightnessValue ?: 100f,
-                        adjustContrast = lastAdjust.matrixObj?.contrastValue ?: 100f,
-                        adjustHighlight = lastAdjust.matrixObj?.highlightValue ?: 100f,
-                        adjustShadow = lastAdjust.matrixObj?.shadowValue ?: 100f,
-                        adjustSharpen = lastAdjust.matrixObj?.sharpenValue ?: 100f,
-                        adjustSaturation = lastAdjust.matrixObj?.saturationValue ?: 100f,
-                        adjustWarmth = lastAdjust.matrixObj?.warmthValue ?: 100f,
-                        adjustHue = lastAdjust.matrixObj?.hueValue ?: 100f,
-                        adjustTint = lastAdjust.matrixObj?.tintValue ?: 100f,
-                        adjustColor = lastAdjust.matrixObj?.colorValue ?: 100f,
-                        adjustExposure = lastAdjust.matrixObj?.exposureValue ?: 100f,
-                        adjustVignette = lastAdjust.matrixObj?.vignetteValue ?: 100f,
-                        adjustPreviousVignette = lastAdjust.matrixObj?.previousVignetteValue ?: 100f,
-                        imagePositionMatrix = FloatArray(9).also { matrix.getValues(it) }
+                        selectedFilterMatrix = listOf(),
+                        filterMatrixPosition = lastFilter.position,
+                        filterMatrixOpacity = lastFilter.opacityValue,
+                        adjustmentPosition = lastAdjust.position,
+                        adjustmentOpacity = lastAdjust.adjustmentValue,
+                        orignalImagePos = index,
+                        adjustableBrightness = lastAdjust.matrixObj?.brightnessValue ?: 100f,
+                        adjustableContrast = lastAdjust.matrixObj?.contrastValue ?: 100f,
+                        adjustableHighlight = lastAdjust.matrixObj?.highlightValue ?: 100f,
+                        adjustableShadow = lastAdjust.matrixObj?.shadowValue ?: 100f,
+                        adjustableSharpen = lastAdjust.matrixObj?.sharpenValue ?: 100f,
+                        adjustableSaturation = lastAdjust.matrixObj?.saturationValue ?: 100f,
+                        adjustableWarmth = lastAdjust.matrixObj?.warmthValue ?: 100f,
+                        adjustableHue = lastAdjust.matrixObj?.hueValue ?: 100f,
+                        adjustableTint = lastAdjust.matrixObj?.tintValue ?: 100f,
+                        adjustableColor = lastAdjust.matrixObj?.colorValue ?: 100f,
+                        adjustableExposure = lastAdjust.matrixObj?.exposureValue ?: 100f,
+                        adjustableVignette = lastAdjust.matrixObj?.vignetteValue ?: 100f,
+                        previousAdjustableVignette = lastAdjust.matrixObj?.vignetteValue ?: 100f,
+                        imagePosValue = FloatArray(9).also { matrix.getValues(it) }
                     )
                 )
 
@@ -163,10 +163,10 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
                                 textBg = textStickerModel.textBg,
                                 textBgColor = textStickerModel.textBgColor,
                                 textBgColorPosition = textStickerModel.textBgColorPosition,
-                                textBgOpacity = textStickerModel.textBgColorOpacity,
+                                textBgColorOpacity = textStickerModel.textBgColorOpacity,
                                 textStickerPosTag = textStickerModel.textStickerPosTag,
-                                framePhotoId = -1,
-                                fontPath = textStickerModel.fontResource
+                                frameChildId = -1,
+                                fontResource = textStickerModel.fontResource
                             )
                         )
                     }
@@ -182,9 +182,9 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
                             // file path.
                             collageStickerList.add(
                                 FrameChildImageStickerModel(
-                                    framePhotoId = -1,
-                                    stickerPath = bitmap,
-                                    stickerPositionMatrix = FloatArray(9).also { values ->
+                                    frameChildId = -1,
+                                    drawable = bitmap,
+                                    positionMatrix = FloatArray(9).also { values ->
                                         it.matrix.getValues(values)
                                     }
                                 )
@@ -227,11 +227,11 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
                                 Log.i("TAG", "initDiscardBottomSheetClicks: final image")
 
                                 val frameObj = FrameParentModel(
-                                    frameAccessId = 0,
-                                    frameCreationImagePath = activity.frameEditorViewModel.framePath,
-                                    requiredType = "collage",
-                                    projectTitleName = newThumbnailFile.absolutePath,
-                                    collectionType = "collage"
+                                    id = 0,
+                                    framePath = activity.frameEditorViewModel.framePath,
+                                    type = "collage",
+                                    thumbnailPath = newThumbnailFile.absolutePath,
+                                    editor = "collage"
                                 );
 
                                 frameObj.apply {
@@ -278,9 +278,9 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
 
                                 val dbAllTablesModel = DbAllTablesModel(
                                     frameParentModel = frameObj,
-                                    framesImagesModel = collageImageList,
-                                    frameImagesStickerModel = collageStickerList,
-                                    frameTextStickerModel = collageStickerTextList
+                                    frameChildImagesModel = collageImageList,
+                                    frameChildImageStickerModel = collageStickerList,
+                                    frameChildTextStickerModel = collageStickerTextList
                                 )
                                 Log.i("TAG", "initDiscardBottomSheetClicks: final withContext")
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
+import com.project.common.model.TabsModel
 import com.project.frame_placer.ui.compose_views.HorizontalScrollableList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -38,7 +39,7 @@ internal class ComposeScrollContent(
 
         // Muestra la lista de funciones
         activity.scrollState?.let { listState ->
-            HorizontalScrollableList(list, listState, FeatureSelectionHandler(activity, view))
+            HorizontalScrollableList(list.filterIsInstance<TabsModel>(), listState, FeatureSelectionHandler(activity, view))
 
             // Anima el scroll al item 10 y de vuelta al inicio
             activity.scrollCoroutine?.let { scope ->

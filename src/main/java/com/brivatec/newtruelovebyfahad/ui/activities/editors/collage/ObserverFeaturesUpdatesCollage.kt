@@ -79,14 +79,14 @@ class ObserverFeaturesUpdatesCollage(val activity: CollageEditorActivity) : (Any
                         )
                     )
                 } else {
-                    // Glide loads asynchronously: the bitmap reaches IrregularCollageTarget after
+                    // Glide loads asynchronously: the bitmap reaches CollageBitmapTarget after
                     // resetViewState below has already run.
                     Glide.with(activity)
                         .asBitmap()
                         .load(o.value)
                         .centerCrop()
                         .into(
-                            IrregularCollageTarget(
+                            CollageBitmapTarget(
                                 activity,
                                 2
                             )
@@ -150,7 +150,7 @@ class ObserverFeaturesUpdatesCollage(val activity: CollageEditorActivity) : (Any
                             .load(it.collageBG)
                             .centerCrop()
                             .into(
-                                IrregularCollageTarget(
+                                CollageBitmapTarget(
                                     activity,
                                     1
                                 )

@@ -44,7 +44,7 @@ internal class SaveStateObserver(private val activity: CollageEditorActivity) : 
                 // the share screen.
                 if (ConstantsCommon.isDraft) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        activity.saveDraftInBackground(activity)
+                        CollageSaveJob(activity).run()
                     }
                 } else {
                     activity.navigateToSaveAndShare()

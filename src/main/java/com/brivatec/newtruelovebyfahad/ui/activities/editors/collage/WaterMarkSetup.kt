@@ -2,6 +2,8 @@ package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
 
 import android.view.View
 import com.example.inapp.helpers.Constants
+import com.project.common.utils.animateWaterMarkNew
+import com.project.common.utils.zoomInAnimation
 
 class WaterMarkSetup(private val activity: CollageEditorActivity) : () -> Unit {
     override fun invoke() {

@@ -10,7 +10,7 @@ internal class WaterMarkUpdater(private val activity: CollageEditorActivity) {
         val frameShowWaterMark = activity.billingDataStore.readAndShowWaterMark()
         if (frameShowWaterMark) {
             // Showing and hiding both run on Main because they change views.
-            withContext(Dispatchers.Main, showWaterMarkAction(activity))
+            withContext(Dispatchers.Main) { WaterMarkSetup(activity)() }
         } else {
             withContext(Dispatchers.Main) {
                 // Marks the watermark removed in the view model as well as hiding it.
