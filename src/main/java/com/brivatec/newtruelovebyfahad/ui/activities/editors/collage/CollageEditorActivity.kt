@@ -665,6 +665,9 @@ companion object{
             ) {}
 
         })
+        // The panels close and a new text sticker goes on the view (CollageEditorTransitionListener).
+        binding.bottomMotionLayout.addTransitionListener(CollageEditorTransitionListener(this, 0))
+        binding.motionLayout.addTransitionListener(CollageEditorTransitionListener(this, 1))
         binding.saveTxt.setOnSingleClickListener {
             supportFragmentManager.navigate("save")
         }
@@ -715,15 +718,9 @@ companion object{
                     binding.bottomFeaturesContainer.visibility = View.VISIBLE
                 }
             }
-        // The text goes to the sticker being edited (the view model's current model).
-        binding.textTick.setOnSingleClickListener {
-            val text = binding.editText.text!!
-            stickerTextViewModel.updateText(text.toString())
-            binding.editTextLayout.visibility = View.GONE
-            currentFeature =
-                EditorBottomTypes.NONE
-            hideKeyboard(binding.editText)
-        }
+        // Blank text is refused; otherwise the text updates the sticker being edited or becomes
+        // a new text sticker opened in the text panel (CollageEditorTextCheck).
+        binding.textTick.setOnSingleClickListener(CollageEditorTextCheck(this))
         binding.bottomMotionLayout.setOnSingleClickListener {}
         val layoutsList = ArrayList<TabsModel>()
         layoutsList.add(

@@ -48,7 +48,7 @@ internal class CollageEditorSaveClick(
             // Reset here because no save coroutine runs on this branch to clear it.
             activity.isSaving = false
 
-            activity._binding!!.root.let { viewRoot ->
+            activity._binding!!.rootView.let { viewRoot ->
                 Utils.createOrShowSnackBar(
                     activity,
                     viewRoot,

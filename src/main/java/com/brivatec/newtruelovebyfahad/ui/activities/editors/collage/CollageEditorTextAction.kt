@@ -29,7 +29,7 @@ internal class CollageEditorTextAction(
                 navigate(
                     supportFragmentManager,
                     "text",
-                    null,
+                    "",
                     sticker.text.toString(),
                 )
             }

@@ -13,7 +13,7 @@ internal class CollageEditorTextCheck(
         // Blank or whitespace-only input stops here with a snackbar, so neither the ad callback
         // nor the text action runs.
         if (binding.editText.text.toString().isBlank()) {
-            activity._binding!!.root.let {
+            activity._binding!!.rootView.let {
                 Utils.createOrShowSnackBar(
                     activity,
                     it,

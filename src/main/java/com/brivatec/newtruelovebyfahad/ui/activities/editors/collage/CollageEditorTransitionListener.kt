@@ -11,11 +11,11 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 // mode selects which transition handling applies: 0 for the bottom motion layout, any other value for the main one
 class CollageEditorTransitionListener(private val activity: CollageEditorActivity, val mode: Int) :
     MotionLayout.TransitionListener {
-    override fun onTransitionStarted() {
+    override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
 
     }
 
-    override fun onTransitionChange(p1: Float) {
+    override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
         when (mode) {
             0 -> {
             }
@@ -30,7 +30,7 @@ class CollageEditorTransitionListener(private val activity: CollageEditorActivit
         }
     }
 
-    override fun onTransitionCompleted(p1: Int) {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
         when (mode) {
             0 -> {
                 // When the bottom panel settles closed, its elevation is flattened and the main
@@ -99,7 +99,7 @@ class CollageEditorTransitionListener(private val activity: CollageEditorActivit
         }
     }
 
-    override fun onTransitionTrigger() {
+    override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
 
     }
 

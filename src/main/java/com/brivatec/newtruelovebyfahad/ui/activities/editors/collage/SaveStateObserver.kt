@@ -20,10 +20,12 @@ internal class SaveStateObserver(private val activity: CollageEditorActivity) : 
     override fun invoke(state: SaveViewState) {
         when (state) {
             is SaveViewState.SaveClick -> {
-                activity.isSaving = true
                 activity._binding!!.motionLayout.transitionToState(R.id.start, 250)
                 activity._binding!!.collageView.setTouchEnable(true)
                 activity.frameEditorViewModel.resetSaveState()
+                // The panel's choice starts the collage's save; CollageEditorSaveClick sets
+                // isSaving and ignores a second click while one runs.
+                CollageEditorSaveClick(activity)()
             }
 
             is SaveViewState.UpdateProgress -> {
