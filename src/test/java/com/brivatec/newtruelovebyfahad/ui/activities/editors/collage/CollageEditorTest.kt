@@ -15,6 +15,7 @@ import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.brivatec.collage.templates.slants.NumberSlantLayout
 import com.brivatec.collage.ui.layouts.LayoutFragment
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -24,6 +25,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
@@ -157,7 +159,11 @@ class CollageEditorTest {
             collage.collageLayout !== firstLayout && collage.collagePieces.size == 2
         }
         assertNotSame(firstLayout, collage.collageLayout)
-        assertEquals(editor.collageViewModel.allTemplateList[1].templateList, collage.collageLayout)
+        // The editor builds the picked template anew: same kind, same arrangement (theme).
+        val picked = editor.collageViewModel.allTemplateList[1].templateList as NumberSlantLayout
+        assertEquals(picked.javaClass, collage.collageLayout.javaClass)
+        assertEquals(picked.theme, (collage.collageLayout as NumberSlantLayout).theme)
+        assertNotEquals((firstLayout as NumberSlantLayout).theme, picked.theme)
         val layoutPanel = editor.supportFragmentManager.fragments.first { it is LayoutFragment }
         tap(layoutPanel.requireView().findViewById(R.id.tick_img))
         shadowOf(Looper.getMainLooper()).idle()
