@@ -1,10 +1,14 @@
 package com.project.frame_placer.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
 public final class FragmentGalleryBinding
   implements ViewBinding
@@ -31,5 +35,18 @@ public final class FragmentGalleryBinding
     default: 
       return root;
     }
+  }
+
+  public static FragmentGalleryBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
+  {
+    View root = inflater.inflate(R.layout.fragment_gallery, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    FrameLayout fragmentContainer = ViewBindings.findChildViewById(root, R.id.fragment_container);
+    if (fragmentContainer == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(R.id.fragment_container)));
+    }
+    return new FragmentGalleryBinding((ConstraintLayout) root, fragmentContainer, 0);
   }
 }

@@ -29,12 +29,12 @@ class FrameRecyclerAdapter(private val listener: OnItemClick) :
      * Position of the stroked item, or -1 for none. It is refreshed on bind so a click can find
      * and clear the old highlight.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
     /**
      * The selection is keyed by id so it survives view recycling. An item with id -1 is never
      * highlighted.
      */
-    private var selectedId = -1L
+    var selectedId = -1L
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

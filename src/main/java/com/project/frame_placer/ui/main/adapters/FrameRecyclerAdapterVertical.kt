@@ -25,8 +25,8 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 class FrameRecyclerAdapterVertical(private val listener: OnItemClick) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var selectedPosition = -1
-    private var selectedId = -1L
+    var selectedPosition = -1
+    var selectedId = -1L
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val coverImg: AppCompatImageView = view.findViewById(R.id.content_iv)

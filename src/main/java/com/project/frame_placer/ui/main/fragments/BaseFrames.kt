@@ -37,18 +37,18 @@ import com.project.common.utils.setOnSingleClickListener
 @AndroidEntryPoint
 class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
     // Binding variables
-    private var _binding: FragmentTextBaseBinding? = null
+    var _binding: FragmentTextBaseBinding? = null
     /**
      * Throws if it is read before onCreateView has built the binding.
      */
     private val binding get() = _binding!!
 
     // View models and data store
-    private val framesViewModel: FrameViewModel by activityViewModels()
+    val framesViewModel: FrameViewModel by activityViewModels()
     private val apiViewModel: ApiViewModel by activityViewModels()
     @Inject
     lateinit var frameDataStore: FrameDataStore
-    private val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
+    val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
 
     // Recycler adapter and data lists
     private var recyclerAdapter: FrameRecyclerAdapter? = null

@@ -64,8 +64,8 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
      * These view models are scoped to the host activity, so selectedId and the editor data written
      * by the init methods outlive this fragment after it pops itself.
      */
-    private val framesViewModel: FrameViewModel by activityViewModels()
-    private val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
+    val framesViewModel: FrameViewModel by activityViewModels()
+    val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
     private val apiViewModel: ApiViewModel by activityViewModels()
 
     @Inject
@@ -75,7 +75,7 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
      * The shown code never sets this back to null, so a later onCreateView finds it already set
      * and returns the kept view without registering anything again.
      */
-    private var _binding: BaseFramesVerticleFragmentBinding? = null
+    var _binding: BaseFramesVerticleFragmentBinding? = null
     /**
      * Throws if read before the first onCreateView has inflated the layout.
      */

@@ -106,7 +106,7 @@ import com.project.common.utils.setString
 @AndroidEntryPoint(Fragment::class)
 class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
     StickerView.OnStickerOperationListener, AdjustableFrameLayout.FrameClicks, BaseFrames.OnRefresh {
-    private val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
+    val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
     private val draftViewModel: DraftViewModel by viewModels()
     /**
      * Slot views. Handlers here parse each view's tag as its slot index.
@@ -125,7 +125,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
      * back the same view hierarchy after a back-stack return. binding throws if read after
      * onDestroy.
      */
-    private var _binding: FrameEditorFragmentBinding? = null
+    var _binding: FrameEditorFragmentBinding? = null
     private val binding get() = _binding!!
     private var mActivity: Activity? = null
     @Inject
@@ -135,7 +135,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
     private val rotateViewModel: RotateViewModel by activityViewModels()
     private val stickerViewModel: StickerViewModel by activityViewModels()
     private val stickerTextViewModel: StickerTextViewModel by activityViewModels()
-    private val framesViewModel: FrameViewModel by activityViewModels()
+    val framesViewModel: FrameViewModel by activityViewModels()
     private val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
     private val filterViewModel: FilterViewModel by activityViewModels()
     private var scrollState: LazyListState? = null

@@ -10,6 +10,7 @@
  */
 package com.project.frame_placer.ui.main.fragments
 
+import com.brivatec.collage.databinding.BackgroundRowItemBinding
 import androidx.fragment.app.Fragment
 import android.app.Activity
 import android.content.Context
@@ -19,6 +20,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
@@ -72,7 +74,7 @@ import org.opencv.android.OpenCVLoader
 @AndroidEntryPoint(Fragment::class)
 class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
 
-    private var _binding: FragmentGalleryBinding? = null
+    var _binding: FragmentGalleryBinding? = null
     /**
      * Throws if read while _binding is null, so it is only used after onCreateView has inflated
      * the layout.
@@ -106,7 +108,7 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
      */
     var configChanges = false
     private val galleryViewModel: GalleryViewModel by activityViewModels()
-    private val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
+    val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
     private val args by navArgs<GalleryArgs>()
 
     /**
@@ -326,7 +328,7 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
                                 // the sheet for this save.
                                 Constants.native_.nativeAd = null
                                 if (!isProVersion()) {
-                                    it.nativeContainer.show()
+                                    it.nativeContainer?.show()
                                 }
                                 // On load, the ad view is detached from any previous parent before
                                 // it is added, since a View may have only one parent and addView
@@ -335,20 +337,20 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
                                     activity?.let { it1 ->
                                         it1.loadAndShowNativeOnBoarding(
                                             onLoaded = { nativeAdView ->
-                                                it.nativeContainer.show()
+                                                it.nativeContainer?.show()
 
-                                                it.exitTitleTv.templateCv.show()
-                                                it.exitTitleTv.image.hide()
-                                                it.exitTitleTv.templateCv.removeAllViews()
+                                                ((it.exitTitleTv as BackgroundRowItemBinding).templateCv as ViewGroup).show()
+                                                (it.exitTitleTv as BackgroundRowItemBinding).image.hide()
+                                                ((it.exitTitleTv as BackgroundRowItemBinding).templateCv as ViewGroup).removeAllViews()
                                                 if (nativeAdView?.parent != null)
                                                     (nativeAdView.parent as ViewGroup).removeView(
                                                         nativeAdView
                                                     )
-                                                it.exitTitleTv.templateCv.addView(nativeAdView)
+                                                ((it.exitTitleTv as BackgroundRowItemBinding).templateCv as ViewGroup).addView(nativeAdView)
 
                                             },
                                             onFailed = {
-                                                it.nativeContainer.hide()
+                                                it.nativeContainer?.hide()
                                             },
                                             it1.nativeProcessingConfig()
                                         )
@@ -572,10 +574,10 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
             )
             // Turns the exit dialog into a processing notice: the discard button shows the wait
             // text, and the exit button and medium native layout are hidden.
-            bottomSheetProcessDialogBinding?.discardBtn?.text =
+            (bottomSheetProcessDialogBinding?.discardBtn as TextView?)?.text =
                 context?.getText(R.string.processing_please_wait)
             bottomSheetProcessDialogBinding?.exitBtn?.visibility = View.GONE
-            bottomSheetProcessDialogBinding?.mediumNativeLayout?.visibility = View.INVISIBLE
+            (bottomSheetProcessDialogBinding?.mediumNativeLayout as View?)?.visibility = View.INVISIBLE
 
             // Not cancellable, so the user cannot dismiss the sheet while processing runs.
             bottomSheetProcessDialog?.setCancelable(false)
@@ -675,8 +677,8 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
                 }
             }
             firebaseAnalytics?.logEvent(
-                null,
-                "select_photo_click_next"
+                "select_photo_click_next",
+                null
             )
 
         }

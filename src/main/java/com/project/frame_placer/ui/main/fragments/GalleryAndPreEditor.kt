@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import com.project.frame_placer.ui.main.intent.FrameIntent
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.motion.widget.MotionLayout
@@ -67,23 +68,23 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
     GalleryListDialogFragment.OnImageSelection, ResizableFrameLayout.MotionActions {
 
     private val tempPathList = arrayListOf<ImagesModel>()
-    private val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
+    val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
     private var callback: OnBackPressedCallback? = null
-    private var bottomSheetProcessDialog: BottomSheetDialog? = null
-    private var selection = false
-    private var mActivity: Activity? = null
-    private var _binding: ActivityLanguageBinding? = null
-    private val binding get() = _binding!!
-    private var configChanges = false
-    private var currentFragment: Fragment? = null
-    private val galleryViewModel: GalleryViewModel by activityViewModels()
-    private var clickable = false
-    private val imageViewsList = arrayListOf<View>()
-    private var lastSelectedImg: ZoomableImageView? = null
-    private val args: GalleryAndPreEditorArgs by navArgs()
-    private var replace = false
-    private var firstTime = true
-    private var gallerySaveTracker = true
+    var bottomSheetProcessDialog: BottomSheetDialog? = null
+    var selection = false
+    var mActivity: Activity? = null
+    var _binding: ActivityLanguageBinding? = null
+    val binding get() = _binding!!
+    var configChanges = false
+    var currentFragment: Fragment? = null
+    val galleryViewModel: GalleryViewModel by activityViewModels()
+    var clickable = false
+    val imageViewsList = arrayListOf<View>()
+    var lastSelectedImg: ZoomableImageView? = null
+    val args: GalleryAndPreEditorArgs by navArgs()
+    var replace = false
+    var firstTime = true
+    var gallerySaveTracker = true
 
     /**
      * Selection state is read from elevation: a nonzero z means the view is raised. With two or
@@ -155,7 +156,7 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
         }
     }
 
-    private fun hideFragment(fm: FragmentManager) {
+    fun hideFragment(fm: FragmentManager) {
         if (clickable) {
             unSelectImage()
         }
@@ -180,7 +181,7 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
         }
     }
 
-    private suspend fun updateImage(image: FrameViewState.UpdateImage) {
+    suspend fun updateImage(image: FrameViewState.UpdateImage) {
         try {
             val ctx = context ?: return
             val view = ZoomableImageView(ctx)
@@ -278,8 +279,8 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
         }
     }
 
-    private var bottomSheetProcessDialogBinding: ExitDialogBinding? = null
-    private fun navigate(fm: FragmentManager) {
+    var bottomSheetProcessDialogBinding: ExitDialogBinding? = null
+    fun navigate(fm: FragmentManager) {
 
         try {
             val tag = "gallery"
@@ -527,6 +528,7 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
                 // hideFragment touches views, so it is switched onto the main dispatcher.
                 withContext(Dispatchers.Main) {
                     hideFragment(childFragmentManager)
+                    if (!replace) NavigateToFrameEditor(this@GalleryAndPreEditor)()
                 }
             }
 
@@ -543,6 +545,11 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
 
                 lastSelectedImg?.let { lastImg ->
                     Glide.with(this@GalleryAndPreEditor).load(path).into(lastImg)
+                    lastImg.fillOrCenterImageIntoView(ImageView.ScaleType.MATRIX)
+                    // The picked photo becomes the slot's photo in the view model (its paths).
+                    frameEditorViewModel.frameIntent.send(
+                        FrameIntent.SingleImageEnhancementAndPlacing(path, lastImg.tag.toString().toInt(), false)
+                    )
                 }
 
 
@@ -623,7 +630,7 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
                     bottomSheetProcessDialogBinding =
                         ExitDialogBinding.inflate(layoutInflater)
                 }
-                bottomSheetProcessDialogBinding?.root_2?.let {
+                bottomSheetProcessDialogBinding?.root?.let {
                     dialog.setContentView(it)
                 }
             }
@@ -659,6 +666,7 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
 
     private fun setShimmerRatio() {
         lifecycleScope.launch(Dispatchers.IO) {
+            applyShimmerRatio()
         }
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-internal suspend fun GalleryAndPreEditor.setShimmerRatio() {
+internal suspend fun GalleryAndPreEditor.applyShimmerRatio() {
     frameEditorViewModel.frameRatio = frameEditorViewModel.calculateAspectRatio(
         frameEditorViewModel.originalWidth,
         frameEditorViewModel.originalHeight
