@@ -1,5 +1,6 @@
 package com.project.photo_editor.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
@@ -19,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -30,6 +33,7 @@ import com.project.common.databinding.MediumNativeLayoutBinding;
 import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout;
 import com.project.frame_placer.ui.custom_views.ZoomableImageView;
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView;
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
 // Several layout bindings share this class; $r8$classId tells which one an instance holds.
 public final class PhotoEditorFragmentBinding implements ViewBinding {
@@ -290,4 +294,108 @@ public final class PhotoEditorFragmentBinding implements ViewBinding {
     this.stickerView = stickerView;
   }
 
+
+  /**
+   * Inflates the photo editor's screen (variant 0).
+   */
+  @NonNull
+  public static PhotoEditorFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.photo_editor_fragment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Binds the photo editor's screen (variant 0).
+   */
+  @NonNull
+  public static PhotoEditorFragmentBinding bind(@NonNull View rootView) {
+    int id = 0;
+    missingId: {
+      id = R.id.ad_img;
+      ImageView adImg = ViewBindings.findChildViewById(rootView, id);
+      if (adImg == null) break missingId;
+      id = R.id.animation_view;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) break missingId;
+      id = R.id.back_img;
+      ImageView backImg = ViewBindings.findChildViewById(rootView, id);
+      if (backImg == null) break missingId;
+      id = R.id.before_after_container;
+      FrameLayout beforeAfterContainer = ViewBindings.findChildViewById(rootView, id);
+      if (beforeAfterContainer == null) break missingId;
+      id = R.id.bottom_compose_view;
+      ComposeView bottomComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (bottomComposeView == null) break missingId;
+      id = R.id.bottom_features_container;
+      FrameLayout bottomFeaturesContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bottomFeaturesContainer == null) break missingId;
+      id = R.id.constraint_layout;
+      ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout == null) break missingId;
+      id = R.id.edit_text;
+      EditText editText = ViewBindings.findChildViewById(rootView, id);
+      if (editText == null) break missingId;
+      id = R.id.edit_text_layout;
+      ConstraintLayout editTextLayout = ViewBindings.findChildViewById(rootView, id);
+      if (editTextLayout == null) break missingId;
+      id = R.id.fg_image;
+      ZoomableImageView fgImage = ViewBindings.findChildViewById(rootView, id);
+      if (fgImage == null) break missingId;
+      id = R.id.frame_container;
+      AdjustableFrameLayout frameContainer = ViewBindings.findChildViewById(rootView, id);
+      if (frameContainer == null) break missingId;
+      id = R.id.heading_txt;
+      TextView headingTxt = ViewBindings.findChildViewById(rootView, id);
+      if (headingTxt == null) break missingId;
+      id = R.id.imageView2;
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView2 == null) break missingId;
+      id = R.id.motion_layout;
+      MotionLayout motionLayout = ViewBindings.findChildViewById(rootView, id);
+      if (motionLayout == null) break missingId;
+      id = R.id.move_back;
+      ImageView moveBack = ViewBindings.findChildViewById(rootView, id);
+      if (moveBack == null) break missingId;
+      id = R.id.move_forward;
+      ImageView moveForward = ViewBindings.findChildViewById(rootView, id);
+      if (moveForward == null) break missingId;
+      id = R.id.pro;
+      LinearLayout pro = ViewBindings.findChildViewById(rootView, id);
+      if (pro == null) break missingId;
+      id = R.id.pro_layout;
+      ConstraintLayout proLayout = ViewBindings.findChildViewById(rootView, id);
+      if (proLayout == null) break missingId;
+      id = R.id.reward_txt;
+      TextView rewardTxt = ViewBindings.findChildViewById(rootView, id);
+      if (rewardTxt == null) break missingId;
+      id = R.id.save_txt;
+      TextView saveTxt = ViewBindings.findChildViewById(rootView, id);
+      if (saveTxt == null) break missingId;
+      id = R.id.shimmer_view;
+      ShimmerFrameLayout shimmerView = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerView == null) break missingId;
+      id = R.id.sticker_view;
+      StickerView stickerView = ViewBindings.findChildViewById(rootView, id);
+      if (stickerView == null) break missingId;
+      id = R.id.text_cross;
+      ImageView textCross = ViewBindings.findChildViewById(rootView, id);
+      if (textCross == null) break missingId;
+      id = R.id.text_tick;
+      ImageView textTick = ViewBindings.findChildViewById(rootView, id);
+      if (textTick == null) break missingId;
+      id = R.id.toolbar_view;
+      View toolbarView = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarView == null) break missingId;
+      id = R.id.water_mark_layout;
+      ConstraintLayout waterMarkLayout = ViewBindings.findChildViewById(rootView, id);
+      if (waterMarkLayout == null) break missingId;
+      return new PhotoEditorFragmentBinding((ConstraintLayout) rootView, adImg, animationView, backImg, beforeAfterContainer, bottomComposeView, bottomFeaturesContainer, constraintLayout, editText, editTextLayout, fgImage, frameContainer, headingTxt, imageView2, motionLayout, moveBack, moveForward, pro, proLayout, rewardTxt, saveTxt, shimmerView, stickerView, textCross, textTick, toolbarView, waterMarkLayout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }
