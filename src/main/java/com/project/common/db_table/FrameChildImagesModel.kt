@@ -3,6 +3,7 @@ package com.project.common.db_table
 import android.graphics.Bitmap
 import androidx.core.graphics.BlendModeCompat
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -57,6 +58,10 @@ class FrameChildImagesModel(
     var effectMode: BlendModeCompat? = null,
     var effectOpacity: Float = 255f,
 ) {
+    /** Marks the last image of a draft while the editor loads it; not stored. */
+    @Ignore
+    var last: Boolean = false
+
     /** The original file, as the draft readers name it. */
     val originalPath: String get() = originalImagePath
 

@@ -14,7 +14,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -83,7 +83,7 @@ fun HorizontalScrollableList(
                                 .padding(vertical = 0.dp, horizontal = 8.dp)
                                 .weight(1f)
                                 .indication(
-                                    indication = rememberRipple(
+                                    indication = ripple(
                                         color = colorResource(id = R.color.selected_color)
                                     ),
                                     interactionSource = interactionSource

@@ -7,7 +7,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class EffectModel(
-    val frames: List<EffectAllDataModel> = ArrayList(),
+    val frames: MutableList<EffectAllDataModel> = ArrayList(),
     val title: String,
 
-    )
+    ) {
+    /**
+     * The effect view model's form: the category's icon and kind are not kept; lead, when given,
+     * is the category's first item.
+     */
+    constructor(icon: Any?, title: String, kind: Int, lead: EffectAllDataModel?) :
+        this(ArrayList<EffectAllDataModel>().apply { lead?.let { add(it) } }, title)
+}

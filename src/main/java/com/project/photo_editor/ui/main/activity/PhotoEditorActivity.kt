@@ -68,9 +68,8 @@ import com.project.common.utils.setLocale
 import com.project.common.utils.setStatusAndNavigationLight
 import com.project.common.utils.setStatusBarNavBarColor
 
-@AndroidEntryPoint
-
-class PhotoEditorActivity : AppCompatActivity() {
+@AndroidEntryPoint(AppCompatActivity::class)
+class PhotoEditorActivity : Hilt_PhotoEditorActivity() {
     /**
      * Built by hand in onCreate; ShowAppOpenAdAction dereferences it with !!, so nothing that
      * reaches that action may run before onCreate.

@@ -23,8 +23,8 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 class EffectRecyclerAdapter(private val listener: OnItemClick) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val myList: ArrayList<EffectAllDataModel> = ArrayList()
-    private var selectedPosition: Int = -1
-    private var selectedId: Long = -1L
+    var selectedPosition: Int = -1
+    var selectedId: Long = -1L
     private var myRecyclerView: RecyclerView? = null
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.project.blend_effect.databinding.FragmentBaseBinding
 import com.project.common.model.ImagesModel
 import com.project.common.utils.ConstantsCommon
-import com.project.crop.ui.main.fragment.Hilt_Crop
+import androidx.fragment.app.Fragment
 import com.project.gallery.ui.main.viewmodel.GalleryViewModel
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
@@ -32,8 +32,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-@AndroidEntryPoint
-class Base : Hilt_Crop() {
+@AndroidEntryPoint(Fragment::class)
+class Base : Hilt_Base() {
     /**
      * Also serves as the run-once flag: while it is unset, onCreateView still has the setup and
      * navigation to do.
@@ -48,8 +48,8 @@ private val galleryViewModel: GalleryViewModel by activityViewModels()
         super.onCreate(savedInstanceState)
         // These static ZoomableImageView switches are set before any view is inflated, so every
         // zoomable image built afterwards has long-press and click enabled.
-        ZoomableImageView.setLongPressEnable(true)
-        ZoomableImageView.setClickable(true)
+        ZoomableImageView.isLongPressEnable = true
+        ZoomableImageView.clickable = true
 
         // Touch the delegate so the shared gallery view model is created early
         galleryViewModel
@@ -63,8 +63,7 @@ private val galleryViewModel: GalleryViewModel by activityViewModels()
         // Later onCreateView calls skip this block and return the same root, so the view models
         // are not reset and navigation does not fire a second time.
         if (!::binding.isInitialized) {
-            val root = inflater.inflate(R.layout.fragment_base, container, false)
-            binding = FragmentBaseBinding.bind(root)
+            binding = FragmentBaseBinding.inflate(inflater, container, false)
             // fromDraft must be copied here, before the branch below reads it to choose between
             // the draft and fresh flows.
             photoEditorViewModel.fromDraft = ConstantsCommon.isDraft

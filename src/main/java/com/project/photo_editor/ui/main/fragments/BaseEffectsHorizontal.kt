@@ -63,8 +63,8 @@ import kotlinx.coroutines.launch
  * Hilt injects frameDataStore; implementing OnItemClick lets EffectRecyclerAdapter call
  * onPackClick back.
  */
-@AndroidEntryPoint
-class BaseEffectsHorizontal : Fragment(), EffectRecyclerAdapter.OnItemClick {
+@AndroidEntryPoint(Fragment::class)
+class BaseEffectsHorizontal : Hilt_BaseEffectsHorizontal(), EffectRecyclerAdapter.OnItemClick {
 
     private var _binding: FragmentSearchBinding? = null
     /**
@@ -565,8 +565,11 @@ class BaseEffectsHorizontal : Fragment(), EffectRecyclerAdapter.OnItemClick {
     /**
      * Selects the tab at position from code, clearing fromUser before the selection callback runs.
      */
-    fun changeTabPosition(position: Int) {
+    override fun changeTabPosition(position: Int) {
         fromUser = false
         (binding.searchEditText as TabLayout).selectTab((binding.searchEditText as TabLayout).getTabAt(position), true)
     }
+
+    /** What the screen that hosts this panel is (PhotoEditor); onAttach checks the parent is one. */
+    interface OnRefresh
 }

@@ -29,8 +29,8 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class CoverPreviewBaseNew : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class CoverPreviewBaseNew : Hilt_CoverPreviewBaseNew() {
 
 
     /**

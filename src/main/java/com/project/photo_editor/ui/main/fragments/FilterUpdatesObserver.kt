@@ -1,5 +1,9 @@
 package com.project.photo_editor.ui.main.fragments
 
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
+
+import androidx.constraintlayout.motion.widget.MotionLayout
+
 import android.graphics.ColorMatrixColorFilter
 import android.view.View
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
@@ -35,12 +39,12 @@ class FilterUpdatesObserver(val editor: PhotoEditor) : (SetAdjustmentAndFiltersV
             }
             is SetAdjustmentAndFiltersViewState.Tick -> {
                 editor._binding!!.proLayout.visibility = View.GONE
-                editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+                (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
                 editor.filterAndAdjustmentViewModel.resetViewState()
             }
             is SetAdjustmentAndFiltersViewState.Cancel -> {
                 editor._binding!!.proLayout.visibility = View.GONE
-                editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+                (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
                 editor.filterAndAdjustmentViewModel.resetViewState()
             }
             is SetAdjustmentAndFiltersViewState.ShowProLayout -> {
@@ -54,11 +58,11 @@ class FilterUpdatesObserver(val editor: PhotoEditor) : (SetAdjustmentAndFiltersV
                 editor._binding!!.pro.visibility = View.VISIBLE
             }
             is SetAdjustmentAndFiltersViewState.UpdateSliderVisibilityFilter -> {
-                editor._binding!!.frameContainer.setFromAdjustAndFilter(true)
+                (editor._binding!!.frameContainer as AdjustableFrameLayout).setFromAdjustAndFilter(true)
                 editor.filterAndAdjustmentViewModel.resetViewState()
             }
             is SetAdjustmentAndFiltersViewState.UpdateSliderVisibilityAdjust -> {
-                editor._binding!!.frameContainer.setFromAdjustAndFilter(true)
+                (editor._binding!!.frameContainer as AdjustableFrameLayout).setFromAdjustAndFilter(true)
                 editor.filterAndAdjustmentViewModel.resetViewState()
             }
             else -> {

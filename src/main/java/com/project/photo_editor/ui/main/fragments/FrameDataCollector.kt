@@ -1,9 +1,10 @@
 package com.project.photo_editor.ui.main.fragments
 
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
+
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.project.common.enum_classes.EditorActionType
 import com.project.photo_editor.ui.main.viewstate.FrameViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Dispatchers.Main
@@ -12,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Handles one FrameViewState on the editor. Only SetDimensionRatio and SetUserImage change the UI
- * here; any other state is only logged.
+ * here (SetUserImage through prepareUserFrameChange); any other state is only logged.
  */
 suspend fun observeData(editor: PhotoEditor, observer: FrameViewState) {
     when (editor) {
@@ -49,11 +50,11 @@ suspend fun observeData(editor: PhotoEditor, observer: FrameViewState) {
                 is FrameViewState.SetDimensionRatio -> {
                     // Flags every image view as changing frame before the views are hidden and the
                     // shimmer starts.
-                    editor.binding.frameContainer.imageViewList.forEach { view ->
-                        view.setFrameChangingState(true)
+                    (editor.binding.frameContainer as AdjustableFrameLayout).imageViewList.forEach { view ->
+                        view.frameChangingState = true
                     }
                     // Hide the frame's image views once while the ratio is being changed
-                    val frameContainer = editor.binding.frameContainer
+                    val frameContainer = editor.binding.frameContainer as AdjustableFrameLayout
                     // A failure while hiding is only logged, so the pro layout and shimmer steps
                     // below still run.
                     try {
@@ -85,49 +86,7 @@ suspend fun observeData(editor: PhotoEditor, observer: FrameViewState) {
                     // This runs in the fragment's lifecycleScope, so it is not cancelled when
                     // collection stops on leaving RESUMED.
                     editor.lifecycleScope.launch(Dispatchers.Main) {
-                        withContext(Main) {
-                            with(editor) {
-                                // Only FRAME, REPLACE_BG_WITH_EXISTING and GALLERY_PAYWALL use the
-                                // picked image; other action types ignore it.
-                                when (editor.editorActions) {
-                                    EditorActionType.FRAME -> {
-                                        // The picked image replaces the first slot, so imageUris
-                                        // must already hold at least one entry.
-                                        imageUris[0] = observer.data
-                                        // The first image loads the frame group through
-                                        // updateFrames. Later images only refresh the frames with
-                                        // the new URIs.
-                                        if (editor.groupLoaded) {
-                                            editor.onFramesChange(imageUris)
-                                        } else {
-                                            editor.groupLoaded = true
-                                            editor.updateFrames()
-                                        }
-                                    }
-
-                                    EditorActionType.REPLACE_BG_WITH_EXISTING -> {
-                                        backgroundImageUri = with(editor) {
-                                            observer.data
-                                        }
-
-                                        editor.replaceBGImage()
-                                    }
-
-                                    // This does the same as the replace-background case: the
-                                    // picked image becomes the background.
-                                    EditorActionType.GALLERY_PAYWALL -> {
-                                        backgroundImageUri = with(editor) {
-                                            observer.data
-                                        }
-
-                                        editor.replaceBGImage()
-                                    }
-
-                                    else -> {}
-                                }
-
-                            }
-                        }
+                        editor.prepareUserFrameChange(editor.lifecycleScope, observer)
                     }
                 }
 

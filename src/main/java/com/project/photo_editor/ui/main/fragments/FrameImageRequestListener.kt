@@ -1,5 +1,7 @@
 package com.project.photo_editor.ui.main.fragments
 
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
@@ -19,22 +21,21 @@ class FrameImageRequestListener(
     private val editor: PhotoEditor,
     private val context: Context,
     private val whichConstructor: Int
-) : RequestListener<Any> {
+) : RequestListener<Bitmap> {
     override fun onResourceReady(
-        resource: Any,
+        resource: Bitmap,
         model: Any,
-        target: Target<Any>?,
+        target: Target<Bitmap>?,
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
         when (whichConstructor) {
             0 -> {
-                // The resource must be a Bitmap. Any other type throws ClassCastException.
-                return onResourceReady(resource as Bitmap, model, dataSource)
+                                return onResourceReady(resource, model, dataSource)
             }
 
             else -> {
-                return onResourceReady(resource as Bitmap, model, dataSource)
+                return onResourceReady(resource, model, dataSource)
             }
         }
     }
@@ -47,14 +48,14 @@ class FrameImageRequestListener(
         when (whichConstructor) {
             0 -> {
                 // Throws if the view binding has already been released.
-                editor._binding!!.fgImage.setOriginalBitmap(resource)
+                (editor._binding!!.fgImage as ZoomableImageView).setOriginalBitmap(resource)
                 // Returning false lets Glide still deliver the resource to its target.
                 return false
             }
 
             else -> {
                 editor._binding?.let { binding ->
-                    binding.fgImage.setOriginalBitmap(resource)
+                    (binding.fgImage as ZoomableImageView).setOriginalBitmap(resource)
                 }
                 return false
             }
@@ -64,7 +65,7 @@ class FrameImageRequestListener(
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Any>,
+        target: Target<Bitmap>,
         isFirstResource: Boolean
     ): Boolean {
         when (whichConstructor) {

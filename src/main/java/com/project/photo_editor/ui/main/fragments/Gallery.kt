@@ -22,6 +22,10 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.TextView
+import com.brivatec.collage.databinding.BackgroundRowItemBinding
+import com.project.common.utils.createOrShowSnackBar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResult
@@ -65,8 +69,8 @@ import com.project.common.utils.firebaseAnalytics
  * child list's OnImageSelection interface, which is how picks and button presses reach this
  * screen.
  */
-@AndroidEntryPoint
-class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
+@AndroidEntryPoint(Fragment::class)
+class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
     /**
      * Both view models are scoped to the activity, so imageEnhancedPath and the frame state are
      * shared with the hosting activity and with any fragment that uses the same scope.
@@ -158,7 +162,10 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
         // Setup runs only while _binding is null. onDestroyView never clears _binding, so a
         // recreated view gets the same root back and only the back callback is registered again.
         if (_binding == null) {
-            _binding = FragmentGalleryBinding.bind(inflater.inflate(R.layout.fragment_gallery,container,false))
+            val galleryView = inflater.inflate(R.layout.fragment_gallery, container, false) as ConstraintLayout
+            _binding = FragmentGalleryBinding(
+                galleryView, galleryView.findViewById(R.id.fragment_container), galleryView, 0
+            )
             // Observation starts before the dialog exists. This is fine because LiveData only
             // delivers once the view lifecycle is started, and setup has finished by then.
             observeData()
@@ -177,10 +184,10 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
             // The exit dialog layout is reused as a progress sheet. The discard button shows the
             // waiting text, the exit button is removed, and the ad area keeps its space but stays
             // hidden until an ad loads.
-            bottomSheetProcessDialogBinding?.discardBtn?.text =
+            (bottomSheetProcessDialogBinding?.discardBtn as TextView?)?.text =
                 context?.getText(R.string.processing_please_wait)
             bottomSheetProcessDialogBinding?.exitBtn?.visibility = View.GONE
-            bottomSheetProcessDialogBinding?.mediumNativeLayout?.visibility = View.INVISIBLE
+            (bottomSheetProcessDialogBinding?.mediumNativeLayout as View?)?.visibility = View.INVISIBLE
             // The user cannot dismiss the sheet while processing. Only the state observer closes
             // it.
             bottomSheetProcessDialog?.setCancelable(false)
@@ -274,10 +281,9 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                         if (context != null) {
                             // The snackbar is skipped when the fragment is detached, since
                             // requireContext would throw there.
-                            createOrShowSnackBar(
-                                this@Gallery.requireContext() as ContextWrapper,
+                            (this@Gallery.requireContext() as ContextWrapper).createOrShowSnackBar(
                                 binding.root,
-                                success.message
+                                message = success.message
                             )
                         }
                         // The state is reset and the picks re-enabled so the user can try again.
@@ -327,7 +333,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                             // The ad container is shown only for non-pro users. The failure
                             // callback hides it again.
                             if (com.example.inapp.helpers.Constants.isProVersion().not()) {
-                                nativeContainer.show()
+                                nativeContainer?.show()
                             }
                             // Any exception while loading the ad is swallowed, so the save can
                             // continue without an ad.
@@ -335,10 +341,11 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                                 activity?.let { it1 ->
                                     it1.loadAndShowNativeOnBoarding(
                                         onLoaded = {
-                                            nativeContainer.show()
-                                            exitTitleTv.templateCv.show()
-                                            exitTitleTv.image.hide()
-                                            exitTitleTv.templateCv.removeAllViews()
+                                            nativeContainer?.show()
+                                            val adSlot = exitTitleTv as BackgroundRowItemBinding
+                                            adSlot.templateCv.show()
+                                            adSlot.image.hide()
+                                            (adSlot.templateCv as ViewGroup).removeAllViews()
                                             it?.let { field ->
                                                 val parent =
                                                     field.parent as? ViewGroup
@@ -347,10 +354,10 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                                                 // addView, which would otherwise throw.
                                                 parent?.removeView(field)
                                             }
-                                            exitTitleTv.templateCv.addView(it)
+                                            (adSlot.templateCv as ViewGroup).addView(it)
                                         },
                                         onFailed = {
-                                            nativeContainer.hide()
+                                            nativeContainer?.hide()
                                         }, adConfigModel = it1.nativeProcessingConfig()
                                     )
                                 }
@@ -499,7 +506,7 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
             // Only when flowBackGallery is set does the selected-path list start empty for the
             // next pick.
             if (Constants.flowBackGallery) {
-                selectedImagePathList.clear()
+                galleryViewModel.selectedImages.clear()
             }
             clickable = true
             activity.run {
@@ -538,11 +545,11 @@ class Gallery : Fragment(), GalleryListDialogFragment.OnImageSelection {
                     // decides. For example, a PhotoEditorActivity host gives GONE.
                     if (activity is PhotoEditorActivity || com.example.inapp.helpers.Constants.isProVersion()) {
                         bottomSheetProcessDialogBinding?.apply {
-                            nativeContainer.visibility = View.GONE
+                            nativeContainer?.visibility = View.GONE
                         }
                     } else {
                         bottomSheetProcessDialogBinding?.apply {
-                            nativeContainer.visibility = View.INVISIBLE
+                            nativeContainer?.visibility = View.INVISIBLE
                         }
                     }
                 }

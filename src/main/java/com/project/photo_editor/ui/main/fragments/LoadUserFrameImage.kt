@@ -19,7 +19,7 @@ internal suspend fun PhotoEditor.loadUserFrameImage(
         )
         .listener(
             // 1 selects the listener's user image variant
-            FrameLoadListener(
+            FrameImageRequestListener(
                 this,
                 context,
                 1

@@ -1,5 +1,7 @@
 package com.project.photo_editor.ui.main.fragments
 
+import androidx.compose.ui.platform.ComposeView
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -14,6 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -51,7 +54,6 @@ import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.model.TabsModel
 import com.project.common.utils.ConstantsCommon
 import com.project.crop.ui.main.fragment.Rotate
-import com.project.crop.ui.main.fragment.RotatePhotoEditor
 import com.project.crop.ui.main.viewmodel.RotateViewModel
 import com.project.filter.ui.main.fragment.Adjust
 import com.project.filter.ui.main.fragment.Filter
@@ -60,7 +62,9 @@ import com.project.filter.ui.main.viewmodel.FilterViewModel
 import com.project.photo_editor.databinding.PhotoEditorFragmentBinding
 import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
+import com.project.photo_editor.ui.compose_views.HorizontalScrollableList
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
+import com.project.photo_editor.ui.main.intent.EffectIntent
 import com.project.photo_editor.ui.main.viewmodel.DraftViewModel
 import com.project.photo_editor.ui.main.viewmodel.EffectViewModel
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
@@ -75,6 +79,7 @@ import com.project.text.ui.fragment.TextBase
 import com.project.text.ui.viewmodel.StickerTextViewModel
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -87,69 +92,69 @@ import com.project.common.utils.getColorWithSafetyCheck
 import com.project.common.utils.setOnSingleClickListener
 import com.project.common.utils.setString
 
-@AndroidEntryPoint
-class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
+@AndroidEntryPoint(Fragment::class)
+class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
     StickerView.OnStickerOperationListener,
     AdjustableFrameLayout.FrameClicks,
     BaseEffectsHorizontal.OnRefresh {
     /**
      * Activity-scoped, so the feature panels hosted here share these instances.
      */
-    private val rotateViewModel: RotateViewModel by activityViewModels()
+    val rotateViewModel: RotateViewModel by activityViewModels()
 
-    private val stickerViewModel: StickerViewModel by activityViewModels()
-    private val stickerTextViewModel: StickerTextViewModel by activityViewModels()
+    val stickerViewModel: StickerViewModel by activityViewModels()
+    val stickerTextViewModel: StickerTextViewModel by activityViewModels()
 
-    private val framesViewModel: EffectViewModel by activityViewModels()
+    val framesViewModel: EffectViewModel by activityViewModels()
 
-    private val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
+    val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
 
-    private val filterViewModel: FilterViewModel by activityViewModels()
+    val filterViewModel: FilterViewModel by activityViewModels()
 
-    private val frameEditorViewModel: PhotoEditorViewModel by activityViewModels()
+    val frameEditorViewModel: PhotoEditorViewModel by activityViewModels()
     /**
      * Scoped to this fragment, unlike the shared view models above.
      */
-    private val draftViewModel: DraftViewModel by viewModels()
+    val draftViewModel: DraftViewModel by viewModels()
 
-    private var _binding: PhotoEditorFragmentBinding? = null
+    var _binding: PhotoEditorFragmentBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroy. Code that can run outside that window
      * goes through _binding?. instead.
      */
-    private val binding: PhotoEditorFragmentBinding
+    val binding: PhotoEditorFragmentBinding
         get() = _binding!!
-    private var bottomSheetDiscardDialog: BottomSheetDialog? = null
-    private var bottomSheetDiscardDialogBinding: BottomSheetDiscardMultiFitBinding? = null
-    private var bottomSheetProcessDialog: BottomSheetDialog? = null
-    private var bottomSheetProcessDialogBinding: ExitDialogBinding? = null
-    private var currentFragment: Fragment? = null
+    var bottomSheetDiscardDialog: BottomSheetDialog? = null
+    var bottomSheetDiscardDialogBinding: BottomSheetDiscardMultiFitBinding? = null
+    var bottomSheetProcessDialog: BottomSheetDialog? = null
+    var bottomSheetProcessDialogBinding: ExitDialogBinding? = null
+    var currentFragment: Fragment? = null
     var lastSelectedImg: ZoomableImageView? = null
-    private var currentSticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker? = null
+    var currentSticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker? = null
     private var activity: Activity? = null
 
-    private var showProLayout: Boolean = false
-    private var isPaid: Boolean = false
-    private var isSaving: Boolean = false
-    private var originalPath: String = ""
+    var showProLayout: Boolean = false
+    var isPaid: Boolean = false
+    var isSaving: Boolean = false
+    var originalPath: String = ""
 
     /**
      * Its size is used as the image count for the filter panel and the tab row.
      */
-    private val imageViewsList: ArrayList<Any?> = ArrayList()
+    val imageViewsList: ArrayList<ZoomableImageView> = ArrayList()
 
     var scrollCoroutine: CoroutineScope? = null
     var scrollState: LazyListState? = null
 
-    private var alreadyAdShown = false
+    var alreadyAdShown = false
     /**
      * Registered in a property initializer, so it exists before the fragment is created, as the
      * result API requires. The result is ignored.
      */
-    private val activityResultLauncher =
+    val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
     var finalPath: String = ""
-    private var saveActivityLauncher: ActivityResultLauncher<Intent>? = null
+    var saveActivityLauncher: ActivityResultLauncher<Intent>? = null
 
 
     override fun onAttach(context: Context) {
@@ -162,17 +167,17 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
             Log.e("error", "onAttach: ", e)
         }
     }
-    private var billingDataStore: BillingDataStore? = null
-    fun setBillingDataStore(billingDataStore: BillingDataStore) {
-        this.billingDataStore = billingDataStore
-    }
+    /** Injected by Hilt; PhotoEditorSaveAction reads the save quality from it. */
+    @Inject
+    lateinit var billingDataStore: BillingDataStore
     /**
      * Reapplies the frame ratio once the view exists. For pro users it hides the pro badge, reward
      * text and watermark, and non-pro updates never show them again.
      */
-    private fun observeFrameData() {
+    fun observeFrameData() {
         viewLifecycleOwner.lifecycleScope.launch {
             setShimmerRatio()
+            observeFrameDataLifecycle(this@PhotoEditor)
         }
         try {
             com.example.inapp.helpers.Constants.isProVersion.observe(viewLifecycleOwner) { isPro ->
@@ -189,9 +194,8 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         }
     }
 
-    private fun observerFeaturesUpdates() {
-        filterAndAdjustmentViewModel._adjustAndFilterLiveData.observe(viewLifecycleOwner) {
-        }
+    fun observerFeaturesUpdates() {
+        filterAndAdjustmentViewModel._adjustAndFilterLiveData.observe(viewLifecycleOwner, FilterUpdatesObserver(this))
 
         stickerViewModel._stickersUpdatesLiveData.observe(viewLifecycleOwner) {
         }
@@ -201,13 +205,8 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         }
         framesViewModel._state.observe(viewLifecycleOwner) {
         }
-        frameEditorViewModel._saveState.observe(viewLifecycleOwner) {
-            // isSaving limits navigation to saves started from this screen, through the save
-            // button or the draft option.
-            if (isSaving) {
-                navigateSaveAndShare()
-            }
-        }
+        // PhotoEditorObserverSave opens the save screen on Success (navigateSaveAndShare).
+        frameEditorViewModel._saveState.observe(viewLifecycleOwner, PhotoEditorObserverSave(this))
 
         draftViewModel._stateDraft.observe(viewLifecycleOwner) {
         }
@@ -239,6 +238,10 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
             val view = inflater.inflate(R.layout.photo_editor_fragment, container, false)
 
             _binding = PhotoEditorFragmentBinding.bind(view)
+            // The view model answers with the photo to show (SetUserImage).
+            lifecycleScope.launch(Dispatchers.IO) {
+                frameEditorViewModel.effectIntent?.send(EffectIntent.SetImage)
+            }
 
             activity.let { mActivity ->
                 if (mActivity != null && mActivity is PhotoEditorActivity) {
@@ -333,7 +336,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
 
 
                     binding.moveBack.visibility = View.INVISIBLE
-                    binding.bottomComposeView.apply {
+                    (binding.bottomComposeView as ComposeView).apply {
                         // Dispose of the Composition when the view's LifecycleOwner is destroyed
                         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
                         setContent {
@@ -343,33 +346,22 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                             scrollState = state
                             val coroutine = rememberCoroutineScope()
                             scrollCoroutine = coroutine
-                            LazyRow(
-                                modifier = Modifier.fillMaxSize(), state = state
-                            ) {
-                                // Shows no tabs when the list is null, which happens when there
-                                // was no context.
-                                items(count = data?.size ?: 0) {
-                                    BottomViewAdapter(
-                                        data?.getOrNull(it),
-                                        EditorBottomTypes.NONE,
-                                        onBottomViewClick = { _, tabsModel ->
-                                            if (currentFeature != tabsModel.first) {
-                                                currentFeature = tabsModel.first
-                                                // Tabs without a case here still change
-                                                // currentFeature but open no panel.
-                                                when (currentFeature) {
-                                                    EditorBottomTypes.ADJUSTMENT -> navigate(childFragmentManager, "adjustment")
-                                                    EditorBottomTypes.STICKER -> navigate(childFragmentManager, "sticker")
-                                                    EditorBottomTypes.FILTERS -> navigate(childFragmentManager, "filter")
-                                                    EditorBottomTypes.ROTATE -> navigate(childFragmentManager, "rotate")
-                                                    EditorBottomTypes.TEXT -> navigate(childFragmentManager, "text")
-                                                    EditorBottomTypes.FRAME -> navigate(childFragmentManager, "frames")
-                                                    else -> {}
-                                                }
-                                            }
-                                        },
-                                        imageViewsList.size
-                                    )
+                            // Shows no tabs when the list is null, which happens when there was no
+                            // context.
+                            HorizontalScrollableList(data ?: emptyList(), state) { type ->
+                                if (currentFeature != type) {
+                                    currentFeature = type
+                                    // Tabs without a case here still change currentFeature but
+                                    // open no panel.
+                                    when (currentFeature) {
+                                        EditorBottomTypes.ADJUSTMENT -> navigate(childFragmentManager, "adjustment")
+                                        EditorBottomTypes.STICKER -> navigate(childFragmentManager, "sticker")
+                                        EditorBottomTypes.FILTERS -> navigate(childFragmentManager, "filter")
+                                        EditorBottomTypes.ROTATE -> navigate(childFragmentManager, "rotate")
+                                        EditorBottomTypes.TEXT -> navigate(childFragmentManager, "text")
+                                        EditorBottomTypes.FRAME -> navigate(childFragmentManager, "frames")
+                                        else -> {}
+                                    }
                                 }
                             }
                         }
@@ -389,7 +381,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                 activity?.loadInterstitial({}, {}, true, adConfigModel = model)
             }
         }
-        ZoomableImageView.setClickable(true)
+        ZoomableImageView.clickable = true
         callback = onBackPress()
 
         // Tied to viewLifecycleOwner, so it is dropped with the view. It is also removed
@@ -404,8 +396,8 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
     /**
      * Both flags belong to the fragment, not its view, so they survive view recreation.
      */
-    private var firstTime: Boolean = true
-    private var firstTimeScrollAnimation: Boolean = true
+    var firstTime: Boolean = true
+    var firstTimeScrollAnimation: Boolean = true
     fun setShimmerRatio() {
         try {
             // The container tag caches the last applied ratio. The constraint sets are only
@@ -418,22 +410,22 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                 // Both the shimmer and the frame container get the ratio in the start and end
                 // sets. updateState after each change keeps the ratio in whichever state the
                 // layout is in.
-                binding.motionLayout.getConstraintSet(R.id.start).setDimensionRatio(
+                (binding.motionLayout as MotionLayout).getConstraintSet(R.id.start).setDimensionRatio(
                     binding.shimmerView.id, frameEditorViewModel.frameRatio
                 )
-                binding.motionLayout.updateState(R.id.start, binding.motionLayout.getConstraintSet(R.id.start))
-                binding.motionLayout.getConstraintSet(R.id.start).setDimensionRatio(
+                (binding.motionLayout as MotionLayout).updateState(R.id.start, (binding.motionLayout as MotionLayout).getConstraintSet(R.id.start))
+                (binding.motionLayout as MotionLayout).getConstraintSet(R.id.start).setDimensionRatio(
                     binding.frameContainer.id, frameEditorViewModel.frameRatio
                 )
-                binding.motionLayout.updateState(R.id.start, binding.motionLayout.getConstraintSet(R.id.start))
-                binding.motionLayout.getConstraintSet(R.id.end).setDimensionRatio(
+                (binding.motionLayout as MotionLayout).updateState(R.id.start, (binding.motionLayout as MotionLayout).getConstraintSet(R.id.start))
+                (binding.motionLayout as MotionLayout).getConstraintSet(R.id.end).setDimensionRatio(
                     binding.shimmerView.id, frameEditorViewModel.frameRatio
                 )
-                binding.motionLayout.updateState(R.id.end, binding.motionLayout.getConstraintSet(R.id.end))
-                binding.motionLayout.getConstraintSet(R.id.end).setDimensionRatio(
+                (binding.motionLayout as MotionLayout).updateState(R.id.end, (binding.motionLayout as MotionLayout).getConstraintSet(R.id.end))
+                (binding.motionLayout as MotionLayout).getConstraintSet(R.id.end).setDimensionRatio(
                     binding.frameContainer.id, frameEditorViewModel.frameRatio
                 )
-                binding.motionLayout.updateState(R.id.end, binding.motionLayout.getConstraintSet(R.id.end))
+                (binding.motionLayout as MotionLayout).updateState(R.id.end, (binding.motionLayout as MotionLayout).getConstraintSet(R.id.end))
             }
         } catch (ex: Exception) {
             Log.e("error", "setShimmerRatio: ", ex)
@@ -452,7 +444,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         }
     }
 
-    private fun navigate(
+    fun navigate(
         fragmentManager: FragmentManager,
         fragmentTag: String,
         stickerTag: String = "",
@@ -497,7 +489,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                     // Seeds the rotate view model before the panel is created, so the panel starts
                     // from the selected image's index and rotation.
                     val index = lastSelectedImg?.tag?.toString()?.toInt()
-                    val rotation = lastSelectedImg?.imageRotation
+                    val rotation = lastSelectedImg?.rotation
                     if (index != null) {
                         rotateViewModel.currentIndex = index
                     }
@@ -505,7 +497,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                         rotateViewModel.currentRotationForRuleView = rotation
                     }
                     rotateViewModel.updateCurrentValue()
-                    RotatePhotoEditor()
+                    Rotate()
                 }
 
                 "save" -> Save()
@@ -542,13 +534,13 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                 }
             }
             // Moves the layout to its end state in 250 ms to reveal the feature panel.
-            binding.motionLayout.transitionToState(R.id.end, 250)
+            (binding.motionLayout as MotionLayout).transitionToState(R.id.end, 250)
         } catch (e: Exception) {
             Log.e("error", "navigate: ", e)
         }
     }
 
-    private fun navigateSaveAndShare() {
+    fun navigateSaveAndShare() {
         // Two passes. The first call shows the interstitial and marks it shown. The ad callback
         // calls back in, and the second pass goes to the save screen.
         if (!alreadyAdShown) {
@@ -602,7 +594,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
     /**
      * Loads a 250x250 bitmap with a 25 second timeout.
      */
-    private fun setEffect(effect: Any?, blendMode: BlendModeCompat, opacity: Float) {
+    fun setEffect(effect: Any?, blendMode: BlendModeCompat, opacity: Float) {
         context?.let { contextLocal ->
             Glide.with(contextLocal)
                 .asBitmap()
@@ -623,7 +615,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
      * Each back press closes only the topmost layer, in this order: before/after view, text input,
      * animation, then the discard dialog.
      */
-    private fun backPress() {
+    fun backPress() {
         try {
             if (binding.beforeAfterContainer.visibility == View.VISIBLE) {
                 removeBeforeAfter()
@@ -652,7 +644,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         }
     }
 
-    private fun hideKeyboard(editText: EditText) {
+    fun hideKeyboard(editText: EditText) {
         // Only acts while the field has focus. clearFocus fires the focus listener, which calls
         // back here with no focus and stops.
         if (editText.hasFocus()) {
@@ -698,9 +690,9 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
 
             observeFrameData()
             observerFeaturesUpdates()
-            ZoomableImageView.setClickable(true)
+            ZoomableImageView.clickable = true
 
-            binding.motionLayout.addTransitionListener(
+            (binding.motionLayout as MotionLayout).addTransitionListener(
                 object : MotionLayout.TransitionListener {
                     override fun onTransitionStarted(
                         motionLayout: MotionLayout?, startId: Int, endId: Int
@@ -713,18 +705,18 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                         // Images stop reacting to taps while the layout moves toward the end
                         // state, and react again once it moves back to start.
                         if (endId == R.id.start) {
-                            ZoomableImageView.setClickable(true)
+                            ZoomableImageView.clickable = true
                         } else {
-                            ZoomableImageView.setClickable(false)
+                            ZoomableImageView.clickable = false
                         }
                     }
 
                     override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                         if (motionLayout?.currentState == R.id.end) {
-                            ZoomableImageView.setClickable(true)
+                            ZoomableImageView.clickable = true
                             // Removed the first time the end state is reached, so later
                             // transitions no longer toggle clickability.
-                            binding.motionLayout.removeTransitionListener(this)
+                            (binding.motionLayout as MotionLayout).removeTransitionListener(this)
                         }
                     }
 
@@ -777,17 +769,15 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
             binding.rewardTxt.setOnSingleClickListener {
 
             }
-            binding.stickerView.onStickerOperationListener = this
+            (binding.stickerView as StickerView).onStickerOperationListener = this
             binding.textTick.setOnSingleClickListener {
 
             }
             binding.saveTxt.setOnSingleClickListener {
                 binding.animationView.visibility = View.GONE
                 binding.rewardTxt.visibility = View.GONE
-                // Set before saveFrame so the save state observer sees it and opens the save
-                // screen.
-                isSaving = true
-                frameEditorViewModel.saveFrame()
+                // PhotoEditorSaveAction sets isSaving, picks the size and sends the save.
+                PhotoEditorSaveAction(this).invoke()
             }
             binding.moveForward.setOnSingleClickListener {
 
@@ -823,13 +813,13 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         super.onResume()
         // Disposing drops everything remembered in the composition, including the tab row's scroll
         // position.
-        _binding?.bottomComposeView?.disposeComposition()
+        (_binding?.bottomComposeView as ComposeView?)?.disposeComposition()
     }
 
     /**
      * Same steps as onConfigurationChanged, so keep the two in step when colors or panels change.
      */
-    private fun changeConfiguration() {
+    fun changeConfiguration() {
         runCatching {
             _binding?.let { editorBinding ->
                 context?.let { contextLocal ->
@@ -858,7 +848,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                             R.color.btn_txt_clr, contextLocal
                         )
                     )
-                    binding.bottomComposeView.disposeComposition()
+                    (binding.bottomComposeView as ComposeView).disposeComposition()
                 }
                 // Asks the open panel's view model to redraw, so the panel picks up the new
                 // colors.
@@ -917,7 +907,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                             R.color.btn_txt_clr, contextLocal
                         )
                     )
-                    binding.bottomComposeView.disposeComposition()
+                    (binding.bottomComposeView as ComposeView).disposeComposition()
                 }
 
                 // Same panel refresh as in changeConfiguration.
@@ -946,8 +936,8 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
             // Tapping a text sticker while editing does not restart the editor.
             if (currentSticker == null && currentFeature == EditorBottomTypes.NONE) {
                 currentSticker = sticker
-                binding.stickerView.currentSticker = sticker
-                binding.stickerView.editText = true
+                (binding.stickerView as StickerView).currentSticker = sticker
+                (binding.stickerView as StickerView).editText = true
                 // Set before navigating so the tab click handler treats TEXT as already active.
                 currentFeature = EditorBottomTypes.TEXT
                 navigate(
@@ -965,7 +955,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         // selection.
         if (sticker is TextSticker) stickerTextViewModel.deleteStickerModel(sticker.tag)
         currentSticker = null
-        binding.stickerView.currentSticker = null
+        (binding.stickerView as StickerView).currentSticker = null
     }
 
     override fun onStickerDragFinished(sticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker) {
@@ -994,15 +984,26 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
     override fun onClearBorder() {
     }
 
+    /** A tap on the photo makes it the image the panels work on. */
+    override fun onSinglePress(view: ZoomableImageView?) {
+        lastSelectedImg = view
+    }
+
+    override fun onLongPress(view: ZoomableImageView?) {
+    }
+
+    override fun updateRotation(img: ZoomableImageView, angle: Float) {
+    }
+
     /**
      * The active bottom feature. NONE means no panel is open and a tab tap may open one.
      */
-    private var currentFeature: EditorBottomTypes = EditorBottomTypes.NONE
+    var currentFeature: EditorBottomTypes = EditorBottomTypes.NONE
 
 
 
     /*-- Function called for removing the before after layout of father editor --*/
-    private fun removeBeforeAfter() {
+    fun removeBeforeAfter() {
         // Removes the open panel before hiding the overlay, and clears currentFragment only if
         // there was one.
         currentFragment?.let {
@@ -1012,7 +1013,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         _binding?.beforeAfterContainer?.visibility = View.GONE
     }
 
-    private fun onBackPress(): OnBackPressedCallback {
+    fun onBackPress(): OnBackPressedCallback {
         return object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 backPress()
@@ -1020,7 +1021,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
         }
     }
 
-    private var callback: OnBackPressedCallback? = null
+    var callback: OnBackPressedCallback? = null
     override fun onDestroy() {
         super.onDestroy()
 
@@ -1034,7 +1035,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
 
     }
 
-    private fun initEditorDiscardDialog() {
+    fun initEditorDiscardDialog() {
         bottomSheetDiscardDialogBinding = BottomSheetDiscardMultiFitBinding.inflate(layoutInflater)
         val dialog = context?.let {
             BottomSheetDialog(
@@ -1103,7 +1104,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
      * Reuses the exit dialog layout as a progress sheet. The discard button shows the wait text,
      * and the exit button and ad are hidden.
      */
-    private fun initProcessDialog() {
+    fun initProcessDialog() {
         bottomSheetProcessDialog = context?.let {
             BottomSheetDialog(
                 it, R.style.BottomSheetDialogNew
@@ -1117,7 +1118,7 @@ class PhotoEditor : Fragment(), ZoomableImageView.ZoomImgEvents,
                 dialog.setContentView(rootView)
             }
         }
-        bottomSheetProcessDialogBinding?.discardBtn?.text = context?.getText(
+        (bottomSheetProcessDialogBinding?.discardBtn as TextView?)?.text = context?.getText(
             R.string.processing_please_wait
         )
         // Not cancelable, so the user cannot dismiss it while the save is running.

@@ -1,5 +1,11 @@
 package com.project.photo_editor.ui.main.fragments
 
+import android.widget.ProgressBar
+import android.widget.TextView
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
+
+import androidx.constraintlayout.motion.widget.MotionLayout
+
 import androidx.lifecycle.lifecycleScope
 import com.example.ads.Constants
 import com.project.common.enum_classes.EditorBottomTypes
@@ -20,7 +26,7 @@ class PhotoEditorObserverSave(
     override fun invoke(state: SaveViewState) {
         when (state) {
             is SaveViewState.SaveClick -> {
-                editor._binding!!.fgImage.setTouchDisable(false)
+                ZoomableImageView.touchDisable = false
                 // isSaving stays true until Error, Cancel or Back clears it; Success leaves it
                 // set.
                 editor.isSaving = true
@@ -31,12 +37,12 @@ class PhotoEditorObserverSave(
                 // showAppOpen stays false while progress arrives; only Error sets it back to true
                 // here.
                 Constants.showAppOpen = false
-                editor.bottomSheetProcessDialogBinding?.mediumNativeLayout?.apply {
-                        setProgress(state.progress)
+                (editor.bottomSheetProcessDialogBinding?.mediumNativeLayout as? ProgressBar)?.apply {
+                        progress = state.progress
                     }
             }
             is SaveViewState.UpdateProgressText -> {
-                editor.bottomSheetProcessDialogBinding?.discardBtn?.apply {
+                (editor.bottomSheetProcessDialogBinding?.discardBtn as? TextView)?.apply {
                         text = state.text
                     }
             }
@@ -77,8 +83,8 @@ class PhotoEditorObserverSave(
             }
             is SaveViewState.Back -> {
                 editor.currentFeature = EditorBottomTypes.NONE
-                editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
-                editor._binding!!.fgImage.setTouchDisable(false)
+                (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
+                ZoomableImageView.touchDisable = false
 
                 editor.frameEditorViewModel.resetSaveState()
                 editor.isSaving = false

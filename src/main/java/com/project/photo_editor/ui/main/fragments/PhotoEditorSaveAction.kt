@@ -1,5 +1,7 @@
 package com.project.photo_editor.ui.main.fragments
 
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
+
 import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.util.Log
@@ -19,7 +21,7 @@ import com.project.common.utils.gettingQuality
 
 /**
  * Starts a save. It blocks re-entry, logs an event, picks the output size from the stored quality,
- * then snapshots the sticker view for PhotoEditorSaving.
+ * then snapshots the sticker view for saving (PhotoEditorSaving.kt).
  */
 class PhotoEditorSaveAction(private val editor: PhotoEditor): () -> Unit{
 
@@ -91,17 +93,14 @@ class PhotoEditorSaveAction(private val editor: PhotoEditor): () -> Unit{
                                 }
                                 // Borders are cleared before drawToBitmap so they don't end up in
                                 // the saved image.
-                                editor.binding.stickerView.clearBorders(false)
+                                (editor.binding.stickerView as StickerView).clearBorders(false)
                                 try {
                                     // drawToBitmap runs here on Main while the arguments are
-                                    // built; only PhotoEditorSaving runs on IO.
-                                    editor.lifecycleScope.launch(
-                                        Dispatchers.IO,
-                                        block = PhotoEditorSaving(
-                                            editor,
-                                            editor.binding.stickerView.drawToBitmap(Bitmap.Config.ARGB_8888)
-                                        )
-                                    )
+                                    // built; only saving runs on IO.
+                                    val overlay = (editor.binding.stickerView as StickerView).drawToBitmap(Bitmap.Config.ARGB_8888)
+                                    editor.lifecycleScope.launch(Dispatchers.IO) {
+                                        editor.saving(overlay)
+                                    }
                                 } catch (e: Exception) {
                                     Log.e("error", "saving: ", e)
                                 }

@@ -31,25 +31,25 @@ import com.project.blend_effect.databinding.FragmentSaveBinding
 import com.project.common.databinding.DownloadDialogBinding
 import com.project.common.enum_classes.SaveQuality
 import com.project.common.utils.ConstantsCommon
-import com.project.crop.ui.main.fragment.Hilt_Crop
 import com.project.photo_editor.ui.main.intent.SaveIntent.SaveClick
 import com.project.photo_editor.ui.main.viewmodel.PhotoEditorViewModel
 import com.project.photo_editor.utils.Utils
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import androidx.fragment.app.Fragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.math.roundToInt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.project.frame_placer.utils.setDrawable
+import com.project.common.utils.setDrawable
 import android.content.ContextWrapper
 import com.project.common.utils.getProScreen
 import com.project.common.utils.isLowEndDevice
 import com.project.common.utils.setOnSingleClickListener
 
-@AndroidEntryPoint
-class Save : Hilt_Crop(27) {
+@AndroidEntryPoint(Fragment::class)
+class Save : Hilt_Save() {
     /**
      * Scoped to the activity, so currentQuality and the saving sizes written here outlive this
      * fragment and survive its view being rebuilt.
@@ -101,7 +101,7 @@ class Save : Hilt_Crop(27) {
             bottomSheetDialog.setCancelable(false)
             bottomSheetDialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-            binding.crossImg.setOnSingleClickListener {
+            (binding.thumbIv as View).setOnSingleClickListener {
                 // Reverting to LOW first also sets the save tag to "free". Otherwise the premium
                 // tier would stay selected with a "pro" tag that blocks saving.
                 performClickLow()
@@ -116,7 +116,7 @@ class Save : Hilt_Crop(27) {
 
             // The sheet closes before the ad is requested. With no activity, no ad is requested
             // and nothing else changes.
-            binding.watchAd.setOnSingleClickListener {
+            binding.loadingView.setOnSingleClickListener {
                 if(isVisible && !isDetached) {
                     if(bottomSheetDialog.isShowing){
                         bottomSheetDialog.dismiss()
@@ -151,7 +151,7 @@ class Save : Hilt_Crop(27) {
                 )
             }
 
-            binding.pro.setOnSingleClickListener {
+            binding.animView.setOnSingleClickListener {
                 if(isVisible && !isDetached) {
                     if(bottomSheetDialog.isShowing){
                         bottomSheetDialog.dismiss()

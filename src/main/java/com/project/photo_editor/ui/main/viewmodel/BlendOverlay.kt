@@ -119,7 +119,8 @@ internal suspend fun blendOverlay(
         }
 
 
-        com.project.photo_editor.utils.Utils.saveMediaToStorage(outBitmap, context) { path ->
+        model.editorRepository.saveMediaToStorage(outBitmap, context) { result ->
+            val path = result as? String
 
             if (outBitmap.isRecycled.not()) {
                 outBitmap.recycle()

@@ -11,13 +11,14 @@ import com.project.common.datastore.FrameDataStore
 import com.project.common.utils.ConstantsCommon
 import com.project.photo_editor.data.constant.model.EffectAllDataModel
 import com.project.photo_editor.data.constant.model.EffectModel
+import com.project.photo_editor.ui.main.intent.EffectIntent
 import com.project.photo_editor.ui.main.viewstate.FrameFetchingViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -36,7 +37,7 @@ class EffectViewModel @Inject constructor() : ViewModel() {
      * UNLIMITED capacity means send never suspends. Intents are handled one at a time, in order,
      * by the single collector in handleIntent.
      */
-    val effectIntent = Channel<APIEffectIntent>(Channel.UNLIMITED)
+    val effectIntent = Channel<EffectIntent>(Channel.UNLIMITED)
 
     var selectedId = -1L
 
@@ -166,8 +167,8 @@ class EffectViewModel @Inject constructor() : ViewModel() {
                 .consumeAsFlow()
                 .collect {
                     when (it) {
-                        is APIEffectIntent.GetEffect -> {
-                            _state.value = FrameFetchingViewState.Loading
+                        is EffectIntent.FetchEffects -> {
+                            _state.postValue(FrameFetchingViewState.Loading)
 
                             // This holds a single lead entry built from the first file of the
                             // first frame of the first category. It is empty when effectList is
@@ -197,8 +198,10 @@ class EffectViewModel @Inject constructor() : ViewModel() {
 
                             addInMainList()
                             // Loaded is set only after every category has been added.
-                            _state.value = FrameFetchingViewState.Loaded
+                            _state.postValue(FrameFetchingViewState.Loaded)
                         }
+
+                        else -> {}
                     }
                 }
         }

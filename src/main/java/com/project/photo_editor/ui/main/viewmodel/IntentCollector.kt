@@ -7,6 +7,7 @@ import com.project.photo_editor.ui.main.intent.EffectIntent
 import com.project.photo_editor.ui.main.viewstate.FrameViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -85,13 +86,16 @@ internal class IntentCollector(
 
             is EffectIntent.SaveImages -> {
                 // The outer launch lets emit return at once, so the loop moves to the next intent.
-                // imageEnhancementJob holds only the inner job.
+                // imageEnhancementJob holds the copy's scope.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.imageEnhancementJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        viewModel.copyIntoDataDirWork(value.context)
+                    viewModel.imageEnhancementJob = CoroutineScope(SupervisorJob() + Dispatchers.IO).also {
+                        it.launch { viewModel.copyIntoDataDirWork(value.context) }
                     }
                 }
             }
+
+            // FetchEffects goes to EffectViewModel.
+            else -> {}
         }
     }
 }

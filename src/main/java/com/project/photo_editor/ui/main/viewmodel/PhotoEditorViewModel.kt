@@ -11,12 +11,15 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.internal.CloseableCoroutineScope
 
+import com.project.common.db_table.FrameChildImageStickerModel
+import com.project.common.db_table.FrameChildTextStickerModel
 import com.project.common.enum_classes.SaveQuality
 import com.project.common.model.ImagesModel
+import com.project.common.model.SavingModel
 import com.project.common.repository.EditorRepository
-import com.project.photo_editor.ui.main.intent.FrameIntent
+import com.project.photo_editor.ui.main.intent.EffectIntent
+import com.project.photo_editor.ui.main.intent.SaveIntent
 import com.project.photo_editor.ui.main.viewstate.FrameViewState
 import com.project.photo_editor.ui.main.viewstate.SaveViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -30,42 +33,47 @@ import java.io.IOException
 
 import javax.inject.Inject
 
+import android.graphics.Canvas
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.StateFlow
+import org.opencv.core.Size
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.yield
 
 @HiltViewModel
 class PhotoEditorViewModel @Inject constructor(
-    private val editorRepository: EditorRepository,
+    val editorRepository: EditorRepository,
 ) : ViewModel() {
 
     /**
      * UNLIMITED capacity means a send never suspends the caller while the collectors are busy.
      */
-    private val effectIntent = Channel<FrameIntent.ApplyEffect>(Channel.UNLIMITED)
-    private val saveIntent = Channel<FrameIntent.SaveImage>(Channel.UNLIMITED)
+    var effectIntent: Channel<EffectIntent>? = Channel(Channel.UNLIMITED)
+    var saveIntent: Channel<SaveIntent>? = Channel(Channel.UNLIMITED)
 
     var waterMarkAsset = 0
     var alreadyDraftAdded = false
 
 
-    private val _state = MutableStateFlow<FrameViewState>(FrameViewState.Idle)
+    val _state = MutableStateFlow<FrameViewState>(FrameViewState.Idle)
+    val state: StateFlow<FrameViewState> get() = _state
     fun resetFrameState() {
         _state.value = FrameViewState.Idle
     }
 
-    private var ramMonitoringJob: Job? = null
-    private val ramThresholdMb = 250
+    var ramMonitoringJob: Job? = null
+    val ramThresholdMb = 250
 
-    private var savingWidth = 0
-    private var savingHeight = 0
+    var savingWidth = 0
+    var savingHeight = 0
     var originalWidth: Int = 0
     var originalHeight: Int = 0
     var frameRatio = ""
@@ -76,61 +84,166 @@ class PhotoEditorViewModel @Inject constructor(
     var removeWaterMark = false
     var doChange = false
     var fromAiEnhancer = false
-    private var imageEnhancementJob: CloseableCoroutineScope? = null
-    private val imageEnhancedPath = ArrayList<ImagesModel>()
+    /** The scope of the copy into the data folder (SaveImages); its children do the per-image work. */
+    var imageEnhancementJob: CoroutineScope? = null
+    val imageEnhancedPath = ArrayList<ImagesModel>()
     private val filePath = ""
-    private val mask = ""
-    private var savingJob: CloseableCoroutineScope? = null
+    val mask = ""
+    /** The scope of the running save (SaveIntent.Saving); cancelling it stops the save. */
+    var savingJob: CoroutineScope? = null
 
     init {
         viewModelScope.run {
             // Each channel gets its own IO collector, so a slow save does not hold up effect
             // handling.
             launch(Dispatchers.IO) {
-                effectIntent.consumeAsFlow().handleIntentEffects()
+                HandleIntentLoop(this@PhotoEditorViewModel).collectIntents(this)
             }
             launch(Dispatchers.IO) {
-                saveIntent.consumeAsFlow().handleIntentSaves()
+                SaveIntentLoop(this@PhotoEditorViewModel).collectSaveIntents()
             }
         }
     }
 
-    private suspend fun Flow<FrameIntent.ApplyEffect>.handleIntentEffects() {
-        collect { }
+    /** The collector of the draft's flows: 1 image stickers, 2 text stickers (SaveIntentCollector). */
+    internal fun handleIntentCollector(type: Int): SaveIntentCollector = SaveIntentCollector(this, type)
+
+    /** The ratio of the photo, "w:h" (or the free "original" form the callers pass). */
+    @JvmName("updateFrameRatio")
+    fun setFrameRatio(ratio: String) {
+        frameRatio = ratio
     }
 
-    private suspend fun Flow<FrameIntent.SaveImage>.handleIntentSaves() {
-        collect { }
-    }
-
-    // Memory used by this process in MB, or null if it can't be read
-    private suspend fun getCurrentRamUsageMb(context: Context): Int? {
+    // Free memory in MB (currentRamUsageMb), or null if it can't be read
+    suspend fun getCurrentRamUsageMb(context: Context): Long? {
         return try {
             withContext(Dispatchers.IO) {
-                val activityManager =
-                    context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-                val memoryInfo = activityManager.getProcessMemoryInfo(intArrayOf(Process.myPid()))
-                // totalPss is reported in kilobytes, so dividing by 1024 gives whole megabytes,
-                // rounded down. Index 0 is this process because only one pid is passed.
-                memoryInfo[0].totalPss / 1024
+                currentRamUsageMb(context)
             }
         } catch (e: Exception) {
             null
         }
     }
 
-    private suspend fun replaceImages() {
-        for (imagesModel in imageEnhancedPath) {
+    /** The editor is told to show the first photo (SetImage, a new or enhanced photo). */
+    fun prepareImageSet() {
+        if (imageEnhancedPath.isNotEmpty()) {
+            _state.value = FrameViewState.SetUserImage(imageEnhancedPath[0].croppedPath)
+        }
+    }
+
+    /** The photo editor has no frame of its own: SetFrame shows the photo like SetImage. */
+    fun prepareFrameImages() = prepareImageSet()
+
+    /** The photos were replaced (enhancer result, replace): the editor shows them again. */
+    suspend fun replaceImages() {
+        for ((index, imagesModel) in imageEnhancedPath.withIndex()) {
             withContext(Dispatchers.Main) {
+                _state.value = FrameViewState.UpdateImagePathsWithEnhancement(index, mask, imagesModel.croppedPath)
             }
         }
+    }
+
+    /** The crop screen's result replaces the photo on the editor. */
+    fun addCroppedImageWork(path: String) {
+        _state.value = FrameViewState.SetUserImage(path)
+    }
+
+    /** Copies the picked photos into the data folder (copyIntoDataDirJob) in this call's scope. */
+    suspend fun copyIntoDataDirWork(context: Context) {
+        coroutineScope { copyIntoDataDirJob(this@PhotoEditorViewModel, context) }
+    }
+
+    /** One decoded photo is turned by its EXIF orientation and written to the data folder. */
+    suspend fun enhanceBitmap(
+        bitMap: Bitmap,
+        croppedPath: String,
+        context: Context,
+        index: Int,
+        count: Ref.IntRef,
+        imageEnhancedCopy: List<ImagesModel>
+    ) {
+        CopyImageToFile(this, bitMap, croppedPath, context, index, count, imageEnhancedCopy).run()
+    }
+
+    /** A photo that could not be decoded. */
+    fun copyToDataDir(context: Context) {
+        ramMonitoringJob?.cancel()
+        ReportCorruptImageFirst(this, context).run()
+    }
+
+    /** A photo whose file is gone. */
+    fun copyCroppedToDataDir(context: Context) {
+        ramMonitoringJob?.cancel()
+        ReportCorruptImageSecond(this, context).run()
+    }
+
+    /** A photo already in the data folder only counts; the last one completes the copy. */
+    fun finishItem(count: Ref.IntRef, imageEnhancedCopy: List<ImagesModel>) {
+        count.element++
+        if (imageEnhancedCopy.isNotEmpty()) {
+            _saveState.value = SaveViewState.UpdateProgress(count.element * 100 / imageEnhancedCopy.size)
+        }
+        if (count.element == imageEnhancedCopy.size) {
+            frameRatio = calculateAspectRatio(originalWidth, originalHeight)
+            _saveState.value = SaveViewState.Idle
+            ramMonitoringJob?.cancel()
+            _state.value = FrameViewState.SaveComplete
+        }
+    }
+
+    /** Image stickers of a draft, one at a time on the editor. */
+    fun imageStickerWork(sticker: FrameChildImageStickerModel) {
+        _state.value = FrameViewState.UpdateImageStickersDraft(sticker)
+    }
+
+    /** Text stickers of a draft, one at a time on the editor. */
+    fun textStickerWork(sticker: FrameChildTextStickerModel) {
+        _state.value = FrameViewState.UpdateTextStickersDraft(sticker)
+    }
+
+    /** A save click from the Save panel: the chosen quality is kept and the editor is told. */
+    fun saveClickedWork(resolution: SaveQuality) {
+        currentQuality = resolution
+        _saveState.value = SaveViewState.SaveClick(resolution)
+    }
+
+    /** SaveIntent.Saving: the photo and its overlay are drawn at the saving size and stored. */
+    suspend fun savingWork(context: Context?, savingModelList: List<SavingModel>) {
+        context?.let { saving(it, savingModelList) }
+    }
+
+    fun setSavingProgress(completed: Int, total: Int) {
+        if (total > 0) _saveState.value = SaveViewState.UpdateProgress(completed * 100 / total)
+    }
+
+    /** The last layer is drawn: the overlay and watermark go on and the result is stored. */
+    suspend fun saveEnhancedImage(
+        savingModel: SavingModel,
+        partition: Int,
+        resultBitmap: Bitmap,
+        context: Context,
+        total: Int,
+        targetSize: Size,
+        canvas: Canvas
+    ) {
+        blendOverlay(
+            this, savingModel, Ref.IntRef().apply { element = partition }, resultBitmap, context,
+            total, targetSize, canvas
+        )
+    }
+
+    /** A save that broke off: monitoring stops and the failure is reported. */
+    fun finishSaving(context: Context) {
+        ramMonitoringJob?.cancel()
+        notifySaveFailed(this, context)
     }
 
     /**
      * Returns null for non-positive dimensions or when a RAM monitoring job exists but is no
      * longer active. A null job does not stop the calculation.
      */
-    private fun calculateInSampleSize(options: BitmapFactory.Options): Int? {
+    fun calculateInSampleSize(options: BitmapFactory.Options): Int? {
         var inSampleSize = 1
         val height = options.outHeight
         val width = options.outWidth
@@ -178,8 +291,8 @@ class PhotoEditorViewModel @Inject constructor(
 
     override fun onCleared() {
         // Cancelling the channels ends the consumeAsFlow collectors started in init.
-        effectIntent.cancel()
-        saveIntent.cancel()
+        effectIntent?.cancel()
+        saveIntent?.cancel()
         imageEnhancementJob?.cancel()
         savingJob?.cancel()
         ramMonitoringJob?.cancel()
@@ -220,7 +333,7 @@ class PhotoEditorViewModel @Inject constructor(
         }
     }
 
-    private fun updateProgress() {
+    fun updateProgress() {
         viewModelScope.launch(Dispatchers.Main) {
             try {
                 yield() // Allow other coroutines to run
@@ -237,7 +350,7 @@ class PhotoEditorViewModel @Inject constructor(
     }
 
 
-    private val _saveState = MutableLiveData<SaveViewState>(SaveViewState.Idle)
+    val _saveState = MutableLiveData<SaveViewState>(SaveViewState.Idle)
     fun resetSaveState() {
         _saveState.value = SaveViewState.Idle
     }

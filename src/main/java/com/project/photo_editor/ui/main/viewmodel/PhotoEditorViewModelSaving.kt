@@ -34,7 +34,7 @@ suspend fun PhotoEditorViewModel.saving(
             startMonitoringRAM(context)
         }
 
-        val targetSize = Size(savingWidth, savingHeight)
+        val targetSize = Size(savingWidth.toDouble(), savingHeight.toDouble())
         val width = savingWidth.toFloat()
         val height = savingHeight.toFloat()
 

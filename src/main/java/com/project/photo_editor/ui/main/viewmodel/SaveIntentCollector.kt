@@ -4,7 +4,9 @@ import com.project.common.db_table.FrameChildImageStickerModel
 import com.project.common.db_table.FrameChildTextStickerModel
 import com.project.common.db_table.FrameParentModel
 import com.project.photo_editor.ui.main.intent.SaveIntent
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -54,9 +56,9 @@ internal class SaveIntentCollector(
                     }
 
                     is com.project.photo_editor.ui.main.intent.SaveIntent.Saving -> {
-                        // emit returns before saving ends; savingJob keeps the running job.
-                        viewModel.savingJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
-                            viewModel.savingWork(value.context, value.savingModelList)
+                        // emit returns before saving ends; savingJob keeps the running save's scope.
+                        viewModel.savingJob = CoroutineScope(SupervisorJob() + Dispatchers.IO).also {
+                            it.launch { viewModel.savingWork(value.context, value.savingModelList) }
                         }
                     }
                 }
