@@ -46,7 +46,7 @@ internal class ApplyMaskEffectOnUserImage(
                         // Stop only when the blend scope exists and has been cancelled
                         if (model.applyBlendJob?.isActive == false) return@launch
                         Log.i("TAG", "applyMaskEffectOnUserImage: step job checking in background image after ")
-                        getBitmapWithGlideCache(context, model.blendEffectPath, Pair(image.width,image.height), BlendBitmapCallback(model,image,context,backgroundImage,matrix3))
+                        getBitmapWithGlideCache(context, model.blendEffectPath, Pair(image.width,image.height), MaskEffectClipStep(model,image,context,backgroundImage,matrix3))
                     }
                 // Without a blend scope nothing is launched, which is reported like a missing
                 // background.

@@ -11,9 +11,9 @@ internal class AwaitLatchAndSaveBlock(
     private val finalBitmap: Bitmap,
     private val viewModel: BlendEffectViewModel,
     private val latchForFg: CountDownLatch,
-) : suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend fun invoke(scope: CoroutineScope) {
         // This is a blocking wait, hence the call on Dispatchers.IO. finalBitmap is sent for
         // saving only after the pending draw releases the latch.
         latchForFg.await()

@@ -9,7 +9,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.example.ads.Constants
+import androidx.core.graphics.BlendModeCompat
+import com.huawei.hms.mlsdk.imgseg.MLImageSegmentationAnalyzer
 import com.project.blend_effect.ui.main.intent.BlendIntent
+import com.project.blend_effect.ui.main.intent.SaveIntent
+import com.project.common.db_table.FrameChildImageStickerModel
+import com.project.common.db_table.FrameChildTextStickerModel
+import com.project.common.enum_classes.SaveQuality
 import com.project.blend_effect.ui.main.viewstate.FrameViewState
 import com.project.blend_effect.ui.main.viewstate.SaveViewState
 import com.project.common.model.ImagesModel
@@ -26,7 +32,11 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.math.min
 
 /**
  * The blend screens' shared state, scoped to BlendEffectEditorActivity: Base fills it from the
@@ -81,43 +91,50 @@ class BlendEffectViewModel @Inject constructor(
 
     var imageEnhancementJob: Job? = null
     var ramMonitoringJob: Job? = null
-    var bgRemoverJob: Job? = null
-    var applyBlendJob: Job? = null
+    var bgRemoverJob: CoroutineScope? = null
+    var applyBlendJob: CoroutineScope? = null
+    var blendImageSaveJob: Job? = null
     var savingJob: CoroutineScope? = null
     /** Free memory (MB) below which running work is stopped. */
     val ramThresholdMb = 250
+
+    /** Unlimited, so the save panel and the editor send without suspending. */
+    var saveIntent: Channel<SaveIntent>? = Channel(Channel.UNLIMITED)
+
+    /** The blended picture (its stored path) that the editor shows and the save starts from. */
+    var framePath = ""
+
+    /** Size of the blend canvas: the frame's own size. */
+    var currentWidth = 0
+    var currentHeight = 0
+
+    /** The photo as it goes into the blend: background removed (when rembg) and enhanced. */
+    var imageBgRemovedBitmap: Bitmap? = null
+
+    /** On-device segmentation, made once, for background removal without a connection. */
+    var mAnalyzer: MLImageSegmentationAnalyzer? = null
+
+    /** Blending progress: steps done of the steps expected (updateCounterAndViewState). */
+    var currentCounter = 0
+    var maxCounter = 20
+
+    var currentQuality = SaveQuality.LOW
+    var savingWidth = 0
+    var savingHeight = 0
+    var waterMarkAsset = 0
+    var removeWaterMark = false
 
     /** Placements of the user's photo on the frame (MASKS or USER files). */
     val imgAttributeList = ArrayList<ImgAttributeModel>()
     val imageEnhancedPath = arrayListOf<ImagesModel>()
 
     init {
+        // Blend intents (handleIntents) and save intents (collectSaveIntents), each in order.
         viewModelScope.launch {
-            blendIntent?.consumeAsFlow()?.collect {
-                when (it) {
-                    is BlendIntent.SingleImageEnhancementAndPlacing -> {
-                        // Loading is shown only when the select-photo flow is not "new".
-                        if (Constants.flowSelectPhotoScr != "new") {
-                            _state.value = FrameViewState.Loading
-                        }
-                        // An index inside the list overwrites both paths; any other appends.
-                        if (imageEnhancedPath.size > it.index) {
-                            imageEnhancedPath[it.index].originalPath = it.path
-                            imageEnhancedPath[it.index].croppedPath = it.path
-                        } else {
-                            imageEnhancedPath.add(ImagesModel(originalPath = it.path, croppedPath = it.path))
-                        }
-                        _state.value = FrameViewState.UpdateImagePathsWithEnhancement(mask, it.path)
-                    }
-
-                    is BlendIntent.SaveImages -> {
-                        val context = it.context
-                        imageEnhancementJob = viewModelScope.launch(Dispatchers.IO) {
-                            copyIntoDataDir(context)
-                        }
-                    }
-                }
-            }
+            handleIntents()
+        }
+        viewModelScope.launch {
+            collectSaveIntents()
         }
     }
 
@@ -146,6 +163,66 @@ class BlendEffectViewModel @Inject constructor(
 
     fun resetFrameState() {
         _state.value = FrameViewState.Idle
+    }
+
+    fun resetSaveState() {
+        _saveState.value = SaveViewState.Idle
+    }
+
+    /** A scope for one piece of work: cancelling it stops that work, not the view model. */
+    fun workScope(): CoroutineScope =
+        CoroutineScope(viewModelScope.coroutineContext + SupervisorJob(viewModelScope.coroutineContext[Job]))
+
+    /** One more blending step is done: the editor shows the share done, at most 100. */
+    fun updateCounterAndViewState() {
+        currentCounter++
+        val progress = if (maxCounter > 0) currentCounter * 100 / maxCounter else 0
+        _state.value = FrameViewState.UpdateProgress(min(progress, 100))
+    }
+
+    fun updateErrorForBgRemove() {
+        updateErrorForBgRemove1()
+    }
+
+    /** Loads the photo (index 0) for the enhancement without background removal. */
+    fun enhanceImageCallback(context: Context?): (Bitmap?) -> Unit = EnhanceImageCallback(this, context)
+
+    /** The save panel's save: the chosen quality is kept and the editor told, on the main thread. */
+    suspend fun saveClicked(resolution: SaveQuality) {
+        currentQuality = resolution
+        _saveState.value = SaveViewState.SaveClick(resolution)
+    }
+
+    /** Stores the blended picture and shows it (CopyIntoDataDirBlendResultBlock). */
+    suspend fun copyIntoDataDirBlendResult(context: Context, bitmap: Bitmap) {
+        CopyIntoDataDirBlendResultBlock(context, bitmap, this)()
+    }
+
+    /** A draft reopened: its stickers and texts are put back (UpdateImage/TextStickersDraft). */
+    suspend fun getImagesAndStickerData() {
+        val imageStickers = editorRepository.getImageStickersData(parentId).first()
+        val textStickers = editorRepository.getTextStickersData(parentId).first()
+        if (imageStickers.isEmpty() && textStickers.isEmpty()) {
+            withContext(Dispatchers.Main) { resetFrameState() }
+            return
+        }
+        ImageStickersCollector(this).emit(imageStickers)
+        TextStickersCollector(this).emit(textStickers)
+    }
+
+    fun updateImageSticker(imageStickerModel: FrameChildImageStickerModel, lastIndex: Int, listSize: List<FrameChildImageStickerModel>) {
+        _state.value = FrameViewState.UpdateImageStickersDraft(imageStickerModel, lastIndex == listSize.size - 1)
+    }
+
+    fun updateTextSticker(textStickerModel: FrameChildTextStickerModel, lastIndex: Int, listSize: List<FrameChildTextStickerModel>) {
+        _state.value = FrameViewState.UpdateTextStickersDraft(textStickerModel, lastIndex == listSize.size - 1)
+    }
+
+    /** The mode a frame names ("BlendMode.SCREEN"); an unknown or empty name draws normally. */
+    fun getBlendMode(name: String): BlendModeCompat? {
+        val mode = name.substringAfter("BlendMode.").trim()
+        if (mode.isEmpty()) return null
+        return BlendModeCompat.values().firstOrNull { it.name == mode }
     }
 
     /** Starts the RAM watch (startMonitoringRAM1) that stops the work when memory runs low. */

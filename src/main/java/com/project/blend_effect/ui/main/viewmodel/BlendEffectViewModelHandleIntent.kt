@@ -8,9 +8,8 @@ import com.project.blend_effect.ui.main.viewstate.FrameViewState
 import com.project.blend_effect.utils.Utils
 import com.project.common.model.ImagesModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 internal suspend fun BlendEffectViewModel.handleIntents() {
     // Nothing is collected when blendIntent is null; otherwise intents are handled one at a time,
@@ -26,22 +25,12 @@ internal suspend fun BlendEffectViewModel.handleIntents() {
                     editorRepository
                         .getFrameData(parentId)
                         .collect { frameEntity ->
-                            applyDraftFrame(frameEntity)
+                            frameEntity?.let { applyDraftFrame(it) }
                         }
                 } else {
-                    // setFrame runs on the main dispatcher.
-                    withContext(Dispatchers.Main) {
-                        setFrame(
-                            context = this@handleIntents.appContext,
-                            bgPath = bgPath,
-                            filePath = filePath,
-                            isAiFrame = isAiFrameType,
-                            mask = mask,
-                            step = photoEditorSdkSdkStep,
-                            originalWidth = originalWidth,
-                            originalHeight = originalHeight,
-                        )
-                    }
+                    // A frame from the server: Base has put its files into this view model
+                    // already, so there is nothing to load.
+                    _state.value = FrameViewState.Idle
                 }
             }
 
@@ -62,8 +51,9 @@ internal suspend fun BlendEffectViewModel.handleIntents() {
                         updateCounterAndViewState()
                         val context = it.context
                         updateCounterAndViewState()
-                        bgRemoverJob = viewModelScope.launch(Dispatchers.IO) {
-                            removeBgAndEnhanceImage(context)
+                        bgRemoverJob = workScope()
+                        bgRemoverJob?.launch(Dispatchers.IO) {
+                            removeBgAndEnhanceImage(this, context)
                         }
                     } else {
                         updateCounterAndViewState()

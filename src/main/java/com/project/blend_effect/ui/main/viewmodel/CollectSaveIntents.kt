@@ -1,6 +1,5 @@
 package com.project.blend_effect.ui.main.viewmodel
 
-import androidx.lifecycle.viewModelScope
 
 import com.project.blend_effect.ui.main.intent.SaveIntent
 
@@ -24,8 +23,9 @@ internal suspend fun BlendEffectViewModel.collectSaveIntents() {
             }
 
             is SaveIntent.SavingBlend -> {
-                // The scope itself is kept so progress updates can check whether it is still active.
-                val scope = viewModelScope
+                // The scope itself is kept so progress updates can check whether it is still active;
+                // a child of viewModelScope, so cancelling a save leaves the view model running.
+                val scope = workScope()
                 savingJob = scope
                 // Saving runs on the IO dispatcher inside viewModelScope, so it is cancelled with
                 // the ViewModel.

@@ -22,9 +22,9 @@ internal class ComposeForegroundBlock(
     private val matrixForUserImageAccordingToFrame: Matrix,
     private val viewModel: BlendEffectViewModel,
     private val updateImage: UpdateImage,
-) : suspend CoroutineScope.() -> Unit {
+) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend fun invoke(scope: CoroutineScope) {
         //create final bitmap
         val finalBitmap = Bitmap.createBitmap(
             viewModel.currentWidth,

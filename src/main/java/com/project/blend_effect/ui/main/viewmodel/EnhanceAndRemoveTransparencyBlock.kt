@@ -81,7 +81,7 @@ internal class EnhanceAndRemoveTransparencyBlock(
 
             // Threshold the alpha channel to get a binary mask
             val thresh = Mat()
-            Imgproc.threshold(alphaChannel, thresh)
+            Imgproc.threshold(alphaChannel, thresh, 0.0, 255.0, Imgproc.THRESH_BINARY)
 
             // Find contours in the thresholded image
             val contours = mutableListOf<MatOfPoint>()
@@ -89,6 +89,8 @@ internal class EnhanceAndRemoveTransparencyBlock(
                 thresh,
                 contours,
                 Mat(),
+                Imgproc.RETR_EXTERNAL,
+                Imgproc.CHAIN_APPROX_SIMPLE,
             )
 
             if (contours.isEmpty()) {

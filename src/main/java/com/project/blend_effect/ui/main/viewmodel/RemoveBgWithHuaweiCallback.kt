@@ -19,7 +19,7 @@ internal class RemoveBgWithHuaweiCallback(
         if (bitmap != null) {
             // A non-null segmentation result advances progress and is enhanced with the Huawei
             // flag set. A null result reports an error.
-            val transactor = UserImageTransactor(bitmap) { result ->
+            val transactor = UserImageTransactorCallback(bitmap) { result ->
                 if (result != null) {
                     model.updateCounterAndViewState()
                     model.bgRemoverJob?.launch(Dispatchers.IO) {

@@ -100,7 +100,8 @@ internal fun saveBlendedBitmap(
         }
         if (model.savingJob?.isActive == true) {
             // newBitmap is recycled once the save callback runs, whatever the result.
-            Utils.saveMediaToStorage(newBitmap, context) { path ->
+            model.editorRepository.saveMediaToStorage(newBitmap, context) { saved ->
+                val path = saved?.toString()
                 if (!newBitmap.isRecycled) {
                     newBitmap.recycle()
                 }
