@@ -18,6 +18,15 @@ object Utils {
         activity?.navigateFragment(navDirections, destinationId)
     }
 
+    fun setDrawable(drawable: Int, context: android.content.ContextWrapper): android.graphics.drawable.Drawable? {
+        return try {
+            androidx.core.content.ContextCompat.getDrawable(context, drawable)
+        } catch (e: Exception) {
+            android.util.Log.e("error", "setDrawable: ", e)
+            null
+        }
+    }
+
     /** A short message on context's screen (an activity's content); elsewhere nothing. */
     fun createOrShowSnackBar(context: Context?, message: String) {
         val activity = context as? Activity ?: (context as? android.content.ContextWrapper)?.baseContext as? Activity

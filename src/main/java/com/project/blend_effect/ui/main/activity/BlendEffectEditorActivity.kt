@@ -7,9 +7,11 @@ import androidx.appcompat.app.AppCompatActivity
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.admobs.utils.nativeProcessingConfig
+import com.example.ads.admobs.utils.onResumeBanner
 import com.example.inapp.helpers.Constants.isProVersion
 import androidx.navigation.findNavController
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.setLocale
 import dagger.hilt.android.AndroidEntryPoint
 import org.opencv.android.OpenCVLoader
@@ -33,9 +35,8 @@ class BlendEffectEditorActivity : Hilt_BlendEffectEditorActivity() {
             setLocale(this, Constants.languageCode)
         }
         setContentView(R.layout.activity_blend_effect_editor)
-        runCatching {
-            OpenCVLoader.initDebug()
-        }
+        // Saving needs OpenCV (the save panel and the editor check this flag).
+        ConstantsCommon.isOpenCVSuccess = runCatching { OpenCVLoader.initDebug() }.getOrDefault(false)
     }
 
     /** Follows action id of the blend graph with args; failures are logged. */
@@ -62,6 +63,20 @@ class BlendEffectEditorActivity : Hilt_BlendEffectEditorActivity() {
             { slot.visibility = View.GONE },
             nativeProcessingConfig()
         )
+    }
+
+    /**
+     * The banner under the editor: hidden for pro users and while an app-open ad shows; otherwise
+     * shown and loaded (the ads stand-in loads none, so it is hidden again).
+     */
+    fun loadBannerAd(isRefresh: Boolean) {
+        val slot = findViewById<View>(R.id.banner_container) ?: return
+        if (Constants.showAppOpen || isProVersion()) {
+            slot.visibility = if (isProVersion()) View.GONE else View.INVISIBLE
+            return
+        }
+        slot.visibility = View.VISIBLE
+        onResumeBanner(slot, null, null, null, false, isRefresh)
     }
 
     fun hideBannerForNow() {

@@ -11,7 +11,7 @@ import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
 import com.project.text.data.model.TextStickerModel
 import kotlin.math.roundToInt
 
-private fun BlendEditor.addTextStickerDraft(frameViewState: FrameViewState): FrameChildTextStickerModel? {
+internal fun BlendEditor.addTextStickerDraft(frameViewState: FrameViewState): FrameChildTextStickerModel? {
     val matrix = Matrix()
     // Throws ClassCastException unless the state is UpdateTextStickersDraft.
     frameViewState as FrameViewState.UpdateTextStickersDraft
@@ -42,8 +42,8 @@ private fun BlendEditor.addTextStickerDraft(frameViewState: FrameViewState): Fra
             // -1 means no font resource, so the default typeface is kept; a failed font load is
             // only logged.
             if (frameViewState.obj.fontResource != -1) {
-                val typeface = ResourcesCompat.getFont(frameViewState.obj.fontResource, it)
-                textSticker.typeface = typeface
+                val typeface = ResourcesCompat.getFont(it, frameViewState.obj.fontResource)
+                textSticker.setTypeface(typeface)
             }
         } catch (e: Exception) {
             Log.e("error", "observeFrameData: ", e)
@@ -53,9 +53,11 @@ private fun BlendEditor.addTextStickerDraft(frameViewState: FrameViewState): Fra
         // rounds to 128.
         textSticker.colorWithoutTrans = frameViewState.obj.fontColor
         // set text and background color
-        textSticker.textColor = ColorUtils.setAlphaComponent(
-            textSticker.colorWithoutTrans,
-            (frameViewState.obj.fontColorOpacity * 255).roundToInt()
+        textSticker.setTextColor(
+            ColorUtils.setAlphaComponent(
+                textSticker.colorWithoutTrans,
+                (frameViewState.obj.fontColorOpacity * 255).roundToInt()
+            )
         )
 
 
@@ -70,7 +72,7 @@ private fun BlendEditor.addTextStickerDraft(frameViewState: FrameViewState): Fra
             textStickerDrawable
         )
         textSticker.tag = frameViewState.obj.textStickerPosTag
-        binding.stickerView.addSticker(textSticker)
+        (binding.stickerView as com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView).addSticker(textSticker)
         // The saved matrix is assigned after adding and resizing, so it is the last transform set
         // here.
         textSticker.resizeText()

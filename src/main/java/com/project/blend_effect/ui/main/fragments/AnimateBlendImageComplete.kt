@@ -16,7 +16,7 @@ import com.project.common.utils.zoomInAnimation
 /**
  * Expects a BlendImageComplete state. Returns without any work when the editor has no context.
  */
-private suspend fun BlendEditor.animateBlendImageComplete(state: FrameViewState) {
+internal suspend fun BlendEditor.animateBlendImageComplete(state: FrameViewState) {
     val context = context ?: return
 
     // The request is built here but applied only at the end, after the frame state is reset.
@@ -38,7 +38,7 @@ private suspend fun BlendEditor.animateBlendImageComplete(state: FrameViewState)
             if (!com.example.ads.Constants.OTHER_AD_ON_DISPLAY) {
                 runCatching {
                     (activity as? BlendEffectEditorActivity)?.takeIf { it.showAd }?.let { editorActivity ->
-                        editorActivity._binding?.bannerContainer?.show()
+                        editorActivity.showBannerForNow()
                         editorActivity.loadBannerAd(false)
                     }
                 }

@@ -9,7 +9,6 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
-import android.view.ScaleGestureDetector
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
@@ -32,6 +31,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -58,14 +58,13 @@ import com.example.ads.crosspromo.helper.show
 import com.example.inapp.repo.datastore.BillingDataStore
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
-import com.project.blend_effect.ui.custom_views.ZoomableImageView
 import com.project.blend_effect.ui.main.activity.BlendEffectEditorActivity
 import com.project.blend_effect.ui.main.viewmodel.BlendEffectViewModel
 import com.project.blend_effect.ui.main.viewmodel.DraftViewModel
 import com.project.blend_effect.ui.main.viewstate.FrameViewState
-import com.project.blend_effect.ui.main.viewstate.NotesUiState
-import com.project.blend_effect.ui.main.viewstate.SaveState
+import com.project.blend_effect.ui.main.viewstate.DraftViewState
 import com.project.common.databinding.BottomSheetDiscardMultiFitBinding
+import com.project.common.databinding.MediumNativeLayoutBinding
 import com.project.common.databinding.ExitDialogBinding
 import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.model.TabsModel
@@ -91,47 +90,47 @@ import com.project.common.utils.setString
 import com.project.common.utils.setOnSingleClickListener
 
 @Suppress("DEPRECATION")
-@AndroidEntryPoint
-class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, AdjustableFrameLayout.FrameClicks {
+@AndroidEntryPoint(Fragment::class)
+class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, AdjustableFrameLayout.FrameClicks {
 
-    private var _binding: PhotoEditorFragmentBinding? = null
+    internal var _binding: PhotoEditorFragmentBinding? = null
     /**
      * Throws once _binding is null. _binding is cleared in onDestroy, not in onDestroyView, so the
      * view and binding outlive a trip through the back stack.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     @Inject
     lateinit var billingDataStore: BillingDataStore
-    private var bottomSheetDiscardDialog: BottomSheetDialog? = null
-    private var bottomSheetDiscardDialogBinding: BottomSheetDiscardMultiFitBinding? = null
-    private var bottomSheetProcessDialog: BottomSheetDialog? = null
-    private var bottomSheetProcessDialogBinding: ExitDialogBinding? = null
+    internal var bottomSheetDiscardDialog: BottomSheetDialog? = null
+    internal var bottomSheetDiscardDialogBinding: BottomSheetDiscardMultiFitBinding? = null
+    internal var bottomSheetProcessDialog: BottomSheetDialog? = null
+    internal var bottomSheetProcessDialogBinding: ExitDialogBinding? = null
     /**
      * Guards the one-time setup in onViewCreated.
      */
     private var firstTime = true
-    private var scrollCoroutine: CoroutineScope? = null
-    private var currentSticker: Any? = null
+    internal var scrollCoroutine: CoroutineScope? = null
+    internal var currentSticker: Any? = null
     private var activity: Activity? = null
     val stickerViewModel: StickerViewModel by activityViewModels()
     val stickerTextViewModel: StickerTextViewModel by activityViewModels()
     val frameEditorViewModel: BlendEffectViewModel by activityViewModels()
     private var callback: OnBackPressedCallback? = null
-    private val imageViewsList = arrayListOf<Any>()
+    internal val imageViewsList = arrayListOf<Any>()
     /**
-     * True from SaveState.Saving until a save error or the share screen opens.
+     * True from a save click until a save error or the share screen opens.
      */
-    private var isSaving = false
+    internal var isSaving = false
     /**
      * Set during the interstitial pass of navigateSaveAndShare.
      */
     private var alreadyAdShown = false
-    private var isErrorInOutput = false
-    private var currentFragment: Fragment? = null
-    private var scrollState: LazyListState? = null
+    internal var isErrorInOutput = false
+    internal var currentFragment: Fragment? = null
+    internal var scrollState: LazyListState? = null
     var currentFeature = EditorBottomTypes.NONE
-    private val draftViewModel: DraftViewModel by viewModels()
+    internal val draftViewModel: DraftViewModel by viewModels()
     private var saveActivityLauncher: ActivityResultLauncher<Intent>? = null
     /**
      * Registered while the fragment is constructed, since a result launcher must be registered
@@ -139,7 +138,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
      */
     private val activityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(StartActivityForResult()) { }
-    private var finalPath = ""
+    internal var finalPath = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -160,7 +159,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
         if (_binding == null) {
             eventForGalleryAndEditor("blend_editor", "", false)
             val view = inflater.inflate(R.layout.blend_effect_editor_fragment, container, false)
-            _binding = PhotoEditorFragmentBinding.bind(view)
+            _binding = bindBlendEditor(view)
             val list = context?.run {
                 ArrayList<TabsModel>().apply {
                     add(
@@ -176,7 +175,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                 }
             }
             binding.moveBack.visibility = View.GONE
-            binding.bottomComposeView.apply {
+            (binding.bottomComposeView as ComposeView).apply {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
                 setContent {
                     Column(
@@ -199,7 +198,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                                 listTabs.forEach { itemData ->
                                     item {
                                         Text(
-                                            text = itemData.name,
+                                            text = itemData.text,
                                             fontSize = 13.sp,
                                             textAlign = TextAlign.Center,
                                             lineHeight = 13.sp,
@@ -209,27 +208,23 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                                             ).clickable {
                                                 // Set before the transition starts so that
                                                 // onTransitionStarted can read the new feature.
-                                                currentFeature = itemData.editorBottomTypes
-                                                when (itemData.editorBottomTypes) {
+                                                currentFeature = itemData.type
+                                                when (itemData.type) {
                                                     EditorBottomTypes.STICKER -> {
-                                                        stickerViewModel.updateVisibility(true)
-                                                        stickerTextViewModel.updateVisibility(false)
                                                         // 50 is the transition duration in milliseconds.
-                                                        binding.motionLayout.transitionToState(
+                                                        (binding.motionLayout as MotionLayout).transitionToState(
                                                             R.id.end, 50
                                                         )
                                                         // Sticker mode sets editText to true and text mode
                                                         // sets it to false.
-                                                        binding.stickerView.editText = true
+                                                        (binding.stickerView as StickerView).editText = true
                                                         navigate(
                                                             childFragmentManager, "sticker"
                                                         )
                                                     }
 
                                                     EditorBottomTypes.TEXT -> {
-                                                        stickerViewModel.updateVisibility(false)
-                                                        stickerTextViewModel.updateVisibility(true)
-                                                        binding.stickerView.editText = false
+                                                        (binding.stickerView as StickerView).editText = false
                                                         navigate(
                                                             childFragmentManager, "text"
                                                         )
@@ -297,13 +292,13 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                             it.loadNative(proAdWork = {
                                 _binding?.proLayout?.hide()
                             }, adWork = { _, _ ->
-                                runCatching { binding.fgImage.adContainer.show() }
+                                runCatching { (binding.fgImage as MediumNativeLayoutBinding).adContainer.show() }
                             })
                         }
                     }
                 } else {
-                    _binding?.fgImage?.adContainer?.hide()
-                    _binding?.fgImage?.shimmerViewContainer?.hide()
+                    (_binding?.fgImage as MediumNativeLayoutBinding?)?.adContainer?.hide()
+                    (_binding?.fgImage as MediumNativeLayoutBinding?)?.shimmerViewContainer?.hide()
                     _binding?.proLayout?.hide()
                 }
             }
@@ -313,54 +308,29 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
             if (ConstantsCommon.isDraft && !com.example.inapp.helpers.Constants.isProVersion()) {
                 val activity = activity as? BlendEffectEditorActivity
                 if (activity != null) {
-                    activity._binding?.bannerContainer?.show()
+                    activity.showBannerForNow()
                     activity.loadBannerAd(false)
                 }
             } else {
                 val activity = activity as? BlendEffectEditorActivity
                 activity?.hideBannerForNow()
             }
+            // The frame's states are shown while the view is resumed
+            // (ObserveFrameDataLifecycleCollector), and the photo is blended with the frame's
+            // files once, when the editor first opens (sendCalculateImageDataBlend).
             viewLifecycleOwner.lifecycleScope.launch {
-                frameEditorViewModel.frameData.observe(viewLifecycleOwner) {
-                    binding.frameContainer.setFrameClicks(this@BlendEditor)
-                    binding.frameContainer.setPictureData(it)
-                    binding.frameContainer.apply {
-                        // Posted so the frame bitmap is set after the container has processed the
-                        // new picture data.
-                        post {
-                            binding.imageView2.setImageBitmap(it.frameData.frameBitmap)
-                        }
-                    }
-                    // The list holds only the image views from the latest emission.
-                    imageViewsList.clear()
-                    it.viewsList.forEach { viewList ->
-                        val imageView = ZoomableImageView(requireContext())
-                        imageView.setImageBitmap(viewList.bitmap)
-                        imageView.setBorder(viewList.frameColor, viewList.frameBorder)
-                        imageView.setCornerRadius(viewList.cornerRadius)
-                        imageView.setMargin(viewList.margin)
-                        imageViewsList.add(imageView)
-                        val scaleGestureDetector = ScaleGestureDetector(requireContext(), imageView.ScaleListener())
-                        // Each pass replaces the container's touch listener, so only the last
-                        // image in viewsList receives scale and touch events. The listener returns
-                        // true, so touches never reach the views underneath.
-                        binding.frameContainer.setOnTouchListener { _, event ->
-                            scaleGestureDetector.onTouchEvent(event)
-                            imageView.onTouchEvent(event)
-                            // Consume the event so it does not reach views below
-                            true
-                        }
-                        binding.frameContainer.addView(imageView)
-                    }
-                }
+                ObserveFrameDataLifecycleCollector(this@BlendEditor)()
+            }
+            lifecycleScope.launch {
+                sendCalculateImageDataBlend()
             }
             try {
                 // Hides ads when the pro status changes while the editor is open. Errors here are
                 // swallowed.
                 com.example.inapp.helpers.Constants.isProVersion.observe(viewLifecycleOwner) {
                     if (com.example.inapp.helpers.Constants.isProVersion()) {
-                        binding.fgImage.adContainer.hide()
-                        binding.fgImage.shimmerViewContainer.hide()
+                        (binding.fgImage as MediumNativeLayoutBinding).adContainer.hide()
+                        (binding.fgImage as MediumNativeLayoutBinding).shimmerViewContainer.hide()
                         binding.proLayout.hide()
                     }
                 }
@@ -380,44 +350,18 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                     }
                 }
 
-            frameEditorViewModel._saveState.observe(viewLifecycleOwner) {
-                when (it) {
-                    is SaveState.Saved -> {
-                        // Drops the rendered bitmap once the file exists. Only its uri string is
-                        // kept for the share screen.
-                        frameEditorViewModel.finalBitmap = null
-                        finalPath = it.uri.toString()
-                        navigateSaveAndShare()
-                    }
-
-                    SaveState.SaveError -> {
-                        // Resetting isSaving lets moveBack trigger backPress again after a failed
-                        // save.
-                        isErrorInOutput = true
-                        isSaving = false
-                    }
-
-                    SaveState.Saving -> {
-                        // isSaving blocks moveBack from calling backPress while the save runs.
-                        isSaving = true
-                        initProcessDialog(true)
-                        bottomSheetProcessDialog?.show()
-                    }
-
-                    else -> {}
-                }
-            }
+            frameEditorViewModel._saveState.observe(viewLifecycleOwner, BlendEditorObserverSaveLambda(this))
 
             draftViewModel._stateDraft.observe(viewLifecycleOwner) {
                 when (it) {
-                    is NotesUiState.NoteSaved -> {
+                    is DraftViewState.DraftAdded -> {
                         runCatching {
                             // Marks this session as a draft. That flag hides the watermark, sends
                             // saveTxt to updateTempDraft and is reset in onDestroy.
                             ConstantsCommon.isDraft = true
                             bottomSheetProcessDialog?.dismiss()
                             val acti = activity as? BlendEffectEditorActivity
-                            acti?._binding?.bannerContainer?.show()
+                            acti?.showBannerForNow()
                             acti?.loadBannerAd(false)
                         }
                         // Opens the draft screen with "draftPos" set to "1".
@@ -426,7 +370,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                         })
                     }
 
-                    NotesUiState.Saving -> {
+                    DraftViewState.Saving -> {
                         initProcessDialog(false)
                         bottomSheetProcessDialog?.show()
                     }
@@ -441,16 +385,16 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
             // Interaction is turned off when any transition starts. It is turned back on only when
             // a transition completes at start or end. After reaching textEditor or baseState it
             // stays off.
-            binding.motionLayout.addTransitionListener(object : MotionLayout.TransitionListener {
+            (binding.motionLayout as MotionLayout).addTransitionListener(object : MotionLayout.TransitionListener {
                 override fun onTransitionCompleted(p0: MotionLayout?, currentId: Int) {
                     when (currentId) {
                         R.id.start -> {
-                            binding.motionLayout.isInteractionEnabled = true
+                            (binding.motionLayout as MotionLayout).isInteractionEnabled = true
                             currentFeature = EditorBottomTypes.NONE
                         }
 
                         R.id.end -> {
-                            binding.motionLayout.isInteractionEnabled = true
+                            (binding.motionLayout as MotionLayout).isInteractionEnabled = true
                         }
                     }
                 }
@@ -461,7 +405,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                         EditorBottomTypes.TEXT -> scrollToItem(1)
                         else -> {}
                     }
-                    binding.motionLayout.isInteractionEnabled = false
+                    (binding.motionLayout as MotionLayout).isInteractionEnabled = false
                 }
 
                 override fun onTransitionChange(p0: MotionLayout?, p1: Int, p2: Int, p3: Float) {
@@ -477,22 +421,17 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                 scrollToItem((scrollState?.firstVisibleItemIndex ?: 0) + 1)
             }
 
-            // With the seek bar at 0 the animation is stopped and rewound. Otherwise the tap
-            // toggles playback, and a finished run (progress 1) restarts from 0.
+            // The tap toggles playback, and a finished run (progress 1) restarts from 0. (The blend
+            // screen has no speed seek bar.)
             binding.animationView.setOnSingleClickListener {
                 try {
-                    if (binding.seekBarr.progress == 0) {
-                        binding.animationView.pauseAnimation()
-                        binding.animationView.progress = 0f
-                    } else {
-                        if (!binding.animationView.isAnimating) {
-                            if (binding.animationView.progress >= 1f) {
-                                binding.animationView.progress = 0f
-                            }
-                            binding.animationView.playAnimation()
-                        } else {
-                            binding.animationView.pauseAnimation()
+                    if (!binding.animationView.isAnimating) {
+                        if (binding.animationView.progress >= 1f) {
+                            binding.animationView.progress = 0f
                         }
+                        binding.animationView.playAnimation()
+                    } else {
+                        binding.animationView.pauseAnimation()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -500,17 +439,15 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
             }
 
             // Focus moves the layout into the text editor state, and losing focus moves it back,
-            // over 100 ms. The animation view and seek bar are hidden while typing.
+            // over 100 ms. The animation view is hidden while typing.
             binding.editText.setOnFocusChangeListener { _, hasFocus ->
                 with(binding) {
                     if (hasFocus) {
-                        motionLayout.transitionToState(R.id.textEditor, 100)
+                        (motionLayout as MotionLayout).transitionToState(R.id.textEditor, 100)
                         animationView.hide()
-                        seekBar.hide()
                     } else {
-                        motionLayout.transitionToState(R.id.baseState, 100)
+                        (motionLayout as MotionLayout).transitionToState(R.id.baseState, 100)
                         animationView.show()
-                        seekBar.show()
                         hideKeyboard(binding.editText)
                     }
                 }
@@ -553,7 +490,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                             }
 
                             else -> {
-                                binding.motionLayout.transitionToState(R.id.end, 50)
+                                (binding.motionLayout as MotionLayout).transitionToState(R.id.end, 50)
                                 currentFeature = EditorBottomTypes.NONE
                                 navigate(
                                     childFragmentManager, "save"
@@ -596,14 +533,14 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                             hideKeyboard(binding.editText)
                             binding.editTextLayout.visibility = View.GONE
                             try {
-                                binding.motionLayout.transitionToState(R.id.end, 50)
+                                (binding.motionLayout as MotionLayout).transitionToState(R.id.end, 50)
                             } catch (_: java.lang.Exception) {
                             }
                         }
 
                         EditorBottomTypes.STICKER -> {
                             try {
-                                binding.motionLayout.transitionToState(R.id.end, 50)
+                                (binding.motionLayout as MotionLayout).transitionToState(R.id.end, 50)
                             } catch (_: java.lang.Exception) {
                             }
                             currentFeature = EditorBottomTypes.NONE
@@ -622,7 +559,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                         else -> {}
                     }
                     // Reaching the start state means no feature panel is open.
-                    if (binding.motionLayout.currentState == R.id.start) {
+                    if ((binding.motionLayout as MotionLayout).currentState == R.id.start) {
                         currentFeature = EditorBottomTypes.NONE
                     }
                 }
@@ -630,29 +567,23 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
 
             binding.saveTxt.setOnSingleClickListener {
                 // Disabled so repeated taps cannot start a second draft save.
-                it.isEnabled = false
-                // An existing draft updates its temporary copy. Otherwise isDraft is false, so
-                // addNote receives true.
-                if (ConstantsCommon.isDraft) {
-                    draftViewModel.updateTempDraft()
-                } else {
-                    draftViewModel.addNote(!ConstantsCommon.isDraft)
-                }
+                binding.saveTxt.isEnabled = false
+                // The blend, its stickers and texts are stored as a draft (DiscardDraftAction).
+                DiscardDraftAction(this@BlendEditor)()
             }
-            binding.stickerView.onStickerOperationListener = this
+            (binding.stickerView as StickerView).onStickerOperationListener = this
             binding.textTick.setOnSingleClickListener {
-                binding.stickerView.replace(binding.stickerView.currentSticker)
+                (binding.stickerView as StickerView).replace((binding.stickerView as StickerView).currentSticker)
             }
             binding.textCross.setOnSingleClickListener {
-                // Restores the previous bitmap before the sticker or text is removed.
-                frameEditorViewModel.finalBitmap = frameEditorViewModel.prevBitmap
+                // The sticker or text being added is removed again.
                 when (currentFeature) {
                     EditorBottomTypes.STICKER -> {
-                        frameEditorViewModel.deleteStickerOrText()
+                        (binding.stickerView as StickerView).removeCurrentSticker()
                     }
 
                     EditorBottomTypes.TEXT -> {
-                        frameEditorViewModel.deleteStickerOrText()
+                        (binding.stickerView as StickerView).removeCurrentSticker()
 
                         binding.editText.hide()
                         binding.editTextLayout.hide()
@@ -675,8 +606,8 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
         // text so that this sticker gets edited.
         if (sticker is TextSticker && currentSticker == null) {
             currentSticker = sticker
-            binding.stickerView.currentSticker = sticker
-            binding.stickerView.editText = true
+            (binding.stickerView as StickerView).currentSticker = sticker
+            (binding.stickerView as StickerView).editText = true
             currentFeature = EditorBottomTypes.TEXT
             navigate(
                 childFragmentManager, "text", sticker.tag, sticker.text
@@ -693,7 +624,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
             stickerTextViewModel.deleteStickerModel(sticker.tag)
         }
         currentSticker = null
-        binding.stickerView.currentSticker = null
+        (binding.stickerView as StickerView).currentSticker = null
     }
 
     override fun onStickerReplaced(currentSticker: com.project.sticker.stickerView.com.xiaopo.flying.sticker.Sticker?) {
@@ -751,7 +682,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                         .commit()
                 }
             }
-            binding.motionLayout.transitionToState(R.id.end, 50)
+            (binding.motionLayout as MotionLayout).transitionToState(R.id.end, 50)
         } catch (e: Exception) {
             Log.e("error", "navigate: ", e)
         }
@@ -773,7 +704,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
     /**
      * Becomes visible as the fade starts and fades in over 800 ms.
      */
-    private fun animateViewVisible(view: ImageView) {
+    internal fun animateViewVisible(view: ImageView) {
         val animation = AnimationUtils.loadAnimation(view.context, android.R.anim.fade_in)
         animation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation?) {
@@ -823,7 +754,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
      * callbacks call back into this method. The second pass opens the share screen. If activity is
      * null on the first pass, nothing runs and the flag stays true.
      */
-    private fun navigateSaveAndShare() {
+    internal fun navigateSaveAndShare() {
         if (!alreadyAdShown) {
             alreadyAdShown = true
             // Runs again after the interstitial to open the share screen
@@ -919,7 +850,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
                             )
                         )
                     }
-                    binding.bottomComposeView.disposeComposition()
+                    (binding.bottomComposeView as ComposeView).disposeComposition()
                     // The discard dialog is dismissed because it was styled for the old
                     // configuration.
                     if (bottomSheetDiscardDialog?.isShowing == true) {
@@ -942,7 +873,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
 
     override fun onResume() {
         super.onResume()
-        _binding?.bottomComposeView?.disposeComposition()
+        (_binding?.bottomComposeView as ComposeView?)?.disposeComposition()
     }
 
     override fun onDestroy() {
@@ -975,7 +906,7 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
         bottomSheetProcessDialog?.apply {
             setContentView(
                 ExitDialogBinding.inflate(layoutInflater)
-                    .also { bottomSheetProcessDialogBinding = it }.root_2
+                    .also { bottomSheetProcessDialogBinding = it }.root
             )
         }
         if (fullLoad) {
@@ -1039,8 +970,8 @@ class BlendEditor : Fragment(), StickerView.OnStickerOperationListener, Adjustab
         bottomSheetDiscardDialogBinding?.draftTxt?.apply {
             setOnSingleClickListener {
                 bottomSheetDiscardDialog?.dismiss()
-                // Saves a new draft rather than updating an existing one.
-                draftViewModel.addNote(true)
+                // Saves the blend as a draft (DiscardDraftAction).
+                DiscardDraftAction(this@BlendEditor)()
             }
         }
 

@@ -16,9 +16,11 @@ internal class BlendEditorObserverSaveLambda(private val editor: BlendEditor) : 
         if (state is SaveViewState.SaveClick) {
             // Returns the motion layout to its start state over 50 ms; requires the view to exist,
             // since _binding!! throws otherwise.
-            editor._binding!!.motionLayout.transitionToState(com.normelia.collagemaker.photoeffects.photoeditor.R.id.start, 50)
-            editor.isSaving = true
+            (editor._binding!!.motionLayout as androidx.constraintlayout.motion.widget.MotionLayout).transitionToState(com.normelia.collagemaker.photoeffects.photoeditor.R.id.start, 50)
             editor.frameEditorViewModel.resetSaveState()
+            // The save itself: the stickers and texts are drawn and sent with the blend
+            // (BlendEditorSaveClick, which marks the editor as saving).
+            BlendEditorSaveClick(editor)()
         } else if (state is SaveViewState.UpdateProgress) {
             // App-open ads stay off while saving; only the Error branch sets this back to true.
             Constants.showAppOpen = false
@@ -40,12 +42,10 @@ internal class BlendEditorObserverSaveLambda(private val editor: BlendEditor) : 
             if (com.project.common.utils.ConstantsCommon.isDraft) {
                 // Draft saving runs on the IO dispatcher within the fragment's lifecycle scope.
                 editor.lifecycleScope.launch(kotlinx.coroutines.Dispatchers.IO) {
-                    com.project.blend_effect.ui.main.fragments.saveToDraft(editor)
+                    deleteDraftOnSave(editor)
                 }
             }else{
-                com.project.blend_effect.ui.main.fragments.navigateSaveAndShare(
-                    editor,
-                )
+                editor.navigateSaveAndShare()
             }
         } else if (state is SaveViewState.Error) {
             Constants.showAppOpen = true
@@ -77,7 +77,7 @@ internal class BlendEditorObserverSaveLambda(private val editor: BlendEditor) : 
         } else if (state is SaveViewState.Back) {
             // Back also clears the current feature before resetting the save state.
             editor.currentFeature = EditorBottomTypes.NONE
-            editor._binding!!.motionLayout.transitionToState(com.normelia.collagemaker.photoeffects.photoeditor.R.id.start, 50)
+            (editor._binding!!.motionLayout as androidx.constraintlayout.motion.widget.MotionLayout).transitionToState(com.normelia.collagemaker.photoeffects.photoeditor.R.id.start, 50)
             editor.frameEditorViewModel.resetSaveState()
             editor.isSaving = false
         } else if (state is SaveViewState.Idle) {

@@ -74,17 +74,17 @@ internal class BlendEditorSaveClick(
                                         }
                                         // Sticker borders are cleared first so they are not part
                                         // of the captured bitmap.
-                                        editor._binding!!.stickerView.clearBorders(false)
+                                        (editor._binding!!.stickerView as com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView).clearBorders(false)
                                         try {
                                             // ARGB_8888 keeps alpha at 4 bytes per pixel, so a
                                             // 1080×1080 capture takes about 4.7 MB.
-                                            val bitmap = editor._binding!!.stickerView.drawToBitmap(
+                                            val bitmap = (editor._binding!!.stickerView as com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView).drawToBitmap(
                                                 Bitmap.Config.ARGB_8888
                                             ) // save image
                                             // The bitmap is captured on the main thread, but
                                             // writing it out runs on IO.
                                             editor.lifecycleScope.launch(Dispatchers.IO) {
-                                                saving(editor, bitmap)
+                                                blendEditorSaving(editor, bitmap)
                                             }
                                         } catch (e: Exception) {
                                             Log.e("error", "saving: ", e)

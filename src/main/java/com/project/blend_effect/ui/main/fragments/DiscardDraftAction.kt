@@ -40,13 +40,13 @@ internal class DiscardDraftAction(private val editor: BlendEditor) : () -> Unit 
                 editor.bottomSheetDiscardDialog?.dismiss()
             }
 
-            editor.bottomSheetProcessDialogBinding?.mediumNativeLayout?.visibility = View.INVISIBLE
+            (editor.bottomSheetProcessDialogBinding?.mediumNativeLayout as View?)?.visibility = View.INVISIBLE
             // The progress dialog is shown only if it is not already showing and the fragment is
             // still visible and attached.
             if (editor.bottomSheetProcessDialog != null && !editor.bottomSheetProcessDialog!!.isShowing && editor.isVisible && !editor.isDetached) {
                 editor.bottomSheetProcessDialog?.show()
             }
-            editor._binding!!.stickerView.clearBorders(false)
+            (editor._binding!!.stickerView as com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView).clearBorders(false)
 
             Log.i(
                 "IMAGEPATHSIZE",
@@ -110,7 +110,7 @@ internal class DiscardDraftAction(private val editor: BlendEditor) : () -> Unit 
                                             )
                                         )
                                     }
-                                    editor._binding!!.stickerView.stickers?.forEach { sticker ->
+                                    (editor._binding!!.stickerView as com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView).stickers?.forEach { sticker ->
                                         if (sticker is DrawableSticker) {
                                             val bitmap =
                                                 (sticker.drawable).toBitmap()
@@ -123,9 +123,8 @@ internal class DiscardDraftAction(private val editor: BlendEditor) : () -> Unit 
                                                 FrameChildImageStickerModel(
                                                     0L,
                                                     -1L,
-                                                    stickerImage = bitmap,
-                                                    positionMatrix = values,
-                                                    stickerView = null
+                                                    drawable = bitmap,
+                                                    positionMatrix = values
                                                 )
                                             )
                                         } else if (sticker is TextSticker) {

@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.Log
 import androidx.core.view.drawToBitmap
 import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
+import com.project.common.db_table.FrameChildImageStickerModel
+import com.project.common.db_table.FrameChildImagesModel
+import com.project.common.db_table.FrameChildTextStickerModel
 import com.project.common.db_table.FrameParentModel
 import com.project.common.model.DbAllTablesModel
 import java.io.File
@@ -18,9 +21,9 @@ internal suspend fun BlendEditor.discardSaveCroppedImage(
     dirPath: File,
     context: Context,
     newCroppedImageFile: File,
-    imagePathsList: List<InnerBlendImagePathsModel?>,
-    imageStickers: List<ImageStickerModel?>,
-    textStickers: List<TextStickerModel?>
+    imagePathsList: List<FrameChildImagesModel>,
+    imageStickers: List<FrameChildImageStickerModel>,
+    textStickers: List<FrameChildTextStickerModel>
 ) {
     try {
         val binding = _binding?: return
@@ -37,24 +40,24 @@ internal suspend fun BlendEditor.discardSaveCroppedImage(
             // The binding is read again because the view may be gone once the preview is stored.
             if (_binding != null) {
                 val model =                             FrameParentModel(
-                    frameType = "blending",
-                    previewUri = previewUri,
-                    selectedImagePath = newCroppedImageFile.absolutePath,
+                    type = "blending",
+                    thumbnailPath = previewUri,
+                    framePath = newCroppedImageFile.absolutePath,
                     editor = frameEditorViewModel.editor,
-                    selectedFrameItemId = frameEditorViewModel.selectedId,
-                    selectedFrameWidth = frameEditorViewModel.originalWidth,
-                    selectedFrameHeight = frameEditorViewModel.originalHeight,
+                    selectedId = frameEditorViewModel.selectedId,
+                    originalWidth = frameEditorViewModel.originalWidth,
+                    originalHeight = frameEditorViewModel.originalHeight,
                     categoryName = frameEditorViewModel.categoryName
                 )
 
                 val allTablesModel = DbAllTablesModel(
-                    parent = model,
-                    blendImages = imagePathsList,
-                    imageStickers = imageStickers,
-                    textStickers = textStickers
+                    frameParentModel = model,
+                    frameChildImagesModel = imagePathsList,
+                    frameChildImageStickerModel = imageStickers,
+                    frameChildTextStickerModel = textStickers
                 )
                 withContext(Dispatchers.Main) {
-                    discardStoreModel(allTablesModel)
+                    saveDraft(allTablesModel)
                 }
             }
         } else {

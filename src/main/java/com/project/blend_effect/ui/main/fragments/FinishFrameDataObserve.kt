@@ -8,11 +8,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.project.common.utils.animateWaterMarkNew
+import com.project.common.utils.zoomInAnimation
 
 /**
  * Hides the watermark for pro users; otherwise asks the billing store whether to show it.
  */
-private fun BlendEditor.finishFrameDataObserve() {
+internal fun BlendEditor.finishFrameDataObserve() {
     if (!Constants.isProVersion()) {
         lifecycleScope.launch(Dispatchers.IO) {
 
@@ -24,7 +25,10 @@ private fun BlendEditor.finishFrameDataObserve() {
                     frameEditorViewModel.removeWaterMark = Constants.isProVersion()
                     binding.shimmerView.visibility = if (!Constants.isProVersion()) View.VISIBLE else View.GONE
                     if (!Constants.isProVersion()) {
-                        binding.shimmerView.animateWaterMarkNew(WaterMarkAnimationCallback(this@finishFrameDataObserve))
+                        binding.shimmerView.animateWaterMarkNew {
+                            // The badge draws the eye once it has grown in.
+                            _binding?.shimmerView?.zoomInAnimation()
+                        }
                     }
 
 

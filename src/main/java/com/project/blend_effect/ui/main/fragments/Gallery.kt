@@ -195,6 +195,10 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, callback!!)
 
+        // The crop screen's answer for the blend (GalleryResultListener): with replace and the
+        // cropped photo the blend editor opens; refresh or a configuration change start over.
+        setFragmentResultListener("requestKey", GalleryResultListener(this))
+
         // A crop result replaces the image and marks it as cropped with rotate, flip and
         // isImageChanged reset.
         setFragmentResultListener("fromCrop") { _, bundle ->

@@ -8,7 +8,7 @@ import com.project.common.utils.ConstantsCommon
 /**
  * Expects an Error state, since the cast fails for any other state.
  */
-private fun BlendEditor.handleFrameError(state: FrameViewState) {
+internal fun BlendEditor.handleFrameError(state: FrameViewState) {
     if (bottomSheetProcessDialog?.isShowing == true && isVisible && !isDetached) {
         bottomSheetProcessDialog?.dismiss()
     }

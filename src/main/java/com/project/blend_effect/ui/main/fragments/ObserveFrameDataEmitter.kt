@@ -17,7 +17,7 @@ internal class ObserveFrameDataEmitter(private val editor: BlendEditor) :
         when (it) {
             is FrameViewState.Error -> {
                 withContext(Dispatchers.Main) {
-                    showFrameError(editor, it)
+                    editor.handleFrameError(it)
                 }
             }
 
@@ -27,13 +27,13 @@ internal class ObserveFrameDataEmitter(private val editor: BlendEditor) :
 
             is FrameViewState.Success -> {
                 withContext(Dispatchers.Main) {
-                    showFrameSuccess(editor)
+                    editor.finishFrameDataObserve()
                 }
             }
 
             is FrameViewState.UpdateProgress -> {
                 withContext(Dispatchers.Main) {
-                    showFrameProgress(editor, it)
+                    editor.updateProgressText(it)
                 }
             }
 
@@ -47,13 +47,13 @@ internal class ObserveFrameDataEmitter(private val editor: BlendEditor) :
 
             is FrameViewState.UpdateTextStickersDraft -> {
                 withContext(Dispatchers.Main) {
-                    showTextStickersDraft(editor, it)
+                    editor.addTextStickerDraft(it)
                 }
             }
 
             is FrameViewState.UpdateImageStickersDraft -> {
                 withContext(Dispatchers.Main) {
-                    showImageStickersDraft(editor, it)
+                    editor.addDrawableStickerDraft(it)
                 }
             }
 
@@ -71,9 +71,14 @@ internal class ObserveFrameDataEmitter(private val editor: BlendEditor) :
 
             is FrameViewState.BlendImageComplete -> {
                 withContext(Dispatchers.Main) {
-                    showBlendImageComplete(editor, it)
+                    editor.animateBlendImageComplete(it)
+                    // The watermark is decided once the blend shows (finishFrameDataObserve).
+                    editor.finishFrameDataObserve()
                 }
             }
+
+            // The gallery's states (the photo copied into the app's storage) are not the editor's.
+            else -> {}
         }
     }
 }

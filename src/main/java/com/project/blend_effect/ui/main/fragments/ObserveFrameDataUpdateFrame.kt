@@ -12,11 +12,11 @@ internal class ObserveFrameDataUpdateFrame(private val editor: BlendEditor) {
     suspend operator fun invoke() {
         // Clicks are disabled here and never re-enabled in this class.
         ConstantsCommon.enableClicks = false
-        val view: AdjustableFrameLayout = editor.binding.bottomFeaturesContainer
+        val view = editor.binding.bottomFeaturesContainer as AdjustableFrameLayout
         for (imageView in view.imageViewList) {
             imageView!!
         }
-        hideViews(editor.binding.bottomFeaturesContainer)
+        hideViews(view)
         editor.binding.shimmerView.visibility = View.GONE
         editor.binding.backImg.setImageDrawable(null)
         editor.binding.backImg.visibility = View.INVISIBLE
@@ -52,4 +52,9 @@ internal class ObserveFrameDataUpdateFrame(private val editor: BlendEditor) {
             Log.e("error", "hideViews: ", e)
         }
     }
+}
+
+/** The previous blend is dropped, so nothing shows or saves it until the new one is ready. */
+private fun clearBackImage(editor: BlendEditor) {
+    editor.frameEditorViewModel.framePath = ""
 }

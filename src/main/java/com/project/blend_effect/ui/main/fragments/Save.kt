@@ -48,8 +48,8 @@ import kotlin.math.roundToInt
 import com.project.common.utils.getProScreen
 import com.project.common.utils.isLowEndDevice
 
-@AndroidEntryPoint
-class Save : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class Save : Hilt_Save() {
     /**
      * Check icon of the currently selected row; the next selection sets it back to unchecked
      * before replacing it.
@@ -585,7 +585,7 @@ class Save : Fragment() {
 
             // Closing reverts to LOW so the locked quality isn't kept, then dismisses the sheet if
             // the fragment is still visible.
-            binding.crossImg.setOnSingleClickListener {
+            (binding.thumbIv as View).setOnSingleClickListener {
                 performClickLow()
                 if (isVisible && !isDetached) {
                     if (dia.isShowing) {
@@ -593,7 +593,7 @@ class Save : Fragment() {
                     }
                 }
             }
-            binding.watchAd.setOnSingleClickListener {
+            binding.loadingView.setOnSingleClickListener {
                 if (isVisible && !isDetached) {
                     if (dia.isShowing) {
                         dia.dismiss()
@@ -617,7 +617,7 @@ class Save : Fragment() {
                 }, {
                 })
             }
-            binding.pro.setOnSingleClickListener {
+            binding.animView.setOnSingleClickListener {
                 if (isVisible && !isDetached) {
                     if (dia.isShowing) {
                         dia.dismiss()

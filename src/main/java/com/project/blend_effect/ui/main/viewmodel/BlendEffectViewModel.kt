@@ -275,6 +275,18 @@ class BlendEffectViewModel @Inject constructor(
         }
     }
 
+    /** Writes image as a PNG at file (the draft's preview); its path, or null when it fails. */
+    fun storeImage(image: Bitmap, file: File): String? {
+        return try {
+            file.parentFile?.mkdirs()
+            FileOutputStream(file).use { out -> image.compress(Bitmap.CompressFormat.PNG, 100, out) }
+            file.absolutePath
+        } catch (e: Exception) {
+            Log.e("error", "storeImage: ", e)
+            null
+        }
+    }
+
     /**
      * Power-of-two sample size that brings the picture near 800 px; null when the bounds are
      * unknown, or when the RAM watch has ended for a large picture.

@@ -3,6 +3,7 @@ package com.project.blend_effect.ui.main.viewmodel
 import android.util.Log
 import androidx.lifecycle.viewModelScope
 import com.project.blend_effect.ui.main.intent.DraftIntent
+import com.project.blend_effect.ui.main.viewstate.DraftViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.consumeAsFlow
@@ -21,7 +22,8 @@ internal suspend fun DraftViewModel.handleIntent1(scope: CoroutineScope) {
                     try {
                         val draftModel = it.obj
                         viewModelScope.launch(Dispatchers.IO) {
-
+                            draftRepo.insert(draftModel)
+                            _stateDraft.postValue(DraftViewState.DraftAdded)
                         }
                     } catch (e: Exception) {
                         Log.e("error", "addDraft: ",e )
