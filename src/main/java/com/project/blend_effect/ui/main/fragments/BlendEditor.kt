@@ -31,6 +31,7 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.style.TextAlign
@@ -689,13 +690,14 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
     }
 
     /**
-     * Cancels the previous scope so only the latest request animates. Each call makes a new Main
-     * scope that is not tied to the lifecycle. Until the tab row has composed, scrollState is null
-     * and nothing scrolls.
+     * Cancels the previous scope so only the latest request animates. Each call makes a new main
+     * scope that is not tied to the lifecycle; it is AndroidUiDispatcher's, whose frame clock the
+     * scroll animation needs. Until the tab row has composed, scrollState is null and nothing
+     * scrolls.
      */
     private fun scrollToItem(item: Int) {
         scrollCoroutine?.cancel()
-        scrollCoroutine = CoroutineScope(Dispatchers.Main)
+        scrollCoroutine = CoroutineScope(AndroidUiDispatcher.Main)
         scrollCoroutine?.launch {
             scrollState?.animateScrollToItem(item)
         }

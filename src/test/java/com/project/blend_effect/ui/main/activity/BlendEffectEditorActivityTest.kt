@@ -7,6 +7,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.room.Room
@@ -14,7 +17,10 @@ import androidx.test.core.app.ApplicationProvider
 import com.apollographql.apollo3.ApolloClient
 import com.brivatec.newtruelovebyfahad.GetFrameQuery
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity
+import com.project.blend_effect.ui.main.fragments.BlendEditor
 import com.project.blend_effect.ui.main.fragments.Gallery
+import com.project.blend_effect.ui.main.fragments.Save
 import com.project.blend_effect.ui.main.viewmodel.BlendEffectViewModel
 import com.project.blend_effect.ui.main.viewstate.FrameViewState
 import com.project.common.di.ApolloModule
@@ -68,11 +74,13 @@ class BlendEffectEditorActivityTest {
         appDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
         freeMemoryMb(4096)
         ConstantsCommon.isDraft = false
+        ConstantsCommon.isNetworkAvailable = false
     }
 
     @After
     fun stop() {
         ConstantsCommon.currentFrameMain = null
+        ConstantsCommon.isNetworkAvailable = false
         apolloClient.close()
         appDatabase.close()
         server.stop()
@@ -109,6 +117,65 @@ class BlendEffectEditorActivityTest {
         watch.cancel()
         val placed = seen.filterIsInstance<FrameViewState.UpdateImagePathsWithEnhancement>().single()
         assertEquals(picked.absolutePath, placed.path)
+    }
+
+    @Test
+    fun thePickedPhotoIsBlendedWithTheFrameAndItsSaveOpensSaveAndShare() {
+        // Online, so the frame's rembg goes to the server's background removal.
+        ConstantsCommon.isNetworkAvailable = true
+        ConstantsCommon.currentFrameMain = frameFromServer(201)
+        val activity = launch()
+        val blend = viewModel(activity)
+        val gallery = currentScreen(activity) as Gallery
+        val seen = CopyOnWriteArrayList<FrameViewState>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch { blend.state.collect { seen.add(it) } }
+
+        gallery.onSelection(subjectPhoto().absolutePath)
+        awaitLive { seen.filterIsInstance<FrameViewState.SaveComplete>().firstOrNull() }
+        // The gallery hands the copied photo to the crop screen after its 2 s; the crop's answer
+        // (the cropped photo, to replace) comes back to the gallery.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        if (navController.currentDestination?.id != R.id.gallery) {
+            navController.popBackStack(R.id.gallery, false)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val copied = blend.imageEnhancedPath[0].originalPath
+        gallery.parentFragmentManager.setFragmentResult(
+            "requestKey", bundleOf("replace" to true, "croppedImagePath" to copied)
+        )
+
+        val editor = awaitLive { currentScreen(activity) as? BlendEditor }
+        val shown = awaitLive { seen.filterIsInstance<FrameViewState.BlendImageComplete>().firstOrNull() }
+        watch.cancel()
+        assertTrue(server.received().contains("POST /api/remove-bg/"))
+        // The blend: the frame's background around the photo, the photo (its background removed)
+        // in the frame's placement, clipped and overlaid.
+        val blended = BitmapFactory.decodeFile(shown.bitmap as String)
+        assertEquals(540, blended.width)
+        assertEquals(960, blended.height)
+        assertEquals(Color.rgb(3, 169, 244), blended.getPixel(10, 10) or 0xFF000000.toInt())
+        val middle = blended.getPixel(270, 480)
+        assertTrue("photo in the placement: " + Integer.toHexString(middle), Color.blue(middle) < 150 && Color.green(middle) < 150)
+        val backImg = editor.requireView().findViewById<ImageView>(R.id.back_img)
+        awaitLive { backImg.drawable?.takeIf { backImg.visibility == View.VISIBLE } }
+
+        // Save: the save panel, then its save at the chosen quality.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        editor.requireView().findViewById<View>(R.id.move_forward).performClick()
+        val savePanel = awaitLive { editor.childFragmentManager.fragments.filterIsInstance<Save>().firstOrNull()?.view }
+        // The panel's lock is read from the billing data store on an IO thread.
+        awaitLive { savePanel.findViewById<View>(R.id.save_and_continue).tag?.takeIf { it == "free" } }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        savePanel.findViewById<View>(R.id.save_and_continue).performClick()
+
+        val started = awaitLive { shadowOf(activity).nextStartedActivity }
+        assertEquals(SaveAndShareActivity::class.java.name, started.component?.className)
+        val saved = File(started.getStringExtra("image_path")!!)
+        assertTrue(saved.length() > 0)
+        val picture = BitmapFactory.decodeFile(saved.path)
+        // The low quality's size, with the frame's proportions.
+        assertEquals(blended.height.toFloat() / blended.width, picture.height.toFloat() / picture.width, 0.01f)
     }
 
     @Test
@@ -191,6 +258,15 @@ class BlendEffectEditorActivityTest {
     private fun pickedPhoto(): File {
         val bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         val file = File(context.cacheDir, "picked_${System.nanoTime()}.png")
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /** A dark square on a white 300 x 400 photo in the cache, as the gallery gives. */
+    private fun subjectPhoto(): File {
+        val bitmap = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        for (y in 100 until 300) for (x in 50 until 250) bitmap.setPixel(x, y, Color.rgb(40, 60, 80))
+        val file = File(context.cacheDir, "subject_${System.nanoTime()}.png")
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
     }
