@@ -83,7 +83,7 @@ class ProblemUsingAppFragment : Hilt_ProblemUsingAppFragment() {
     /**
      * Null until onCreateView assigns it. The ad code checks it before touching views.
      */
-    private var _binding: DownloadDialogBinding? = null
+    var _binding: DownloadDialogBinding? = null
 
     @Composable
     private fun UninstallFeedbackScreen(

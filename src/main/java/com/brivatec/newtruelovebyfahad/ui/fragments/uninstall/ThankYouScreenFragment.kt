@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 
 class ThankYouScreenFragment : Fragment() {
 
-    private var _binding: BackgroundRowItemBinding? = null
+    var _binding: BackgroundRowItemBinding? = null
     private var mContext: Context? = null
     private var mActivity: AppCompatActivity? = null
     private var isSettingsOpened = false
@@ -74,7 +74,7 @@ class ThankYouScreenFragment : Fragment() {
     ) {
     }
 
-    private fun loadAndShowNativeAd() {
+    fun loadAndShowNativeAd() {
         val isUnInstall = activity
         // Skip the ad when the host is UnInStallActivity and its showAppOpen flag is set.
         if (isUnInstall is UnInStallActivity && isUnInstall.showAppOpen) return

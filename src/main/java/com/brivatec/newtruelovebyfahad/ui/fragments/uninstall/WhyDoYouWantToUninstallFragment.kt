@@ -84,7 +84,7 @@ class WhyDoYouWantToUninstallFragment : Hilt_WhyDoYouWantToUninstallFragment() {
 
     private var mActivity: AppCompatActivity? = null
     private var mContext: Context? = null
-    private var _binding: ExitDialogBinding? = null
+    var _binding: ExitDialogBinding? = null
 
 
 
@@ -424,7 +424,7 @@ class WhyDoYouWantToUninstallFragment : Hilt_WhyDoYouWantToUninstallFragment() {
                 // silent no-op.
                 val flAdsNative = discardBtn as FrameLayout
                 // Pro users keep the slot hidden without requesting an ad.
-                if (isProVersion) {
+                if (isProVersion()) {
                     flAdsNative.visibility = View.INVISIBLE
                 } else {
                     activity?.let { act ->
