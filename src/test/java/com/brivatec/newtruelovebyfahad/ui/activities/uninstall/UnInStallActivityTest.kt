@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -62,7 +63,7 @@ class UnInStallActivityTest {
                 as NavHostFragment).navController
         assertEquals(R.id.problemUsingAppFragment, nav.currentDestination?.id)
 
-        compose.onNodeWithText(context.getString(R.string.still_want_to_uninstall)).performClick()
+        compose.onNodeWithText(context.getString(R.string.still_want_to_uninstall)).performScrollTo().performClick()
         compose.waitForIdle()
         assertEquals(R.id.whyDoYouWantToUninstallFragment, nav.currentDestination?.id)
         // The problem screen is gone from the back stack.
@@ -75,7 +76,7 @@ class UnInStallActivityTest {
         assertEquals("Select at least one reason to proceed", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.whyDoYouWantToUninstallFragment, nav.currentDestination?.id)
 
-        compose.onNodeWithText(context.getString(R.string.too_many_ads)).performClick()
+        compose.onNodeWithText(context.getString(R.string.image_creation_feature)).performClick()
         compose.onAllNodes(hasClickAction()).onLast().performClick()
         compose.waitForIdle()
         assertEquals(R.id.thankYouScreenAperoFragment, nav.currentDestination?.id)
