@@ -6,6 +6,7 @@ import androidx.core.content.pm.ShortcutInfoCompat
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.graphics.drawable.IconCompat
 import com.brivatec.newtruelovebyfahad.ui.activities.SplashActivity
+import com.brivatec.newtruelovebyfahad.ui.activities.uninstall.UnInStallActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
@@ -26,16 +27,11 @@ class ShortcutsManager @Inject constructor(@ApplicationContext private val conte
                 .setShortLabel(context.getString(R.string.shortcut_uninstall))
                 .setIcon(IconCompat.createWithResource(context, R.drawable.shortcut_uninstall))
                 .setIntent(
-                    Intent(Intent.ACTION_VIEW).setClassName(context, UNINSTALL_SURVEY)
+                    Intent(context, UnInStallActivity::class.java).setAction(Intent.ACTION_VIEW)
                 )
                 .build()
         )
         ShortcutManagerCompat.setDynamicShortcuts(context, shortcuts)
-    }
-
-    private companion object {
-        /** The uninstall survey, named rather than referenced (it is not in the build yet). */
-        const val UNINSTALL_SURVEY = "com.brivatec.newtruelovebyfahad.ui.activities.uninstall.UnInStallActivity"
     }
 
     private fun startShortcut(key: String, label: Int, icon: Int): ShortcutInfoCompat =

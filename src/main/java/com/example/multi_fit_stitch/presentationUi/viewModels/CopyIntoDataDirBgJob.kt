@@ -1,6 +1,6 @@
 /*
  * Runs the background step of a save. It starts a RAM monitor on the IO dispatcher, processes the
- * background image when one is set, and passes the result as an Int to copyIntoDataDirBgWork on
+ * background image when one is set, and passes the result as an Int to reportCopyProgress on
  * the main dispatcher. Any exception moves the state to Error, and the monitor is cancelled on
  * every exit.
  */
@@ -21,7 +21,7 @@ class CopyIntoDataDirBgJob(private val model: MultiFitEditorViewModel, private v
             // The job is stored on the model so that this finally block and FinalizeSaveProcess
             // can cancel it.
             model.ramMonitoringJob = model.viewModelScope.launch(Dispatchers.IO) {
-                startMonitoringRAM(model, context)
+                model.startMonitoringRam(this, context)
             }
 
 
@@ -36,7 +36,7 @@ class CopyIntoDataDirBgJob(private val model: MultiFitEditorViewModel, private v
 
                 // A null result skips the work step and leaves the state at SaveLoading.
                 model.processImageBg(context, model.imageBackgroundPath)?.let {
-                    withContext(Dispatchers.Main) { copyIntoDataDirBgWork(model, it.toInt()) }
+                    withContext(Dispatchers.Main) { model.reportCopyProgress(it.toInt()) }
 
                 }
             }

@@ -2,6 +2,7 @@ package com.example.multi_fit_stitch.presentationUi.viewModels
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.viewModelScope
 
 import com.example.multi_fit_stitch.presentationUi.viewstate.SaveViewState
 import com.project.common.states.MultiFitStitchViewState
@@ -13,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
@@ -21,7 +23,7 @@ internal suspend fun MultiFitEditorViewModel.copyIntoDataDirBlock(scope: Corouti
     try {
         Log.d("MultiFitEditorViewModel", "copyIntoDataDir1: Starting process.")
 
-        startMonitoringRAM(context)
+        ramMonitoringJob = viewModelScope.launch(Dispatchers.IO) { startMonitoringRam(this, context) }
         // The set drops duplicates while keeping order, so each image is processed once.
         val tempList = imageEnhancedPath.toMutableSet().toMutableList()
         if (tempList.isNotEmpty()) {
@@ -59,14 +61,14 @@ internal suspend fun MultiFitEditorViewModel.copyIntoDataDirBlock(scope: Corouti
             Log.i("TAG", "copyIntoDataDir4: processImage counter ")
             _saveState.postValue(SaveViewState.Idle)
             withContext(Dispatchers.Main) {
-                copyIntoDataDirWork(context)
+                setCorruptImageError(context)
             }
         }
     } catch (e: Exception) {
         // Failures rethrown by awaitAll land here, cancellation included.
         Log.i("TAG", "copyIntoDataDir5: processImage counter $e")
         withContext(Dispatchers.Main) {
-            copyIntoDataDirFallback()
+            setEmptyError()
         }
     } finally {
         // Runs on every path, early return included, to stop the RAM monitor.

@@ -16,7 +16,10 @@ import com.project.common.model.ImagesModel
 import com.project.common.repository.EditorRepository
 import com.project.common.states.BackgroundState
 import com.project.common.states.MultiFitStitchViewState
+import com.example.multi_fit_stitch.intents.MultiFitIntent
 import com.example.multi_fit_stitch.presentationUi.viewstate.SaveViewState
+import com.project.common.intents.MultiFitStitchSaveIntent
+import com.project.common.model.ImgAttributeModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -43,28 +46,28 @@ class MultiFitEditorViewModel @Inject constructor(
     val _state = MutableStateFlow<MultiFitStitchViewState>(MultiFitStitchViewState.Idle)
     val state: StateFlow<MultiFitStitchViewState> = _state
 
-    private val ramThresholdMb: Int = 250
-    private var imageEnhancementJob: Job? = null
+    val ramThresholdMb: Int = 250
+    var imageEnhancementJob: Job? = null
     var ramMonitoringJob: Job? = null
 
     val imageEnhancedPath = arrayListOf<ImagesModel>()
-    private var imageBackgroundPath = ImagesModel()
-    private val imgAttributeList = arrayListOf<IndependentImageAttributes>()
+    var imageBackgroundPath = ImagesModel()
+    val imgAttributeList = arrayListOf<ImgAttributeModel>()
 
 
-    private var bgPath: Any? = null
-    private var filePath: Any = ""
-    private var mask: Any = ""
+    var bgPath: Any? = null
+    var filePath: Any = ""
+    var mask: Any = ""
     var waterMarkAsset = 0
 
-    private val _saveState = MutableLiveData<SaveViewState>(SaveViewState.Idle)
+    val _saveState = MutableLiveData<SaveViewState>(SaveViewState.Idle)
     val saveState: LiveData<SaveViewState> = _saveState
 
-    private var currentQuality: SaveQuality = SaveQuality.LOW
-    private var savingWidth = 0
-    private var savingHeight = 0
+    var currentQuality: SaveQuality = SaveQuality.LOW
+    var savingWidth = 0
+    var savingHeight = 0
 
-    private var alreadyDraftAdded = false
+    var alreadyDraftAdded = false
 
     // variable to track in which image position is currently focused
     private val _focusedImagePosition = MutableStateFlow<Int>(0)
@@ -74,8 +77,8 @@ class MultiFitEditorViewModel @Inject constructor(
     /**
      * Unlimited capacity means sending an intent never suspends the caller.
      */
-    private val _multiFitIntent = Channel<ProcessImageIntent>(Channel.UNLIMITED)
-    val multiFitIntent : Channel<ProcessImageIntent> get() = _multiFitIntent
+    private val _multiFitIntent = Channel<MultiFitIntent>(Channel.UNLIMITED)
+    val multiFitIntent : Channel<MultiFitIntent> get() = _multiFitIntent
 
     private val _multiFitStitchSaveIntent = Channel<MultiFitStitchSaveIntent>(Channel.UNLIMITED)
     val multiFitStitchSaveIntent : Channel<MultiFitStitchSaveIntent> get() = _multiFitStitchSaveIntent
@@ -83,10 +86,10 @@ class MultiFitEditorViewModel @Inject constructor(
     init {
         // Both handlers run on IO for the lifetime of viewModelScope.
         viewModelScope.launch(Dispatchers.IO) {
-            handleMultiFitIntent()
+            handleMultiFitIntents(this)
         }
         viewModelScope.launch(Dispatchers.IO) {
-            handleMultiFitStitchSaveIntent()
+            handleMultiFitStitchSaveIntents()
         }
 
     }
@@ -96,10 +99,10 @@ class MultiFitEditorViewModel @Inject constructor(
     /**
      * Any failure while measuring is reported as null instead of thrown.
      */
-    private suspend fun getCurrentRamUsageMb(context: Context): Int? {
+    suspend fun getCurrentRamUsageMb(context: Context): Int? {
         return try {
             withContext(Dispatchers.IO) {
-                measureRamUsageMb(context)
+                RamUsageMb(context).run().toInt()
             }
         } catch (e: Exception) {
             null
@@ -108,7 +111,7 @@ class MultiFitEditorViewModel @Inject constructor(
 
 
 
-    private suspend fun processImage(
+    suspend fun processImage(
         scope: CoroutineScope,
         context: Context,
         model: ImagesModel,
@@ -184,7 +187,7 @@ class MultiFitEditorViewModel @Inject constructor(
      * Returns 100 also when the file already lies in the files directory and nothing is rewritten;
      * null means no usable path, stopped monitoring or a failed decode.
      */
-    private fun processImageBg(
+    fun processImageBg(
         context: Context,
         model: ImagesModel,
     ): Int? {

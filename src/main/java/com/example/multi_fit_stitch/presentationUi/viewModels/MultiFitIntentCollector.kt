@@ -28,9 +28,7 @@ class MultiFitIntentCollector (scope: CoroutineScope,private val viewModel: Mult
                 // setup result.
                 viewModel._state.value = MultiFitStitchViewState.Loading
                 withContext(Dispatchers.Main) {
-                    with(viewModel) {
-                        multiFitSetup()
-                    }
+                    MultiFitStitchUpdate(viewModel).invoke()
                 }
 
             }
@@ -76,17 +74,13 @@ class MultiFitIntentCollector (scope: CoroutineScope,private val viewModel: Mult
                     // The launch returns at once. Reassigning the field does not cancel a job
                     // stored earlier.
                     viewModel.imageEnhancementJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        with(viewModel) {
-                            copyIntoDataDir(intent.context)
-                        }
+                        viewModel.copyIntoDataDirBlock(this, intent.context)
                     }
                 }
                 else if (intent.backgroundOrAdd == BgResultEnum.BACKGROUND_GALLERY.value)
                 {
                     viewModel.imageEnhancementJob = viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        with(viewModel) {
-                            copyIntoDataDirBg(intent.context)
-                        }
+                        CopyIntoDataDirBgJob(viewModel, intent.context).run()
                     }
                 }
                 else

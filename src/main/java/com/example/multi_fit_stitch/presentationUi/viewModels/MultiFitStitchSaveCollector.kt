@@ -59,6 +59,8 @@ class MultiFitStitchSaveCollector (private val viewModel: MultiFitEditorViewMode
 
                         }
                     }
+                    // The stitch saves are handled by the stitch editor's own view model.
+                    else -> Unit
 
 
                 }
@@ -67,9 +69,7 @@ class MultiFitStitchSaveCollector (private val viewModel: MultiFitEditorViewMode
             1 -> {
                 (intent as FrameParentModel)
                 withContext(Dispatchers.Main) {
-                    with(viewModel){
-                        processCollageTemplate(intent)
-                    }
+                    CollageTemplateUpdate(viewModel, intent).run()
 
                 }
             }
@@ -78,9 +78,7 @@ class MultiFitStitchSaveCollector (private val viewModel: MultiFitEditorViewMode
             2 -> {
                 (intent as FrameParentModel)
                 withContext(Dispatchers.Main) {
-                    with(viewModel){
-                        processDraftFrame(intent)
-                    }
+                    DraftFrameUpdate(viewModel, intent).run()
 
                 }
             }
@@ -92,9 +90,7 @@ class MultiFitStitchSaveCollector (private val viewModel: MultiFitEditorViewMode
                 intent.forEachIndexed{index, it ->
 
                     withContext(Dispatchers.Main) {
-                        with(viewModel){
-                            processImageSticker(it)
-                        }
+                        ImageStickersUpdate(viewModel, it).run()
 
                     }
 
@@ -106,9 +102,7 @@ class MultiFitStitchSaveCollector (private val viewModel: MultiFitEditorViewMode
                 intent.forEachIndexed{ index, it ->
 
                     withContext(Dispatchers.Main) {
-                        with(viewModel){
-                            processTextSticker(it)
-                        }
+                        TextStickersDraftUpdate(viewModel, it).invoke()
 
                     }
 
@@ -129,10 +123,10 @@ class MultiFitStitchSaveCollector (private val viewModel: MultiFitEditorViewMode
         with(viewModel){
             when (classId) {
                 1 ->  withContext(Dispatchers.Main){
-                    processCollageTemplate(intent)
+                    CollageTemplateUpdate(viewModel, intent).run()
                 }
                 else -> withContext(Dispatchers.Main) {
-                    processDraftFrame(intent)
+                    DraftFrameUpdate(viewModel, intent).run()
                 }
             }
         }
@@ -147,7 +141,7 @@ class MultiFitStitchSaveCollector (private val viewModel: MultiFitEditorViewMode
 
                 with(viewModel) {
                     withContext(Dispatchers.Main) {
-                        processImageSticker(it as FrameChildImageStickerModel)
+                        ImageStickersUpdate(viewModel, it as FrameChildImageStickerModel).run()
                     }
                 }
             }
@@ -156,7 +150,7 @@ class MultiFitStitchSaveCollector (private val viewModel: MultiFitEditorViewMode
 
                 with(viewModel){
                     withContext(Dispatchers.Main) {
-                        processTextSticker(it as FrameChildTextStickerModel)
+                        TextStickersDraftUpdate(viewModel, it as FrameChildTextStickerModel).invoke()
                     }
 
                 }

@@ -7,5 +7,5 @@ import com.example.multi_fit_stitch.presentationUi.viewstate.SaveViewState
  */
 internal suspend fun MultiFitEditorViewModel.reportCopyProgress(progress: Int) {
     _saveState.value = SaveViewState.UpdateProgress(progress)
-    finalizeSaveProcess()
+    FinalizeSaveProcess(this).run()
 }

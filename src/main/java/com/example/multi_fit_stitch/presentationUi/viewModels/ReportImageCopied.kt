@@ -11,5 +11,5 @@ MutableList<ImagesModel>) {
     _saveState.value = SaveViewState.UpdateProgress(++counter.element * 100 / imageEnhancedPath.size)
     // Finalizes once, when the last image is counted.
     if (counter.element == tempList.size)
-        finalizeSaveProcess()
+        FinalizeSaveProcess(this).run()
 }
