@@ -23,7 +23,7 @@ internal class FeaturedFragmentCallbacks(private val fragment: FeaturedFragment)
         }
     }
 
-    override fun onConfigureTab(position: Int, tab: TabLayout.Tab) {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         // No title is set while mContext is null.
         fragment.mContext?.let {
             // Tab titles by position; unknown positions fall back to "for you"

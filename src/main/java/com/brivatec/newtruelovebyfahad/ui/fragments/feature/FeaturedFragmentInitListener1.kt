@@ -5,7 +5,6 @@ import com.example.ads.crosspromo.helper.hide
 import com.brivatec.newtruelovebyfahad.ui.activities.pro.OfferPanelActivity
 import com.project.common.utils.ConstantsCommon
 import com.project.photo_editor.databinding.PhotoEditorFragmentBinding
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import com.project.common.utils.getProScreen
 

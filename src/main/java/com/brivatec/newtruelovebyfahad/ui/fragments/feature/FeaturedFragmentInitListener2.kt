@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.feature
 
 import android.content.Intent
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import com.project.common.utils.getProScreen
 

@@ -2,7 +2,6 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.feature
 
 import com.brivatec.newtruelovebyfahad.utils.gone
 import com.project.photo_editor.databinding.PhotoEditorFragmentBinding
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 internal class FeaturedFragmentInitListener4(private val binding: PhotoEditorFragmentBinding, private val fragment: FeaturedFragment) : Lambda<Unit>(0), Function0<Unit> {

@@ -3,7 +3,6 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.feature
 import androidx.appcompat.widget.AppCompatEditText
 import com.brivatec.newtruelovebyfahad.utils.gone
 import com.project.photo_editor.databinding.PhotoEditorFragmentBinding
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 import com.project.common.utils.hideKeyboard
 

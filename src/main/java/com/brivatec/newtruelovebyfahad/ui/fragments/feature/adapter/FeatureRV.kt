@@ -27,7 +27,8 @@ import com.project.common.databinding.MediumNativeLayoutBinding
 import com.project.common.utils.ConstantsCommon
 import com.brivatec.newtruelovebyfahad.utils.enums.PurchaseTag
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import kotlin.io.checkForSafety
+import com.project.frame_placer.utils.Utils.checkForSafety
+import androidx.appcompat.widget.AppCompatImageView
 import java.util.Locale
 
 class FeatureRV(
@@ -44,7 +45,7 @@ class FeatureRV(
 
     class FeaturedViewHolder(val binding: BackgroundRowItemBinding) :
         RecyclerView.ViewHolder(binding.root)
-    class AdViewHolder(val binding: MediumNativeLayoutBinding) : RecyclerView.ViewHolder(binding.root)
+    class AdViewHolder(val binding: MediumNativeLayoutBinding) : RecyclerView.ViewHolder(binding.rootView)
 
     fun clearData(){
         dataList.clear()
@@ -84,13 +85,13 @@ class FeatureRV(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == AD_VIEW) {
             val binding =
-                MediumNativeLayoutBinding.bind(
+                MediumNativeLayoutBinding.bindVariant1(
                     LayoutInflater.from(parent.context)
                         .inflate(R.layout.native_layout_portrait_rv, parent, false)
                 )
             AdViewHolder(binding)
         } else {
-            val binding = BackgroundRowItemBinding.inflate(
+            val binding = BackgroundRowItemBinding.inflateStaggered(
                 LayoutInflater.from(parent.context),
                 parent
             )
@@ -150,6 +151,11 @@ class FeatureRV(
                     dataList[position] is FrameModel && holder is FeaturedViewHolder -> {
                         val model = dataList[position] as FrameModel
                         val binding = holder.binding
+                        // The staggered row: disable is the picture, image the favourite mark and
+                        // templateCv the purchase tag.
+                        val picture = binding.disable as AppCompatImageView
+                        val favouriteIv = binding.image as AppCompatImageView
+                        val purchaseTagIv = binding.templateCv as AppCompatImageView
                         var isVip = false
                         // isVip is captured by this load callback and set by the tag block below.
                         // The callback reads whatever value it holds when the bitmap arrives.
@@ -165,7 +171,7 @@ class FeatureRV(
                                     // case-insensitively. Unknown types fall back to the portrait
                                     // placeholder.
                                     val context = mContext ?: binding.disable.context
-                                    binding.disable.setImageDrawable(
+                                    picture.setImageDrawable(
                                         when (model.frame.thumbtype.lowercase(Locale.ROOT)) {
                                             FrameThumbType.PORTRAIT.type.lowercase(Locale.ROOT) -> {
                                                 ContextCompat.getDrawable(context,
@@ -194,7 +200,7 @@ class FeatureRV(
                                     transition: Transition<in Bitmap>?
                                 ) {
                                     runCatching {
-                                        binding.disable.setImageBitmap(resource)
+                                        picture.setImageBitmap(resource)
                                         binding.templateCv.visibility =
                                             if (isVip) View.VISIBLE else View.GONE
                                         // Click handlers are attached only once the bitmap is
@@ -212,7 +218,7 @@ class FeatureRV(
                                             // before the callback runs, so the row reflects the
                                             // change without a rebind.
                                             model.isFavourite = !model.isFavourite
-                                            binding.image.setImageResource(
+                                            favouriteIv.setImageResource(
                                                 if (model.isFavourite) R.drawable.ic_favourite_filled
                                                 else R.drawable.ic_favourite_unselected_white
                                             )
@@ -246,12 +252,12 @@ class FeatureRV(
                             // holding both PRO and REWARDED shows the pro icon.
                             myTag.contains(PurchaseTag.PRO.tag) -> {
                                 isVip = true
-                                binding.templateCv.setImageResource(R.drawable.ic_pro_tag)
+                                purchaseTagIv.setImageResource(R.drawable.ic_pro_tag)
                                 binding.templateCv.visibility = View.VISIBLE
                             }
                             myTag.contains(PurchaseTag.REWARDED.tag) -> {
                                 isVip = true
-                                binding.templateCv.setImageResource(R.drawable.ic_rewarded_tag)
+                                purchaseTagIv.setImageResource(R.drawable.ic_rewarded_tag)
                                 binding.templateCv.visibility = View.VISIBLE
                             }
                             myTag.contains(PurchaseTag.FREE.tag) -> {
@@ -263,7 +269,7 @@ class FeatureRV(
                         }
                         // Set on every bind because holders are reused and may carry another
                         // frame's icon.
-                        binding.image.setImageResource(
+                        favouriteIv.setImageResource(
                             if (model.isFavourite) R.drawable.ic_favourite_filled
                             else R.drawable.ic_favourite_unselected_white
                         )

@@ -1,0 +1,82 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.feature
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.brivatec.newtruelovebyfahad.MainScreenStart
+import com.brivatec.newtruelovebyfahad.MainScreenStart.waitUntil
+import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
+import com.brivatec.newtruelovebyfahad.ui.fragments.feature.pager.childs.ForYouFragment
+import com.brivatec.newtruelovebyfahad.ui.fragments.feature.pager.childs.TodaySpecialFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.ConstantsCommon
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import server.BackendServer
+
+/** The featured tab (job 5): the feature screen's three lists, their tag chips, favourites. */
+@RunWith(RobolectricTestRunner::class)
+class FeaturedFragmentTest {
+
+    private val server = BackendServer()
+
+    @Before
+    fun start() = MainScreenStart.startServer(server)
+
+    @After
+    fun stop() = MainScreenStart.stopServer(server)
+
+    private fun MainActivity.featured(): FeaturedFragment? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.lastOrNull() as? FeaturedFragment
+
+    private fun ForYouFragment.frameIds() = forYouFramesAdapter!!.getCurrentDataList().map { it.frame.id }
+
+    @Test
+    fun theFeaturedTabShowsTheFeatureScreensListsAndAHeartStoresAFavourite() {
+        val main = MainScreenStart.launch()
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar).findViewById<View>(R.id.nav_featured).performClick()
+
+        waitUntil("the for-you list shows the feature screen's frames") {
+            main.featured()?.childFragmentManager?.fragments?.filterIsInstance<ForYouFragment>()
+                ?.firstOrNull()?.forYouFramesAdapter?.itemCount == 6
+        }
+        assert(server.received().any { it.startsWith("getFeatureScreen ") })
+        val featured = main.featured()!!
+        val forYou = featured.childFragmentManager.fragments.first { it.javaClass == ForYouFragment::class.java } as ForYouFragment
+        assertEquals(listOf(101, 103, 201, 105, 106, 107), forYou.frameIds())
+        val tabs = featured.requireView().findViewById<TabLayout>(R.id.featured_tabs)
+        assertEquals(listOf("For you", "Today special", "Most used"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // A tag chip puts the frames carrying it first.
+        val chips = forYou.requireView().findViewById<RecyclerView>(R.id.featured_tags_rv)
+        assertEquals(listOf("love", "party", "shape"), ForYouFragment.forYouTagsAdapter!!.dataList.map { it.tag })
+        chips.getChildAt(2).performClick()
+        waitUntil("the shape frame comes first") { forYou.frameIds().first() == 105 }
+        assertEquals(6, forYou.frameIds().size)
+
+        // The heart of a frame stores it as a favourite (the main screen's favourites follow Room).
+        val grid = forYou.requireView().findViewById<RecyclerView>(R.id.featured_frames_rv)
+        waitUntil("the first frame's thumbnail is loaded") {
+            grid.getChildAt(0)?.findViewById<View>(R.id.favourite_iv)?.hasOnClickListeners() == true
+        }
+        grid.getChildAt(0).findViewById<View>(R.id.favourite_iv).performClick()
+        waitUntil("the favourite is stored") { ConstantsCommon.favouriteFrames.any { it?.id == 105 } }
+
+        // The second tab lists the "Today Special" section.
+        featured.requireView().findViewById<ViewPager2>(R.id.featured_pager).currentItem = 1
+        waitUntil("the today-special list is shown") {
+            featured.childFragmentManager.fragments.filterIsInstance<TodaySpecialFragment>().firstOrNull()
+                ?.forYouFramesAdapter?.itemCount == 2
+        }
+        val today = featured.childFragmentManager.fragments.filterIsInstance<TodaySpecialFragment>().first()
+        assertEquals(listOf(107, 108), today.frameIds())
+    }
+}
