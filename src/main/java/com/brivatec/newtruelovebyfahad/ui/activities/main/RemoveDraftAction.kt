@@ -13,3 +13,11 @@ class RemoveDraftAction (
         com.project.common.utils.ConstantsCommon.parentId = -1
     }
 }
+
+/**
+ * Deletes the draft an editor was reopened from, once that editor has finished with it
+ * (MainActivityResultCallback); [parentId] is ConstantsCommon.parentId, which the action reads.
+ */
+suspend fun removeDraft(activity: MainActivity, parentId: Long) {
+    if (parentId != -1L) RemoveDraftAction(activity).run()
+}

@@ -16,7 +16,7 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 class MyWorkRV(
     private val mContext: Context?,
-    private val dataList: ArrayList<FrameParentModel>,
+    val dataList: ArrayList<FrameParentModel>,
     private val onClick: (FrameParentModel) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

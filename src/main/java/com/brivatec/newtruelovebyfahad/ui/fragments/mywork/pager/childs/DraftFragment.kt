@@ -38,8 +38,8 @@ import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.prilafen.stitch.presentationUi.activities.StitchActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class DraftFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class DraftFragment : Hilt_DraftFragment() {
 
     private var _binding: FragmentDraftBinding? = null
     /**
@@ -230,7 +230,7 @@ class DraftFragment : Fragment() {
                 is DraftViewState.Success -> {
                     val list = ArrayList(stateDraft.list)
                     draftAdapter?.let { adapter ->
-                        val reversedList = list.reversed()
+                        val reversedList = list.reversed().map { it.frameParentModel }
                         adapter.dataList.clear()
                         adapter.dataList.addAll(reversedList)
                         // The whole list is replaced, so every row is rebound rather than only the
