@@ -76,6 +76,8 @@ class HomeFragment : Hilt_HomeFragment() {
         binding.proBtn.setSingleClickListener(ProScreenAction(this))
         binding.giftIcon.setSingleClickListener(OfferPanelAction(this))
         binding.menuContainer.setSingleClickListener(SettingsNavigationAction(this))
+        binding.collageBtn.setSingleClickListener(CollageOpenAction(this))
+        binding.photoEditorBtn.setSingleClickListener(PhotoEditorCategoryAction(this))
         binding.stitchBtn.setSingleClickListener(StitchCategoryAction(this))
         binding.aiEnhanceLayout.setSingleClickListener(EnhancerOpenAction(this))
 
@@ -119,6 +121,7 @@ class HomeFragment : Hilt_HomeFragment() {
      */
     fun selectCategory(option: String, categoryName: String, from: String) {
         when (option) {
+            MainMenuOptions.PHOTOEDITOR.title -> SelectCategoryPhotoEditorAction(this, from).invoke()
             MainMenuOptions.STITCH.title -> SelectCategoryStitchAction(this, from).invoke()
             MainMenuOptions.AI_ENHANCE.title -> openEnhancer(from == "btn")
             else -> SelectCategoryNavigateFirst(this, categoryName).invoke()

@@ -9,12 +9,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatec.newtruelovebyfahad.MainScreenStart
 import com.brivatec.newtruelovebyfahad.MainScreenStart.waitUntil
+import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.prilafen.stitch.presentationUi.activities.StitchActivity
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.OnSingleClickListener
+import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -65,6 +67,15 @@ class HomeFragmentTest {
         waitUntil("the home categories show") { rows.childCount == 2 }
         assertEquals(listOf("Frames", "Blend"),
             (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.category_name).text.toString() })
+
+        // What the main screen itself started (the notification permission request).
+        while (shadowOf(app).nextStartedActivity != null) Unit
+        tap(home.requireView().findViewById(R.id.photo_editor_btn))
+        assertEquals(PhotoEditorActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        tap(home.requireView().findViewById(R.id.collage_btn))
+        assertEquals(GalleryActivityCollage::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
 
         tap(home.requireView().findViewById(R.id.stitch_btn))
         assertEquals(StitchActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
