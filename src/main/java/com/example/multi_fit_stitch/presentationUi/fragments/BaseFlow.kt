@@ -19,8 +19,8 @@ import com.project.gallery.ui.main.viewmodel.GalleryViewModel
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class BaseFlow : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class BaseFlow : Hilt_BaseFlow() {
 
     private val galleryViewModel: GalleryViewModel by activityViewModels()
 
@@ -33,8 +33,8 @@ class BaseFlow : Fragment() {
         with(galleryViewModel){
             // These calls go through the ZoomableImageView class, not an instance, so they set
             // long-press, click and touch behaviour for every zoomable view.
-            ZoomableImageView.setLongPressEnable(true)
-            ZoomableImageView.setClickable(true)
+            ZoomableImageView.isLongPressEnable = true
+            ZoomableImageView.clickable = true
             ZoomableImageView.touchDisable = false
         }
 
@@ -51,7 +51,7 @@ class BaseFlow : Fragment() {
         // it and does not navigate a second time.
         if (_binding==null)
         {
-            _binding = FragmentBaseBinding.inflate(inflater,container)
+            _binding = FragmentBaseBinding.inflate(inflater, container, false)
             // Any exception from finding the NavController or navigating is caught and dropped, so
             // the root view is still returned.
             runCatching {
