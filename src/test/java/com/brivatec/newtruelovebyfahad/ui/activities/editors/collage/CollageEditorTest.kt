@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brivatec.collage.templates.slants.NumberSlantLayout
 import com.brivatec.collage.ui.layouts.LayoutFragment
+import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.repo.api.apollo.helper.ApiConstants
@@ -27,7 +28,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -107,6 +107,10 @@ class CollageEditorTest {
         }
     }
 
+    private companion object {
+        const val SAVE_AND_SHARE = "com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity"
+    }
+
     @Test
     fun pickedPhotosBecomeACollageWhoseLayoutChangesAndWhichIsSaved() {
         val gallery = Robolectric.buildActivity(
@@ -142,28 +146,34 @@ class CollageEditorTest {
             collage.collagePieces.size == 2
         }
         assertEquals(2, editor.imagePath.size)
-        val firstLayout = collage.collageLayout
 
         // The layout tool: the panel's first page lists the templates; the second one is picked.
         editor.currentFeature = com.project.common.enum_classes.EditorBottomTypes.LAYOUT
         editor.navigate(editor.supportFragmentManager, "layout")
         lateinit var templates: RecyclerView
+        // The panel first applies the template it shows selected; the collage is built again and
+        // the panel takes taps once that is done (the update state is back to Idle).
         waitUntil("the templates") {
             editor.binding.root.layout(0, 0, 1080, 1920)
             editor.findViewById<RecyclerView?>(R.id.collage_template_rv)?.also { templates = it }
                 ?.let { it.layout(0, 0, 1080, 400); it.childCount > 1 } == true
         }
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil("the shown template applied") {
+            editor.binding.root.layout(0, 0, 1080, 1920)
+            editor.collageViewModel._collageUpdatesLiveData.value == CollageMenuUpdateViewState.Idle &&
+                collage.collagePieces.size == 2
+        }
+        val firstTheme = (collage.collageLayout as NumberSlantLayout).theme
+        val picked = editor.collageViewModel.allTemplateList[1].templateList as NumberSlantLayout
+        assertNotEquals(firstTheme, picked.theme)
         tap(templates.findViewHolderForAdapterPosition(1)!!.itemView)
+        // The editor builds the picked template anew: same kind, same arrangement (theme).
         waitUntil("the new layout") {
             editor.binding.root.layout(0, 0, 1080, 1920)
-            collage.collageLayout !== firstLayout && collage.collagePieces.size == 2
+            (collage.collageLayout as NumberSlantLayout).theme == picked.theme && collage.collagePieces.size == 2
         }
-        assertNotSame(firstLayout, collage.collageLayout)
-        // The editor builds the picked template anew: same kind, same arrangement (theme).
-        val picked = editor.collageViewModel.allTemplateList[1].templateList as NumberSlantLayout
         assertEquals(picked.javaClass, collage.collageLayout.javaClass)
-        assertEquals(picked.theme, (collage.collageLayout as NumberSlantLayout).theme)
-        assertNotEquals((firstLayout as NumberSlantLayout).theme, picked.theme)
         val layoutPanel = editor.supportFragmentManager.fragments.first { it is LayoutFragment }
         tap(layoutPanel.requireView().findViewById(R.id.tick_img))
         shadowOf(Looper.getMainLooper()).idle()
@@ -182,13 +192,11 @@ class CollageEditorTest {
         var shared: Intent? = null
         waitUntil("the save-and-share screen") {
             editor.binding.root.layout(0, 0, 1080, 1920)
-            shared = shadowOf(editor).nextStartedActivityForResult?.intent
+            // The record of started activities also holds the editor's own start.
+            generateSequence { shadowOf(editor).nextStartedActivityForResult?.intent }
+                .firstOrNull { it.component?.className == SAVE_AND_SHARE }?.let { shared = it }
             shared != null
         }
-        assertEquals(
-            "com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity",
-            shared!!.component?.className
-        )
         assertEquals("collage", shared!!.getStringExtra("from_editor"))
         val saved = BitmapFactory.decodeFile(shared!!.getStringExtra("image_path"))
         assertNotNull(saved)
