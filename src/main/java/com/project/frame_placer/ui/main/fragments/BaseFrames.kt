@@ -45,13 +45,13 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
 
     // View models and data store
     val framesViewModel: FrameViewModel by activityViewModels()
-    private val apiViewModel: ApiViewModel by activityViewModels()
+    val apiViewModel: ApiViewModel by activityViewModels()
     @Inject
     lateinit var frameDataStore: FrameDataStore
     val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
 
     // Recycler adapter and data lists
-    private var recyclerAdapter: FrameRecyclerAdapter? = null
+    var recyclerAdapter: FrameRecyclerAdapter? = null
     private val imgAttributeList = ArrayList<ImgAttributeModel>()
     private val list = ArrayList<ImgAttributeModel>()
 
@@ -61,18 +61,18 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
     private var filePath: Any = ""
     private var mask: Any = ""
     private var selectedId: Int = -1
-    private var ratio: String = ""
+    var ratio: String = ""
     private var parentId: Long = 0
     private var selectedPositionNonCompanion: Int = 0
     private var width: Int = 0
     private var height: Int = 0
-    private var fromUser = true
+    var fromUser = true
     private var fromDraft = false
     private var isShape = false
     private var isComplexShapes = false
 
     // Activity reference
-    private var mActivity: Activity? = null
+    var mActivity: Activity? = null
 
     // Companion object
     companion object {
@@ -256,7 +256,7 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
             false
         }
 
-    private var downloadingDialog: BottomSheetDialog? = null
+    var downloadingDialog: BottomSheetDialog? = null
     override fun onPause() {
         super.onPause()
         // Dismisses the download dialog when the fragment pauses, so it is not left showing.
@@ -265,7 +265,7 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
         }
     }
 
-    private fun initEditor(data: Frame) {
+    fun initEditor(data: Frame) {
         // All the init*Editor methods fill the same `list` instance, clearing it first. Every call
         // hands that same ArrayList to addFrameImageData.
         val complexList = list
@@ -309,7 +309,7 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
         frameEditorViewModel.addFrameImageData(complexList)
     }
 
-    private fun initGreetingEditor(data: Frame) {
+    fun initGreetingEditor(data: Frame) {
 
         frameEditorViewModel.fromDraft = false
         val greetingList = list
@@ -343,7 +343,7 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
         frameEditorViewModel.addFrameImageData(greetingList)
     }
 
-    private fun initPipEditor(data: Frame) {
+    fun initPipEditor(data: Frame) {
 
         frameEditorViewModel.fromDraft = false
         frameEditorViewModel.isShape = false
@@ -378,7 +378,7 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
         frameEditorViewModel.addFrameImageData(complexList)
     }
 
-    private fun initShapeEditor(data: Frame) {
+    fun initShapeEditor(data: Frame) {
 
         frameEditorViewModel.fromDraft = false
         frameEditorViewModel.isShape = true

@@ -66,7 +66,7 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
      */
     val framesViewModel: FrameViewModel by activityViewModels()
     val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
-    private val apiViewModel: ApiViewModel by activityViewModels()
+    val apiViewModel: ApiViewModel by activityViewModels()
 
     @Inject
     lateinit var frameDataStore: FrameDataStore
@@ -86,7 +86,7 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
      * Set to false for each category while the state observer adds tabs, and set back to true when
      * the user drags the list or selects a tab.
      */
-    private var fromUser = true
+    var fromUser = true
     /**
      * Scratch buffer for mask geometry. Each init method clears it, fills it and passes this same
      * list object to addFrameImageData.
@@ -97,12 +97,12 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
      * Stays null when the attached context is not an Activity, and then onPackClick creates no
      * downloading dialog.
      */
-    private var mActivity: Activity? = null
+    var mActivity: Activity? = null
     /**
      * Created on a tap. The frame observer does all of its success work inside this dialog's
      * dismiss callback.
      */
-    private var downloadingDialog: BottomSheetDialog? = null
+    var downloadingDialog: BottomSheetDialog? = null
 
     /**
      * Kept so that onDestroy can remove the last registered back callback.
