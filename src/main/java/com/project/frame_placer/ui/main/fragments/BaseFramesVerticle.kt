@@ -64,9 +64,9 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
      * These view models are scoped to the host activity, so selectedId and the editor data written
      * by the init methods outlive this fragment after it pops itself.
      */
-    private val framesViewModel: FrameViewModel by activityViewModels()
-    private val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
-    private val apiViewModel: ApiViewModel by activityViewModels()
+    val framesViewModel: FrameViewModel by activityViewModels()
+    val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
+    val apiViewModel: ApiViewModel by activityViewModels()
 
     @Inject
     lateinit var frameDataStore: FrameDataStore
@@ -75,7 +75,7 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
      * The shown code never sets this back to null, so a later onCreateView finds it already set
      * and returns the kept view without registering anything again.
      */
-    private var _binding: BaseFramesVerticleFragmentBinding? = null
+    var _binding: BaseFramesVerticleFragmentBinding? = null
     /**
      * Throws if read before the first onCreateView has inflated the layout.
      */
@@ -86,7 +86,7 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
      * Set to false for each category while the state observer adds tabs, and set back to true when
      * the user drags the list or selects a tab.
      */
-    private var fromUser = true
+    var fromUser = true
     /**
      * Scratch buffer for mask geometry. Each init method clears it, fills it and passes this same
      * list object to addFrameImageData.
@@ -97,12 +97,12 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
      * Stays null when the attached context is not an Activity, and then onPackClick creates no
      * downloading dialog.
      */
-    private var mActivity: Activity? = null
+    var mActivity: Activity? = null
     /**
      * Created on a tap. The frame observer does all of its success work inside this dialog's
      * dismiss callback.
      */
-    private var downloadingDialog: BottomSheetDialog? = null
+    var downloadingDialog: BottomSheetDialog? = null
 
     /**
      * Kept so that onDestroy can remove the last registered back callback.
