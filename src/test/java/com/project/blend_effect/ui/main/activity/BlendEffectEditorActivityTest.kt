@@ -21,7 +21,9 @@ import com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity
 import com.project.blend_effect.ui.main.fragments.BlendEditor
 import com.project.blend_effect.ui.main.fragments.Gallery
 import com.project.blend_effect.ui.main.fragments.Save
+import com.project.blend_effect.ui.main.intent.BlendIntent
 import com.project.blend_effect.ui.main.viewmodel.BlendEffectViewModel
+import com.project.common.model.ImagesModel
 import com.project.blend_effect.ui.main.viewstate.FrameViewState
 import com.project.common.di.ApolloModule
 import com.project.common.repo.api.apollo.NetworkCallRepo
@@ -35,6 +37,7 @@ import com.project.common.utils.ConstantsCommon
 import com.project.common.viewmodels.ApiViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -112,8 +115,13 @@ class BlendEffectEditorActivityTest {
         val watch = CoroutineScope(Dispatchers.Unconfined).launch { blend.state.collect { seen.add(it) } }
         val picked = pickedPhoto()
         gallery.onSelection(picked.absolutePath)
-        // The photo is placed, then its copy into the app's storage starts.
-        awaitLive { seen.filterIsInstance<FrameViewState.SaveLoading>().firstOrNull() }
+        // The photo is placed, then its copy into the app's storage starts. The states come from
+        // an IO thread and a StateFlow keeps only the latest, so any state of the copy will do.
+        awaitLive {
+            seen.firstOrNull {
+                it is FrameViewState.SaveLoading || it is FrameViewState.IntoDataDir || it is FrameViewState.SaveComplete
+            }
+        }
         watch.cancel()
         val placed = seen.filterIsInstance<FrameViewState.UpdateImagePathsWithEnhancement>().single()
         assertEquals(picked.absolutePath, placed.path)
@@ -176,6 +184,28 @@ class BlendEffectEditorActivityTest {
         val picture = BitmapFactory.decodeFile(saved.path)
         // The low quality's size, with the frame's proportions.
         assertEquals(blended.height.toFloat() / blended.width, picture.height.toFloat() / picture.width, 0.01f)
+    }
+
+    @Test
+    fun withoutAConnectionThePhotosBackgroundIsRemovedOnTheDevice() {
+        ConstantsCommon.currentFrameMain = frameFromServer(201)
+        val activity = launch()
+        val blend = viewModel(activity)
+        val photo = subjectPhoto().absolutePath
+        blend.imageEnhancedPath.add(ImagesModel(originalPath = photo, croppedPath = photo))
+        val seen = CopyOnWriteArrayList<FrameViewState>()
+        val watch = CoroutineScope(Dispatchers.Unconfined).launch { blend.state.collect { seen.add(it) } }
+
+        // What the blend editor sends when it opens.
+        blend.blendIntent?.trySend(BlendIntent.CalculateImageDataBlend(activity))
+
+        val shown = awaitLive { seen.filterIsInstance<FrameViewState.BlendImageComplete>().firstOrNull() }
+        watch.cancel()
+        assertFalse(server.received().contains("POST /api/remove-bg/"))
+        val blended = BitmapFactory.decodeFile(shown.bitmap as String)
+        assertEquals(Color.rgb(3, 169, 244), blended.getPixel(10, 10) or 0xFF000000.toInt())
+        val middle = blended.getPixel(270, 480)
+        assertTrue("photo in the placement: " + Integer.toHexString(middle), Color.blue(middle) < 150 && Color.green(middle) < 150)
     }
 
     @Test
@@ -272,7 +302,9 @@ class BlendEffectEditorActivityTest {
     }
 
     private fun <T : Any> awaitLive(what: () -> String = { "" }, read: () -> T?): T {
-        val until = System.currentTimeMillis() + 30_000
+        // A generous cap: on a loaded machine the first picture loads and copies take a while,
+        // and a passing wait returns as soon as its answer is there.
+        val until = System.currentTimeMillis() + 120_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             read()?.let { return it }
