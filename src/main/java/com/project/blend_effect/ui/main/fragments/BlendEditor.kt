@@ -341,6 +341,8 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                 .observe(viewLifecycleOwner) {
                     if (it != null) {
                         binding.textTick.show()
+                        // The sticker panel's pick, tick and back reach the sticker view.
+                        StickerUpdateObserver(this@BlendEditor)(it)
                     }
                 }
 

@@ -1,7 +1,7 @@
 package com.project.blend_effect.ui.main.fragments
 
 import com.bumptech.glide.Glide
-import com.project.blend_effect.utils.LoadDrawableTarget
+import com.project.frame_placer.utils.LoadDrawableTarget
 import com.project.sticker.ui.viewstate.StickersUpdateViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
@@ -31,27 +31,27 @@ class StickerUpdateObserver(private val editor: BlendEditor) :
             is StickersUpdateViewState.Back -> {
                 // Back removes the sticker being edited; Tick below keeps it on the view and only
                 // clears selection and edit mode.
-                editor.binding.motionLayout.transitionToState(
+                (editor.binding.motionLayout as androidx.constraintlayout.motion.widget.MotionLayout).transitionToState(
                     R.id.start,
                     50
                 )
-                editor.binding.stickerView.removeCurrentSticker()
+                (editor.binding.stickerView as com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView).removeCurrentSticker()
                 // Cleared after removal, since removeCurrentSticker acts on the view's current
                 // sticker.
                 editor.currentSticker = null
                 editor.stickerViewModel.resetViewState()
-                editor.binding.stickerView.editText = false
-                editor.binding.stickerView.currentSticker = null
+                (editor.binding.stickerView as com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView).editText = false
+                (editor.binding.stickerView as com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView).currentSticker = null
             }
             is StickersUpdateViewState.Tick -> {
-                editor.binding.motionLayout.transitionToState(
+                (editor.binding.motionLayout as androidx.constraintlayout.motion.widget.MotionLayout).transitionToState(
                     R.id.start,
                     50
                 )
                 editor.currentSticker = null
                 editor.stickerViewModel.resetViewState()
-                editor.binding.stickerView.editText = false
-                editor.binding.stickerView.currentSticker = null
+                (editor.binding.stickerView as com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView).editText = false
+                (editor.binding.stickerView as com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView).currentSticker = null
             }
             else -> {}
         }
