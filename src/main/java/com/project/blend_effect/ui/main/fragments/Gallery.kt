@@ -365,11 +365,9 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
         callback?.remove()
     }
 
-    /**
-     * Start of the gallery's own work. The background-removal hint (loadHintVisibility) joins here
-     * once frame_placer's setDrawable, which its showHintIcon uses, is in the build.
-     */
+    /** Start of the gallery's own work: the background-removal hint, until it has been seen. */
     suspend fun galleryInit() {
+        loadHintVisibility()
     }
 
     /** A tap on the hint hides it for good. */

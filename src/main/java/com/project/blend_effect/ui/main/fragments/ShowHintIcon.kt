@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 import com.project.common.utils.ConstantsCommon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
-import com.project.frame_placer.utils.setDrawable
+import com.project.blend_effect.utils.Utils
 import android.content.ContextWrapper
 
 suspend fun Gallery.showHintIcon() {
@@ -22,7 +22,7 @@ suspend fun Gallery.showHintIcon() {
         // Any failure here is swallowed, and the icon is still shown below.
         runCatching {
             (_binding!!.image as ImageView).setImageDrawable(
-                activity?.let { (it as ContextWrapper).setDrawable(R.drawable.galler_hint_bg_remove) }
+                activity?.let { Utils.setDrawable(R.drawable.galler_hint_bg_remove, it as ContextWrapper) }
             )
         }
     }
