@@ -1,5 +1,6 @@
 package com.project.frame_placer.ui.main.fragments
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.lifecycleScope
 import com.project.frame_placer.ui.main.adapters.FrameRecyclerAdapter
 import kotlinx.coroutines.Dispatchers
@@ -16,12 +17,12 @@ fun BaseFrames.applySelectionTask() {
     }
     // -1 means no selection, so the list is left untouched.
     if (BaseFrames.selectedPosition != -1) {
-        _binding!!.shimmerView.scrollToPosition(BaseFrames.selectedPosition)
+        (_binding!!.shimmerView as RecyclerView).scrollToPosition(BaseFrames.selectedPosition)
         recyclerAdapter?.selectedId = frameEditorViewModel.selectedId
 
         val oldPosition = recyclerAdapter?.selectedPosition
         val holder = oldPosition?.let {
-            _binding!!.shimmerView.findViewHolderForAdapterPosition(it)
+            (_binding!!.shimmerView as RecyclerView).findViewHolderForAdapterPosition(it)
         }
 
         // A visible old row is un-highlighted directly; an offscreen one is rebound through

@@ -34,8 +34,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.project.common.utils.setOnSingleClickListener
 
-@AndroidEntryPoint
-class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
+@AndroidEntryPoint(Fragment::class)
+class BaseFrames : Hilt_BaseFrames(), FrameRecyclerAdapter.OnItemClick {
     // Binding variables
     var _binding: FragmentTextBaseBinding? = null
     /**
@@ -106,7 +106,7 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
         // reuses the state the activity-scoped view model already holds.
         if (framesViewModel._state.value == FrameFetchingViewState.Idle) {
             lifecycleScope.launch(Dispatchers.IO) {
-                onCreateFetch(this@BaseFrames)
+                sendFetchFrames()
             }
         }
     }
@@ -168,12 +168,12 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
             selectedPositionNonCompanion = selectedPosition
             recyclerAdapter!!.selectedId = frameEditorViewModel.selectedId
             recyclerAdapter?.selectedPosition = selectedPosition
-            binding.shimmerView.adapter = recyclerAdapter
+            (binding.shimmerView as RecyclerView).adapter = recyclerAdapter
 
-            binding.crossImg.setOnSingleClickListener(crossClickListener(this))
-            binding.tickImg.setOnSingleClickListener(tickClickListener(this))
-            binding.viewPager.setOnSingleClickListener(viewPagerClickListener(this))
-            binding.tabLayout.addOnTabSelectedListener(tabSelectedListener(this))
+            binding.crossImg.setOnSingleClickListener { backPress() }
+            binding.tickImg.setOnSingleClickListener(InitClickVerticalPreviewSelect(this))
+            binding.viewPager.setOnSingleClickListener(InitClickTickOrPremium(this))
+            (binding.tabLayout as TabLayout).addOnTabSelectedListener(InitClickTabListener(0, this))
         }
 
 
@@ -183,11 +183,11 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
         try {
             // Observers are tied to viewLifecycleOwner, so each recreated view registers its own
             // and drops them when it is destroyed.
-            apiViewModel.frame.observe(viewLifecycleOwner, observeData1(this))
+            apiViewModel.frame.observe(viewLifecycleOwner) { ObserveDataHandler(this)(it) }
         } catch (ex: Exception) {
             Log.d("JORDAN", "initObservers: crash")
         }
-        framesViewModel._state.observe(viewLifecycleOwner, observeData2(this))
+        framesViewModel._state.observe(viewLifecycleOwner, FrameStateObserver(this))
 
         val backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -233,10 +233,10 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
         framesViewModel._state.value = FrameFetchingViewState.Back
     }
 
-    private fun changeTabPosition(value: Int) {
+    override fun changeTabPosition(value: Int) {
         // Marks the next tab selection as not made by the user.
         fromUser = false
-        binding.tabLayout.selectTab(binding.tabLayout.getTabAt(value), true)
+        (binding.tabLayout as TabLayout).selectTab((binding.tabLayout as TabLayout).getTabAt(value), true)
     }
 
     /**
@@ -244,10 +244,10 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
      * further taps return false and start no job. The state change and selectedPosition are set
      * right away on the main thread while onPackClickJob is still running on IO.
      */
-    override fun onPackClick(position: Int, data: Any?, tagTitle: String) = if (ConstantsCommon.enableClicks) {
+    override fun onPackClick(position: Int, data: Any, tagTitle: String?) = if (ConstantsCommon.enableClicks) {
             ConstantsCommon.enableClicks = false
             lifecycleScope.launch(Dispatchers.IO) {
-                onPackClickJob(data, this@BaseFrames, tagTitle)
+                onPackClickJob(data, this@BaseFrames, tagTitle ?: "")
             }
             framesViewModel._state.value = FrameFetchingViewState.FrameSelect
             selectedPosition = position
@@ -417,7 +417,7 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
      * Empty or unparsable text gives 0. For example, "12.5" gives 12.5f and "abc" gives 0f. A null
      * value becomes the text "null", which also gives 0.
      */
-    private fun toSafeFloat(string: String): Float {
+    fun toSafeFloat(string: String): Float {
         return if (string.isNotEmpty()) {
             try {
                 string.toFloat()
@@ -427,4 +427,7 @@ class BaseFrames : Fragment(), FrameRecyclerAdapter.OnItemClick {
         } else 0.0f
     }
 
+
+    /** What the screen hosting this panel (the frame editor) is: BaseFrames requires its parent to be one. */
+    interface OnRefresh
 }

@@ -57,8 +57,8 @@ import kotlinx.coroutines.withContext
  * Hilt fills frameDataStore by field injection when the fragment attaches, before the RemovePro
  * branch writes unlocked ids through it.
  */
-@AndroidEntryPoint
-class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick {
+@AndroidEntryPoint(Fragment::class)
+class BaseFramesVerticle : Hilt_BaseFramesVerticle(), FrameRecyclerAdapterVertical.OnItemClick {
 
     /**
      * These view models are scoped to the host activity, so selectedId and the editor data written
@@ -186,10 +186,13 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
                                 ConstantsCommon.enableClicks = (it.errorMessage != "")
                             // The dialog is closed with an empty callback. With no dialog, nothing
                             // else happens.
-                            downloadingDialog?.onDismissDialog {}
+                            onDismissDialog(downloadingDialog) {}
                         }
 
                         is Response.Loading -> {
+                        }
+
+                        is Response.ShowSlowInternet<*> -> {
                         }
 
                         is Response.Success -> {
@@ -197,7 +200,7 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
                             // downloadingDialog is null the safe call gives null, so the ?: branch
                             // below only unlocks clicks, and the frame is neither stored nor
                             // opened.
-                            downloadingDialog?.onDismissDialog {
+                            downloadingDialog?.let { dialog -> onDismissDialog(dialog) {
                                 val frame = it.data?.frame
                                 // A success without a frame shows a retry toast, calls clearFrame,
                                 // unlocks clicks and stays on this screen.
@@ -294,7 +297,7 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
                                         }
                                     }
                                 }
-                            } ?: run {
+                            } } ?: run {
                                 // Reached only when no downloading dialog exists, so clicks are
                                 // unlocked and the frame is dropped.
                                 ConstantsCommon.enableClicks = true
@@ -416,7 +419,7 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
      * Adapter tap handler. Clicks are locked first and unlocked by the frame observer or by the
      * repeat check below.
      */
-    override fun onPackClick(position: Int, pack: Any?, tagTitle: String) {
+    override fun onPackClick(position: Int, pack: Any, tagTitle: String?) {
         ConstantsCommon.enableClicks = false
         lifecycleScope.launch(Dispatchers.IO) {
             // Saves the tapped position, which the state observer restores into the adapter after
@@ -426,17 +429,17 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
                 is GetMainScreenQuery.Frame -> {
                     // Tapping the frame that is already selected just unlocks clicks. No dialog is
                     // shown and no request is made.
-                    if (frameEditorViewModel.selectedId == pack.id) {
+                    if (frameEditorViewModel.selectedId == pack.id.toLong()) {
                         ConstantsCommon.enableClicks = true
                         return@launch
                     }
-                    frameEditorViewModel.selectedId = pack.id
+                    frameEditorViewModel.selectedId = pack.id.toLong()
                     // The dialog is created on the Main dispatcher, and it is assigned before
                     // getFrame is called so that the observer can find it.
                     withContext(Dispatchers.Main) {
                         pack.apply {
                             downloadingDialog =
-                                mActivity?.createDownloadingDialog(baseUrl, thumb, thumbtype)
+                                mActivity?.let { createDownloadingDialog(it, baseUrl, thumb, thumbtype) }
                         }
                     }
                     // The reply is delivered to the apiViewModel.frame observer registered in
@@ -446,15 +449,15 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
                 }
 
                 is GetFeatureScreenQuery.Frame -> {
-                    if (frameEditorViewModel.selectedId == pack.id) {
+                    if (frameEditorViewModel.selectedId == pack.id.toLong()) {
                         ConstantsCommon.enableClicks = true
                         return@launch
                     }
-                    frameEditorViewModel.selectedId = pack.id
+                    frameEditorViewModel.selectedId = pack.id.toLong()
                     withContext(Dispatchers.Main) {
                         pack.apply {
                             downloadingDialog =
-                                mActivity?.createDownloadingDialog(baseUrl, thumb, thumbtype)
+                                mActivity?.let { createDownloadingDialog(it, baseUrl, thumb, thumbtype) }
                         }
                     }
                     apiViewModel.getFrame(pack.id, true)
@@ -466,6 +469,12 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
 
             }
         }
+    }
+
+    /** The list reached another category while scrolling: its tab is selected, not as a user tap. */
+    override fun changeTabPosition(tabPosition: Int) {
+        fromUser = false
+        binding.tabLayout.selectTab(binding.tabLayout.getTabAt(tabPosition), true)
     }
 
     /**
@@ -591,9 +600,7 @@ class BaseFramesVerticle : Fragment(), FrameRecyclerAdapterVertical.OnItemClick 
                             w,
                             height,
                             toSafeFloat(frameElement.rotation.toString()),
-                            0,
-                            null,
-                            baseUrl + file
+                            mask = baseUrl + file
                         )
                     )
                 }

@@ -32,7 +32,7 @@ internal class FrameStateObserver(
 
                 // The reload runs on the IO dispatcher so it stays off the main thread.
                 frames.lifecycleScope.launch(Dispatchers.IO) {
-                    reloadSelectedFrame(frames)
+                    frames.observeFrameTask()
                 }
             }
 
@@ -43,7 +43,7 @@ internal class FrameStateObserver(
                 // "free".
                 ConstantsCommon.rewardedAssetsList.add(frames.frameEditorViewModel.selectedId.toInt())
                 frames.lifecycleScope.launch(Dispatchers.IO) {
-                    markRewardedAsset(frames)
+                    frames.writeUnlockedIdTask()
                 }
                 (frames._binding!!.viewPager as ImageView).tag = "free"
 

@@ -1,5 +1,6 @@
 package com.project.frame_placer.ui.main.fragments
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.ContextWrapper
 import android.util.Log
 import androidx.fragment.app.Fragment
@@ -16,7 +17,7 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
     override fun onTabSelected(tab: TabLayout.Tab?) {
         when(classId){
             0 -> {
-                owner.context?.let { tab.setColor(R.color.selected_color, it as ContextWrapper) }
+                owner.context?.let { tab?.setColor(R.color.selected_color, it as ContextWrapper) }
                 (owner as BaseFrames).run {
 
                     // The first selection after fromUser is cleared is treated as programmatic. It
@@ -24,7 +25,7 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
                     if (!fromUser) {
                         fromUser = true
                     } else {
-                        val tabPosition = _binding!!.tabLayout.selectedTabPosition
+                        val tabPosition = (_binding!!.tabLayout as TabLayout).selectedTabPosition
                         // The bounds check skips scrolling when the category list is empty or
                         // nothing is selected (position -1).
                         if (tabPosition < (framesViewModel.framesListWithCategory.size) && tabPosition >= 0) {
@@ -38,7 +39,7 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
                             )
 
 
-                            val layManager = (_binding!!.shimmerView.layoutManager)
+                            val layManager = ((_binding!!.shimmerView as RecyclerView).layoutManager)
                             (layManager as? LinearLayoutManager)?.run {
 
                                 // Scrolling down with scrollToPosition only brings the target to
@@ -46,9 +47,9 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
                                 // For example, with dividerPosition 20 and first visible item 3,
                                 // it scrolls to 25; with first visible item 30, it scrolls to 21.
                                 if (findFirstCompletelyVisibleItemPosition() < model.frames.first().dividerPosition) {
-                                    _binding!!.shimmerView.scrollToPosition(model.frames.first().dividerPosition + 5)
+                                    (_binding!!.shimmerView as RecyclerView).scrollToPosition(model.frames.first().dividerPosition + 5)
                                 } else {
-                                    _binding!!.shimmerView.scrollToPosition(model.frames.first().dividerPosition + 1)
+                                    (_binding!!.shimmerView as RecyclerView).scrollToPosition(model.frames.first().dividerPosition + 1)
                                 }
                             }
 
@@ -67,8 +68,8 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
                         // Unlike the classId 0 branch, the highlight color is set only after the
                         // flag check. A programmatic selection therefore leaves the tab color
                         // unchanged here.
-                        context?.let { tab.setColor(R.color.selected_color, it as ContextWrapper) }
-                        val tabPosition = _binding!!.tabLayout.selectedTabPosition
+                        context?.let { tab?.setColor(R.color.selected_color, it as ContextWrapper) }
+                        val tabPosition = (_binding!!.tabLayout as TabLayout).selectedTabPosition
                         if (tabPosition < (framesViewModel.framesListWithCategory.size) && tabPosition >= 0) {
                             val model =
                                 framesViewModel.framesListWithCategory[tabPosition] as FrameModel
@@ -95,10 +96,10 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
     override fun onTabUnselected(tab: TabLayout.Tab?) {
         when(classId){
             0 -> {
-                owner.context?.let { tab.setColor(R.color.tab_txt_clr, it as ContextWrapper) }
+                owner.context?.let { tab?.setColor(R.color.tab_txt_clr, it as ContextWrapper) }
             }
             else -> {
-                owner.context?.let { tab.setColor(R.color.tab_txt_clr, it as ContextWrapper) }
+                owner.context?.let { tab?.setColor(R.color.tab_txt_clr, it as ContextWrapper) }
             }
         }
 
@@ -115,11 +116,11 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
 
                     // Here the color is set before the fromUser check, as in the classId 0 branch
                     // of onTabSelected.
-                    context?.let { tab.setColor(R.color.selected_color, it as ContextWrapper) }
+                    context?.let { tab?.setColor(R.color.selected_color, it as ContextWrapper) }
                     if (!fromUser) {
                         fromUser = true
                     } else {
-                        val tabPosition = _binding!!.tabLayout.selectedTabPosition
+                        val tabPosition = (_binding!!.tabLayout as TabLayout).selectedTabPosition
                         if (tabPosition < (framesViewModel.framesListWithCategory.size) && tabPosition >= 0) {
                             val model =
                                 framesViewModel.framesListWithCategory[tabPosition] as FrameModel
@@ -129,11 +130,11 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
                             )
 
 
-                            (_binding!!.shimmerView.layoutManager as? LinearLayoutManager)?.run {
+                            ((_binding!!.shimmerView as RecyclerView).layoutManager as? LinearLayoutManager)?.run {
                                 if (findFirstCompletelyVisibleItemPosition() < model.frames.first().dividerPosition) {
-                                    _binding!!.shimmerView.scrollToPosition(model.frames.first().dividerPosition + 5)
+                                    (_binding!!.shimmerView as RecyclerView).scrollToPosition(model.frames.first().dividerPosition + 5)
                                 } else {
-                                    _binding!!.shimmerView.scrollToPosition(model.frames.first().dividerPosition + 1)
+                                    (_binding!!.shimmerView as RecyclerView).scrollToPosition(model.frames.first().dividerPosition + 1)
                                 }
                             }
                         }
@@ -145,8 +146,8 @@ class InitClickTabListener(private val classId: Int, owner: Fragment) : TabLayou
                     if (!fromUser) {
                         fromUser = true
                     } else {
-                        context?.let { tab.setColor(R.color.selected_color, it as ContextWrapper) }
-                        val tabPosition = _binding!!.tabLayout.selectedTabPosition
+                        context?.let { tab?.setColor(R.color.selected_color, it as ContextWrapper) }
+                        val tabPosition = (_binding!!.tabLayout as TabLayout).selectedTabPosition
                         if (tabPosition < (framesViewModel.framesListWithCategory.size) && tabPosition >= 0) {
                             val model =
                                 framesViewModel.framesListWithCategory[tabPosition] as FrameModel

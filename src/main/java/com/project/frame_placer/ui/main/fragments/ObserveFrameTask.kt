@@ -1,6 +1,7 @@
 package com.project.frame_placer.ui.main.fragments
 
 import com.example.inapp.helpers.Constants
+import com.project.common.model.for_frame.FrameAllDataModel
 import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.utils.Utils
 import kotlinx.coroutines.Dispatchers
@@ -17,14 +18,14 @@ suspend fun BaseFrames.observeFrameTask() {
     val selectedFrameTag: Any =
         recyclerAdapter?.myList?.let { myList ->
             if (Utils.checkForSafety(BaseFrames.selectedPosition, myList))
-                myList[BaseFrames.selectedPosition].tag_title
+                (myList[BaseFrames.selectedPosition] as FrameAllDataModel).tag_title
             else "Free"
-        } ?: { "Free" }
+        } ?: "Free"
 
     selectedFrame?.let { frame ->
         ConstantsCommon.currentFrameMain = frame
         // The id goes through Float and is truncated to Long, so 12.7 becomes 12.
-        val frameId = frame.id.toSafeFloat()
+        val frameId = toSafeFloat(frame.id.toString())
         frameEditorViewModel.selectedId = frameId.toLong()
         // Clearing the feature frame makes later calls use the main frame.
         ConstantsCommon.currentFrameFeature = null

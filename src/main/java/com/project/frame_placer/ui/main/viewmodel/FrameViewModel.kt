@@ -1,6 +1,8 @@
 package com.project.frame_placer.ui.main.viewmodel
 
 import android.util.Log
+import androidx.lifecycle.LiveData
+import javax.inject.Inject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -23,14 +25,16 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @HiltViewModel
-class FrameViewModel : ViewModel() {
+class FrameViewModel @Inject constructor() : ViewModel() {
     /**
      * Unlimited capacity means sending an intent never suspends. The collector below handles
      * intents one at a time, in the order they were sent.
      */
     val frameIntent = Channel<Any>(Channel.UNLIMITED)
+    @Inject
     lateinit var frameDataStore: FrameDataStore
     val _state = MutableLiveData<FrameFetchingViewState>(FrameFetchingViewState.Idle)
+    val state: LiveData<FrameFetchingViewState> get() = _state
     var selectedId = -1L
     val framesListWithCategory = ArrayList<FrameModel>()
     var counter = 0
