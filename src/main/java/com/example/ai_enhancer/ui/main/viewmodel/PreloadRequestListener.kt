@@ -50,7 +50,9 @@ class PreloadRequestListener(
         dataSource: DataSource,
         isFirstResource: Boolean
     ): Boolean {
-        val bitmap = resource as Bitmap
+        // A preload hands its bitmap back to Glide's pool as soon as it is ready, where another
+        // load may reuse it while the store below still runs on IO: the store works on a copy.
+        val bitmap = resource.copy(resource.config ?: Bitmap.Config.ARGB_8888, false)
         Log.d("ENHNACEIMG", "Image successfully preloaded for $resultPath")
         this.model.updateCounterAndViewState(newCounter + 1)
         this.model.resultImgPath = resultPath
