@@ -1,5 +1,6 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.feature
 
+import android.os.Looper
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +20,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import java.time.Duration
 
 /** The featured tab (job 5): the feature screen's three lists, their tag chips, favourites. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +70,8 @@ class FeaturedFragmentTest {
         waitUntil("the first frame's thumbnail is loaded") {
             grid.getChildAt(0)?.findViewById<View>(R.id.favourite_iv)?.hasOnClickListeners() == true
         }
+        // Taps closer than 300 ms to the last one are dropped (OnSingleClickListener).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         grid.getChildAt(0).findViewById<View>(R.id.favourite_iv).performClick()
         waitUntil("the favourite is stored") { ConstantsCommon.favouriteFrames.any { it?.id == 105 } }
 
