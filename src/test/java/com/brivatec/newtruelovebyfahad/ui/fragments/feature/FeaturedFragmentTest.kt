@@ -58,13 +58,6 @@ class FeaturedFragmentTest {
         val tabs = featured.requireView().findViewById<TabLayout>(R.id.featured_tabs)
         assertEquals(listOf("For you", "Today special", "Most used"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
-        // A tag chip puts the frames carrying it first.
-        val chips = forYou.requireView().findViewById<RecyclerView>(R.id.featured_tags_rv)
-        assertEquals(listOf("love", "party", "shape"), ForYouFragment.forYouTagsAdapter!!.dataList.map { it.tag })
-        chips.getChildAt(2).performClick()
-        waitUntil("the shape frame comes first") { forYou.frameIds().first() == 105 }
-        assertEquals(6, forYou.frameIds().size)
-
         // The heart of a frame stores it as a favourite (the main screen's favourites follow Room).
         val grid = forYou.requireView().findViewById<RecyclerView>(R.id.featured_frames_rv)
         waitUntil("the first frame's thumbnail is loaded") {
@@ -73,7 +66,15 @@ class FeaturedFragmentTest {
         // Taps closer than 300 ms to the last one are dropped (OnSingleClickListener).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         grid.getChildAt(0).findViewById<View>(R.id.favourite_iv).performClick()
-        waitUntil("the favourite is stored") { ConstantsCommon.favouriteFrames.any { it?.id == 105 } }
+        waitUntil("the favourite is stored") { ConstantsCommon.favouriteFrames.any { it?.id == 101 } }
+
+        // A tag chip puts the frames carrying it first.
+        val chips = forYou.requireView().findViewById<RecyclerView>(R.id.featured_tags_rv)
+        assertEquals(listOf("love", "party", "shape"), ForYouFragment.forYouTagsAdapter!!.dataList.map { it.tag })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        chips.getChildAt(2).performClick()
+        waitUntil("the shape frame comes first") { forYou.frameIds().first() == 105 }
+        assertEquals(6, forYou.frameIds().size)
 
         // The second tab lists the "Today Special" section.
         featured.requireView().findViewById<ViewPager2>(R.id.featured_pager).currentItem = 1
