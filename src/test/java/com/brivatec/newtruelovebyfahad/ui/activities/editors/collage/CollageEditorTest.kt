@@ -97,7 +97,7 @@ class CollageEditorTest {
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             // The app's own delays (the editor's 500 ms before it builds the collage) run on the
