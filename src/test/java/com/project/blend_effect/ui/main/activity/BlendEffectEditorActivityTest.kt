@@ -139,7 +139,13 @@ class BlendEffectEditorActivityTest {
         val watch = CoroutineScope(Dispatchers.Unconfined).launch { blend.state.collect { seen.add(it) } }
 
         gallery.onSelection(subjectPhoto().absolutePath)
-        awaitLive { seen.filterIsInstance<FrameViewState.SaveComplete>().firstOrNull() }
+        // The copy is complete: the gallery resets the state to Idle at once after SaveComplete,
+        // and a StateFlow keeps only the latest, so SaveComplete itself may never be seen.
+        awaitLive {
+            (seen.any { it is FrameViewState.SaveComplete } ||
+                (seen.any { it is FrameViewState.IntoDataDir && it.progress == 100 } && blend.state.value is FrameViewState.Idle))
+                .takeIf { it }
+        }
         // The gallery hands the copied photo to the crop screen after its 2 s; the crop's answer
         // (the cropped photo, to replace) comes back to the gallery.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
