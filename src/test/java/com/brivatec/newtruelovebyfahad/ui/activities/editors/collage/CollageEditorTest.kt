@@ -185,7 +185,9 @@ class CollageEditorTest {
         waitUntil("the save panel") {
             editor.binding.root.layout(0, 0, 1080, 1920)
             (editor.supportFragmentManager.fragments.firstOrNull { it is Save } as Save?)
-                ?.takeIf { it.view != null }?.also { savePanel = it } != null
+                ?.takeIf { it.view != null }?.also { savePanel = it } != null &&
+                // The panel reads the quality lock on an IO thread; until then the button is untagged.
+                savePanel.requireView().findViewById<View>(R.id.save_and_continue).tag == "free"
         }
         tap(savePanel.requireView().findViewById(R.id.save_and_continue))
 
