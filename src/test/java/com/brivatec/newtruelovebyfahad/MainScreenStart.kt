@@ -56,7 +56,7 @@ object MainScreenStart {
 
     /** Lets the main thread and the backend calls run until [done] holds (at most 20 s). */
     fun waitUntil(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return

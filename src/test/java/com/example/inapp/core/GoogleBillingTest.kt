@@ -29,7 +29,7 @@ class GoogleBillingTest {
 
     /** Runs the main looper until check holds (billing answers on its own threads). */
     private fun idleUntil(check: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!check() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

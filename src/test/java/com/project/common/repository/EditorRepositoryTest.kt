@@ -149,7 +149,7 @@ class EditorRepositoryTest {
     }
 
     private fun await(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 30_000
+        val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

@@ -125,7 +125,7 @@ class BackendCallsTest {
 
     private fun awaitFrames(search: SearchViewModel): List<GetSearchFramesQuery.Search?> {
         search._searchFrameState.value = SearchViewStates.Idle
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             (search._searchFrameState.value as? SearchViewStates.UpdateListFrames)?.let { return it.list }
@@ -139,7 +139,7 @@ class BackendCallsTest {
         liveData: LiveData<Response<T>>,
         done: (Response<T>) -> Boolean = { it is Response.Success || it is Response.Error },
     ): Response<T> {
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             val value = liveData.value

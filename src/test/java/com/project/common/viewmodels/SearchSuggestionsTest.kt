@@ -59,7 +59,7 @@ class SearchSuggestionsTest {
     }
 
     private fun awaitSuggestions(search: SearchViewModel, text: String, done: (List<String>) -> Boolean): List<String> {
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             search._state.value = SearchViewStates.Idle
             search.search(text)

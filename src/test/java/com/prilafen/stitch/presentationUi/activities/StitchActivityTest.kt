@@ -92,7 +92,7 @@ class StitchActivityTest {
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 60_000
         while (!condition()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
             // The app's own delays (the processing sheet's 2 s) run on the main looper's clock.

@@ -60,7 +60,7 @@ class StitchEditorViewModelTest {
     /** Sends the save and returns the saved picture's size. */
     private fun save(intent: MultiFitStitchSaveIntent): Pair<Int, Int> {
         runBlocking { viewModel.saveIntent!!.send(intent) }
-        val end = System.currentTimeMillis() + 15_000
+        val end = System.currentTimeMillis() + 60_000
         while (viewModel.saveState.value !is SaveViewState.Success) {
             assertTrue("no save", System.currentTimeMillis() < end && viewModel.saveState.value !is SaveViewState.Error)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

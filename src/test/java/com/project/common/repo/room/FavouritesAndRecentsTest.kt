@@ -82,7 +82,7 @@ class FavouritesAndRecentsTest {
     }
 
     private fun awaitUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
+        val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return

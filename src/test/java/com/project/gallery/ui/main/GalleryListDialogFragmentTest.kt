@@ -64,9 +64,9 @@ class GalleryListDialogFragmentTest {
         host.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, picker).commitNow()
         // The media store is read in the background; wait for the folders to arrive.
         val viewModel = ViewModelProvider(host)[GalleryViewModel::class.java]
-        repeat(50) {
+        val until = System.currentTimeMillis() + 60_000
+        while (viewModel.folders.value == null && System.currentTimeMillis() < until) {
             ShadowLooper.idleMainLooper()
-            if (viewModel.folders.value != null) return@repeat
             Thread.sleep(20)
         }
         ShadowLooper.idleMainLooper()

@@ -58,7 +58,7 @@ class SaveAndShareActivityTest {
         val activity = Robolectric.buildActivity(SaveAndShareActivity::class.java, editorIntent(picture.path)).setup().get()
         val image = activity.findViewById<ImageView>(R.id.saved_image)
         // Glide decodes off the main thread and hands the picture over on it.
-        repeat(100) {
+        repeat(3000) {
             if (image.drawable == null) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idle()

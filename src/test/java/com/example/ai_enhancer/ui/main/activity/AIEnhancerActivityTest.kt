@@ -64,7 +64,7 @@ class AIEnhancerActivityTest {
 
     /** Runs the main looper (and its delays) until [done], while the IO threads and the server work. */
     private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(600) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(10)

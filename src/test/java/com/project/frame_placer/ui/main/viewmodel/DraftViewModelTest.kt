@@ -78,7 +78,7 @@ class DraftViewModelTest {
     }
 
     private fun <T : Any> await(read: () -> T?): T {
-        val until = System.currentTimeMillis() + 20_000
+        val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }

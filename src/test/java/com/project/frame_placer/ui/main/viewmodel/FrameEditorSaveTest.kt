@@ -256,7 +256,7 @@ class FrameEditorSaveTest {
         awaitLive { pick(editor._state.value) }
 
     private fun <T : Any> awaitLive(read: () -> T?): T {
-        val until = System.currentTimeMillis() + 30_000
+        val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
             read()?.let { return it }

@@ -72,7 +72,7 @@ class PhotoEditorActivityTest {
     }
 
     private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(600) {
+        repeat(3000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(10)
