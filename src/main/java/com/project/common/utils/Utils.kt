@@ -279,6 +279,12 @@ fun View.hideKeyboard(activity: Activity?) {
     clearFocus()
 }
 
+fun View.showKeyboard() {
+    requestFocus()
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+        ?.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
 /**
  * Follows navDirections in the activity's navigation host, only while the host shows
  * destinationId, so a second tap during the move does not navigate twice. Failures are logged.

@@ -21,8 +21,10 @@ import androidx.core.os.bundleOf
 import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.eventForGalleryAndEditor
+import com.project.common.utils.showKeyboard
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.project.photo_editor.utils.Utils
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 /**
@@ -128,7 +130,7 @@ class BottomTypeSelectedListener(
                         try {
                             // The view's current user matrix is copied into prevMatrix before its
                             // pixels are replaced.
-                            editor.lastSelectedImg!!.prevMatrix = Matrix().apply { set(editor.lastSelectedImg!!.userImageMatrix) }
+                            editor.lastSelectedImg!!.prevMatrix = Matrix().apply { set(editor.lastSelectedImg!!.imageMatrix) }
                             val resources = editor.lastSelectedImg!!.resources
                             val drawable =
                                 editor.lastSelectedImg!!.drawable
@@ -175,7 +177,7 @@ class BottomTypeSelectedListener(
                     }
                     if (editor.lastSelectedImg != null) {
                         try {
-                            editor.lastSelectedImg!!.prevMatrix = Matrix().apply { set(editor.lastSelectedImg!!.userImageMatrix) }
+                            editor.lastSelectedImg!!.prevMatrix = Matrix().apply { set(editor.lastSelectedImg!!.imageMatrix) }
                             val resources = editor.lastSelectedImg!!.resources
                             val drawable =
                                 editor.lastSelectedImg!!.drawable
@@ -249,7 +251,7 @@ class BottomTypeSelectedListener(
                             "imagePath" to imagePath,
                             "flipHorizontal" to false,
                             "flipVertical" to false,
-                            "rotation" to editor.lastSelectedImg!!.rotationForCrop
+                            "rotation" to editor.lastSelectedImg!!.getImageRotation()
                         )
                         try {
                             if (activity != null) {
@@ -258,10 +260,7 @@ class BottomTypeSelectedListener(
                                     // Navigation happens only when the host is a
                                     // PhotoEditorActivity; an exception from it is logged and not
                                     // rethrown.
-                                    act.navigate(
-                                        id = R.id.action_photo_editor_to_crop,
-                                        args = args
-                                    )
+                                    act.navigate(R.id.action_photo_editor_to_crop, args)
                                 }
                             }
                         } catch (e: Exception) {
@@ -276,8 +275,8 @@ class BottomTypeSelectedListener(
                     // cleared, the text input layout is shown, and the keyboard is requested.
                     editor.currentSticker = null
                     editor.currentFeature = editorBottomType
-                    editor._binding!!.stickerView.currentSticker = null
-                    editor._binding!!.stickerView.handlingSticker = null
+                    (editor._binding!!.stickerView as StickerView).currentSticker = null
+                    (editor._binding!!.stickerView as StickerView).handlingSticker = null
                     editor._binding!!.editTextLayout.visibility = View.VISIBLE
                     // Posting the keyboard request defers it until after the layout that was just
                     // made visible has been processed.

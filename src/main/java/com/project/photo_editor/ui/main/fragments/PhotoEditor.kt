@@ -360,6 +360,12 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
                                         EditorBottomTypes.ROTATE -> navigate(childFragmentManager, "rotate")
                                         EditorBottomTypes.TEXT -> navigate(childFragmentManager, "text")
                                         EditorBottomTypes.FRAME -> navigate(childFragmentManager, "frames")
+                                        // The crop screen is a destination of its own, so no
+                                        // feature stays active (BottomTypeSelectedListener).
+                                        EditorBottomTypes.CROP -> {
+                                            currentFeature = EditorBottomTypes.NONE
+                                            BottomTypeSelectedListener(this@PhotoEditor)(type)
+                                        }
                                         else -> {}
                                     }
                                 }
@@ -792,8 +798,9 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
         setFragmentResultListener("requestKey") { _, _ ->
             currentFeature = EditorBottomTypes.NONE
         }
-        setFragmentResultListener("fromCrop") { _, _ ->
+        setFragmentResultListener("fromCrop") { key, bundle ->
             currentFeature = EditorBottomTypes.NONE
+            FrameResultListener(this)(key, bundle)
         }
 
         setFragmentResultListener("requestKeyEffects") { _, _ ->
