@@ -6,15 +6,19 @@
  */
 package com.example.multi_fit_stitch.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.example.ads.databinding.BannerLayoutBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
 public final class ActivityMultiFitBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -65,4 +69,59 @@ public final class ActivityMultiFitBinding implements ViewBinding {
     return rootView;
   }
 
+  public static ActivityMultiFitBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ActivityMultiFitBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_multi_fit, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up every required child; a missing one throws with the id's name.
+   */
+  public static ActivityMultiFitBinding bind(View rootView) {
+    int id = R.id.ad_banner_container;
+    ConstraintLayout adBannerContainer = ViewBindings.findChildViewById(rootView, id);
+    if (adBannerContainer != null) {
+      id = R.id.banner_container;
+      ConstraintLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bannerContainer != null) {
+        id = R.id.banner_layout;
+        View bannerLayoutView = ViewBindings.findChildViewById(rootView, id);
+        if (bannerLayoutView != null) {
+          BannerLayoutBinding bannerLayout = BannerLayoutBinding.bind(bannerLayoutView);
+          id = R.id.cross_banner_iv;
+          ImageView crossBannerIv = ViewBindings.findChildViewById(rootView, id);
+          if (crossBannerIv != null) {
+            id = R.id.fl_ads_native;
+            FrameLayout flAdsNative = ViewBindings.findChildViewById(rootView, id);
+            if (flAdsNative != null) {
+              id = R.id.parent_layout;
+              FrameLayout parentLayout = ViewBindings.findChildViewById(rootView, id);
+              if (parentLayout != null) {
+                id = R.id.shimmer_container_native;
+                ShimmerFrameLayout shimmerContainerNative =
+                    ViewBindings.findChildViewById(rootView, id);
+                if (shimmerContainerNative != null) {
+                  // The root doubles as the activity's root view.
+                  ConstraintLayout root = (ConstraintLayout) rootView;
+                  return new ActivityMultiFitBinding(root, root, adBannerContainer,
+                      bannerContainer, bannerLayout, crossBannerIv, flAdsNative, parentLayout,
+                      shimmerContainerNative);
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -16,6 +16,10 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.viewbinding.ViewBindings;
+import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
 public final class FragmentMultiFitEditorBinding implements ViewBinding {
   public final ConstraintLayout rootView;
@@ -75,4 +79,38 @@ public final class FragmentMultiFitEditorBinding implements ViewBinding {
     return rootView;
   }
 
+
+  public static FragmentMultiFitEditorBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static FragmentMultiFitEditorBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_multi_fit_editor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up every required child; a missing one throws with the id's name.
+   */
+  public static FragmentMultiFitEditorBinding bind(View rootView) {
+    int[] ids = {R.id.ad_img, R.id.bottom_compose_view, R.id.bottomFeaturesContainer,
+        R.id.bottom_parent_layout, R.id.constraintLayout, R.id.pro, R.id.pro_layout,
+        R.id.reward_txt, R.id.toolbar_view, R.id.viewPager2};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = ViewBindings.findChildViewById(rootView, ids[i]);
+      if (views[i] == null) {
+        String missingId = rootView.getResources().getResourceName(ids[i]);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+      }
+    }
+    return new FragmentMultiFitEditorBinding((ConstraintLayout) rootView, (ImageView) views[0],
+        (ComposeView) views[1], (FrameLayout) views[2], (FrameLayout) views[3],
+        (ConstraintLayout) views[4], (LinearLayout) views[5], (ConstraintLayout) views[6],
+        (TextView) views[7], (ComposeView) views[8], (ViewPager2) views[9]);
+  }
 }

@@ -62,6 +62,35 @@ class FrameChildImagesModel(
     @Ignore
     var last: Boolean = false
 
+    /** Where a draft's picture sits in its frame, as parts of the frame (read by multi-fit drafts). */
+    @Ignore
+    var percentX: Float = 0f
+
+    @Ignore
+    var percentY: Float = 0f
+
+    @Ignore
+    var percentWidth: Float = 0f
+
+    @Ignore
+    var percentHeight: Float = 0f
+
+    /** The position, size and rotation worked out from those parts. */
+    @Ignore
+    var x: Float = 0f
+
+    @Ignore
+    var y: Float = 0f
+
+    @Ignore
+    var width: Int = 0
+
+    @Ignore
+    var height: Int = 0
+
+    @Ignore
+    var rotation: Float = 0f
+
     /** The original file, as the draft readers name it. */
     val originalPath: String get() = originalImagePath
 

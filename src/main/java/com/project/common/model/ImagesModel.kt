@@ -22,4 +22,7 @@ data class ImagesModel(var originalPath: String = "", var croppedPath: String = 
     /** The photo's flips in its slot (ZoomableImageView.flipHorizontal/flipVertical). */
     var flipHorizontal: Boolean = false
     var flipVertical: Boolean = false
+
+    /** The filter and adjustment colour matrix applied to the photo (multi-fit pages); null: none. */
+    var colorMatrix: android.graphics.ColorMatrix? = null
 }

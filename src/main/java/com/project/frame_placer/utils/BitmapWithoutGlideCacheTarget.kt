@@ -30,8 +30,8 @@ class BitmapWithoutGlideCacheTarget(
         ) {
             if (myCallback is FragmentBackgroundsBinding){
                 myCallback.shimmerView.hide()
-                myCallback.shimmerView.stopShimmer()
-                myCallback.proLayout.setImageBitmap(resource)
+                (myCallback.shimmerView as? com.facebook.shimmer.ShimmerFrameLayout)?.stopShimmer()
+                (myCallback.proLayout as ImageView).setImageBitmap(resource)
                 // The early returns keep these cases away from the function cast at the end.
                 return
             }

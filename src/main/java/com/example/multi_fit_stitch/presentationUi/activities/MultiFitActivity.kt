@@ -23,7 +23,7 @@ import com.example.inapp.helpers.Constants
 import com.example.multi_fit_stitch.databinding.ActivityMultiFitBinding
 import com.example.multi_fit_stitch.presentationUi.fragments.MultiFitEditor
 import com.example.multi_fit_stitch.presentationUi.fragments.NewMultiFitGallery
-import com.brivatec.newtruelovebyfahad.utils.Hilt_Permissions
+import com.brivatec.newtruelovebyfahad.utils.Permissions
 import com.project.common.utils.ConstantsCommon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,8 +37,8 @@ import com.project.common.utils.setLocale
 import com.project.common.utils.setStatusAndNavigationLight
 import com.project.common.utils.setStatusBarNavBarColor
 
-@AndroidEntryPoint
-class MultiFitActivity : Hilt_Permissions(6) {
+@AndroidEntryPoint(Permissions::class)
+class MultiFitActivity : Hilt_MultiFitActivity() {
     var isGallery = false
     val binding: ActivityMultiFitBinding by lazy {
         ActivityMultiFitBinding.inflate(layoutInflater)

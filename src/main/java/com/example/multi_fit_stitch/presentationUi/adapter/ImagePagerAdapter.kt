@@ -8,15 +8,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.Trace
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.example.multi_fit_stitch.presentationUi.views.BackgroundView
 import com.example.multi_fit_stitch.presentationUi.views.ForegroundImageView
-import com.example.multi_fit_stitch.utils.OnSingleClickListener
+import com.project.common.utils.OnSingleClickListener
 import com.brivatec.collage.databinding.BackgroundRowItemBinding
 import com.project.common.model.ImagesModel
 import com.project.common.states.BackgroundState
-import com.project.frame_placer.utils.BitmapWithoutGlideCacheListener
+import com.project.frame_placer.utils.BitmapWithoutGlideCacheTarget
 import com.project.text.databinding.FragmentFontsBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
@@ -73,8 +73,7 @@ class ImagePagerAdapter(
                 .asBitmap()
                 .load(image.croppedPath)
                 .into(
-                    BitmapWithoutGlideCacheListener(
-                        2,
+                    BitmapWithoutGlideCacheTarget(
                         templateIv,
                         image
                     )
@@ -178,10 +177,10 @@ class ImagePagerAdapter(
                     .inflate(R.layout.item_image, parent, false)
                 // Look up the required child views; report the first one that is missing
                 var missingId = R.id.backgroundView
-                val backgroundView = Trace.findChildViewById(R.id.backgroundView, view) as BackgroundView?
+                val backgroundView = ViewBindings.findChildViewById<BackgroundView>(view, R.id.backgroundView) as BackgroundView?
                 if (backgroundView != null) {
                     missingId = R.id.foregroundView
-                    val foregroundView = Trace.findChildViewById(R.id.foregroundView, view) as ForegroundImageView?
+                    val foregroundView = ViewBindings.findChildViewById<ForegroundImageView>(view, R.id.foregroundView) as ForegroundImageView?
                     if (foregroundView != null) {
                         val layout = view as ConstraintLayout
                         val binding = BackgroundRowItemBinding(layout, backgroundView, foregroundView, layout, 2)

@@ -11,7 +11,6 @@ import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.utils.ConstantsCommon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Opens the tool for a tapped bottom type. Only one tool can be open at a time.

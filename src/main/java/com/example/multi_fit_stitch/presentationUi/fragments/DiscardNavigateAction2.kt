@@ -1,7 +1,6 @@
 package com.example.multi_fit_stitch.presentationUi.fragments
 
 import androidx.navigation.fragment.findNavController
-import com.chartboost.sdk.impl.be
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.utils.eventForGalleryAndEditor
 
@@ -10,7 +9,7 @@ class DiscardNavigateAction2(private val editor: MultiFitEditor) : () -> Unit {
         // Any failure, e.g. findNavController throwing when detached, is swallowed silently.
         kotlin.runCatching {
             eventForGalleryAndEditor("multi_fit_editor", "back", false)
-            val action = be.actionMultiFitEditorToNewMultiFitGallery(false, null, true)
+            val action = MultiFitEditorDirections.actionMultiFitEditorToNewMultiFitGallery(false, null, true)
             // Inclusive popUpTo removes the editor from the back stack.
             val options = androidx.navigation.NavOptions.Builder()
                 .setPopUpTo(R.id.multiFitEditor, true)

@@ -1,5 +1,6 @@
 package com.example.multi_fit_stitch.presentationUi.fragments
 
+import com.project.common.model.ImagesModel
 import android.os.Build
 import android.util.Log
 import androidx.annotation.RequiresApi
@@ -71,7 +72,7 @@ data class FeaturesUpdatesFilter(val editor: MultiFitEditor) :
                                 "Updating ColorMatrix at position: $currentIndex"
                             )
                             Log.d("ImagePagerAdapter", "ColorMatrix: $newMatrix")
-                            currentPhoto.colorMatrix = newMatrix
+                            (currentPhoto as ImagesModel).colorMatrix = newMatrix
                             // Only this page is rebound, so the other pages keep their current
                             // bindings.
                             notifyItemChanged(currentIndex)
@@ -127,6 +128,7 @@ data class FeaturesUpdatesFilter(val editor: MultiFitEditor) :
                 }
 
             }
+            else -> {}
         }
     }
 

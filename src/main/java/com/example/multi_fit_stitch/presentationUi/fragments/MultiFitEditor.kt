@@ -22,6 +22,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.graphics.createBitmap
@@ -31,11 +32,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
 
-import com.bykv.vk.openvk.YFl.YFl.Sg.Sg.tN
 import com.example.ads.Constants as AdsConstants
 import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.admobs.utils.loadInterstitial
@@ -45,12 +46,15 @@ import com.example.inapp.helpers.Constants
 import com.example.inapp.repo.datastore.BillingDataStore
 import com.example.multi_fit_stitch.databinding.FragmentMultiFitEditorBinding
 import com.example.multi_fit_stitch.presentationUi.adapter.ImagePagerAdapter
+import com.example.multi_fit_stitch.presentationUi.compose_views.HorizontalScrollableList
+import com.example.multi_fit_stitch.utils.addCarouselEffect
 import com.example.multi_fit_stitch.presentationUi.viewModels.BackgroundViewModel
 import com.example.multi_fit_stitch.presentationUi.viewModels.MultiFitEditorViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.common.databinding.BottomSheetDiscardMultiFitBinding
 import com.project.common.databinding.ExitDialogBinding
 import com.project.common.enum_classes.EditorBottomTypes
+import com.project.common.baseFragment.BaseFragment
 import com.project.common.model.TabsModel
 import com.project.common.states.BackgroundState
 import com.project.common.states.MultiFitStitchViewState
@@ -73,48 +77,52 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import com.example.ads.admobs.utils.interstitialBack
 import com.example.ads.admobs.utils.interstitialSave
+import com.example.ads.admobs.utils.showNewInterstitial
 import com.example.ads.admobs.utils.nativeDialogsConfig
 import com.example.ads.admobs.utils.saveInterstitial
 import com.project.common.utils.eventForGalleryAndEditor
 
-@AndroidEntryPoint
-class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(FragmentMultiFitEditorBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class MultiFitEditor : Hilt_MultiFitEditor<FragmentMultiFitEditorBinding>(FragmentMultiFitEditorBinding::inflate) {
 
-    private val multiFitEditorViewModel: MultiFitEditorViewModel by activityViewModels()
-    private val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
+    val binding get() = _binding!!
+
+    val multiFitEditorViewModel: MultiFitEditorViewModel by activityViewModels()
+    val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
 
     @Inject
     lateinit var billingDataStore: BillingDataStore
 
-    private val ratioViewModel: RatioViewModel by activityViewModels()
+    val ratioViewModel: RatioViewModel by activityViewModels()
 
-    private val backgroundViewModel: BackgroundViewModel by activityViewModels()
+    val backgroundViewModel: BackgroundViewModel by activityViewModels()
 
-    private val filterViewModel: FilterViewModel by activityViewModels()
+    val filterViewModel: FilterViewModel by activityViewModels()
 
     /**
      * This stays null until a page is selected. Users of it fall back to index 0.
      */
-    private var selectedImgPosition: Int? = null
-    private var imagePagerAdapter: ImagePagerAdapter? = null
+    var selectedImgPosition: Int? = null
+    var imagePagerAdapter: ImagePagerAdapter? = null
     /**
      * imagePath is set by the filter tab and by a successful save, and is passed to the result
      * screen.
      */
-    private var imagePath: String = ""
+    var imagePath: String = ""
 
-    private var saveActivityLauncher : ActivityResultLauncher<Intent>?=null
-    private var bottomSheetProcessDialog: BottomSheetDialog?=null
-    private var bottomSheetProcessDialogBinding:ExitDialogBinding?=null
+    var saveActivityLauncher : ActivityResultLauncher<Intent>?=null
+    var bottomSheetProcessDialog: BottomSheetDialog?=null
+    var bottomSheetProcessDialogBinding:ExitDialogBinding?=null
 
     /**
      * The permission result is ignored.
      */
-    private val requestPermissionLauncher: ActivityResultLauncher<String> =
+    val requestPermissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
-    private fun initProcessingDialog(){
+    fun initProcessingDialog(){
        // The dialog is null when the fragment has no context. The binding is then never inflated,
        // and the later calls do nothing.
        this.bottomSheetProcessDialog =   context?.let { BottomSheetDialog(it,R.style.BottomSheetDialog) }
@@ -132,18 +140,18 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
     /**
      * This records which feature tab is open. hideFragment resets it to NONE.
      */
-    private var currentFeature: EditorBottomTypes = EditorBottomTypes.NONE
+    var currentFeature: EditorBottomTypes = EditorBottomTypes.NONE
 
-    private var callback: OnBackPressedCallback? = null
-
-
-    private var bottomSheetDiscardDialog: BottomSheetDialog? = null
-    private var bottomSheetDiscardDialogBinding: BottomSheetDiscardMultiFitBinding? = null
+    var callback: OnBackPressedCallback? = null
 
 
-    private var currentFragment: Fragment? = null
+    var bottomSheetDiscardDialog: BottomSheetDialog? = null
+    var bottomSheetDiscardDialogBinding: BottomSheetDiscardMultiFitBinding? = null
 
-    private fun hideOrShowAd(setVisible: Boolean) {
+
+    var currentFragment: Fragment? = null
+
+    fun hideOrShowAd(setVisible: Boolean) {
         try {
             if (activity == null) return
 
@@ -166,7 +174,7 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
         }
     }
 
-    private fun backPress() {
+    fun backPress() {
         try {
             initDiscardDialog()
             // Back is consumed but does nothing while the editor state is anything other than
@@ -181,7 +189,7 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
         }
     }
 
-    private fun hideFragment(fragmentManager: FragmentManager) {
+    fun hideFragment(fragmentManager: FragmentManager) {
         Log.d("MultiFitEditor", "hideFragment: executed")
         currentFragment?.let { fragment ->
             try {
@@ -203,15 +211,11 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
         binding.constraintLayout.isVisible = true
     }
 
-    private fun navigate(fragmentManager: FragmentManager, tag: String) {
+    fun navigate(fragmentManager: FragmentManager, tag: String) {
         try {
             // If building the fragment throws, currentFragment keeps its earlier value, and the
             // second block works with that value.
             currentFragment = when (tag) {
-                "background" -> {
-                    Log.d("MultiFitEditor", "navigate: entering 'background' block")
-                    BackgroundMultiFit { backgroundState -> setBackGround(backgroundState) }
-                }
                 "filter" -> {
                     Log.d("MultiFitEditor", "navigate: entering 'filter' block")
                     val bundle = Bundle()
@@ -322,11 +326,6 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
                         icon = R.drawable.ratio_icon, type = EditorBottomTypes.RATIO
                     )
                 )
-                add(
-                    TabsModel(
-                        text = it.getString(R.string.background), icon = R.drawable.background_icon, type = EditorBottomTypes.BG
-                    )
-                )
 
                 add(
                     TabsModel(
@@ -357,31 +356,7 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
             )
             bottomComposeView.setContent {
                 tabList?.let { list ->
-                    BottomEditorMenu(list, onClickTabItem = {
-                        Log.d("BottomNavBar", "Selected: ${it.name}")
-                        when (it.type) {
-                            EditorBottomTypes.RATIO -> {
-                                currentFeature = EditorBottomTypes.RATIO
-                                navigate(childFragmentManager, "ratios")
-                            }
-                            EditorBottomTypes.BG -> {
-                                currentFeature = EditorBottomTypes.BG
-                                navigate(childFragmentManager, "background")
-                            }
-                            EditorBottomTypes.FILTERS -> {
-                                currentFeature = EditorBottomTypes.FILTERS
-                                navigate(childFragmentManager, "filter")
-                            }
-                            EditorBottomTypes.ADJUSTMENT -> {
-                                currentFeature = EditorBottomTypes.ADJUSTMENT
-                                navigate(childFragmentManager, "adjustment")
-                            }
-                            else -> {
-                            }
-                        }
-
-                    }
-                    )
+                    HorizontalScrollableList(list, scrollState ?: rememberLazyListState().also { scrollState = it }, BottomTypeClickHandler(this@MultiFitEditor))
                 }
             }
 
@@ -426,16 +401,16 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
             Log.e("MultiFitEditor", "onResume: $e")
         }    }
 
-    private var scrollCoroutine: CoroutineScope? = null
-    private var scrollState: LazyListState? = null
+    var scrollCoroutine: CoroutineScope? = null
+    var scrollState: LazyListState? = null
 
 
-    private var alreadyAdShown: Boolean = false
+    var alreadyAdShown: Boolean = false
 
 
 
 
-    private fun initDiscardDialog() {
+    fun initDiscardDialog() {
         // A new dialog, binding and click listeners are created on every back press, and a new
         // native ad load starts each time.
         this.bottomSheetDiscardDialogBinding = BottomSheetDiscardMultiFitBinding.inflate(layoutInflater)
@@ -481,13 +456,13 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
             multiFitEditorViewModel.imageEnhancedPath.clear()
           findNavController().navigate(R.id.homeFragment)
            if (!Constants.isProVersion())
-               Interstitial_Ad_Activity_Controller.interstitialAd(activity) {}
+               activity?.showNewInterstitial(activity?.interstitialBack()) {}
         }
 
             bottomSheetDiscardDialogBinding?.draftTxt?.setOnSingleClickListener {
             findNavController().navigate(R.id.homeFragment)
             if (!Constants.isProVersion())
-                Interstitial_Ad_Activity_Controller.interstitialAd(activity) {}
+                activity?.showNewInterstitial(activity?.interstitialBack()) {}
         }
 
     }
@@ -498,13 +473,8 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
         try {
             // The position is taken only when the selected image is non-null. The page-change
             // callback below also sets it.
-            imagePagerAdapter = ImagePagerAdapter(onSelectedPage = { selectedImg, position ->
-                selectedImg?.let {
-                    selectedImgPosition = position
-                }
-            }, onSingleTab = {
-            }, targetFunction = { _, _ ->
-            })
+            imagePagerAdapter = ImagePagerAdapter(onAddImageClick = OpenGalleryAction(this), colorPicked = {
+            }, onImageClickListener = null)
             binding.apply {
 
                 viewPager2.apply {
@@ -526,7 +496,7 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
                             super.onPageSelected(position)
                         }
                     })
-                    tN.addCarouselEffect(this)
+                    addCarouselEffect(this)
                     this@apply.setCurrentItem(0, false)
                 }
             }
@@ -544,110 +514,13 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
         // again when the view is recreated.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, callback!!)
 
-        filterAndAdjustmentViewModel.adjustAndFilterLiveData.observe(viewLifecycleOwner) {
-            if (it.isAdjustmentUpdated) {
-                imagePagerAdapter?.updateAdjustments(
-                    FrameUtils.getAdjustedImages(
-                        multiFitEditorViewModel.updateAdjustments(
-                            it.brightness,
-                            it.contrast,
-                            it.whiteBalance
-                        )
-                    )
-                )
-                // The flag is reset after the update is applied. LiveData hands its last value to
-                // each new observer, so a stale true would apply the adjustments again when the
-                // view is recreated.
-                filterAndAdjustmentViewModel.updateAdjustmentData(
-                    false
-                )
-            }
-            if (it.isFilterUpdated) {
-                // Filtering runs on IO, and only the adapter update switches to Main, because
-                // adapters must be changed on the UI thread.
-                CoroutineScope(Dispatchers.IO).launch {
-                    withContext(Dispatchers.IO) {
-                        FilterUtils(
-                            requireContext()
-                        ).getBitmapList(multiFitEditorViewModel.imageEnhancedPath)
-                    }.let { filteredImages ->
-                        multiFitEditorViewModel.updateFilteredImages = filteredImages
-                        withContext(Dispatchers.Main) {
-                            imagePagerAdapter?.updateFilteredImages(filteredImages)
-                        }
-                    }
-                }
-                // The filter flag is reset right after the job starts, not when it ends, so a
-                // redelivered value does not start a second filtering pass.
-                filterAndAdjustmentViewModel.updateFilterImages(
-                    false
-                )
+        filterAndAdjustmentViewModel.setAdjustAndFilterLiveData.observe(viewLifecycleOwner, FeaturesUpdatesFilter(this))
 
-            }
-            if (it.isFilterReverted) {
-                hideFragment(childFragmentManager)
-            }
-            if (it.isAdjustReverted) {
-                hideFragment(childFragmentManager)
-            }
-            binding.apply {
-                // The pro banner shows only for non-pro users, and only while an adjusted image is
-                // present.
-                this.proLayout.isVisible = !Constants.isProVersion() && it.adjustImage
-            }
-        }
-
-        multiFitEditorViewModel.saveState.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is SaveState.Success -> {
-                    if (bottomSheetProcessDialog?.isShowing == true) {
-                        bottomSheetProcessDialog?.dismiss()
-                    }
-                    val intent = Intent(requireContext(),EditorOriginalImageActivity::class.java)
-                    intent.putExtra("imagePath",imagePath)
-                    saveActivityLauncher?.launch(intent)
-                }
-                is SaveState.Idle -> {
-                }
-                is SaveState.Loading -> {
-                }
-                is SaveState.Error -> {
-                    bottomSheetProcessDialog?.dismiss()
-                    val alertDialog = AlertDialog.Builder(requireContext())
-                        .setTitle("Save Failed")
-                        .setMessage(state.message)
-                        .setPositiveButton("OK") { dialog, _ ->
-                            dialog.dismiss()
-                        }
-                        .create()
-                    alertDialog.show()
-                }
-            }
-        }
+        multiFitEditorViewModel.saveState.observe(viewLifecycleOwner, Observer(SaveStateObserver(this)))
+        viewLifecycleOwner.lifecycleScope.launch { observeViewModelLifecycle() }
 
 
-        try {
-            // Pro users always get adUi and never the pro banner. Others follow the rewarded flag
-            // from the data store.
-            Constants.isProVersion.observe(viewLifecycleOwner) {
-                binding.apply {
-                    if (it) {
-                        adUi.show()
-                        proLayout.hide()
-                    } else {
-                        viewLifecycleOwner.lifecycleScope.launch {
-                            billingDataStore.isAdRewarded.collect { rewarded ->
-                                proLayout.showIf(!rewarded)
-                                rewardTxtLayout.showIf(rewarded)
-                                adUi.showIf(rewarded)
-                            }
-                        }
-
-                    }
-                }
-            }
-        } catch (e: Throwable) {
-        }
+        Constants.isProVersion.observe(viewLifecycleOwner, MultiFitEditorObserveViewModel1(this))
 
         try {
             viewLifecycleOwner.lifecycleScope.launch {
@@ -665,73 +538,15 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
 
         binding.proLayout.setOnSingleClickListener {
         }
-        binding.pro.setOnSingleClickListener {
-            activity?.let {
-                Constants.isFormSubs = true
-                requireActivity().openWElcomeScreen(
-                    KeyConstants.SUBSCRIPTION_PREMIUM
-                )
-            }
-        }
-        binding.rewardTxt.setOnSingleClickListener {
-            try {
-                viewLifecycleOwner.lifecycleScope.launch {
-
-                    // collectLatest keeps collecting after the block returns. Each new emission
-                    // runs the block again, and return@collectLatest ends only the current pass.
-                    billingDataStore.isAdRewarded.collectLatest {
-                        // When the timestamp flag is set, the reward dialog is offered. Otherwise
-                        // the subscription reward screen opens.
-                        if (it.timeStampFlag) {
-                                startRewardDialog(RewardedStitchFrag@ {
-                                    viewLifecycleOwner.lifecycleScope.launch {
-                                        billingDataStore.saveAdTimeStamp()
-                                    }
-                                    lifecycleScope.launch(Dispatchers.Main) {
-                                        binding.run {
-                                            adUi.show()
-                                            rewardTxtLayout.show()
-                                            proLayout.hide()
-                                        }
-                                    }
-                                }, { payload ->
-                                    viewLifecycleOwner.lifecycleScope.launch {
-                                        // The payload must be a Long, or the cast throws inside
-                                        // this coroutine.
-                                        billingDataStore.setAdTimeStamp(payload as Long)
-                                    }
-                                })
-
-
-                            return@collectLatest
-                        } else {
-                            activity?.let {
-                                requireActivity().openWElcomeScreen(
-                                    KeyConstants.SUBSCRIPTION_REWARD
-                                )
-                            }
-                            return@collectLatest
-                        }
-                    }
-                }
-            } catch (_: Throwable) {
-            }
-        }
+        binding.pro.setOnSingleClickListener(MultiFitEditorOpenProScreen(this))
+        binding.rewardTxt.setOnSingleClickListener(MultiFitEditorShowRewardAd(this))
 
         binding.apply {
             val toolbarView= binding.toolbarView as ComposeView
             toolbarView.setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
             )
-           toolbarView.setContent {
-                CustomEffectsToolbar(backClick = { backPress() },
-                    save = {
-                        onSaveButtonClick()
-                    } ,
-                    titleId =  R.string.multi_fit,
-                    onAddClick = {},
-                )
-            }
+           toolbarView.setContent(MultiFitEditorInitClick41(toolbarView, this@MultiFitEditor))
             }
 
         // A "home" result from a child screen sends the user to the home destination. Other
@@ -745,7 +560,7 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
     }
 
 
-    private fun onSaveButtonClick() {
+    fun onSaveButtonClick() {
         try {
             initProcessingDialog()
             // The processing dialog is shown only while the fragment is visible and attached.
@@ -760,210 +575,14 @@ class MultiFitEditor : StitchEditorFragment<FragmentMultiFitEditorBinding>(Fragm
             }
 
             lifecycleScope.launch(Dispatchers.IO) {
-                try {
-                    val gridRatio = 1.5
-                    // The grid fits the shorter screen side, and the height is that size divided
-                    // by gridRatio. Example: on a 1080x2340 screen gridSize is 1080, so the output
-                    // is 1080x720.
-                    val gridSize =
-                        minOf(requesterBuildHelper.screenHelper().screenWidth ,  requesterBuildHelper.screenHelper().screenHeight)
-                    Log.e("MultiFitEditor", "gridSize: $gridSize")
-                    // Adjust grid dimensions based on ratio
-                    val gridWidth = gridSize 
-                    val gridHeight = gridSize / gridRatio
-                    val outputBitmap = createBitmap(gridWidth, gridHeight.toInt(), Bitmap.Config.ARGB_8888)
-                    val canvas = Canvas(outputBitmap)
-
-                    val horizontalCells =
-                        2
-                    val verticalCells =
-                        2
-
-                    val canvasWidth = outputBitmap.width.toFloat()
-                    val canvasHeight = outputBitmap.height.toFloat()
-                    // With a 2x2 grid on a 1080x720 canvas, each cell is 540x360.
-                    val cellWidth = canvasWidth / horizontalCells
-                    val cellHeight = canvasHeight / verticalCells
-
-
-                        // Create frame paths for this cell
-                        val paths = when (multiFitEditorViewModel.frameState) {
-                            FrameState.RECTANGLE -> FrameUtils.createRectFrames(0f, 0f, cellWidth, cellHeight)
-                            FrameState.CIRCLE -> FrameUtils.createCircleFrames(0f, 0f, cellWidth, cellHeight)
-                            FrameState.HEXAGON -> {
-                                // The radius is half the cell height, for example 180 for a
-                                // 360-high cell, so the shape fits the cell's height.
-                                val radius = cellHeight * 0.5f  // Half the height
-                                FrameUtils.createHexagonFrame(cellWidth, cellHeight,radius,6)
-                            }
-
-                            FrameState.OCTAGON -> {
-                                val radius = cellHeight * 0.5f  // Half the height
-                                FrameUtils.createOctagonFrame(cellWidth, cellHeight,radius)
-                                
-                            }
-                            else -> listOf(Path().apply { addRect(0f, 0f, cellWidth, cellHeight, Path.Direction.CW) })
-                        }
-
-                        // There is one image per frame path, taken at the same index. More paths
-                        // than images throws here, and the catch below then dismisses the
-                        // processing dialog.
-                        paths.forEachIndexed { index, framePath ->
-
-                            val bitmap = FrameUtils.getBitmap(multiFitEditorViewModel.imageEnhancedPath[index])!!
-                            // Scale the bitmap to fill the cell
-                            val aspectRatio = bitmap.width.toFloat() / bitmap.height
-                            // This is cover scaling: the side whose ratio leaves a gap is matched
-                            // to the cell, so the bitmap is never smaller than the cell on either
-                            // axis. Example: a 1000x500 image (ratio 2.0) in a 540x360 cell (ratio
-                            // 1.5) becomes 720x360.
-                            val scaledBitmap = if (aspectRatio > cellWidth / cellHeight) {
-                                val scaledHeight = cellHeight.toInt()
-                                val scaledWidth = (cellHeight * aspectRatio).toInt()
-                                bitmap.scale(scaledWidth, scaledHeight)
-                            } else {
-                                val scaledWidth = cellWidth.toInt()
-                                val scaledHeight = (cellWidth / aspectRatio).toInt()
-                                bitmap.scale(scaledWidth, scaledHeight)
-                            }
-
-                            val x =
-                                (canvasWidth / horizontalCells * index - scaledBitmap.width) / 2f
-                            // Centers the scaled bitmap vertically inside one cell's height. With
-                            // cellHeight 360 and a 400-high bitmap, y is -20, so the overflow is
-                            // split evenly above and below.
-                            val y = (canvasHeight / verticalCells - scaledBitmap.height) / 2f
-
-                            val paint = Paint().apply {
-                                isAntiAlias = true
-                            }
-                            // Draw a black shadow behind the frame
-                            if (multiFitEditorViewModel.frameState == FrameState.SHADOW) {
-                                val shadowPaint = Paint().apply {
-                                    color = Color.BLACK
-                                    style = Paint.Style.FILL
-                                }
-                                canvas.drawPath(framePath, shadowPaint)
-                            }
-
-
-                            // The outer save and restore wrap every frame branch, so a clip or
-                            // transform set for one path never affects the next.
-                            canvas.save()
-                            when(multiFitEditorViewModel.frameState){
-                                FrameState.NONE -> {
-                                    canvas.drawBitmap(scaledBitmap, x, y, paint)
-                                }
-
-                                FrameState.RECTANGLE, FrameState.CIRCLE, FrameState.SHADOW ->  {
-                                    paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
-                                    canvas.save()
-                                    // The clip limits the image to this frame's path. The restore
-                                    // lifts the clip before the next draw.
-                                    canvas.clipPath(framePath)
-                                    canvas.drawBitmap(scaledBitmap, x, y, paint)
-                                    canvas.restore()
-                                }
-
-
-                                FrameState.STYLE1, FrameState.STYLE2,
-                                FrameState.STYLE3, FrameState.STYLE4,
-                                FrameState.STYLE5, FrameState.STYLE6,
-                                FrameState.STYLE7, FrameState.STYLE8,
-                                FrameState.STYLE9, FrameState.STYLE10,
-                                FrameState.STYLE11, FrameState.STYLE12,
-                                FrameState.STYLE13, FrameState.STYLE14,
-                                FrameState.STYLE15, FrameState.STYLE16,
-                                FrameState.STYLE17, FrameState.STYLE18,
-                                FrameState.STYLE20,FrameState.STYLE21,
-                                FrameState.STYLE_17, FrameState.STYLE_18-> {
-                                    paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
-                                    canvas. drawPath(frame(x, y, (scaledBitmap?.width?.toFloat() ?: 0f),
-                                        (scaledBitmap?.height?.toFloat() ?: 0f), FrameUtils.scalableStates[multiFitEditorViewModel.frameState]?.path ?: Path(),
-                                        FrameUtils.scalableStates[multiFitEditorViewModel.frameState]?.widgetBounds ?: Matrix()), paint)
-                                    paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN)
-                                    canvas.drawBitmap(scaledBitmap, x, y, paint)
-                                }
-
-                                FrameState.DOODLE -> {
-
-                                }
-                                FrameState.FALLMAGIC -> {}
-
-
-                                FrameState.STYLE1_M, FrameState.STYLE2_M,
-                                FrameState.STYLE3_M, FrameState.STYLE4_M,
-                                FrameState.STYLE5_M, FrameState.STYLE6_M,
-                                FrameState.STYLE7_M, FrameState.STYLE8_M,
-                                FrameState.STYLE9_M, FrameState.STYLE11_M,
-                                FrameState.STYLE12_M, FrameState.STYLE13_M,
-                                FrameState.STYLE14_M, FrameState.STYLE15_M,
-                                FrameState.STYLE16_M,FrameState.STYLE17_M,
-                                FrameState.STYLE18_M, FrameState.STYLE20_M,
-                                FrameState.STYLE21_M, FrameState.STYLES_17_M,
-                                FrameState.STYLES_18_M -> {
-                                }
-
-                                else ->  canvas.drawBitmap(scaledBitmap, x, y, paint)
-                            }
-
-                            canvas.restore()
-
-                        }
-                    // The millisecond timestamp gives each save its own file name, so a new save
-                    // does not overwrite an earlier one.
-                    val finalPath = "${KeyConstants.MULTI_FIT_EDITED_IMAGES}/Edited/MultiFit_${System.currentTimeMillis()}.png"
-
-                    withContext(Dispatchers.IO) {
-                       StitchUtils.finalizeImage(
-                            requireContext(),
-                            outputBitmap,
-                            KeyConstants.MULTI_FIT_EDITED_IMAGES,
-                           finalPath
-                        ).let {
-                            // Only Success is handled here. It dismisses the dialog, keeps
-                            // state.path in imagePath, and opens the result screen with
-                            // state.originalPath.
-                            multiFitEditorViewModel.saveCollageToGallery(
-                                outputImagePath = it,
-                                context = requireContext()
-                            ).collect { state ->
-                                when (state) {
-
-                                    is SaveState.Success -> {
-                                        if (bottomSheetProcessDialog?.isShowing == true) bottomSheetProcessDialog?.dismiss()
-                                        imagePath = state.path
-                                        val intent = Intent(requireContext(), EditorOriginalImageActivity::class.java)
-                                        intent.putExtra(
-                                            "imagePath", state.originalPath
-                                        )
-                                        saveActivityLauncher?.launch(intent)
-                                    }
-
-                                    is SaveState.Error -> {}
-
-                                    SaveState.Loading -> {}
-
-                                    SaveState.Idle -> {}
-                                }
-                            }
-
-                        }
-                    }
-
-                } catch (e: Exception) {
-                   // Any failure while drawing or saving ends here and closes the non-cancelable
-                   // dialog, so the user is not left stuck behind it.
-                   bottomSheetProcessDialog?.dismiss()
-                    Log.e("MultiFitEditor", "Error in processing: ${e}")
-                }
+                saveImages()
             }
         } catch (e: Exception) {
             Log.e("MultiFitEditor", "Error saving images: ${e.message}")
         }
     }
 
-    private fun setBackGround(backgroundState: BackgroundState?) {
+    fun setBackGround(backgroundState: BackgroundState?) {
         try {
             // This stays false when backgroundState is null or the adapter does not exist yet.
             // Only then does the block at the end run.

@@ -10,6 +10,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
@@ -47,13 +48,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
+import com.project.frame_placer.utils.Utils.checkForSafety
 
 /**
  * Hosts GalleryListDialogFragment as a child and receives its selection, next and back callbacks.
  * The chosen paths go into the activity-scoped MultiFitEditorViewModel.
  */
-@AndroidEntryPoint
-class NewMultiFitGallery : Fragment(),
+@AndroidEntryPoint(Fragment::class)
+class NewMultiFitGallery : Hilt_NewMultiFitGallery(),
     GalleryListDialogFragment.OnImageSelection {
 
 
@@ -76,7 +78,7 @@ class NewMultiFitGallery : Fragment(),
     val args by navArgs<NewMultiFitGalleryArgs>()
     var currentFragment: GalleryListDialogFragment? = null
 
-    private fun openEditor() {
+    fun openEditor() {
         runCatching {
             eventForGalleryAndEditor("gallery_multi_fit", "openEditor", false)
             // Single-top launch, so repeated next taps don't stack a second editor.
@@ -233,10 +235,10 @@ class NewMultiFitGallery : Fragment(),
                     it
                 )
             }
-            bottomSheetProcessDialogBinding?.discardBtn?.text =
+            (bottomSheetProcessDialogBinding?.discardBtn as TextView?)?.text =
                 getText(R.string.processing_please_wait)
             bottomSheetProcessDialogBinding?.exitBtn?.visibility = View.GONE
-            bottomSheetProcessDialogBinding?.mediumNativeLayout?.visibility = View.INVISIBLE
+            (bottomSheetProcessDialogBinding?.mediumNativeLayout as View?)?.visibility = View.INVISIBLE
 
             bottomSheetProcessDialog?.setCancelable(false)
             // Transparent window so only the sheet content is drawn

@@ -58,7 +58,8 @@ public final class NewMultiFitGalleryArgs implements NavArgs {
         sb.append(", bgOrNot=");
         sb.append(this.bgOrNot);
         sb.append(", fromBack=");
-        return (Objects.hashCode(sb) + this.fromBack) * ")";
+        sb.append(this.fromBack);
+        return sb.append(")").toString();
     }
 
     public boolean equals(Object obj) {

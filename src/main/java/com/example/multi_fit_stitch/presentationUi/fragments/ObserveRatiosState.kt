@@ -7,6 +7,6 @@ import androidx.annotation.RequiresApi
 suspend fun MultiFitEditor.observeRatiosState() {
     // Suspends until this coroutine is cancelled and places each ratio state in order.
     ratioViewModel.ratiosStateUpdatesFlow.collect {
-        this.ratioPlacement(it)
+        MultiFitEditorCollector(this, 4).emit(it)
     }
 }

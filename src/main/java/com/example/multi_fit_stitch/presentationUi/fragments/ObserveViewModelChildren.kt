@@ -7,15 +7,12 @@ import kotlinx.coroutines.launch
  * Each observer gets its own child coroutine, so one suspended collector never blocks the others.
  */
 suspend fun CoroutineScope.observeViewModelChildren(editor: MultiFitEditor) {
-    launch { editor.observeEditorSetup() }
-    launch { editor.observeEditorEvents() }
-    launch { editor.observeEditorTicks() }
-    launch {
-        editor.observeEditorAdjustments()
-    }
+    launch { observeFocusedImagePosition(editor) }
+    launch { observeEyeDropperState(editor) }
+    launch { observePickColorEnable(editor) }
 
     launch { editor.observeRatiosState() }
     launch { editor.observeRatiosValue() }
 
-    launch { editor.observeBackgroundState() }
+    launch { observeBackgroundState(editor) }
 }

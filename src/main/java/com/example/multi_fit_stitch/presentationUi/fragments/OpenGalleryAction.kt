@@ -2,7 +2,6 @@ package com.example.multi_fit_stitch.presentationUi.fragments
 
 import android.widget.Toast
 import androidx.navigation.fragment.findNavController
-import com.chartboost.sdk.impl.be
 import com.project.common.enum_classes.BgResultEnum
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
@@ -14,7 +13,7 @@ class OpenGalleryAction(private val editor: MultiFitEditor) : () -> Unit {
             // Navigation errors are swallowed; the click then does nothing.
             kotlin.runCatching {
                 val action =
-                    be.actionMultiFitEditorToNewMultiFitGallery(
+                    MultiFitEditorDirections.actionMultiFitEditorToNewMultiFitGallery(
                         true,
                         BgResultEnum.ADD_BUTTON.value
                     )

@@ -41,12 +41,12 @@ import com.project.common.databinding.FragmentRatioBinding
 import com.project.common.model.RatioItem
 import com.project.common.states.MultiFitStitchViewState
 import com.project.common.viewmodels.RatioViewModel
-import com.prilafen.stitch.presentationUi.fragments.Hilt_StitchEditorFragment
+import com.project.common.baseFragment.BaseFragment
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class RatioFragment : Hilt_StitchEditorFragment<FragmentRatioBinding>(FragmentRatioBinding::inflate) {
+@AndroidEntryPoint(BaseFragment::class)
+class RatioFragment : Hilt_RatioFragment<FragmentRatioBinding>(FragmentRatioBinding::inflate) {
 
     /**
      * Scoped to the activity, so the host and other fragments of the same activity read the same

@@ -12,7 +12,6 @@ import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.utils.ConstantsCommon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
-import kotlin.jvm.functions.Function1
 
 import com.example.ads.admobs.utils.interstitialSave
 import com.project.common.utils.setString

@@ -17,8 +17,11 @@ import com.project.common.model.GradientItem;
 import com.project.common.states.BackgroundState;
 import com.project.common.states.MultiFitStitchViewState;
 
-import kotlinx.coroutines.flow.ReadonlyStateFlow;
-import kotlinx.coroutines.flow.StateFlowImpl;
+import java.util.List;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.CollectionsKt;
 
@@ -34,43 +37,43 @@ public final class BackgroundViewModel extends ViewModel {
      * it back to false.
      */
     public boolean isEditing;
-    public final StateFlowImpl _backgroundStateUpdatesFlow;
-    public final StateFlowImpl _backgroundState;
+    public final MutableStateFlow<MultiFitStitchViewState> _backgroundStateUpdatesFlow;
+    public final MutableStateFlow<BackgroundState> _backgroundState;
     /**
      * This is the same object as _backgroundState, not a read-only wrapper, so anyone holding this
      * field can also call setValue on it.
      */
-    public final StateFlowImpl backgroundState;
-    public final StateFlowImpl _eyeDropperProgress;
+    public final MutableStateFlow<BackgroundState> backgroundState;
+    public final MutableStateFlow<Integer> _eyeDropperProgress;
     /**
      * Read-only wrapper over _eyeDropperProgress. Collectors see null until the underlying flow is
      * written.
      */
-    public final ReadonlyStateFlow eyeDropperProgress;
-    public final StateFlowImpl _pickColorEnable;
+    public final StateFlow<Integer> eyeDropperProgress;
+    public final MutableStateFlow<Boolean> _pickColorEnable;
     /**
      * Read-only view of _pickColorEnable. It holds null until updatePickColorEnabledOrDisabled
      * receives a non-null value.
      */
-    public final ReadonlyStateFlow pickColorEnable;
-    public final ReadonlyStateFlow eyeDropperState;
-    public final StateFlowImpl gradients;
-    public final StateFlowImpl colors;
-    public final StateFlowImpl _selectedPosition;
-    public final StateFlowImpl selectedPosition;
+    public final StateFlow<Boolean> pickColorEnable;
+    public final StateFlow<Integer> eyeDropperState;
+    public final MutableStateFlow<List<GradientItem>> gradients;
+    public final MutableStateFlow<List<String>> colors;
+    public final MutableStateFlow<Integer> _selectedPosition;
+    public final MutableStateFlow<Integer> selectedPosition;
 
     public BackgroundViewModel() {
-        this._backgroundStateUpdatesFlow = StateFlowKt.MutableStateFlow(MultiFitStitchViewState.Back);
-        this._backgroundState = StateFlowKt.MutableStateFlow(BackgroundState.None);
+        this._backgroundStateUpdatesFlow = StateFlowKt.MutableStateFlow((MultiFitStitchViewState) MultiFitStitchViewState.Back);
+        this._backgroundState = StateFlowKt.MutableStateFlow((BackgroundState) BackgroundState.None);
         this.backgroundState = this._backgroundState;
         this._eyeDropperProgress = StateFlowKt.MutableStateFlow(null);
-        this.eyeDropperProgress = new ReadonlyStateFlow(this._eyeDropperProgress);
+        this.eyeDropperProgress = FlowKt.asStateFlow(this._eyeDropperProgress);
         this._pickColorEnable = StateFlowKt.MutableStateFlow(null);
-        this.pickColorEnable = new ReadonlyStateFlow(this._pickColorEnable);
+        this.pickColorEnable = FlowKt.asStateFlow(this._pickColorEnable);
         // The backing flow lives only in this local variable, so eyeDropperState is its sole
         // reference and it starts at null.
-        StateFlowImpl eyeDropperStateFlow = StateFlowKt.MutableStateFlow(null);
-        this.eyeDropperState = new ReadonlyStateFlow(eyeDropperStateFlow);
+        MutableStateFlow<Integer> eyeDropperStateFlow = StateFlowKt.MutableStateFlow(null);
+        this.eyeDropperState = FlowKt.asStateFlow(eyeDropperStateFlow);
 
         // Thirty-one two-stop gradients. Color.parseColor turns each "#RRGGBB" string into an
         // opaque ARGB int during construction, so a malformed entry would throw
@@ -144,7 +147,7 @@ public final class BackgroundViewModel extends ViewModel {
             "#4B665F"
                 }));
         // Starts at -1, which matches no index in either the gradient list or the color list.
-        this._selectedPosition = StateFlowKt.MutableStateFlow(-1);
+        this._selectedPosition = StateFlowKt.MutableStateFlow((Integer) (-1));
         // Exposes the same mutable flow object as _selectedPosition.
         this.selectedPosition = this._selectedPosition;
     }
@@ -158,7 +161,7 @@ public final class BackgroundViewModel extends ViewModel {
         Log.d("BackgroundViewModel", "startEditing: ");
         Log.d("BackgroundViewModel", "startEditing: isEditing " + this.isEditing);
         if (!this.isEditing) {
-            this.initialBackgroundState = (BackgroundState) this._backgroundState.getValue();
+            this.initialBackgroundState = this._backgroundState.getValue();
             this.isEditing = true;
         }
     }

@@ -6,7 +6,7 @@ package com.example.multi_fit_stitch.presentationUi.viewModels
 
 class CollageTemplateLoad(private val model: MultiFitEditorViewModel) {
     suspend fun run() {
-        model.editorRepository.getImagesAndStickersData(0).collect(getImagesAndStickerData(model))
+        model.editorRepository.getImagesAndStickersData(0).collect(ImagesAndStickerDataCollector(model))
 
     }
 }

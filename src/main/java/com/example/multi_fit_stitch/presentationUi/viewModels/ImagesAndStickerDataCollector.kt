@@ -63,8 +63,8 @@ class ImagesAndStickerDataCollector(
                 // suspends until its flow ends, so text stickers load after image stickers.
                 if (!viewModel.alreadyDraftAdded) {
                     viewModel.alreadyDraftAdded = true
-                    viewModel.editorRepository.getImageStickersData(0L).collect(HandleIntentCollector(viewModel))
-                    viewModel.editorRepository.getTextStickersData(0L).collect(HandleIntentCollector(viewModel,true))
+                    viewModel.editorRepository.getImageStickersData(0L).collect(MultiFitStitchSaveCollector(viewModel, 3))
+                    viewModel.editorRepository.getTextStickersData(0L).collect(MultiFitStitchSaveCollector(viewModel, 4))
                 }
             }
         }
@@ -72,8 +72,8 @@ class ImagesAndStickerDataCollector(
         if (value.isEmpty()) {
             if (!viewModel.alreadyDraftAdded) {
                 viewModel.alreadyDraftAdded = true
-                viewModel.editorRepository.getImageStickersData(0L).collect(HandleIntentCollector(viewModel))
-                viewModel.editorRepository.getTextStickersData(0L).collect(HandleIntentCollector(viewModel,true))
+                viewModel.editorRepository.getImageStickersData(0L).collect(MultiFitStitchSaveCollector(viewModel, 3))
+                viewModel.editorRepository.getTextStickersData(0L).collect(MultiFitStitchSaveCollector(viewModel, 4))
             }
         }
     }

@@ -29,7 +29,7 @@ class BackgroundView @JvmOverloads constructor(
     /**
      * This cache is filled lazily from onDraw for the Image and ApiBG states.
      */
-    private var backgroundBitmap: Bitmap? = null
+    var backgroundBitmap: Bitmap? = null
     private var backgroundState: BackgroundState = BackgroundState.None
     private val backgroundPaint = Paint().apply {
         style = Paint.Style.FILL
@@ -160,7 +160,7 @@ class BackgroundView @JvmOverloads constructor(
                                     .load(path)
                                     .transform(
                                         CenterCrop(),
-                                        RoundedCorners(),
+                                        RoundedCorners(16),
                                     )
                                 requestBuilder.into(
                                     FrameImageListener(this, 1)
@@ -197,7 +197,8 @@ class BackgroundView @JvmOverloads constructor(
             }
 
             is BackgroundState.Gradient -> {
-                val colors = state.gradientList
+                @Suppress("UNCHECKED_CAST")
+                val colors = state.gradientList as List<Int>
                 // LinearGradient needs at least two colors; with fewer, this frame draws nothing
                 // and no gradient is stored.
                 if (colors.size < 2) {

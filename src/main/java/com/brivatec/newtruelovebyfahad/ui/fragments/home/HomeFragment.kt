@@ -21,6 +21,7 @@ import com.brivatec.newtruelovebyfahad.utils.gone
 import com.brivatec.newtruelovebyfahad.utils.setSingleClickListener
 import com.brivatec.newtruelovebyfahad.utils.visible
 import com.prilafen.stitch.presentationUi.activities.StitchActivity
+import com.example.multi_fit_stitch.presentationUi.activities.MultiFitActivity
 import com.project.common.utils.enums.MainMenuOptions
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.parentScreen
@@ -79,6 +80,7 @@ class HomeFragment : Hilt_HomeFragment() {
         binding.collageBtn.setSingleClickListener(CollageOpenAction(this))
         binding.photoEditorBtn.setSingleClickListener(PhotoEditorCategoryAction(this))
         binding.stitchBtn.setSingleClickListener(StitchCategoryAction(this))
+        binding.multiFitBtn.setSingleClickListener(MultiFitCategoryAction(this))
         binding.aiEnhanceLayout.setSingleClickListener(EnhancerOpenAction(this))
 
         homeAdapter = HomeParentRecyclerAdapter(
@@ -123,6 +125,7 @@ class HomeFragment : Hilt_HomeFragment() {
         when (option) {
             MainMenuOptions.PHOTOEDITOR.title -> SelectCategoryPhotoEditorAction(this, from).invoke()
             MainMenuOptions.STITCH.title -> SelectCategoryStitchAction(this, from).invoke()
+            MainMenuOptions.MULTIFIT.title -> SelectCategoryMultiFitAction(this, from).invoke()
             MainMenuOptions.AI_ENHANCE.title -> openEnhancer(from == "btn")
             else -> SelectCategoryNavigateFirst(this, categoryName).invoke()
         }
@@ -132,6 +135,10 @@ class HomeFragment : Hilt_HomeFragment() {
 
     fun navigateToStitch() {
         parentActivity?.activityLauncher?.launch(Intent(mActivity, StitchActivity::class.java))
+    }
+
+    fun navigateToMultiFit() {
+        parentActivity?.activityLauncher?.launch(Intent(mActivity, MultiFitActivity::class.java))
     }
 
     override fun onDestroyView() {
