@@ -546,7 +546,7 @@ class MultiFitEditor : Hilt_MultiFitEditor<FragmentMultiFitEditorBinding>(Fragme
             toolbarView.setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
             )
-           toolbarView.setContent(MultiFitEditorInitClick41(toolbarView, this@MultiFitEditor))
+           toolbarView.setContent { MultiFitEditorInitClick41(toolbarView, this@MultiFitEditor).invoke() }
             }
 
         // A "home" result from a child screen sends the user to the home destination. Other

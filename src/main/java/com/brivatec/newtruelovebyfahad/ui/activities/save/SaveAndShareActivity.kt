@@ -69,7 +69,9 @@ class SaveAndShareActivity : Hilt_SaveAndShareActivity() {
         _binding = inflateBinding()
         setContentView(_binding!!.rootView)
 
-        imagePath = intent?.getStringExtra("image_path") ?: ""
+        // Multi-fit hands over one picture per page ("imagePathsMultiFit"); the first is shown.
+        imagePath = intent?.getStringExtra("image_path")
+            ?: intent?.getStringArrayListExtra("imagePathsMultiFit")?.firstOrNull() ?: ""
         fromEditor = intent?.getStringExtra("from_editor") ?: ""
         fromSaved = intent?.getBooleanExtra("from_saved", false) ?: false
 

@@ -12,6 +12,7 @@ import com.brivatec.newtruelovebyfahad.MainScreenStart.waitUntil
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity
+import com.example.multi_fit_stitch.presentationUi.activities.MultiFitActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.prilafen.stitch.presentationUi.activities.StitchActivity
 import com.project.common.utils.ConstantsCommon
@@ -79,6 +80,9 @@ class HomeFragmentTest {
 
         tap(home.requireView().findViewById(R.id.stitch_btn))
         assertEquals(StitchActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+
+        tap(home.requireView().findViewById(R.id.multi_fit_btn))
+        assertEquals(MultiFitActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
 
         ConstantsCommon.isNetworkAvailable = true
         tap(home.requireView().findViewById(R.id.ai_enhance_layout))
