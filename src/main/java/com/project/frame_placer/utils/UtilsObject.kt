@@ -1,5 +1,6 @@
 package com.project.frame_placer.utils
 
+import android.animation.Animator
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -9,8 +10,13 @@ import android.util.Log
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavDirections
+import com.bumptech.glide.Glide
 import com.project.common.utils.createOrShowSnackBar as showSnackBar
 import com.project.common.utils.navigateFragment as navigateInHost
+import com.example.ads.crosspromo.helper.isNetworkAvailable
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.enum_classes.EditorBottomTypes
+import com.project.common.model.TabsModel
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 
 /**
@@ -24,6 +30,9 @@ object Utils {
 
     /** The current frame's ratio ("w:h"), kept for the panels that size themselves by it. */
     var frameRatio: String = ""
+
+    /** The images givenFrame indexes (nothing fills it in this version, so givenFrame stays -1). */
+    val arr = ArrayList<Any>()
 
     /** Valid only for 0 until size, so a negative index or one equal to size is rejected. */
     fun checkForSafety(index: Int, list: List<*>): Boolean = index >= 0 && index < list.size
@@ -46,6 +55,44 @@ object Utils {
         }
     }
 
+    /** A sticker's drawable, decoded at most 500 x 500 (nothing loads without a context). */
+    fun loadDrawable(context: ContextWrapper?, path: String, function: (Any?) -> Unit) {
+        context ?: return
+        Glide.with(context).asDrawable().override(500, 500).load(path).into(LoadDrawableTarget(function))
+    }
+
     fun calculateFitScaleMatrix(viewWidth: Int, viewHeight: Int, imageWidth: Int, imageHeight: Int): Matrix =
         ZoomableImageView.calculateFitScaleMatrix(viewWidth, viewHeight, imageWidth, imageHeight)
+
+    /**
+     * The frame editor's main tabs, as Utils.kt's ContextWrapper.getFrameEditingTabsModel lists
+     * them (that file waits out of the build): the frame tab only while online, then text,
+     * filters, stickers and replace.
+     */
+    fun getFrameEditingTabsModel(context: Context): ArrayList<TabsModel> = ArrayList<TabsModel>().apply {
+        if (context.isNetworkAvailable()) {
+            add(TabsModel(context.getString(R.string.frame), R.drawable.frame_icon, EditorBottomTypes.FRAME))
+        }
+        add(TabsModel(context.getString(R.string.text), R.drawable.text_icon, EditorBottomTypes.TEXT))
+        add(TabsModel(context.getString(R.string.filters), R.drawable.filters_icon, EditorBottomTypes.FILTERS))
+        add(TabsModel(context.getString(R.string.stickers), R.drawable.sticker_icon, EditorBottomTypes.STICKER))
+        add(TabsModel(context.getString(R.string.replace), R.drawable.replace_main, EditorBottomTypes.REPLACE))
+    }
+
+    /**
+     * Raises a slot (z 10, scale x1.06) or lowers a raised one, as Utils.kt's
+     * ZoomableImageView.animateSelection does: with a single slot (imgSize 1) or complex shapes it
+     * is not raised or scaled up.
+     */
+    fun animateSelection(
+        view: ZoomableImageView, listener: Animator.AnimatorListener?, imgSize: Int = 2, isComplexShapes: Boolean = false
+    ) {
+        val isSelected = view.z != 0f
+        val factor = if (imgSize > 1) 1.06f else 1f
+        val raise = !isSelected && imgSize > 1 && !isComplexShapes
+        view.animate().setDuration(200L).z(if (raise) 10f else 0f)
+            .scaleX(if (isSelected) view.scaleX / factor else if (raise) view.scaleX * factor else view.scaleX)
+            .scaleY(if (isSelected) view.scaleY / factor else if (raise) view.scaleY * factor else view.scaleY)
+            .setListener(listener).start()
+    }
 }

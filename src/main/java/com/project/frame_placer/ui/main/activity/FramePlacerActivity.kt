@@ -43,7 +43,6 @@ import com.project.common.utils.setStatusBarNavBarColor
 import com.project.frame_placer.ui.main.fragments.FrameEditor
 import com.project.frame_placer.ui.main.fragments.Gallery
 import com.project.frame_placer.ui.main.fragments.GalleryAndPreEditor
-import com.project.frame_placer.ui.main.fragments.PipEditor
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
@@ -223,7 +222,6 @@ class FramePlacerActivity : Hilt_FramePlacerActivity() {
       val currentFragment: Fragment = navHostFragment.childFragmentManager.fragments.firstOrNull() ?: return
       when (currentFragment) {
         is FrameEditor -> currentFragment.hideOrShowAd(adVisibility)
-        is PipEditor -> currentFragment.hideOrShowAd(adVisibility)
         is GalleryAndPreEditor -> currentFragment.hideOrShowAd(adVisibility)
         is Gallery -> currentFragment.hideOrShowAd(adVisibility)
       }
@@ -295,7 +293,7 @@ class FramePlacerActivity : Hilt_FramePlacerActivity() {
     }
   }
 
-  private fun loadBannerAd(isRefresh : Boolean){
+  fun loadBannerAd(isRefresh : Boolean){
     runCatching {
       // Pro users lose the banner space (GONE). While an app-open ad shows, the banner keeps its
       // space (INVISIBLE).

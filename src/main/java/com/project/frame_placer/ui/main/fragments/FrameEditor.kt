@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
@@ -69,6 +70,7 @@ import com.project.frame_placer.ui.main.viewmodel.FrameEditorViewModel
 import com.project.frame_placer.ui.main.viewmodel.FrameViewModel
 import com.project.frame_placer.ui.main.viewstate.FrameFetchingViewState
 import com.project.frame_placer.ui.main.viewstate.FrameViewState
+import com.project.frame_placer.ui.main.viewstate.DraftViewState
 import com.project.frame_placer.utils.Utils
 import com.project.frame_placer.utils.getAnimationListener
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.DrawableSticker
@@ -107,40 +109,40 @@ import com.project.common.utils.setString
 class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
     StickerView.OnStickerOperationListener, AdjustableFrameLayout.FrameClicks, BaseFrames.OnRefresh {
     val frameEditorViewModel: FrameEditorViewModel by activityViewModels()
-    private val draftViewModel: DraftViewModel by viewModels()
+    val draftViewModel: DraftViewModel by viewModels()
     /**
      * Slot views. Handlers here parse each view's tag as its slot index.
      */
-    private val imageViewsList: ArrayList<ZoomableImageView> = ArrayList()
-    private var lastSelectedImg: ZoomableImageView? = null
+    val imageViewsList: ArrayList<ZoomableImageView> = ArrayList()
+    var lastSelectedImg: ZoomableImageView? = null
     /**
      * Guards the setup in onViewCreated so listeners and observers are attached only once to the
      * retained binding.
      */
     private var firstTime = true
     private var alreadyAnimate = false
-    private var currentFeature = EditorBottomTypes.NONE
+    var currentFeature = EditorBottomTypes.NONE
     /**
      * _binding is cleared only in onDestroy, not when the view is destroyed, so onCreateView hands
      * back the same view hierarchy after a back-stack return. binding throws if read after
      * onDestroy.
      */
     var _binding: FrameEditorFragmentBinding? = null
-    private val binding get() = _binding!!
-    private var mActivity: Activity? = null
+    val binding get() = _binding!!
+    var mActivity: Activity? = null
     @Inject
     lateinit var billingDataStore: BillingDataStore
     @Inject
     lateinit var billing: GoogleBilling
-    private val rotateViewModel: RotateViewModel by activityViewModels()
-    private val stickerViewModel: StickerViewModel by activityViewModels()
-    private val stickerTextViewModel: StickerTextViewModel by activityViewModels()
+    val rotateViewModel: RotateViewModel by activityViewModels()
+    val stickerViewModel: StickerViewModel by activityViewModels()
+    val stickerTextViewModel: StickerTextViewModel by activityViewModels()
     val framesViewModel: FrameViewModel by activityViewModels()
-    private val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
+    val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
     private val filterViewModel: FilterViewModel by activityViewModels()
-    private var scrollState: LazyListState? = null
-    private var scrollCoroutine: CoroutineScope? = null
-    private var currentSticker: Any? = null
+    var scrollState: LazyListState? = null
+    var scrollCoroutine: CoroutineScope? = null
+    var currentSticker: Any? = null
     private var callback: OnBackPressedCallback?=null
     private var currentFragment: Fragment?=null
     private var bottomSheetDiscardDialog: BottomSheetDialog?=null
@@ -148,15 +150,15 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
     /**
      * Set by the draft button; cleared after a draft result or after save-and-share navigation.
      */
-    private var isSaving = false
+    var isSaving = false
     private var isPaid = false
     /**
      * Set when the frames panel is confirmed with no frame chosen; the save-and-share result then
      * opens the subscription screen.
      */
     private var showProLayout = false
-    private var bottomSheetProcessDialog: BottomSheetDialog?=null
-    private var bottomSheetProcessDialogBinding: ExitDialogBinding?=null
+    var bottomSheetProcessDialog: BottomSheetDialog?=null
+    var bottomSheetProcessDialogBinding: ExitDialogBinding?=null
     private var alreadyAdShown = false
 
 
@@ -308,7 +310,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
             }
         }
     }
-    private var finalPath = ""
+    var finalPath = ""
 
 
     override fun onCreateView(
@@ -474,7 +476,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
      * navigation waits for the ad callback. In the old strategy both callbacks of
      * showInterstitialSave re-enter.
      */
-    private fun navigateToSaveAndShare() {
+    fun navigateToSaveAndShare() {
         if (!alreadyAdShown) {
             alreadyAdShown = true
             if (!Constants.interstitialStrategyOld) {
@@ -536,8 +538,8 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
             }
             // Mask and drawable are cleared before initImageValues so a reused view does not keep
             // the previous image's mask.
-            view.setMaskMatrix(null)
-            view.setMaskBitmap(null)
+            view.maskMatrix = null
+            view.maskBitmap = null
             view.setImageDrawable(null)
             view.initImageValues(image)
             if (imageViewsList.isEmpty() || !imageViewsList.contains(view)) {
@@ -852,8 +854,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
             if (imgPath != null) {
                 imageViewsList.forEach {
                     if (Integer.parseInt(it.tag.toString())==bundle.getInt("clickedImageIdx")) {
-                        it.setImageURI(imgPath)
-                        it.setImageFilePath(imgPath)
+                        it.setImageURI(android.net.Uri.fromFile(java.io.File(imgPath)))
                     }
                 }
             }
@@ -872,6 +873,13 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
 
     }
 
+
+    /** Brings up the keyboard for the text input (the text tab and a text sticker's edit). */
+    fun showKeyboard() {
+        val editText = _binding?.editText ?: return
+        (mActivity?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+            ?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+    }
 
     /**
      * Does nothing unless text has focus. With no attached activity the keyboard stays up.
@@ -973,7 +981,7 @@ private fun initProcessingDialog(isSaving:Boolean){
         bottomSheetProcessDialogBinding?.root?.let { dialog.setContentView(it) }
     }
     if (isSaving) {
-        bottomSheetProcessDialogBinding?.discardBtn?.text = context?.getText(R.string.processing_please_wait)
+        (bottomSheetProcessDialogBinding?.discardBtn as? android.widget.TextView)?.text = context?.getText(R.string.processing_please_wait)
     }
     bottomSheetProcessDialogBinding?.nativeContainer?.visibility = View.GONE
     bottomSheetProcessDialog?.setCancelable(false)
@@ -1008,246 +1016,9 @@ private fun initProcessingDialog(isSaving:Boolean){
      * handling runs inside setContent of the image-editor bar.
      */
     private fun observerFeaturesUpdates() {
-        filterAndAdjustmentViewModel._adjustAndFilterLiveData.observe(viewLifecycleOwner) {
-
-            if (currentFeature == EditorBottomTypes.ADJUSTMENT) {
-                binding.bottomComposeViewImageEditor.apply {
-                    setContent {
-                        when (it) {
-                            // Cancel restores frameRatio in Utils, returns both bars to their
-                            // start state and removes the adjustment and filter panels. Nothing is
-                            // reset when no image is selected.
-                            ApplyFilterAndAdjustments.NONE -> {
-                                lastSelectedImg?.let { img ->
-                                    currentFeature = EditorBottomTypes.NONE
-                                    Utils.animateSelection(img
-                                        , null.getAnimationListener {
-                                            ZoomableImageView.touchDisable = false
-                                        })
-                                    imageViewsList.forEach { imageView ->
-                                        imageView.setDrawViewDisable(true)
-                                    }
-                                    Utils.frameRatio = frameEditorViewModel.frameRatio
-
-                                    ZoomableImageView.clickable = true
-                                    binding.motionLayout.transitionToState(R.id.bottom_appbar_start_state)
-                                    binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state)
-                                    ZoomableImageView.touchDisable = false
-                                    binding.bottomMotionLayout.transitionToState(
-                                        R.id.bottom_appbar_start_state
-                                    ) // Bottom toolbar transition to start state
-                                    currentFeature = EditorBottomTypes.NONE // app's main system variable
-                                    lastSelectedImg = null
-                                    val i =
-                                        childFragmentManager.findFragmentByTag("adjustment")
-                                    val j = childFragmentManager.findFragmentByTag("filter")
-                                    // commitAllowingStateLoss, so removal does not throw if state
-                                    // has already been saved.
-                                    if (i != null) {
-                                        childFragmentManager.beginTransaction()
-                                            .remove(i)
-                                            .commitAllowingStateLoss()
-
-                                    }
-                                    if (j != null) {
-                                        childFragmentManager.beginTransaction()
-                                            .remove(j)
-                                            .commitAllowingStateLoss()
-                                    }
-                                    currentFragment = null
-                                }
-
-                            }
-
-                            // Confirm proceeds only when setModel() returns non-null. Panels are
-                            // removed first, and taps are re-enabled after the deselect animation.
-                            // currentFeature becomes NONE even when no image is selected.
-                            ApplyFilterAndAdjustments.TICK -> {
-                                currentFeature=EditorBottomTypes.NONE
-                                lastSelectedImg?.let { img ->
-                                    filterAndAdjustmentViewModel.setModel()?.let {
-                                        ZoomableImageView.touchDisable = false
-                                        binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state)
-                                        binding.motionLayout.transitionToState(R.id.bottom_appbar_start_state)
-                                        binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state) // Bottom toolbar transition to start state
-                                        imageViewsList.forEach { imgOut -> // reset stroke
-                                            imgOut.setStreak(false)
-                                        }
-                                        lastSelectedImg = null
-                                        val i =
-                                            childFragmentManager.findFragmentByTag("adjustment")
-                                        val j = childFragmentManager.findFragmentByTag("filter")
-                                        if (i != null) {
-                                            childFragmentManager.beginTransaction()
-                                                .remove(i)
-                                                .commitAllowingStateLoss()
-
-                                        }
-                                        if (j != null) {
-                                            childFragmentManager.beginTransaction()
-                                                .remove(j)
-                                                .commitAllowingStateLoss()
-                                        }
-                                        Utils.animateSelection(img,null.getAnimationListener {
-                                            ZoomableImageView.clickable=true
-                                            ZoomableImageView.touchDisable=false
-                                            imageViewsList.forEach { imageView ->
-                                                imageView.setDrawViewDisable(true)
-                                            }
-                                            Utils.frameRatio = frameEditorViewModel.frameRatio
-
-                                            currentFragment=null
-                                        })
-                                    }
-                                }
-                            }
-                            ApplyFilterAndAdjustments.APPLY -> {
-                                lastSelectedImg?.let { img ->
-                                    img.drawable.alpha = 10
-                                }
-                            }
-                            else -> {
-                            }
-                        }
-                    }
-                }
-            }
-        }
-
-        stickerViewModel._stickersUpdatesLiveData.observe(viewLifecycleOwner) { message ->
-
-            if (currentFeature == EditorBottomTypes.STICKER) {
-                binding.bottomComposeViewImageEditor.apply {
-                    setContent {
-                        when (message) {
-                            ApplyStickerModification.UNDO -> {
-                                // When at most one sticker remains, the layer-order buttons switch
-                                // to their disabled icons. A "flip" entry is replayed on
-                                // stickerView.
-                                stickerViewModel.stickerAction()?.let {
-                                    if (binding.stickerView.getAllStickers().size<=1){
-                                        binding.moveForward.setImageDrawable(ResourcesCompat.getDrawable(resources,R.drawable.select_move_forward_disable,null))
-                                        binding.moveBack.setImageDrawable(ResourcesCompat.getDrawable(resources,R.drawable.select_move_back_disable,null))
-                                    }
-                                    when(it.a){
-                                        "flip"->{
-                                             binding.stickerView.flip(it.b)
-                                        }
-                                        else->{}
-                                    }
-                                }
-                            }
-                            ApplyStickerModification.TICK -> {
-                                lastSelectedImg?.let {
-                                    Log.i("TICKCHECKING", "Showing4: ")
-                                    ZoomableImageView.touchDisable = false
-                                    binding.motionLayout.transitionToState(R.id.bottom_appbar_start_state)
-                                    binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state)
-                                    binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state) // Bottom toolbar transition to start state
-                                    currentFeature = EditorBottomTypes.NONE // app's main system variable
-                                    imageViewsList.forEach { imgOut -> // reset stroke
-                                        imgOut.setStreak(false)
-                                    }
-                                    lastSelectedImg = null
-                                    val i =
-                                        childFragmentManager.findFragmentByTag("sticker")
-
-                                    if (i != null) {
-                                        // commitNow removes the sticker panel synchronously,
-                                        // unlike the other panels.
-                                        childFragmentManager.beginTransaction()
-                                            .remove(i)
-                                            .commitNowAllowingStateLoss()
-
-                                    }
-                                    Log.i("STICKERSISSUE", "observerFeaturesUpdates: null called")
-
-                                    currentFragment = null
-                                }
-                            }
-                            // Sticker bitmaps are shown again even when no image is selected; the
-                            // rest of the reset needs a selection.
-                            ApplyStickerModification.NONE -> {
-                                Log.i("TICKCHECKING", "Showing3: ")
-
-                                binding.stickerView.getAllStickers().forEach {
-                                    it.setShowBitmap(true)
-                                }
-                                lastSelectedImg?.let {
-                                    ZoomableImageView.touchDisable = false
-                                    binding.motionLayout.transitionToState(R.id.bottom_appbar_start_state)
-                                    binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state)
-                                    binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state) // Bottom toolbar transition to start state
-                                    currentFeature = EditorBottomTypes.NONE // app's main system variable
-                                    imageViewsList.forEach { imgOut -> // reset stroke
-                                        imgOut.setStreak(false)
-                                    }
-                                    lastSelectedImg = null
-                                    val i =
-                                        childFragmentManager.findFragmentByTag("sticker")
-
-                                    if (i != null) {
-                                        childFragmentManager.beginTransaction()
-                                            .remove(i)
-                                            .commitNowAllowingStateLoss()
-
-                                    }
-                                    Log.i("STICKERSISSUE", "observerFeaturesUpdates: null called")
-                                    currentFragment = null
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        stickerTextViewModel._stickersTextUpdatesLiveData.observe(viewLifecycleOwner) {
-            if (currentFeature == EditorBottomTypes.TEXT) {
-                binding.bottomComposeViewImageEditor.apply {
-                    setContent {
-                        when (it) {
-                            ApplyStickerModification.UNDO -> {
-                                stickerTextViewModel.undoAction()?.let {
-                                    if (binding.stickerView.getAllStickers().size<=1){
-                                        binding.moveForward.setImageDrawable(ResourcesCompat.getDrawable(resources,R.drawable.select_move_forward_disable,null))
-                                        binding.moveBack.setImageDrawable(ResourcesCompat.getDrawable(resources,R.drawable.select_move_back_disable,null))
-                                    }
-                                    when(it.a){
-                                        "flip"->{
-                                            binding.stickerView.flip(it.b)
-                                        }
-                                        else->{}
-                                    }
-                                }
-                            }
-                            ApplyStickerModification.TICK -> {
-                                lastSelectedImg?.let {
-                                    ZoomableImageView.touchDisable = false
-                                    binding.motionLayout.transitionToState(R.id.bottom_appbar_start_state)
-                                    binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state)
-                                    binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state) // Bottom toolbar transition to start state
-                                    currentFeature = EditorBottomTypes.NONE // app's main system variable
-                                    imageViewsList.forEach { imgOut -> // reset stroke
-                                        imgOut.setStreak(false)
-                                    }
-
-                                    lastSelectedImg = null
-                                    val i = childFragmentManager.findFragmentByTag("text")
-                                    if (i != null) {
-                                        childFragmentManager.beginTransaction().remove(i)
-                                            .commitAllowingStateLoss()
-                                    }
-                                    currentFragment = null
-                                }
-                            }
-                            ApplyStickerModification.NONE -> {
-                            }
-                        }
-                    }
-                }
-
-            }
-        }
+        filterAndAdjustmentViewModel._adjustAndFilterLiveData.observe(viewLifecycleOwner, FilterStateObserver(this)::invoke)
+        stickerViewModel._stickersUpdatesLiveData.observe(viewLifecycleOwner, StickerStateObserver(this)::invoke)
+        stickerTextViewModel._stickersTextUpdatesLiveData.observe(viewLifecycleOwner, FrameEditorFeaturesUpdatesTextObserver(this))
         rotateViewModel._state.observe(viewLifecycleOwner){
             when(it){
                 // The rotate panel closes only after the deselect animation ends.
@@ -1367,37 +1138,14 @@ private fun initProcessingDialog(isSaving:Boolean){
                 }
             }
         }
-        frameEditorViewModel._saveState.observe(viewLifecycleOwner){
-            // getContentIfNotHandled delivers each save result only once.
-            it.getContentIfNotHandled()?.let { state ->
-                when (state) {
-                    is SaveResultState.Success -> {
-                       runCatching {
-                           navigateToSaveAndShare()
-                       }
-                    }
-
-                    is SaveResultState.Failure -> {
-                        activity?.showToast(R.string.error_while_saving)
-                    }
-
-                    else -> Unit
-                }
-
-            }
-
-        }
+        frameEditorViewModel._saveState.observe(viewLifecycleOwner, FrameEditorSaveObserver(this))
         draftViewModel._stateDraft.observe(viewLifecycleOwner){
-            it.getContentIfNotHandled()?.let { state->
+            it.takeIf { it != DraftViewState.Idle && it != DraftViewState.Loading }?.let { state->
                 if (isSaving) {
                     when (state) {
-                        is DraftState.Success -> {
-                            activity?.showToast(R.string.draft_saved_successfully)
+                        DraftViewState.DraftAdded -> {
+                            activity?.let { Toast.makeText(it, R.string.draft_saved_successfully, Toast.LENGTH_SHORT).show() }
                             mActivity?.finish()
-                        }
-
-                        is DraftState.Failure -> {
-                            activity?.showToast(R.string.error)
                         }
 
                         else -> {}
@@ -1484,7 +1232,8 @@ private fun initProcessingDialog(isSaving:Boolean){
      * Drop handler for drag-to-swap. Bounds are taken in window coordinates; for example, a
      * 300×400 view at (100, 200) gives Rect(100, 200, 400, 600).
      */
-    override fun actionUpFromDrag(img: ZoomableImageView) {
+    override fun actionUpFromDrag(img: ZoomableImageView?) {
+        img ?: return
         val arr1: IntArray = intArrayOf(0, 0)
         img.getLocationInWindow(arr1)
         val imgRect = Rect(
@@ -1533,10 +1282,10 @@ private fun initProcessingDialog(isSaving:Boolean){
                             val tempFilter = img.colorFilter
                             img.colorFilter = imgView.colorFilter
                             imgView.colorFilter = tempFilter
-                            imgView.setPrevMatrix(Matrix())
-                            imgView.prevMatrix?.set(img.getImgMatrix())
-                            img.setPrevMatrix(Matrix())
-                            img.prevMatrix?.set(imgView.getImgMatrix())
+                            imgView.prevMatrix = Matrix()
+                            imgView.prevMatrix?.set(img.imgMatrix)
+                            img.prevMatrix = Matrix()
+                            img.prevMatrix?.set(imgView.imgMatrix)
                             val tempDrawable = img.drawable
                             img.setImageDrawable(imgView.drawable)
                             imgView.setImageDrawable(tempDrawable)
@@ -1589,7 +1338,7 @@ private fun initProcessingDialog(isSaving:Boolean){
      * croppedPath when that index is in range. Example: three images and the default give
      * imagesIndexOrLimit = 3 and allImagesCount = 3.
      */
-    private fun navigate(manager: FragmentManager, fragment: String, tag: String = "", text:String="", limitToImageCount: Boolean=true) {
+    fun navigate(manager: FragmentManager, fragment: String, tag: String = "", text:String="", limitToImageCount: Boolean=true) {
         try {
             val resFragment: Fragment = when (fragment) {
                 "filter" -> {
@@ -1624,7 +1373,7 @@ private fun initProcessingDialog(isSaving:Boolean){
                     // The rotate view model is seeded with the selected index and its current
                     // rotation before Rotate is created.
                     val currentImgIdx=lastSelectedImg?.tag?.toString()?.toInt()
-                    val initialRotationOfIdx=lastSelectedImg?.imageRotation
+                    val initialRotationOfIdx=lastSelectedImg?.getImageRotation()
                     currentImgIdx?.let {
                         rotateViewModel.currentIndex=currentImgIdx
                     }

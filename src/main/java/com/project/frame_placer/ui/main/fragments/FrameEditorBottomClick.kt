@@ -56,11 +56,7 @@ class FrameEditorBottomClick(private val editor: FrameEditor) : (EditorBottomTyp
                         // either step is logged and the tap has no further effect.
                         Utils.navigateFragment(
                             editor.mActivity,
-                            FrameEditorDirections.actionFrameEditorToGalleryAndPreEditor(
-                                -1,
-                                isSinglePick = true,
-                                isOnlyGallery = false
-                            ),
+                            FrameEditorDirections.actionFrameEditorToGalleryAndPreEditor(-1, true, false),
                             R.id.frameEditor
                         )
                     }catch (e: Exception) {
@@ -68,7 +64,7 @@ class FrameEditorBottomClick(private val editor: FrameEditor) : (EditorBottomTyp
                     }
                 }
 
-                EditorBottomTypes.FRAMES -> {
+                EditorBottomTypes.FRAMES, EditorBottomTypes.FRAME -> {
                     editor.currentFeature = types
                     editor.navigate(editor.childFragmentManager, "frames")
                 }
@@ -78,7 +74,7 @@ class FrameEditorBottomClick(private val editor: FrameEditor) : (EditorBottomTyp
                     editor.navigate(editor.childFragmentManager, "sticker")
                 }
 
-                EditorBottomTypes.FILTER -> {
+                EditorBottomTypes.FILTER, EditorBottomTypes.FILTERS -> {
                     // FILTER does nothing on an empty image list; otherwise the first image is
                     // selected through onSinglePress before the panel opens.
                     if (editor.imageViewsList.isNotEmpty()) {

@@ -60,7 +60,7 @@ class FrameEditorFeaturesUpdatesTextObserver(
                         try {
                             val context = editor.context
                             if (context != null && textSticker is TextSticker) {
-                                textSticker.setTypeface1(ResourcesCompat.getFont(it.resource, context))
+                                textSticker.setTypeface(ResourcesCompat.getFont(context, it.resource))
                                 textSticker.resizeText()
                                 editor._binding!!.stickerView.replace(textSticker)
                             }
@@ -84,7 +84,7 @@ class FrameEditorFeaturesUpdatesTextObserver(
                     // to it rather than to an already faded colour.
                     textSticker.colorWithoutTrans = it.color
                     // trigger view update
-                    textSticker.setTextColor1(textSticker.colorWithoutTrans)
+                    textSticker.setTextColor(textSticker.colorWithoutTrans)
                     textSticker.resizeText()
                     editor._binding!!.stickerView.replace(textSticker)
                 }
@@ -98,7 +98,7 @@ class FrameEditorFeaturesUpdatesTextObserver(
                         // setAlphaComponent accepts only 0..255 and throws otherwise. toInt
                         // truncates, so 127.9 becomes 127.
                         val opacity = it.opacity.toInt()
-                        textSticker.setTextColor1(
+                        textSticker.setTextColor(
                             ColorUtils.setAlphaComponent(
                                 textSticker.colorWithoutTrans,
                                 opacity

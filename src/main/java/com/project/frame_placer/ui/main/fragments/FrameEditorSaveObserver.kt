@@ -2,7 +2,7 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.tracing.Trace
+import androidx.lifecycle.lifecycleScope
 import com.example.ads.Constants
 import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.utils.ConstantsCommon
@@ -22,7 +22,9 @@ class FrameEditorSaveObserver(
 
     override fun invoke(it: SaveViewState) {
         when (it) {
-            SaveViewState.SaveClick -> {
+            is SaveViewState.SaveClick -> {
+                // The panel's choice starts the frame's save (SaveClickAction ignores a second one).
+                SaveClickAction(editor)()
                 // Touch on images is re-enabled when saving starts.
                 ZoomableImageView.touchDisable = false
                 editor.isSaving = true
@@ -50,7 +52,7 @@ class FrameEditorSaveObserver(
                 if (ConstantsCommon.isDraft) {
 
                     // send may suspend, so it runs in a coroutine on Dispatchers.IO.
-                    Trace.getLifecycleScope(editor).launch(Dispatchers.IO) {
+                    editor.lifecycleScope.launch(Dispatchers.IO) {
                         editor.draftViewModel.draftIntent
                             .send(DraftIntent.DeleteDraft(ConstantsCommon.parentId))
                     }

@@ -53,7 +53,7 @@ internal suspend fun saveFrameEditorOverlay(
         // If the editor has no context, nothing is sent and the save is skipped.
         editor.context?.let { context ->
             editor.frameEditorViewModel.saveIntent?.send(SaveIntent.Saving(
-                context = context as ContextWrapper, frameImages = images
+                context = context as ContextWrapper, savingModelList = images
             ))
         }
     }
