@@ -559,8 +559,12 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
                 // submit().get() blocks until Glide has decoded the bitmap, which is why this runs
                 // on Dispatchers.IO. The view stays INVISIBLE until then.
                 val bitmap = Glide.with(context).asBitmap().load(imageSource).submit().get()
+                // The slot's mask (its URL), which keeps only the photo's pixels inside it.
+                val mask = (image.maskBitmap as? String)?.takeIf { it.isNotEmpty() }
+                    ?.let { Glide.with(context).asBitmap().load(it).submit().get() }
                 withContext(Dispatchers.Main) {
                     view.setImageBitmap(bitmap)
+                    mask?.let { view.initMask(it) }
                     view.visibility = View.VISIBLE
                     ConstantsCommon.enableClicks = true
                 }
@@ -780,6 +784,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
                 }
             })
             setShimmerRatio()
+            setUpFrame()
             // One more layout pass on the next animation frame. _binding is re-read because the
             // view may be gone by then.
             binding.bottomComposeView.postOnAnimation {

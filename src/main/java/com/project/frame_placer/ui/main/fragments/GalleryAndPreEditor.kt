@@ -309,7 +309,9 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
                     GalleryListDialogFragment().apply {
                         arguments = bundleOf(
                             "parent_screen" to parentScreen,
-                            "fromReplace" to args.replace
+                            "fromReplace" to args.replace,
+                            // The gallery's Next goes on to the frame editor (onNextClick).
+                            "new_flow" to true
                         )
                     }
                 }

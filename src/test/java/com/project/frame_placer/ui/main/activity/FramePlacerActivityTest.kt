@@ -1,5 +1,6 @@
 package com.project.frame_placer.ui.main.activity
 
+import android.app.ActivityManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
@@ -93,6 +94,12 @@ class FramePlacerActivityTest {
         apolloClient = ApolloModule.provideApolloClient()
         appDatabase = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
         ConstantsCommon.isDraft = false
+        // The save stops when the device reports less than 250 MB free.
+        val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        shadowOf(activityManager).setMemoryInfo(ActivityManager.MemoryInfo().apply {
+            totalMem = 8L shl 30
+            availMem = 4096L shl 20
+        })
         Pictures.photos.clear()
         Pictures.photos += photo("red.png", 300, 200, Color.RED)
         Pictures.photos += photo("blue.png", 200, 300, Color.BLUE)
