@@ -41,8 +41,8 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -152,9 +152,11 @@ class FramePlacerActivityTest {
         // Next: the frame editor, with both pictures in its slots.
         tap(preEditor.requireView().findViewById(R.id.gallery_next_btn))
         val editor = waitFor("the frame editor") { currentScreen(activity) as? FrameEditor }
-        val placed = waitFor("both photos in the editor's slots") {
+        val placed = waitFor("both photos in the editor's slots, each under its mask") {
             layout(activity)
-            editor.imageViewsList.takeIf { list -> list.size == 2 && list.all { it.drawable != null && it.visibility == View.VISIBLE } }
+            editor.imageViewsList.takeIf { list ->
+                list.size == 2 && list.all { it.drawable != null && it.maskBitmap != null && it.visibility == View.VISIBLE }
+            }
         }
         assertEquals(listOf(0, 1), placed.map { it.tag.toString().toInt() })
         assertEquals(2, frames.imageEnhancedPath.count { File(it.croppedPath).exists() })
@@ -178,7 +180,9 @@ class FramePlacerActivityTest {
         assertNotNull(saved)
         // The frame's proportions (540 x 960).
         assertEquals(960f / 540f, saved.height.toFloat() / saved.width, 0.02f)
-        assertTrue(saved.width > 0)
+        // The user is not pro, so the save carried the watermark.
+        assertEquals(R.drawable.water_mark, frames.waterMarkAsset)
+        assertFalse(frames.removeWaterMark)
     }
 
     private fun currentScreen(activity: FramePlacerActivity) =
