@@ -1,0 +1,80 @@
+package com.brivatec.newtruelovebyfahad.ui.fragments.mywork
+
+import android.Manifest
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.brivatec.newtruelovebyfahad.MainScreenStart
+import com.brivatec.newtruelovebyfahad.MainScreenStart.waitUntil
+import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
+import com.brivatec.newtruelovebyfahad.ui.fragments.mywork.pager.childs.DraftFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.db_table.FrameParentModel
+import com.project.common.model.DbAllTablesModel
+import com.project.common.utils.ConstantsCommon
+import com.project.frame_placer.ui.main.intent.DraftIntent
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import java.io.File
+
+/** The my-work tab (job 10): its four pages, and a draft reopening in the editor that saved it. */
+@RunWith(RobolectricTestRunner::class)
+class MyWorkFragmentTest {
+
+    private val server = BackendServer()
+
+    @Before
+    fun start() = MainScreenStart.startServer(server)
+
+    @After
+    fun stop() = MainScreenStart.stopServer(server)
+
+    private fun MainActivity.myWork(): MyWorkFragment? =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.lastOrNull() as? MyWorkFragment
+
+    @Test
+    fun aSavedStitchDraftIsListedAndReopensInTheStitchEditor() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val main = MainScreenStart.launch()
+        // The stitch editor saves its draft through the activity's drafts (DraftIntent.AddDraft).
+        val thumb = File(app.filesDir, "stitch_draft.png").apply { writeText("png") }
+        main.draftViewModel.draftIntent.trySend(
+            DraftIntent.AddDraft(DbAllTablesModel(FrameParentModel(type = "stitch", thumbnailPath = thumb.absolutePath, editor = "stitch_editor", ratio = "1:1")))
+        )
+        waitUntil("the draft is stored") { main.draftViewModel._stateDraft.value.toString().contains("DraftAdded") }
+
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar).findViewById<View>(R.id.nav_mywork).performClick()
+        waitUntil("the my-work tab is shown") { main.myWork()?.view != null }
+        val tabs = main.myWork()!!.requireView().findViewById<TabLayout>(R.id.my_work_tabs)
+        assertEquals(listOf("Recent", "Favourite", "Drafts", "Saved"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(2)!!.select()
+
+        val drafts = { main.myWork()!!.childFragmentManager.fragments.filterIsInstance<DraftFragment>().firstOrNull() }
+        waitUntil("the drafts page lists the draft") {
+            drafts()?.view?.findViewById<RecyclerView>(R.id.draft_rv)?.getChildAt(0) != null
+        }
+        val list = drafts()!!.requireView().findViewById<RecyclerView>(R.id.draft_rv)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(View.GONE, drafts()!!.requireView().findViewById<View>(R.id.try_now_btn).visibility)
+
+        list.getChildAt(0).performClick()
+        waitUntil("the editor is started") { shadowOf(main).peekNextStartedActivity() != null }
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals("com.prilafen.stitch.presentationUi.activities.StitchActivity", opened.component?.className)
+        assertTrue(ConstantsCommon.isDraft)
+        assertEquals("stitch_editor", ConstantsCommon.editor)
+        assertEquals("1:1", ConstantsCommon.ratio)
+    }
+}
