@@ -139,11 +139,13 @@ class BlendEffectEditorActivityTest {
         val watch = CoroutineScope(Dispatchers.Unconfined).launch { blend.state.collect { seen.add(it) } }
 
         gallery.onSelection(subjectPhoto().absolutePath)
-        // The copy is complete: the gallery resets the state to Idle at once after SaveComplete,
-        // and a StateFlow keeps only the latest, so SaveComplete itself may never be seen.
-        awaitLive {
+        // The copy is complete: the photo stands in the app's storage and the copy's states are
+        // over (the gallery resets the state to Idle at once after SaveComplete, and a StateFlow
+        // keeps only the latest, so SaveComplete itself may never be seen).
+        awaitLive({ "for the copy; states seen: $seen" }) {
             (seen.any { it is FrameViewState.SaveComplete } ||
-                (seen.any { it is FrameViewState.IntoDataDir && it.progress == 100 } && blend.state.value is FrameViewState.Idle))
+                (blend.imageEnhancedPath.firstOrNull()?.originalPath?.startsWith(context.filesDir.path) == true &&
+                    blend.state.value.let { it !is FrameViewState.SaveLoading && it !is FrameViewState.IntoDataDir }))
                 .takeIf { it }
         }
         // The gallery hands the copied photo to the crop screen after its 2 s; the crop's answer
