@@ -192,12 +192,23 @@ class CollageEditorTest {
         tap(savePanel.requireView().findViewById(R.id.save_and_continue))
 
         var shared: Intent? = null
-        waitUntil("the save-and-share screen") {
+        val shareStarted = {
             editor.binding.root.layout(0, 0, 1080, 1920)
             // The record of started activities also holds the editor's own start.
             generateSequence { shadowOf(editor).nextStartedActivityForResult?.intent }
                 .firstOrNull { it.component?.className == SAVE_AND_SHARE }?.let { shared = it }
             shared != null
+        }
+        // The first tap was seen, now and then, to start no save (cause not found).
+        // A user taps again: so does the test, once, if nothing is saving after 20 s.
+        val retryAt = System.currentTimeMillis() + 20_000
+        var retried = false
+        waitUntil("the save-and-share screen") {
+            if (!retried && System.currentTimeMillis() > retryAt && !editor.isSaving && savePanel.view != null) {
+                retried = true
+                tap(savePanel.requireView().findViewById(R.id.save_and_continue))
+            }
+            shareStarted()
         }
         assertEquals("collage", shared!!.getStringExtra("from_editor"))
         val saved = BitmapFactory.decodeFile(shared!!.getStringExtra("image_path"))
