@@ -9,7 +9,7 @@ import java.io.File
 fun saveMediaToStorage(context: Context, image: File) {
     try {
         // Only has the media scanner index an existing file; errors are just logged.
-        MediaScannerConnection.scanFile(context, arrayOf(image.absolutePath), null, MediaScanListener())
+        MediaScannerConnection.scanFile(context, arrayOf(image.absolutePath), null) { _, _ -> }
     } catch (e: Exception){
         Log.e("error", "saveMediaToStorage: ", e)
     }

@@ -95,4 +95,15 @@ object Utils {
             .scaleY(if (isSelected) view.scaleY / factor else if (raise) view.scaleY * factor else view.scaleY)
             .setListener(listener).start()
     }
+
+    /** A slot's new picture (crop or replace answer), as Utils.kt's ZoomableImageView.loadImageUpdate. */
+    suspend fun loadImageUpdate(view: ZoomableImageView, url: Any, size: Pair<Int, Int>, function: (Any) -> Unit) =
+        view.loadImageUpdate(url, size, function)
+
+    /** A bitmap at its original size, past the caches, as Utils.kt's ContextWrapper.loadImageWithoutCache. */
+    fun loadImageWithoutCache(context: ContextWrapper, path: Any?, function: (android.graphics.Bitmap?) -> Unit) {
+        Glide.with(context).asBitmap().load(path)
+            .signature(com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()))
+            .into(BitmapOriginalSizeTarget(2, function))
+    }
 }

@@ -56,6 +56,10 @@ class BillingDataStore @Inject constructor(@ApplicationContext private val conte
 
     fun readIsAlreadyShownHintDrag(): Flow<Boolean> = data.map { it[HINT_DRAG_SHOWN] ?: false }
 
+    suspend fun writeIsAlreadyShownHintDrag() {
+        context.billingPreferences.edit { it[HINT_DRAG_SHOWN] = true }
+    }
+
     /** The collage tutorial animation. */
     fun readIsAlreadyShown(): Flow<Boolean> = data.map { it[TUTORIAL_SHOWN] ?: false }
 

@@ -101,10 +101,7 @@ internal suspend fun copyDiscardedImages(
                     // If a source file is missing, the discard options are shown again and the
                     // call returns without incrementing counter. The sticker step then cannot be
                     // reached through this call.
-                    withContext(Dispatchers.Main) {
-                        editor.binding.clDiscardingProgress.visibility = View.GONE
-                        editor.binding.clDiscardImages.visibility = View.VISIBLE
-                    }
+                    editor.bottomSheetProcessDialog?.let { editor.bottomSheetSafetyShowOrNot(it, false) }
                     return
                 }
                 // Concurrent calls share imagePathsList and counter, so the write and the
@@ -149,7 +146,7 @@ internal suspend fun copyDiscardedImages(
                                 ?: 100f,
                             adjustableVignette = lastStatesAdjust?.matrixObj?.vignetteValue
                                 ?: 100f,
-                            previousAdjustableVignette = lastStatesAdjust?.matrixObj?.previousVignetteValue
+                            previousAdjustableVignette = lastStatesAdjust?.matrixObj?.vignetteValue
                                 ?: 100f,
                             imagePosValue = view.imgMatrix.let { matrix ->
                                 FloatArray(9).apply { matrix.getValues(this) }
@@ -239,7 +236,7 @@ internal suspend fun copyDiscardedImages(
                         Utils.loadImageWithoutCache(
                             it as ContextWrapper,
                             editor.frameEditorViewModel.filePath,
-                            imageLoadCallback(
+                            FrameEditorBitmapSaveCallback(
                                 editor, scope, it, index, dirPath, imagePathsList, imageStickers,
                                 textStickers
                             )
@@ -254,18 +251,13 @@ internal suspend fun copyDiscardedImages(
                 val availableStorageInBytes = editor.getAvailableStorage(editor.context as ContextWrapper)
                 val availableStorageInMB = editor.bytesToMegabytes(availableStorageInBytes)
                 withContext(Dispatchers.Main) {
-                    editor.showStorageInfo(availableStorageInMB)
-                    editor.binding.clDiscardingProgress.visibility = View.GONE
-                    editor.binding.clDiscardImages.visibility = View.VISIBLE
+                    FrameEditorFreeStorageSnackBar(availableStorageInMB, editor).show()
                 }
             }
         }
     }.onFailure {
         // Any other throw, including one from the catch block, ends here and restores the discard
         // options.
-        withContext(Dispatchers.Main) {
-            editor.binding.clDiscardingProgress.visibility = View.GONE
-            editor.binding.clDiscardImages.visibility = View.VISIBLE
-        }
+        editor.bottomSheetProcessDialog?.let { editor.bottomSheetSafetyShowOrNot(it, false) }
     }
 }

@@ -1,11 +1,13 @@
 package com.project.frame_placer.ui.main.fragments
 
-import android.graphics.Bitmap
 import android.util.Log
 import android.view.View
-import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.lifecycleScope
 import com.example.ads.Constants
+import com.project.common.db_table.FrameChildImageStickerModel
+import com.project.common.db_table.FrameChildImagesModel
+import com.project.common.db_table.FrameChildTextStickerModel
+import com.project.common.model.ImagesModel
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +31,7 @@ internal class DiscardBottomSheetClicks(private val editor: FrameEditor) : () ->
             editor.bottomSheetDiscardDialog?.let {
                 editor.bottomSheetSafetyShowOrNot(it, false)
             }
-            editor.bottomSheetProcessDialogBinding?.mediumNativeLayout?.visibility = View.INVISIBLE
+            (editor.bottomSheetProcessDialogBinding?.mediumNativeLayout as? View)?.visibility = View.INVISIBLE
             editor.bottomSheetProcessDialogBinding?.exitBtn?.visibility = View.GONE
             editor.bottomSheetProcessDialog?.let {
                 editor.bottomSheetSafetyShowOrNot(it, true)
@@ -46,16 +48,14 @@ internal class DiscardBottomSheetClicks(private val editor: FrameEditor) : () ->
                     // this save iterates.
                     val imageList: MutableList<ZoomableImageView> =
                         editor.imageViewsList.toMutableList()
-                    val pathList: MutableList<String> =
+                    val pathList: MutableList<ImagesModel> =
                         editor.frameEditorViewModel.imageEnhancedPath.toMutableList()
-                    val textViewList: MutableList<AppCompatTextView?> =
+                    val imageStickers: MutableList<FrameChildImageStickerModel> =
                         mutableListOf()
-                    // One null slot per image view, so every index in imageList has a place in
-                    // finalBitmap.
-                    val finalBitmap = MutableList<Bitmap?>(imageList.size) { index ->
-                        null
-                    }
-                    val borderList = mutableListOf<View>()
+                    // One entry per image view, so every index in imageList has a place in
+                    // the draft's images.
+                    val draftImages = MutableList(imageList.size) { FrameChildImagesModel() }
+                    val textStickers = mutableListOf<FrameChildTextStickerModel>()
                     editor.filterAndAdjustmentViewModel.addAllPreviousStateForSaving()
                     // Taken once so every per-view call receives the same timestamp.
                     val timeStampForPath = System.currentTimeMillis()
@@ -65,7 +65,7 @@ internal class DiscardBottomSheetClicks(private val editor: FrameEditor) : () ->
                     val limitedDispatcher = Dispatchers.IO.limitedParallelism(5)
                     imageList.forEachIndexed { index, imageView ->
                         editor.lifecycleScope.launch(limitedDispatcher) {
-                            saveFrameView(
+                            copyDiscardedImages(
                                 index,
                                 pathList,
                                 finalFile,
@@ -74,17 +74,17 @@ internal class DiscardBottomSheetClicks(private val editor: FrameEditor) : () ->
                                 mutex,
                                 imageCount,
                                 imageList,
-                                finalBitmap,
+                                draftImages,
                                 imageView,
-                                borderList,
-                                textViewList,
+                                textStickers,
+                                imageStickers,
                                 lifecycleScope
                             )
                         }
                     }
                 } catch (e: Throwable) {
                     withContext(Dispatchers.Main) {
-                        showDiscardFailure(editor)
+                        FrameEditorTryAgainSnackBar(editor).show()
                     }
                 }
             }

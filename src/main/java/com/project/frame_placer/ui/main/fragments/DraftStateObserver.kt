@@ -21,15 +21,15 @@ class DraftStateObserver(private val editor: FrameEditor) : (Any?) -> Unit {
                     // callbacks.
                     if (Constants.interstitialStrategyOld) {
                         it.showInterstitial(
-                            DraftAdCallback(it, editor),
-                            DraftAdDismissCallback(it, editor),
+                            DraftExitAction(it, editor),
+                            DraftExitAction2(it, editor),
                             Constants.showDraftClickAd
                         )
                     } else {
                         editor.activity?.let { ctx ->
                             ctx.showNewInterstitial(
                                 editor.activity?.interstitialBack(),
-                                DraftInterstitialCallback(it, editor)
+                                DraftExitAction3(it, editor)
                             )
                         }
                     }

@@ -91,6 +91,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.buffer
 import com.example.ads.admobs.utils.interstitialSave
 import com.example.ads.admobs.utils.nativeDialogsConfig
 import com.example.ads.admobs.utils.saveInterstitial
@@ -120,7 +122,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
      * retained binding.
      */
     private var firstTime = true
-    private var alreadyAnimate = false
+    internal var alreadyAnimate = false
     var currentFeature = EditorBottomTypes.NONE
     /**
      * _binding is cleared only in onDestroy, not when the view is destroyed, so onCreateView hands
@@ -139,27 +141,27 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
     val stickerTextViewModel: StickerTextViewModel by activityViewModels()
     val framesViewModel: FrameViewModel by activityViewModels()
     val filterAndAdjustmentViewModel: FilterAndAdjustmentViewModel by activityViewModels()
-    private val filterViewModel: FilterViewModel by activityViewModels()
+    internal val filterViewModel: FilterViewModel by activityViewModels()
     var scrollState: LazyListState? = null
     var scrollCoroutine: CoroutineScope? = null
     var currentSticker: Any? = null
     private var callback: OnBackPressedCallback?=null
-    private var currentFragment: Fragment?=null
-    private var bottomSheetDiscardDialog: BottomSheetDialog?=null
+    internal var currentFragment: Fragment?=null
+    internal var bottomSheetDiscardDialog: BottomSheetDialog?=null
     private var bottomSheetDiscardDialogBinding: BottomSheetDiscardMultiFitBinding?=null
     /**
      * Set by the draft button; cleared after a draft result or after save-and-share navigation.
      */
     var isSaving = false
-    private var isPaid = false
+    internal var isPaid = false
     /**
      * Set when the frames panel is confirmed with no frame chosen; the save-and-share result then
      * opens the subscription screen.
      */
-    private var showProLayout = false
+    internal var showProLayout = false
     var bottomSheetProcessDialog: BottomSheetDialog?=null
     var bottomSheetProcessDialogBinding: ExitDialogBinding?=null
-    private var alreadyAdShown = false
+    internal var alreadyAdShown = false
 
 
     /**
@@ -248,7 +250,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
      * Same as onConfigurationChanged but without the visibility check. Here Rotate gets
      * RotateViewState.Tick, which the rotate observer handles as confirming the panel.
      */
-    private fun changeConfiguration() {
+    internal fun changeConfiguration() {
         runCatching {
             if (_binding != null) {
                 context?.let {
@@ -277,7 +279,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
         }
     }
 
-    private var saveActivityLauncher: ActivityResultLauncher<Intent>?=null
+    internal var saveActivityLauncher: ActivityResultLauncher<Intent>?=null
 
 
     /**
@@ -291,10 +293,11 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
     ) {
         Glide.get(requireContext()).clearMemory()
         if (showProLayout) {
-            findNavController().navigateUp()
-            findNavController().navigate(R.id.subsFragment)
+            OpenProScreenAction(this)()
             showProLayout = false
         }
+        // The save screen's answer ("where": home, make another ...) goes on to the main screen.
+        FrameEditorResultCallback(this, 1).onActivityResult(it)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -306,7 +309,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
             saveActivityLauncher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) {
-                findNavController().navigate(R.id.action_frameEditor_to_homeFragment)
+                FrameEditorResultCallback(this, 0).onActivityResult(it)
             }
         }
     }
@@ -428,7 +431,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
      * Posts to the main thread. It shows the dialog only while the fragment is visible and
      * attached, and dismisses it regardless of that.
      */
-    private fun bottomSheetSafetyShowOrNot(dialog: BottomSheetDialog?, show: Boolean) {
+    internal fun bottomSheetSafetyShowOrNot(dialog: BottomSheetDialog?, show: Boolean) {
         lifecycleScope.launch(Dispatchers.Main) {
             if (show) {
                 if (dialog != null && !dialog.isShowing && isVisible && !isDetached) {
@@ -448,7 +451,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
      * 4096-byte blocks = 4,096,000,000 bytes. Returns 0 for a null context or any StatFs failure,
      * including the empty path passed when there is no external files dir.
      */
-    private fun getAvailableStorage(context: ContextWrapper?): Long {
+    internal fun getAvailableStorage(context: ContextWrapper?): Long {
         if (context != null) {
             try {
                 val stat = if (Build.VERSION.SDK_INT >= 29) {
@@ -524,7 +527,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
      * arrive in ascending order. Clicks are re-enabled when the index check fails and after the
      * bitmap is shown, but not when the context is gone or loading throws.
      */
-    private suspend fun updateImage(image: FrameViewState.UpdateImage, model: FrameChildImagesModel?) {
+    internal suspend fun updateImage(image: FrameViewState.UpdateImage, model: FrameChildImagesModel?) {
         try {
             val context = context ?: return
             if (!Utils.checkForSafety(image.imageIndex, frameEditorViewModel.imageEnhancedPath)) {
@@ -542,6 +545,8 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
             view.maskBitmap = null
             view.setImageDrawable(null)
             view.initImageValues(image)
+            // Taps and drags on the slot reach the editor.
+            view.setListener(this)
             if (imageViewsList.isEmpty() || !imageViewsList.contains(view)) {
                 imageViewsList.add(view)
             }
@@ -560,12 +565,16 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
                 // on Dispatchers.IO. The view stays INVISIBLE until then.
                 val bitmap = Glide.with(context).asBitmap().load(imageSource).submit().get()
                 // The slot's mask (its URL), which keeps only the photo's pixels inside it.
-                val mask = (image.maskBitmap as? String)?.takeIf { it.isNotEmpty() }
-                    ?.let { Glide.with(context).asBitmap().load(it).submit().get() }
+                val mask = (image.maskBitmap as? android.graphics.Bitmap)
+                    ?: (image.maskBitmap as? String)?.takeIf { it.isNotEmpty() }
+                        ?.let { Glide.with(context).asBitmap().load(it).submit().get() }
                 withContext(Dispatchers.Main) {
                     view.setImageBitmap(bitmap)
                     mask?.let { view.initMask(it) }
                     view.visibility = View.VISIBLE
+                    // The photo as the pre-editor placed it (or a draft kept it), else fitted.
+                    model?.let { view.placeDraftPicture(it) }
+                        ?: view.placePicture(frameEditorViewModel.imageEnhancedPath[image.imageIndex], imageSource)
                     ConstantsCommon.enableClicks = true
                 }
             }
@@ -665,19 +674,15 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
 
                         }
                     }
+                    // The selected photo's bar, or the open panel's state for it.
+                    FrameEditorSecondAnimListener(img, this)()
 
                 }
                 // Runs after the old selection has animated out, then animates img in with
                 // secondSelectionAnimation.
                 val firstSelectionAnimation =
-                    null.getAnimationListener {
-                        if (currentFeature==EditorBottomTypes.NONE){
-                         img?.let {
-                             Utils.animateSelection(it,secondSelectionAnimation)
-                         }
-                         ZoomableImageView.clickable=true
-                     }
-                    }
+                    // img is selected, or unselected when it was the selected one.
+                    null.getAnimationListener(FrameEditorSinglePressFirstAnimListener(this, img, secondSelectionAnimation))
                 val oldLastImage = lastSelectedImg // to prevent null or change in object
 
                 if (oldLastImage != null) {
@@ -777,27 +782,27 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
                     _binding?.constraintLayout?.alpha = if (currentId == R.id.end) 0f else 1f
                 }
             })
+            binding.bottomMotionLayout.addTransitionListener(FrameEditorTransitionListener(this, 1))
             // Any motionLayout transition that completes re-enables taps.
             binding.motionLayout.addTransitionListener(object : TransitionAdapter() {
                 override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                     ZoomableImageView.clickable = true
                 }
             })
+            // A closed panel goes and its feature ends; an opened text panel gets its sticker.
+            binding.motionLayout.addTransitionListener(FrameEditorTransitionListener(this, 0))
             setShimmerRatio()
             setUpFrame()
             // One more layout pass on the next animation frame. _binding is re-read because the
             // view may be gone by then.
             binding.bottomComposeView.postOnAnimation {
                 _binding?.bottomComposeView?.requestLayout()
+                // The tab list's arrows, as far as it scrolls.
+                viewLifecycleOwner.lifecycleScope.launch { observeScrollState(this@FrameEditor) }
             }
-            binding.animationView.setOnSingleClickListener {
-                binding.animationView.pauseAnimation()
-                binding.animationView.visibility = View.GONE
-            }
-            binding.animationViewSwapHint.setOnSingleClickListener {
-                binding.animationViewSwapHint.pauseAnimation()
-                binding.animationViewSwapHint.visibility = View.GONE
-            }
+            // The drag hint gives way to the swap hint.
+            binding.animationView.setOnSingleClickListener(FrameEditorInitClickPause(this))
+            binding.animationViewSwapHint.setOnSingleClickListener(HideSwapHintAction(this))
             // Losing focus hides the keyboard. hideKeyboard's own clearFocus fires this again, but
             // hasFocus is false by then, so it stops there.
             binding.editText.setOnFocusChangeListener { _, hasFocus ->
@@ -805,9 +810,8 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
                     hideKeyboard(binding.editText)
                 }
             }
-            binding.waterMarkLayout.setOnSingleClickListener {
-                binding.proLayout.visibility = View.VISIBLE
-            }
+            // The watermark sheet: close, remove it with a rewarded ad, or go pro.
+            binding.waterMarkLayout.setOnSingleClickListener(WatermarkDialogAction(this))
             binding.backImg.setOnSingleClickListener {
                 backPress()
             }
@@ -819,19 +823,14 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
             // An empty click listener makes the view consume taps so they do not reach the views
             // underneath.
             binding.proLayout.setOnSingleClickListener {}
-            binding.pro.setOnSingleClickListener {
-                findNavController().navigate(R.id.subsFragment)
-            }
-            binding.rewardTxt.setOnSingleClickListener {
-                binding.proLayout.visibility = View.GONE
-            }
+            binding.pro.setOnSingleClickListener(OpenProScreenAction(this))
+            // A rewarded ad unlocks the locked frame or filter.
+            binding.rewardTxt.setOnSingleClickListener(ProFeatureClickAction(this))
             // Consumes taps for the same reason as proLayout.
             binding.bottomMotionLayout.setOnSingleClickListener {}
             binding.stickerView.onStickerOperationListener = this
-            binding.textTick.setOnSingleClickListener {
-                hideKeyboard(binding.editText)
-                binding.editTextLayout.visibility = View.GONE
-            }
+            // The typed text becomes a text sticker (or the edited sticker's new text).
+            binding.textTick.setOnSingleClickListener(FrameEditorInitClickTextSubmit(this))
             binding.saveTxt.setOnSingleClickListener {
                 navigate(childFragmentManager, "save")
             }
@@ -845,16 +844,23 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
         }
         // Result listeners are set on every view creation; a new listener for a key replaces the
         // previous one.
-        setFragmentResultListener("requestKey") { _, _->
+        // The pre-editor's replace answer: nothing stays selected and the slots take its photos.
+        setFragmentResultListener("requestKey") { key, bundle ->
+            lastSelectedImg?.let { Utils.animateSelection(it, null, imageViewsList.size, frameEditorViewModel.isComplexShapes); it.resetStroke() }
             lastSelectedImg = null
-            binding.motionLayout.transitionToState(R.id.end)
+            binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state)
+            FrameEditorReplaceListener(this)(key, bundle)
         }
-        setFragmentResultListener("fromCrop") { _, _ ->
+        // The crop screen's answer: the selected slot takes the cropped photo.
+        setFragmentResultListener("fromCrop") { key, bundle ->
             ZoomableImageView.touchDisable = false
+            FrameEditorCropListener(this)(key, bundle)
         }
         // Loads imgPath into the slot whose tag equals clickedImageIdx, which reads as 0 when the
         // bundle lacks it. A null path is ignored.
-        setFragmentResultListener("requestKeyFrames"){ _,bundle->
+        setFragmentResultListener("requestKeyFrames"){ key,bundle->
+            // Back from the frames grid: the observers again, and the frame it picked.
+            FrameEditorRefreshListener(this)(key, bundle)
             val imgPath = bundle.getString("imgPath")
             if (imgPath != null) {
                 imageViewsList.forEach {
@@ -889,7 +895,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
     /**
      * Does nothing unless text has focus. With no attached activity the keyboard stays up.
      */
-    private fun hideKeyboard(text: EditText) {
+    internal fun hideKeyboard(text: EditText) {
         if (text.hasFocus()) {
             mActivity?.run {
                 val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
@@ -968,6 +974,8 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
                 // are consumed with no message.
                 isSaving = true
                 bottomSheetDiscardDialog?.dismiss()
+                // The photos, frame and stickers are stored as a draft (DraftIntent.AddDraft).
+                DiscardBottomSheetClicks(this)()
             }
         }
 
@@ -977,7 +985,7 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
  * The sheet cannot be cancelled by the user. isSaving here is the parameter and only changes the
  * button text.
  */
-private fun initProcessingDialog(isSaving:Boolean){
+internal fun initProcessingDialog(isSaving:Boolean){
     bottomSheetProcessDialog = context?.let {
         BottomSheetDialog(it, R.style.BottomSheetDialogNew)
     }
@@ -994,13 +1002,16 @@ private fun initProcessingDialog(isSaving:Boolean){
 
 }
 
-    private fun observeFrameData() {
+    internal fun observeFrameData() {
         // updateImage suspends, so collect takes the next UpdateImage only after the previous
         // slot's bitmap is set. Slots load one at a time, in emission order.
         viewLifecycleOwner.lifecycleScope.launch {
-            frameEditorViewModel._state.collect { state ->
+            // Buffered, so no slot is lost while updateImage suspends.
+            frameEditorViewModel._state.buffer(1000, BufferOverflow.DROP_OLDEST).collect { state ->
                 if (state is FrameViewState.UpdateImage) {
                     updateImage(state, null)
+                } else {
+                    FrameStateCollector(this@FrameEditor).emit(state)
                 }
             }
         }
@@ -1009,6 +1020,7 @@ private fun initProcessingDialog(isSaving:Boolean){
             com.example.inapp.helpers.Constants.isProVersion.observe(viewLifecycleOwner) {
                 // A null value counts as not paid.
                 isPaid = it == true
+                ProStateHandler(this)(it == true)
             }
         }catch (e: Exception){
 
@@ -1020,7 +1032,7 @@ private fun initProcessingDialog(isSaving:Boolean){
      * Each observer acts only while its own feature is current; otherwise events are ignored. The
      * handling runs inside setContent of the image-editor bar.
      */
-    private fun observerFeaturesUpdates() {
+    internal fun observerFeaturesUpdates() {
         filterAndAdjustmentViewModel._adjustAndFilterLiveData.observe(viewLifecycleOwner, FilterStateObserver(this)::invoke)
         stickerViewModel._stickersUpdatesLiveData.observe(viewLifecycleOwner, StickerStateObserver(this)::invoke)
         stickerTextViewModel._stickersTextUpdatesLiveData.observe(viewLifecycleOwner, FrameEditorFeaturesUpdatesTextObserver(this))
@@ -1060,6 +1072,8 @@ private fun initProcessingDialog(isSaving:Boolean){
                 }
                 else -> {}
             }
+            // The ruler turns the selected photo; tick and back close the panel.
+            RotateStateObserver(this)(it)
         }
         framesViewModel._state.observe(viewLifecycleOwner){
             when(it) {
@@ -1142,6 +1156,8 @@ private fun initProcessingDialog(isSaving:Boolean){
 
                 }
             }
+            // Back and tick close the panel; the grid opens; a locked frame shows the pro layout.
+            FrameFetchingObserver(this)(it)
         }
         frameEditorViewModel._saveState.observe(viewLifecycleOwner, FrameEditorSaveObserver(this))
         draftViewModel._stateDraft.observe(viewLifecycleOwner){
@@ -1150,10 +1166,12 @@ private fun initProcessingDialog(isSaving:Boolean){
                     when (state) {
                         DraftViewState.DraftAdded -> {
                             activity?.let { Toast.makeText(it, R.string.draft_saved_successfully, Toast.LENGTH_SHORT).show() }
-                            mActivity?.finish()
+                            // The editor closes (after the ad, as DraftStateObserver says).
+                            DraftStateObserver(this)(state)
                         }
 
-                        else -> {}
+                        // A saved draft's picture goes on to save-and-share once the draft is gone.
+                        else -> DraftStateObserver(this)(state)
                     }
                 }
                 isSaving = false
@@ -1169,7 +1187,7 @@ private fun initProcessingDialog(isSaving:Boolean){
      * the frame shape in either state. For example, "3:4" makes it 3 wide to 4 high. updateState
      * pushes each edited set back into MotionLayout.
      */
-    private fun setShimmerRatio() {
+    internal fun setShimmerRatio() {
         try {
             binding.motionLayout.getConstraintSet(R.id.start).apply {
                 setDimensionRatio(

@@ -4,6 +4,9 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 import androidx.lifecycle.LifecycleCoroutineScope
+import com.project.common.db_table.FrameChildImageStickerModel
+import com.project.common.db_table.FrameChildImagesModel
+import com.project.common.db_table.FrameChildTextStickerModel
 import com.project.common.db_table.FrameParentModel
 import com.project.common.model.DbAllTablesModel
 import com.project.frame_placer.ui.main.intent.DraftIntent
@@ -22,9 +25,9 @@ class FrameEditorBitmapSaveCallback(
     private val context: Context,
     private val index: Int,
     private val dirPath: File,
-    private val imagePathsList: List<String?>,
-    private val imageStickers: List<ImageStickerModel>,
-    private val textStickers: List<TextStickerModel>
+    private val imagePathsList: List<FrameChildImagesModel>,
+    private val imageStickers: List<FrameChildImageStickerModel>,
+    private val textStickers: List<FrameChildTextStickerModel>
 ) : (Bitmap?) -> Unit {
     override fun invoke(bitmap: Bitmap?) {
         // A null bitmap or a torn-down view returns before the coroutine starts, so the process
@@ -74,18 +77,17 @@ class FrameEditorBitmapSaveCallback(
                                 val frameParentModel =
                                     FrameParentModel(
                                         0L,
-                                        dbType = "frame",
-                                        backGroundFramePath = editor.frameEditorViewModel.framePath,
-                                        messString = "",
-                                        mainScreenShotPath = copyBitmapToImagePath,
-                                        frameDataFromServer = editor.frameEditorViewModel.selectedId,
+                                        type = "frame",
+                                        framePath = editor.frameEditorViewModel.framePath,
+                                        thumbnailPath = copyBitmapToImagePath,
+                                        selectedId = editor.frameEditorViewModel.selectedId,
                                         editor = editor.frameEditorViewModel.editor,
                                         originalWidth = editor.frameEditorViewModel.originalWidth,
                                         originalHeight = editor.frameEditorViewModel.originalHeight,
-                                        isComplex = editor.frameEditorViewModel.isComplexShapes,
+                                        isComplexShapes = editor.frameEditorViewModel.isComplexShapes,
                                     )
                                 // Null image paths are dropped before saving.
-                                val imageBeanModel = imagePathsList.filterNotNull().toMutableList()
+                                val imageBeanModel = imagePathsList.toMutableList()
                                 val frameObjects = DbAllTablesModel(
                                     frameParentModel,
                                     imageBeanModel,
@@ -93,8 +95,8 @@ class FrameEditorBitmapSaveCallback(
                                     textStickers
                                 )
                                 editor.bottomSheetProcessDialog?.let { it1 ->
-                                    FrameEditor.bottomSheetSafetyShowOrNot(
-                                        editor, it1,
+                                    editor.bottomSheetSafetyShowOrNot(
+                                        it1,
                                         false
                                     )
                                 }
@@ -107,8 +109,8 @@ class FrameEditorBitmapSaveCallback(
                                 )
                             } else {
                                 editor.bottomSheetProcessDialog?.let { it1 ->
-                                    FrameEditor.bottomSheetSafetyShowOrNot(
-                                        editor, it1,
+                                    editor.bottomSheetSafetyShowOrNot(
+                                        it1,
                                         false
                                     )
                                 }
@@ -120,8 +122,8 @@ class FrameEditorBitmapSaveCallback(
                 } finally {
                     // This also runs on the early return@launch and after exceptions.
                     editor.bottomSheetProcessDialog?.let { it1 ->
-                        FrameEditor.bottomSheetSafetyShowOrNot(
-                            editor, it1,
+                        editor.bottomSheetSafetyShowOrNot(
+                            it1,
                             false
                         )
                     }
@@ -129,8 +131,8 @@ class FrameEditorBitmapSaveCallback(
             } ?: run {
                 // storeImage returning null still hides the dialog.
                 editor.bottomSheetProcessDialog?.let { bottomSheetProcessDialog1 ->
-                    FrameEditor.bottomSheetSafetyShowOrNot(
-                        editor, bottomSheetProcessDialog1,
+                    editor.bottomSheetSafetyShowOrNot(
+                        bottomSheetProcessDialog1,
                         false
                     )
                 }

@@ -18,10 +18,7 @@ class FrameEditorFreeStorageSnackBar(
             )
         }
         editor.bottomSheetProcessDialog?.let {
-            FrameEditor.bottomSheetSafetyShowOrNot(
-                editor,
-                it, false
-            )
+            editor.bottomSheetSafetyShowOrNot(it, false)
         }
     }
 }

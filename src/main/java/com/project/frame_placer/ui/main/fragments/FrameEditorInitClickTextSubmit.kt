@@ -16,7 +16,7 @@ class FrameEditorInitClickTextSubmit(private val editor: FrameEditor) : () -> Un
             textInput.isBlank() -> {
                 editor.context?.let {
                     // The cast requires the fragment's context to be a ContextWrapper.
-                    Utils.createOrShowSnackBar(it as ContextWrapper, editor._binding!!.rootView, "Please add text")
+                    Utils.createOrShowSnackBar(it as ContextWrapper, editor._binding!!.root, "Please add text")
                 }
             }
 
@@ -50,9 +50,8 @@ class FrameEditorInitClickTextSubmit(private val editor: FrameEditor) : () -> Un
                                         // Passes the sticker's text because the input field has
                                         // already been cleared.
                                         editor.navigate(
-                                            childFragmentManager = editor.childFragmentManager,
-                                            tag = "text",
-                                            textDrawable = null,
+                                            editor.childFragmentManager,
+                                            "text",
                                             text = this.text.toString()
                                         )
                                     }
@@ -80,9 +79,8 @@ class FrameEditorInitClickTextSubmit(private val editor: FrameEditor) : () -> Un
                                         editor._binding!!.editText.text.clear()
                                         editor._binding!!.editTextLayout.visibility = View.GONE
                                         editor.navigate(
-                                            childFragmentManager = editor.childFragmentManager,
-                                            tag = "text",
-                                            textDrawable = null,
+                                            editor.childFragmentManager,
+                                            "text",
                                             text = this.text.toString()
                                         )
                                     }

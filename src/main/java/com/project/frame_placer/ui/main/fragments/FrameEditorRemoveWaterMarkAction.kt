@@ -14,7 +14,7 @@ class FrameEditorRemoveWaterMarkAction(val editor: FrameEditor): () -> Unit {
                 editor._binding?.waterMarkLayout?.visibility = View.GONE
                 editor.frameEditorViewModel.removeWaterMark = true
                 editor.lifecycleScope.launch(Dispatchers.IO) {
-                    editor.frameEditorViewModel.waterMarkRemove()
+                    editor.billingDataStore.writeWaterMark(System.currentTimeMillis())
                 }
             }
         }

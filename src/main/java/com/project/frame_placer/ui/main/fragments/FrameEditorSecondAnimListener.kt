@@ -39,7 +39,7 @@ internal class FrameEditorSecondAnimListener(private val zoomableImageView: Zoom
             EditorBottomTypes.ROTATE -> {
 
                 val selectedImageIndex = editor.lastSelectedImg?.tag?.toString()?.toInt()
-                val rotation = editor.lastSelectedImg?.imageRotation
+                val rotation = editor.lastSelectedImg?.getImageRotation()
 
                 // A null index or rotation keeps the previous view model value, but
                 // updateCurrentValue runs either way.

@@ -22,7 +22,7 @@ class FrameEditorSinglePressFirstAnimListener(
         fragment.lastSelectedImg?.animate()?.setListener(null)
         if (fragment.lastSelectedImg != imageView) {
             // setClickable is called on the class, not on this image.
-            ZoomableImageView.setClickable(false)
+            ZoomableImageView.clickable = false
             fragment.lastSelectedImg = imageView
             val listImages = fragment.imageViewsList
             imageView?.let {
@@ -50,7 +50,7 @@ class FrameEditorSinglePressFirstAnimListener(
             // The bottom bar returns to start only when no feature is open.
             if (fragment.currentFeature == EditorBottomTypes.NONE) {
                 fragment._binding!!.bottomMotionLayout.transitionToState(
-                    R.id.start,
+                    R.id.bottom_appbar_start_state,
                     250
                 )
             }

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 // type 0 listens on the main motion layout, any other type on the bottom motion layout
 class FrameEditorTransitionListener(val editor: FrameEditor,val type: Int): MotionLayout.TransitionListener {
@@ -84,16 +85,11 @@ class FrameEditorTransitionListener(val editor: FrameEditor,val type: Int): Moti
                         }catch (_: Throwable){}
                     }
                     // With the bottom layout at end the top controls stay hidden. Otherwise the
-                    // last selected image is animated, and backgrounds are re-enabled when that
-                    // animation ends.
+                    // last selected image is animated.
                     if (editor._binding!!.bottomMotionLayout.currentState == R.id.end) {
                         editor._binding!!.constraintLayout.alpha = 0f
                     } else {
-                        val secondAnimListener = {
-                            if (!editor._binding?.mainFrame?.backgrounds!!.isEnabled){
-                                editor._binding?.mainFrame?.backgrounds!!.isEnabled = true
-                            }
-                        }
+                        val secondAnimListener = {}
                         val animationListener = getAnimationListener(secondAnimListener)
                         editor.lastSelectedImg?.let { img ->
                             Utils.animateSelection(
@@ -112,7 +108,7 @@ class FrameEditorTransitionListener(val editor: FrameEditor,val type: Int): Moti
                         if (feature == EditorBottomTypes.FRAME) {
                             editor.setShimmerRatio()
                             // doChange is cleared before the IO job, so a later completion does
-                            // not apply the background again. The showViews step above was skipped
+                            // not draw the frame again. The showViews step above was skipped
                             // for this same call because doChange was still true.
                             if (editor.frameEditorViewModel.doChange) {
                                 editor.frameEditorViewModel.doChange = false
@@ -120,10 +116,8 @@ class FrameEditorTransitionListener(val editor: FrameEditor,val type: Int): Moti
                                     if (!editor.isVisible){
                                         cancel("NOT_VISIBLE")
                                     }
-                                    editor.frameEditorViewModel.setBackgroundColorr(
-                                        editor.requireActivity(),
-                                        editor._binding!!.fgImage
-                                    )
+                                    // The frame the panel's back restored is drawn again.
+                                    withContext(Dispatchers.Main) { editor.reloadFrame() }
                                 }
                             } else {
                                 // Without a pending change the foreground is only redrawn.

@@ -24,8 +24,8 @@ class FrameFetchingObserver(private val editor: FrameEditor) : (Any?) -> Unit {
             is FrameFetchingViewState.ShowProLayout -> {
                 // ShowProLayout only records flags on the editor. No view is changed in this
                 // branch.
-                editor.showProLayout = p1.visibility
-                editor.isPaid = p1.paid
+                editor.showProLayout = p1.visible
+                editor.isPaid = p1.isBottom
             }
 
             is FrameFetchingViewState.VerticalPreviewSelect -> {

@@ -94,6 +94,8 @@ class FrameStateCollector(private val editor: FrameEditor) : FlowCollector<Frame
                 editor._binding!!.frameContainer.invisibleViews()
                 editor._binding!!.proLayout.visibility = View.GONE
                 editor.setShimmerRatio()
+                // The frame picked in the frames panel: the editor is drawn again for it.
+                editor.reloadFrame()
             }
 
             is FrameViewState.UpdateFrame -> {

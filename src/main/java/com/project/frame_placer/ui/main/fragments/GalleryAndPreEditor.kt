@@ -186,6 +186,8 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
             val ctx = context ?: return
             val view = ZoomableImageView(ctx)
             view.initImageValues(image)
+            // Taps on the slot reach the pre-editor.
+            view.setListener(this)
             imageViewsList.add(view)
             // An index equal to the current list size gets an empty ImagesModel appended, so the
             // lookup below finds an entry for a new slot.
@@ -211,6 +213,18 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
                     withContext(Dispatchers.Main) {
                         view.setImageBitmap(bitmap)
                         view.visibility = View.VISIBLE
+                        view.placePicture(frameEditorViewModel.imageEnhancedPath.getOrNull(image.imageIndex), source) {
+                            // The first slot (or the one to replace) starts selected, so a picked
+                            // photo has a slot to go to.
+                            if (image.imageIndex == firstSelectedPosition && lastSelectedImg == null) {
+                                val many = frameEditorViewModel.imgAttributeList.size > 1
+                                view.elevation = if (many) 10F else 0F
+                                view.scaleX = view.scaleX * if (many) 1.05f else 1f
+                                view.scaleY = view.scaleY * if (many) 1.05f else 1f
+                                lastSelectedImg = view
+                                if (many) view.setStreak(true)
+                            }
+                        }
                     }
                 }
             }
@@ -351,8 +365,18 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
                     // Each UpdateImage state starts its own coroutine on the fragment's lifecycle
                     // scope, so loads for different slots can overlap.
                     lifecycleScope.launch {
-                        updateImage(state)
+                        GalleryAndPreEditorUpdateImageAction(this@GalleryAndPreEditor, state).run()
                     }
+                } else if (state is FrameViewState.UpdateImageFromDraft) {
+                    lifecycleScope.launch {
+                        GalleryAndPreEditorUpdateImageFromDraftAction(this@GalleryAndPreEditor, state).run()
+                    }
+                } else if (state is FrameViewState.Loading) {
+                    GalleryAndPreEditorShowShimmerAction(this).run()
+                } else if (state is FrameViewState.Error) {
+                    GalleryAndPreEditorShowErrorAction(this, state).run()
+                } else if (state is FrameViewState.Success) {
+                    GalleryAndPreEditorFinishLoadingAction(this).run()
                 }
             }
     }
@@ -531,6 +555,12 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
                 withContext(Dispatchers.Main) {
                     hideFragment(childFragmentManager)
                     if (!replace) NavigateToFrameEditor(this@GalleryAndPreEditor)()
+                    // Replace: back to the editor with the answer (replace or refresh).
+                    else mActivity?.showInterstitial(
+                        GalleryAndPreEditorNavigateAfterReplaceAction1(this@GalleryAndPreEditor),
+                        GalleryAndPreEditorNavigateAfterReplaceAction2(this@GalleryAndPreEditor),
+                        Constants.showReplaceAd
+                    )
                 }
             }
 
@@ -543,6 +573,7 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
         // A picked gallery path replaces the image in the selected slot. It is ignored when no
         // slot is selected or an animation is in progress.
         if (gallerySaveTracker && clickable && lastSelectedImg != null) {
+            selection = true
             lifecycleScope.launch(Dispatchers.Main) {
 
                 lastSelectedImg?.let { lastImg ->
@@ -610,7 +641,7 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
         super.onResume()
     }
 
-    private var firstSelectedPosition = 0
+    internal var firstSelectedPosition = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -643,7 +674,7 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
             if (args.replace) {
                 // Snapshot of the path list that backPress restores when the user leaves replace
                 // mode without saving.
-                tempPathList.addAll(frameEditorViewModel.imageEnhancedPath)
+                tempPathList.addAll(frameEditorViewModel.imageEnhancedPath.map { it.copy() })
             }
 
             setShimmerRatio()

@@ -2,6 +2,7 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.content.ContextWrapper
 import android.view.View
+import com.facebook.shimmer.ShimmerFrameLayout
 
 import com.project.frame_placer.ui.main.viewstate.FrameViewState
 import com.project.frame_placer.utils.Utils
@@ -12,7 +13,7 @@ class GalleryAndPreEditorShowErrorAction(
 
     fun run() {
         editor._binding!!.rvLanguages.visibility = View.GONE
-        editor._binding!!.rvLanguages.stopShimmer()
+        (editor._binding!!.rvLanguages as ShimmerFrameLayout).stopShimmer()
         // The process sheet is dismissed only while showing, with the fragment visible and
         // attached.
         if (editor.bottomSheetProcessDialog != null && editor.bottomSheetProcessDialog?.isShowing == true && editor.isVisible && !editor.isDetached) editor.bottomSheetProcessDialog?.dismiss()

@@ -23,7 +23,7 @@ internal fun FrameEditor.observeFrameDataSetup(){
    binding.rewardTxt.visibility = if (isPaid)View.GONE else View.VISIBLE
    binding.adImg.visibility = if (isPaid) View.GONE else View.VISIBLE
       binding.pro.visibility = if (!showProLayout) View.GONE else View.VISIBLE
-   if (!Constants.isProVersion) {
+   if (!Constants.isProVersion()) {
        lifecycleScope.launch(Dispatchers.IO) {
            observeFrameDataProCoroutine()
        }

@@ -21,16 +21,16 @@ internal fun FrameEditor.observeFrameDataTextStickerDraft(state: FrameViewState.
         TextStickerModel(
             fontName = textStickerModel.fontName,
             fontPosition = textStickerModel.fontPosition,
-            fontText = textStickerModel.text,
+            text = textStickerModel.text,
             fontColor = textStickerModel.fontColor,
             fontColorPosition = textStickerModel.fontColorPosition,
             fontColorOpacity = textStickerModel.fontColorOpacity,
-            fontBackground = textStickerModel.textBg,
-            fontBackgroundColor = textStickerModel.textBgColor,
-            fontBackgroundColorPosition = textStickerModel.textBgColorPosition,
-            fontBackgroundColorOpacity = textStickerModel.textBgColorOpacity,
-            tag = textStickerModel.textStickerPosTag,
-            restore = true,
+            textBg = textStickerModel.textBg,
+            textBgColor = textStickerModel.textBgColor,
+            textBgColorPosition = textStickerModel.textBgColorPosition,
+            textBgColorOpacity = textStickerModel.textBgColorOpacity,
+            textStickerPosTag = textStickerModel.textStickerPosTag,
+            offline = true,
             fontResource = textStickerModel.fontResource
         )
     )
@@ -46,7 +46,7 @@ internal fun FrameEditor.observeFrameDataTextStickerDraft(state: FrameViewState.
                 if (textStickerModel.fontResource != -1) {
                     val defaultTypeface =
                         ResourcesCompat.getFont(context, textStickerModel.fontResource)
-                    typeface = defaultTypeface
+                    setTypeface(defaultTypeface)
                 }
             } catch (e: Exception) {
                 Log.e("error", "observeFrameData: ", e)

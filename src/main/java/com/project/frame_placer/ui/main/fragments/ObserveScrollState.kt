@@ -8,6 +8,6 @@ internal suspend fun observeScrollState(
     val scrollFlow = snapshotFlow { editor.scrollState }
     // Collecting never ends on its own and runs until the caller's coroutine is cancelled.
     scrollFlow.collect { state ->
-        updateScrollButtons(state, editor)
+        state?.let { updateScrollButtons(it, editor) }
     }
 }

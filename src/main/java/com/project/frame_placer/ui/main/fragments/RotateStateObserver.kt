@@ -3,6 +3,7 @@ package com.project.frame_placer.ui.main.fragments
 import com.project.crop.ui.main.viewstate.RotateViewState.Back
 import com.project.crop.ui.main.viewstate.RotateViewState.Tick
 import com.project.crop.ui.main.viewstate.RotateViewState.UpdateRotation
+import com.project.crop.ui.main.viewstate.RotateViewState.UpdateRotationFromIcon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 class RotateStateObserver(private val editor: FrameEditor) :  (Any?) -> Unit {
@@ -13,6 +14,8 @@ class RotateStateObserver(private val editor: FrameEditor) :  (Any?) -> Unit {
             // Nothing is rotated when no image is selected.
             editor.lastSelectedImg?.setImageRotation(p1.rotation)
         }
+        // The panel's quarter-turn button.
+        if (p1 is UpdateRotationFromIcon) editor.lastSelectedImg?.setImageRotation(p1.rotation)
 
         /*Rotate effect*/
         if (p1 is Tick) {

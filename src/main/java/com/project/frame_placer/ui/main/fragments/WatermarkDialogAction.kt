@@ -30,18 +30,18 @@ internal class WatermarkDialogAction(
                 dialog.window?.setBackgroundDrawable(
                     ColorDrawable(Color.TRANSPARENT)
                 );
-                bindingDialog.thumbIv.setOnSingleClickListener(
-                    WatermarkCloseAction(
+                (bindingDialog.thumbIv as android.view.View).setOnSingleClickListener(
+                    FrameEditorDismissAction(
                         editor, dialog
                     )
                 )
                 bindingDialog.loadingView.setOnSingleClickListener(
-                    WatermarkWatchAdAction(
+                    FrameEditorRewardedWaterMarkAction(
                         editor, dialog
                     )
                 )
                 bindingDialog.animView.setOnSingleClickListener(
-                    WatermarkProAction(
+                    FrameEditorProScreenAction(
                         editor, dialog
                     )
                 )

@@ -22,6 +22,7 @@ internal fun FrameEditorViewModel.applyDraftFrame(frame: FrameParentModel) {
     blurRadius = frame.blurRadius
     originalWidth = frame.originalWidth
     originalHeight = frame.originalHeight
+    frameRatio = calculateAspectRatio(originalWidth, originalHeight)
     isComplexShapes = frame.isComplexShapes
     val imgModel = FrameViewState.UpdateFrame(
         imgPath

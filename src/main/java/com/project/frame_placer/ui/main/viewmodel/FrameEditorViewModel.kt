@@ -44,6 +44,8 @@ import com.project.frame_placer.ui.main.intent.SaveIntent
 import kotlin.jvm.internal.Ref
 import org.opencv.core.Size
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -134,7 +136,8 @@ class FrameEditorViewModel @Inject constructor(
         frameIntent.consumeAsFlow().collect { intent ->
             try {
                 when (intent) {
-                    is FrameIntent.FetchFrames -> calculateFrameValues()
+                    // A reopened draft's slots come from the draft, a frame's from its masks.
+                    is FrameIntent.FetchFrames -> if (fromDraft && !alreadyDraftAdded) getImagesAndStickerData() else calculateFrameValues()
                     is FrameIntent.SaveImages -> {
                         withContext(Dispatchers.Main) { copyIntoDataDir(intent.context) }
                     }
@@ -303,6 +306,8 @@ class FrameEditorViewModel @Inject constructor(
                     CalculateFrameValuesUpdate(index, this@FrameEditorViewModel, marginX1, marginY1, width, height, model, x, y, h, w).invoke()
                 }
             }
+            // Every slot is out: the screens finish their loading (shimmer, pro layout, hints).
+            withContext(Dispatchers.Main) { _state.value = FrameViewState.Success }
         } catch (e: Exception) {
             // Any exception, including roundToInt on a NaN size, ends in the Error state instead
             // of propagating.
@@ -311,10 +316,16 @@ class FrameEditorViewModel @Inject constructor(
     }
     suspend fun getImagesAndStickerData() {
         Log.d("FrameEditor", "getImagesAndStickerData: ")
+        // The draft's frame first; once the editor is sized for it (UpdateFrame), the photos and
+        // stickers.
+        if (framePath.isEmpty()) {
+            editorRepository.getFrameData(parentId).filterNotNull().take(1).collect(DraftFrameCollector(this))
+            return
+        }
         editorRepository
             .getImagesAndStickersData(parentId = parentId)
-            .collect{
-            }
+            .take(1).collect(ImagesAndStickerCollector(this))
+        withContext(Dispatchers.Main) { _state.value = FrameViewState.Success }
     }
 
     private suspend fun getCollageTemplateData() {

@@ -129,8 +129,9 @@ class FrameViewModel @Inject constructor() : ViewModel() {
             }
         }
 
+        // The frames panel lists what was found (frames with as many slots as the current frame).
         withContext(Dispatchers.Main) {
-
+            _state.value = FrameFetchingViewState.FramesListWithCategory(framesListWithCategory)
         }
     }
 

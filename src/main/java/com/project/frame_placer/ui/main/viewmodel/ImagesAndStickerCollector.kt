@@ -7,6 +7,7 @@ import com.project.common.model.ImgAttributeModel
 import com.project.common.utils.Constants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.withContext
 
 /**
@@ -19,7 +20,7 @@ import kotlinx.coroutines.withContext
  *
  * @property viewModel The [FrameEditorViewModel] that this collector will update.
  */
-private class ImagesAndStickerCollector(private val viewModel: FrameEditorViewModel) :
+internal class ImagesAndStickerCollector(private val viewModel: FrameEditorViewModel) :
     FlowCollector<List<FrameChildImagesModel>> {
 
     /**
@@ -40,25 +41,25 @@ private class ImagesAndStickerCollector(private val viewModel: FrameEditorViewMo
         value.onEachIndexed { index, frameHolder ->
             viewModel.imageEnhancedPath.add(
                 ImagesModel(
-                    origin = frameHolder.originalPath,
-                    cropped = frameHolder.croppedPath,
+                    frameHolder.originalPath,
+                    frameHolder.croppedPath,
                 )
             )
 
             // Calculate the actual pixel coordinates and dimensions for the image
             // based on its relative percentage values and the current frame size.
             val x =
-                ((frameHolder.percentX * (viewModel.currentWidth - Constants.paddingHorizontal)) + (Constants.paddingHorizontal / 2))
+                ((frameHolder.cropPercentX * (viewModel.currentWidth - Constants.paddingHorizontal)) + (Constants.paddingHorizontal / 2))
             // Percentages scale across the size minus padding, then shift by half the padding. For
             // example, with height 1000, padding 40 and percentY 0.25, the result is 0.25 * 960 +
             // 20 = 260.
             val y =
-                ((frameHolder.percentY * (viewModel.currentHeight - Constants.paddingVertical)) + (Constants.paddingVertical / 2))
+                ((frameHolder.cropPercentY * (viewModel.currentHeight - Constants.paddingVertical)) + (Constants.paddingVertical / 2))
 
             // Width and height get no padding offset and are truncated to whole pixels by toInt.
             val width =
-                (frameHolder.percentWidth * (viewModel.currentWidth - Constants.paddingHorizontal)).toInt()
-            val height = (frameHolder.percentHeight * (viewModel.currentHeight - Constants.paddingVertical)).toInt()
+                (frameHolder.cropPercentWidth * (viewModel.currentWidth - Constants.paddingHorizontal)).toInt()
+            val height = (frameHolder.cropPercentHeight * (viewModel.currentHeight - Constants.paddingVertical)).toInt()
 
             // Update the properties of the frameHolder with the new calculated values.
             frameHolder.x = x
@@ -66,19 +67,25 @@ private class ImagesAndStickerCollector(private val viewModel: FrameEditorViewMo
             frameHolder.width = width
             frameHolder.height = height
             frameHolder.last = (index == value.size - 1)
+            // The slot's place in the frame, as the draft stored it.
+            frameHolder.percentX = frameHolder.cropPercentX
+            frameHolder.percentY = frameHolder.cropPercentY
+            frameHolder.percentWidth = frameHolder.cropPercentWidth
+            frameHolder.percentHeight = frameHolder.cropPercentHeight
+            frameHolder.rotation = frameHolder.imgPerRotation
 
             val imgAttributes = ImgAttributeModel(
                 x = x,
                 y = y,
-                width = viewModel.currentWidth,
-                height = viewModel.currentHeight,
+                width = viewModel.currentWidth.toFloat(),
+                height = viewModel.currentHeight.toFloat(),
                 rotation = frameHolder.rotation,
                 mask = frameHolder.maskBitmap ?: ""
             )
             imgAttributeList.add(imgAttributes)
             // Each child's view update is sent to the main thread separately.
             withContext(Dispatchers.Main) {
-                viewModel.updateFrameChildData(frameHolder.childId, x, y, width, height)
+                viewModel.updateImageFromDraft(frameHolder, index, value)
             }
             // The frame image data is handed over once, after the final child, with the attributes
             // of every child.
@@ -90,9 +97,9 @@ private class ImagesAndStickerCollector(private val viewModel: FrameEditorViewMo
                 if (!viewModel.alreadyDraftAdded) {
                     viewModel.alreadyDraftAdded = true
                     viewModel.editorRepository.getImageStickersData(viewModel.parentId)
-                        .collect(StickerCollector(viewModel, 3))
+                        .take(1).collect(ImageStickersCollector(viewModel))
                     viewModel.editorRepository.getTextStickersData(viewModel.parentId)
-                        .collect(StickerCollector(viewModel, 4))
+                        .take(1).collect(TextStickersCollector(viewModel))
                 }
             }
         }
@@ -102,9 +109,9 @@ private class ImagesAndStickerCollector(private val viewModel: FrameEditorViewMo
             if (!viewModel.alreadyDraftAdded) {
                 viewModel.alreadyDraftAdded = true
                 viewModel.editorRepository.getImageStickersData(viewModel.parentId)
-                    .collect(StickerCollector(viewModel, 3))
+                    .take(1).collect(ImageStickersCollector(viewModel))
                 viewModel.editorRepository.getTextStickersData(viewModel.parentId)
-                    .collect(StickerCollector(viewModel, 4))
+                    .take(1).collect(TextStickersCollector(viewModel))
             }
         }
     }
