@@ -563,7 +563,8 @@ class FrameEditor : Hilt_FrameEditor(), ZoomableImageView.ZoomImgEvents,
             withContext(Dispatchers.IO) {
                 // submit().get() blocks until Glide has decoded the bitmap, which is why this runs
                 // on Dispatchers.IO. The view stays INVISIBLE until then.
-                val bitmap = Glide.with(context).asBitmap().load(imageSource).submit().get()
+                // At most 800 px a side, as every load of a slot's photo (so a kept placement fits).
+                val bitmap = Glide.with(context).asBitmap().load(imageSource).override(800, 800).submit().get()
                 // The slot's mask (its URL), which keeps only the photo's pixels inside it.
                 val mask = (image.maskBitmap as? android.graphics.Bitmap)
                     ?: (image.maskBitmap as? String)?.takeIf { it.isNotEmpty() }
@@ -1048,7 +1049,7 @@ internal fun initProcessingDialog(isSaving:Boolean){
                                 ZoomableImageView.touchDisable = false
 
                                 binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state)
-                                binding.motionLayout.transitionToState(R.id.bottom_appbar_start_state)
+                                binding.motionLayout.transitionToState(R.id.start)
                                 binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state) // Bottom toolbar transition to start state
                                 currentFeature = EditorBottomTypes.NONE // app's main system variable
                                 imageViewsList.forEach { imgOut -> // reset stroke
@@ -1090,7 +1091,7 @@ internal fun initProcessingDialog(isSaving:Boolean){
                                 binding.frameContainer.setDragEnable(false)
 
                             showProLayout=false
-                            binding.motionLayout.transitionToState(R.id.bottom_appbar_start_state)
+                            binding.motionLayout.transitionToState(R.id.start)
                             binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state) // Bottom toolbar transition to start state
                             currentFeature = EditorBottomTypes.NONE // app's main system variable
                             imageViewsList.forEach { imgOut -> // reset stroke
@@ -1132,7 +1133,7 @@ internal fun initProcessingDialog(isSaving:Boolean){
                                     ZoomableImageView.touchDisable = false
                                     Utils.animateSelection(selectedImg, null.getAnimationListener {
                                         binding.frameContainer.setDragEnable(false)
-                                        binding.motionLayout.transitionToState(R.id.bottom_appbar_start_state)
+                                        binding.motionLayout.transitionToState(R.id.start)
                                         binding.bottomMotionLayout.transitionToState(R.id.bottom_appbar_start_state) // Bottom toolbar transition to start state
                                         currentFeature = EditorBottomTypes.NONE // app's main system variable
                                         imageViewsList.forEach { imgOut -> // reset stroke
@@ -1438,7 +1439,8 @@ internal fun initProcessingDialog(isSaving:Boolean){
                 manager.beginTransaction().replace(binding.bottomFeaturesContainer.id, fnd).commitNowAllowingStateLoss()
             } else {
                 val res = currentFragment
-                if (res != null) childFragmentManager.beginTransaction().add(binding.bottomFeaturesContainer.id, res).commit()
+                // Added under its name, which the close handlers look it up by.
+                if (res != null) childFragmentManager.beginTransaction().add(binding.bottomFeaturesContainer.id, res, fragment).commit()
             }
             // When this 250 ms transition completes, the motionLayout listener in onViewCreated
             // sets clickable back to true.

@@ -209,7 +209,7 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
                     // submit().get() blocks until the bitmap is ready, which is why it runs on the
                     // IO dispatcher. Only the view updates switch back to Main.
                     val bitmap = Glide.with(this@GalleryAndPreEditor).asBitmap().load(source)
-                        .submit().get()
+                        .override(800, 800).submit().get()
                     withContext(Dispatchers.Main) {
                         view.setImageBitmap(bitmap)
                         view.visibility = View.VISIBLE
@@ -577,8 +577,10 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
             lifecycleScope.launch(Dispatchers.Main) {
 
                 lastSelectedImg?.let { lastImg ->
-                    Glide.with(this@GalleryAndPreEditor).load(path).into(lastImg)
-                    lastImg.fillOrCenterImageIntoView(ImageView.ScaleType.MATRIX)
+                    // The photo is fitted to the slot once it is there (not the placeholder).
+                    Utils.loadImageUpdate(lastImg, path, Pair(800, 800)) { loaded ->
+                        if (loaded == true) lastImg.placePicture(null, path)
+                    }
                     // The picked photo becomes the slot's photo in the view model (its paths).
                     frameEditorViewModel.frameIntent.send(
                         FrameIntent.SingleImageEnhancementAndPlacing(path, lastImg.tag.toString().toInt(), false)

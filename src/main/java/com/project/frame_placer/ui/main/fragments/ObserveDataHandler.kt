@@ -7,7 +7,6 @@ import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.utils.ConstantsCommon.currentFrameFeature
 import com.project.common.utils.ConstantsCommon.currentFrameMain
 import com.project.common.utils.ConstantsCommon.enableClicks
-import com.project.frame_placer.ui.main.intent.FrameIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import com.project.common.utils.onDismissDialog
@@ -71,10 +70,9 @@ class ObserveDataHandler(private val owner: BaseFrames) : Function1<Response<*>,
                                     }
                                 }
 
-                            owner.context?.let {
-                                // The ratio request is skipped when the fragment has no context.
-                                owner.frameEditorViewModel.frameIntent?.send(FrameIntent.GetDimensionRatio(it))
-                            }
+                            // The frame's lock (the tick tells free from premium), its place in the
+                            // list and the ratio request (observeFrameTask, as after the grid).
+                            owner.observeFrameTask()
                         }
                     }
                     // Runs for both the empty and the filled result.

@@ -10,6 +10,8 @@ import android.graphics.Canvas
 
 internal suspend fun saveFrameAtSize(editor: FrameEditor) {
     val stickerView = editor._binding?.stickerView ?: return
+    // No selection border or delete mark goes into the picture.
+    stickerView.clearBorders(false)
     val layer = Bitmap.createBitmap(stickerView.width.coerceAtLeast(1), stickerView.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     stickerView.draw(Canvas(layer))
     saveFrameEditorOverlay(editor, layer)

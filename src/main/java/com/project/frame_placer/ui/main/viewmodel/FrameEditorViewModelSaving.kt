@@ -175,6 +175,10 @@ internal suspend fun FrameEditorViewModel.saving(
                         // delivers its result.
                         // The frame overlay goes over the photos, stretched to the output size.
                         canvas.drawBitmap(resource, null, Rect(0, 0, scaledWidth, scaledHeight), null)
+                        // The stickers and texts, as drawn over the frame.
+                        savingModel.overlayBitmap?.let {
+                            canvas.drawBitmap(it, null, Rect(0, 0, scaledWidth, scaledHeight), null)
+                        }
                         addWaterMark(context, scaledSize) { waterMarkBitmap ->
                             addImageWaterMark(
                                 context, canvas, scaledBitmap, scaledStickerCount, waterMarkBitmap, scaledWidth, scaledHeight
