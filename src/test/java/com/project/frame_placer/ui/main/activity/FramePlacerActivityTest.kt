@@ -50,6 +50,13 @@ import com.project.filter.ui.main.fragment.Filter
 import com.project.filter.ui.main.adapters.EffectsPacksAdapter
 import com.project.common.model.for_frame.FrameAllDataModel
 import com.project.frame_placer.ui.main.fragments.BaseFrames
+import com.brivatec.newtruelovebyfahad.MainScreenStart
+import com.brivatec.newtruelovebyfahad.ui.fragments.mywork.MyWorkFragment
+import com.brivatec.newtruelovebyfahad.ui.fragments.mywork.pager.childs.DraftFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.project.frame_placer.ui.main.viewstate.DraftViewState
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
 import com.project.frame_placer.ui.main.fragments.FrameEditor
 import com.project.frame_placer.ui.main.fragments.FrameEditorBottomClick
 import com.project.frame_placer.ui.main.fragments.FrameEditorImageEditorClick
@@ -230,21 +237,7 @@ class FramePlacerActivityTest {
         waitClosed(activity, editor)
 
         // The frame's bar: a sticker, then a text.
-        FrameEditorBottomClick(editor)(EditorBottomTypes.STICKER)
-        val sticker = panel<Sticker>(activity, editor) { it.childFragmentManager.fragments.any { page -> ((page as? StickerPacks)?.view as? RecyclerView)?.childCount ?: 0 > 0 } }
-        val stickers = sticker.childFragmentManager.fragments.firstNotNullOf { (it as? StickerPacks)?.view as? RecyclerView }
-        tap(stickers.getChildAt(0))
-        waitFor("the sticker on the frame") { editor.binding.stickerView.stickers.size.takeIf { it == 1 } }
-        tap(sticker.requireView().findViewById(R.id.tick_img))
-        waitClosed(activity, editor)
-        FrameEditorBottomClick(editor)(EditorBottomTypes.TEXT)
-        waitFor("the text field") { layout(activity); editor.binding.editTextLayout.takeIf { it.visibility == View.VISIBLE } }
-        editor.binding.editText.setText("Hello")
-        tap(editor.binding.textTick)
-        val text = panel<TextBase>(activity, editor) { true }
-        waitFor("the text on the frame") { layout(activity); editor.binding.stickerView.stickers.size.takeIf { it == 2 } }
-        tap(text.requireView().findViewById(R.id.tick_img))
-        waitClosed(activity, editor)
+        addStickerAndText(activity, editor)
 
         val saved = save(activity, editor)
         // Slot 0 in grey; slot 1 turned upside down and a quarter: blue left, yellow right.
@@ -363,6 +356,79 @@ class FramePlacerActivityTest {
         assertColor(Color.RED, saved.at(140, 480))
         assertColor(Color.BLUE, saved.at(400, 480))
         assertColor(FRAME_109, saved.at(270, 100))
+    }
+
+    @Test
+    fun aDraftIsStoredListedReopenedAsItWasAndGoneOnceItsPictureIsSaved() {
+        val (activity, editor) = openEditor(102, 2)
+        addStickerAndText(activity, editor)
+        // Back: the discard sheet (once a first-run hint is out of the way), then "Draft".
+        val sheet = waitFor("the discard sheet") {
+            layout(activity)
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.draft_txt) != null }
+                ?: run { activity.onBackPressedDispatcher.onBackPressed(); null }
+        }
+        tap(sheet.findViewById(R.id.draft_txt))
+        waitFor("the editor closed with its draft") { activity.isFinishing.takeIf { it } }
+
+        // The my-work tab lists it; a tap opens the frame editor on it.
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val main = MainScreenStart.launch()
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar).findViewById<View>(R.id.nav_mywork).performClick()
+        val myWork = waitFor("the my-work tab") {
+            ((main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.fragments.lastOrNull() as? MyWorkFragment)?.takeIf { it.view != null }
+        }
+        myWork.requireView().findViewById<TabLayout>(R.id.my_work_tabs).getTabAt(2)!!.select()
+        val drafts = waitFor("the draft listed") {
+            myWork.childFragmentManager.fragments.filterIsInstance<DraftFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.draft_rv)?.takeIf { it.getChildAt(0) != null }
+        }
+        assertEquals(1, drafts.adapter!!.itemCount)
+        drafts.getChildAt(0).performClick()
+        val open = waitFor("the frame editor started") {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == FramePlacerActivity::class.java.name }
+        }
+
+        // Reopened: the same photos under the same frame, with the sticker and the text.
+        val reopened = Robolectric.buildActivity(FramePlacerActivity::class.java, open).setup().get()
+        val again = waitFor("the frame editor on the draft") { currentScreen(reopened) as? FrameEditor }
+        waitFor("the draft's photos, sticker and text") {
+            layout(reopened)
+            again.takeIf {
+                it.imageViewsList.size == 2 && it.imageViewsList.all { slot -> slot.drawable != null && slot.maskBitmap != null && slot.visibility == View.VISIBLE } &&
+                    it.binding.stickerView.stickers.size == 2 && it.binding.fgImage.drawable != null &&
+                    it.frameEditorViewModel.state.value is com.project.frame_placer.ui.main.viewstate.FrameViewState.Idle
+            }
+        }
+        assertEquals("Hello", again.binding.stickerView.stickers.filterIsInstance<TextSticker>().single().text)
+        assertTrue(File(again.frameEditorViewModel.filePath as String).exists())
+
+        // Its save writes the picture, opens save-and-share and deletes the draft.
+        val saved = save(reopened, again)
+        assertColor(Color.RED, saved.at(270, 270))
+        assertColor(Color.BLUE, saved.at(270, 690))
+        assertTrue(again.draftViewModel._stateDraft.value is DraftViewState.DraftDeleted)
+        waitFor("the draft gone from the list") { drafts.adapter!!.itemCount.takeIf { it == 0 } }
+    }
+
+    /** The frame's bar: a sticker from the stickers panel, then a text typed into the text tab. */
+    private fun addStickerAndText(activity: Activity, editor: FrameEditor) {
+        FrameEditorBottomClick(editor)(EditorBottomTypes.STICKER)
+        val sticker = panel<Sticker>(activity, editor) { it.childFragmentManager.fragments.any { page -> ((page as? StickerPacks)?.view as? RecyclerView)?.childCount ?: 0 > 0 } }
+        val stickers = sticker.childFragmentManager.fragments.firstNotNullOf { (it as? StickerPacks)?.view as? RecyclerView }
+        tap(stickers.getChildAt(0))
+        waitFor("the sticker on the frame") { editor.binding.stickerView.stickers.size.takeIf { it == 1 } }
+        tap(sticker.requireView().findViewById(R.id.tick_img))
+        waitClosed(activity, editor)
+        FrameEditorBottomClick(editor)(EditorBottomTypes.TEXT)
+        waitFor("the text field") { layout(activity); editor.binding.editTextLayout.takeIf { it.visibility == View.VISIBLE } }
+        editor.binding.editText.setText("Hello")
+        tap(editor.binding.textTick)
+        val text = panel<TextBase>(activity, editor) { true }
+        waitFor("the text on the frame") { layout(activity); editor.binding.stickerView.stickers.size.takeIf { it == 2 } }
+        tap(text.requireView().findViewById(R.id.tick_img))
+        waitClosed(activity, editor)
     }
 
     /**
