@@ -2,7 +2,7 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.os.Bundle
 import androidx.navigation.NavOptions
-import androidx.tracing.Trace
+import androidx.navigation.fragment.findNavController
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.interstitialBack
 import com.example.ads.admobs.utils.showInterstitial
@@ -44,15 +44,8 @@ class FrameEditorDiscardClickAction(private val editor: FrameEditor) : () -> Uni
                             // Pops up to frameEditor inclusively, so the editor leaves the back
                             // stack and Back from the gallery does not return to it; -1 means no
                             // transition animations.
-                            val navOptions = NavOptions(
-                                false,
-                                false,
-                                com.normelia.collagemaker.photoeffects.photoeditor.R.id.frameEditor,
-                                true,
-                                false,
-                                -1, -1, -1, -1
-                            )
-                            val navController = Trace.findNavController(editor)
+                            val navOptions = NavOptions.Builder().setPopUpTo(R.id.frameEditor, true).build()
+                            val navController = editor.findNavController()
                             val bundle = Bundle()
                             // Arguments passed to the gallery destination; from_back is true only
                             // on this discard path.
@@ -70,15 +63,8 @@ class FrameEditorDiscardClickAction(private val editor: FrameEditor) : () -> Uni
                         eventForGalleryAndEditor("frame_editor", "back", false)
 
                         if (mActivity is FramePlacerActivity) {
-                            val navOptions = NavOptions(
-                                false,
-                                false,
-                                R.id.frameEditor,
-                                true,
-                                false,
-                                -1, -1, -1, -1
-                            )
-                            val navController = Trace.findNavController(editor)
+                            val navOptions = NavOptions.Builder().setPopUpTo(R.id.frameEditor, true).build()
+                            val navController = editor.findNavController()
                             val bundle = Bundle()
                             bundle.putBoolean("replace", false)
                             bundle.putInt("position", 0)
@@ -95,7 +81,7 @@ class FrameEditorDiscardClickAction(private val editor: FrameEditor) : () -> Uni
                     editor.activity?.let {
                         it.interstitialBack()
                     },
-                    DiscardInterstitialCallback(mActivity, editor))
+                    DiscardNavigateAction(mActivity, editor))
             }
         }
     }

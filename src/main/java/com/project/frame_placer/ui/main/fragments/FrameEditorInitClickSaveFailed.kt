@@ -7,6 +7,6 @@ suspend fun FrameEditor.initClickSaveFailed() {
     isSaving = false
     // The snackbar is skipped when the fragment has no activity.
     activity?.let {
-        Utils.createOrShowSnackBar(it, _binding!!.rootView, "Saving Failed!")
+        Utils.createOrShowSnackBar(it, _binding!!.root, "Saving Failed!")
     }
 }

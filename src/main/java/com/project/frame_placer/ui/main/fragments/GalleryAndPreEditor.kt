@@ -690,6 +690,9 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
                     clickable = true
                 }
             })
+            // The slots hide while the gallery moves and come back after; the gallery's height is
+            // put back once it is in.
+            (binding.bannerLayout as MotionLayout).addTransitionListener(GalleryAndPreEditorTransitionListener(this))
 
             if (!args.replace) {
                 eventForGalleryAndEditor("gallery_frame", "", false)

@@ -286,7 +286,7 @@ class FramePlacerActivityTest {
             layout(activity)
             preEditor.imageViewsList.filterIsInstance<ZoomableImageView>().takeIf { it.size == 2 && it.all { slot -> slot.drawable != null } }
         }
-        waitFor("the pre-editor taking taps") { layout(activity); preEditor.clickable.takeIf { it } }
+        waitFor("the pre-editor taking taps") { layout(activity); (preEditor.clickable && slots[1].visibility == View.VISIBLE).takeIf { it } }
         fingerTap(activity, slots[1])
         waitFor("slot 1 selected") { layout(activity); (preEditor.lastSelectedImg === slots[1] && preEditor.clickable).takeIf { it } }
         val pictures = preEditor.requireView().findViewById<RecyclerView>(R.id.gallery_images_rv)
@@ -459,7 +459,8 @@ class FramePlacerActivityTest {
         waitFor("the ${T::class.simpleName} panel") {
             layout(activity)
             editor.childFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
-                ?.takeIf { it.view != null && editor.binding.motionLayout.currentState == R.id.end && ready(it) }
+                // Open once its slide-in is over (the state names the target from the start).
+                ?.takeIf { it.view != null && editor.binding.motionLayout.run { currentState == R.id.end && progress == 1f } && ready(it) }
         }
 
     /** The panel closed: gone, its feature over, the editor's bars taking taps again. */
@@ -467,7 +468,7 @@ class FramePlacerActivityTest {
         waitFor("the panel closed") {
             layout(activity)
             (editor.currentFeature == EditorBottomTypes.NONE &&
-                editor.binding.motionLayout.currentState == R.id.start &&
+                editor.binding.motionLayout.run { currentState == R.id.start && progress == 0f } &&
                 editor.childFragmentManager.fragments.none { it is Filter || it is Adjust || it is Rotate || it is Sticker || it is TextBase }).takeIf { it }
         }
     }
@@ -495,7 +496,7 @@ class FramePlacerActivityTest {
                 ?.takeIf { it.childCount == Pictures.photos.size }
         }
         for ((index, slot) in slots.withIndex()) {
-            waitFor("the pre-editor taking taps") { layout(activity); preEditor.clickable.takeIf { it } }
+            waitFor("the pre-editor taking taps") { layout(activity); (preEditor.clickable && slot.visibility == View.VISIBLE).takeIf { it } }
             fingerTap(activity, slot)
             waitFor("slot $index selected") { layout(activity); (preEditor.lastSelectedImg === slot && preEditor.clickable).takeIf { it } }
             val before = slot.drawable
@@ -555,6 +556,9 @@ class FramePlacerActivityTest {
     /** One frame of the screen: measured, laid out and drawn, as the device does. */
     private fun layout(activity: Activity) {
         activity.window.decorView.apply {
+            // A full pass, as each frame of the device runs (MotionLayout reports its transitions
+            // from its layout).
+            requestLayout()
             measure(View.MeasureSpec.makeMeasureSpec(screen.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.EXACTLY))
             layout(0, 0, screen.width, screen.height)
             draw(Canvas(screen))
@@ -620,6 +624,7 @@ class FramePlacerActivityTest {
         }
         throw AssertionError("timed out waiting for $what")
     }
+
 
     private companion object {
         const val SAVE_AND_SHARE = "com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity"
