@@ -45,8 +45,8 @@ import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
 import com.project.common.utils.getProScreen
 
-@AndroidEntryPoint
-class SaveAndShare  : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SaveAndShare  : Hilt_SaveAndShare() {
     /**
      * Scoped to the host activity, so frameRatio is read from the instance the activity holds
      * rather than from a fresh one.

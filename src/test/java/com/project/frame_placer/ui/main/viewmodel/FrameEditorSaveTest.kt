@@ -48,6 +48,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.BackendServer
 import java.io.File
+import kotlinx.coroutines.launch
 import java.io.FileOutputStream
 
 /**
@@ -178,8 +179,12 @@ class FrameEditorSaveTest {
     }
 
     /** The editor's view model filled from the frame as the Base screen does for a Solo frame. */
+    /** Every state the view model gave, in order (a later one can follow at once). */
+    private val states = java.util.Collections.synchronizedList(arrayListOf<FrameViewState>())
+
     private fun editorFor(frame: GetFrameQuery.Frame): FrameEditorViewModel {
         val editor = FrameEditorViewModel(EditorRepository(draftDatabase, context))
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined).launch { editor.state.collect { states += it } }
         val slots = arrayListOf<ImgAttributeModel>()
         frame.files.forEach {
             val data = it.baseUrl + it.file
@@ -252,8 +257,9 @@ class FrameEditorSaveTest {
         return BitmapFactory.decodeFile(path)
     }
 
+    @Suppress("UNUSED_PARAMETER")
     private fun <T : Any> await(editor: FrameEditorViewModel, pick: (FrameViewState) -> T?): T =
-        awaitLive { pick(editor._state.value) }
+        awaitLive { synchronized(states) { states.lastNotNullOfOrNull(pick) } }
 
     private fun <T : Any> awaitLive(read: () -> T?): T {
         val until = System.currentTimeMillis() + 60_000
