@@ -5,11 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF
+import android.graphics.Shader
 import android.os.Environment
 import android.util.Log
+import com.bumptech.glide.Glide
 import com.project.common.data_source.MyDatabase
 import com.project.common.data_source.retrofit.BgRemoverRetrofitInterface
 import com.project.common.data_source.retrofit.EnhancerRetrofitInstance
@@ -203,8 +208,8 @@ class EditorRepository(private val database: MyDatabase, val context: Context) {
     }
 
     /**
-     * The multi-fit save: each picked photo is fitted into a [width] x [height] picture on the
-     * chosen background, watermarked for free users, and saved. [updateProgress] gets the number
+     * The multi-fit save: each picked photo, with its filter and adjustments, is fitted into a
+     * [width] x [height] picture on the chosen background, watermarked for free users, and saved. [updateProgress] gets the number
      * saved so far; [onComplete] the paths saved (empty when none could be).
      */
     suspend fun processAndSaveImages(
@@ -222,7 +227,7 @@ class EditorRepository(private val database: MyDatabase, val context: Context) {
         val waterMark = if (!isProVersion && waterMarkAsset != 0) loadWaterMark(waterMarkAsset) else null
         images.forEach { model ->
             val photo = withContext(Dispatchers.IO) { BitmapFactory.decodeFile(model.croppedPath) } ?: return@forEach
-            val finalBitmap = fitOnBackground(photo, width, height, backgroundState)
+            val finalBitmap = fitOnBackground(photo, width, height, backgroundState, model.colorMatrix)
             if (!photo.isRecycled) photo.recycle()
             waterMark?.let { drawWaterMark(finalBitmap, it) }
             saveMediaToStorage(finalBitmap, context, ProcessAndSaveImagesCallback(finalBitmap, this, updateProgress, savedImagePaths))
@@ -244,7 +249,7 @@ class EditorRepository(private val database: MyDatabase, val context: Context) {
         processAndSaveImagesStitchHorizontal(this, this@EditorRepository, bitmap, Ref.IntRef(), imagePaths, updateProgress, action, failure)
     }
 
-    private fun fitOnBackground(photo: Bitmap, width: Int, height: Int, backgroundState: BackgroundState): Bitmap {
+    private fun fitOnBackground(photo: Bitmap, width: Int, height: Int, backgroundState: BackgroundState, colorMatrix: ColorMatrix?): Bitmap {
         val w = if (width > 0) width else photo.width
         val h = if (height > 0) height else photo.height
         val out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
@@ -253,6 +258,24 @@ class EditorRepository(private val database: MyDatabase, val context: Context) {
             is BackgroundState.Color -> canvas.drawColor(backgroundState.color)
             is BackgroundState.EyeDropper -> canvas.drawColor(backgroundState.color)
             is BackgroundState.Transparent -> Unit
+            // Diagonal, from the top left to the bottom right, as the pages draw it.
+            is BackgroundState.Gradient -> (backgroundState.gradientList as List<Int>)
+                .takeIf { it.size >= 2 }?.let { colors ->
+                    canvas.drawPaint(Paint().apply {
+                        shader = LinearGradient(0f, 0f, w.toFloat(), h.toFloat(), colors.toIntArray(), null, Shader.TileMode.CLAMP)
+                    })
+                } ?: canvas.drawColor(Color.WHITE)
+            // A photo (from the gallery or the backend) stretched over the whole picture.
+            is BackgroundState.Image, is BackgroundState.ApiBG -> {
+                val picture = runCatching {
+                    if (backgroundState is BackgroundState.Image) BitmapFactory.decodeFile(backgroundState.images?.croppedPath)
+                    else (backgroundState as BackgroundState.ApiBG).images?.let { sticker ->
+                        Glide.with(context).asBitmap().load((sticker.baseUrl ?: "") + sticker.file).submit(w, h).get()
+                    }
+                }.getOrNull()
+                canvas.drawColor(Color.WHITE)
+                picture?.let { canvas.drawBitmap(it, null, RectF(0f, 0f, w.toFloat(), h.toFloat()), Paint(Paint.FILTER_BITMAP_FLAG)) }
+            }
             else -> canvas.drawColor(Color.WHITE)
         }
         val scale = minOf(w.toFloat() / photo.width, h.toFloat() / photo.height)
@@ -260,7 +283,9 @@ class EditorRepository(private val database: MyDatabase, val context: Context) {
         val dh = photo.height * scale
         val left = (w - dw) / 2f
         val top = (h - dh) / 2f
-        canvas.drawBitmap(photo, Rect(0, 0, photo.width, photo.height), RectF(left, top, left + dw, top + dh), Paint(Paint.FILTER_BITMAP_FLAG))
+        canvas.drawBitmap(photo, Rect(0, 0, photo.width, photo.height), RectF(left, top, left + dw, top + dh), Paint(Paint.FILTER_BITMAP_FLAG).apply {
+            colorMatrix?.let { colorFilter = ColorMatrixColorFilter(it) }
+        })
         return out
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import androidx.tracing.Trace
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -24,8 +24,8 @@ import com.project.common.utils.setOnSingleClickListener
  * file.
  */
 class ApiDataAdapter(
-    private var dataList: List<GetStickersQuery.Sticker?>,
-    private var selectedItem: String?,
+    var dataList: List<GetStickersQuery.Sticker?>,
+    var selectedItem: String?,
     private val onItemClick: (GetStickersQuery.Sticker?) -> Unit,
     private val onDisableClick: () -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -38,7 +38,7 @@ class ApiDataAdapter(
     /**
      * Starts true, so row 0 is highlighted until another row is tapped.
      */
-    private var selectZeroPosition = true
+    var selectZeroPosition = true
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val holder = holder as BackgroundViewHolder
@@ -46,7 +46,8 @@ class ApiDataAdapter(
         // last.
         if (dataList.isNotEmpty() && dataList.size > position) {
             val item = dataList[position]
-            holder.binding.loadingView.setCardBackgroundColor(
+            val card = holder.binding.loadingView as CardView
+            card.setCardBackgroundColor(
                 ContextCompat.getColor(
                     holder.binding.root.context,
                     if (selectedItem == (item?.baseUrl ?: "") + item?.file) R.color.selected_color else R.color.drawer_surface_clr,
@@ -55,7 +56,7 @@ class ApiDataAdapter(
             // Row 0's colour comes only from selectZeroPosition and overrides the URL match made
             // just above.
             if (position == 0) {
-                holder.binding.loadingView.setCardBackgroundColor(
+                card.setCardBackgroundColor(
                     ContextCompat.getColor(
                         holder.binding.root.context,
                         if (selectZeroPosition) R.color.selected_color else R.color.drawer_surface_clr,
@@ -63,10 +64,10 @@ class ApiDataAdapter(
                 )
 
                 holder.binding.animView.visibility = View.VISIBLE
-                holder.binding.thumbIv.visibility = View.GONE
+                (holder.binding.thumbIv as ImageView).visibility = View.GONE
             } else {
                 holder.binding.animView.visibility = View.GONE
-                holder.binding.thumbIv.visibility = View.VISIBLE
+                (holder.binding.thumbIv as ImageView).visibility = View.VISIBLE
             }
             // INVISIBLE rather than GONE keeps row height the same whether or not the label shows.
             if (position == selectedPosition) {
@@ -79,9 +80,9 @@ class ApiDataAdapter(
                 .apply(
                     RequestOptions().transform(
                         CenterCrop(),
-                        RoundedCorners(),
+                        RoundedCorners(16),
                     ),
-                ).into(holder.binding.thumbIv)
+                ).into(holder.binding.thumbIv as ImageView)
             // position and item are fixed when the row is bound. Every row is rebound after a tap
             // so colours and labels follow the new selection.
             holder.itemView.setOnSingleClickListener {
@@ -109,13 +110,13 @@ class ApiDataAdapter(
         var missingId = R.id.disable
         // Views are checked in the order disable, image, selectedOverlay; missingId is set before
         // each lookup so the exception names the first one missing.
-        val disable: AppCompatImageView? = Trace.findChildViewById(R.id.disable, view)
+        val disable: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.disable)
         if (disable != null) {
             missingId = R.id.image
-            val image: ImageView? = Trace.findChildViewById(R.id.image, view)
+            val image: ImageView? = ViewBindings.findChildViewById(view, R.id.image)
             if (image != null) {
                 missingId = R.id.selectedOverlay
-                val selectedOverlay: ImageView? = Trace.findChildViewById(R.id.selectedOverlay, view)
+                val selectedOverlay: ImageView? = ViewBindings.findChildViewById(view, R.id.selectedOverlay)
                 if (selectedOverlay != null) {
                     // The layout root must be a CardView, or this cast throws. It is passed as
                     // both the root and loadingView.

@@ -5,6 +5,8 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -21,12 +23,12 @@ class BackgroundAdapter(
     private val onApiItemClick: (Int) -> Unit,
     private val onStaticItemClick: (Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private val items = ArrayList<BackgroundItem>()
+    val items = ArrayList<BackgroundItem>()
     /**
      * null means nothing is highlighted. Each holder compares this value with the index it
      * receives, so for API rows it is matched against the shifted index.
      */
-    private var selectedPosition: Int? = null
+    var selectedPosition: Int? = null
 
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
@@ -41,8 +43,8 @@ class BackgroundAdapter(
     ): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            0 -> StaticViewHolder(BackgroundRowItemBinding.inflate(inflater, parent))
-            1 -> ApiViewHolder(BackgroundRowItemBinding.inflate(inflater, parent))
+            0 -> StaticViewHolder(BackgroundRowItemBinding.inflateStatic(inflater, parent))
+            1 -> ApiViewHolder(BackgroundRowItemBinding.inflateStatic(inflater, parent))
             else -> throw IllegalArgumentException("Invalid view type")
         }
     }
@@ -97,10 +99,10 @@ class BackgroundAdapter(
                     .apply(
                         RequestOptions().transform(
                             CenterCrop(),
-                            RoundedCorners(),
+                            RoundedCorners(16),
                         ),
-                    ).into(disable)
-                image.text = item.name
+                    ).into(disable as ImageView)
+                (image as TextView).text = item.name
                 Log.d("BackgroundAdapter", "bind:StaticViewHolder position $position")
                 Log.d("BackgroundAdapter", "bind:StaticViewHolder selectedPosition $selectedPosition")
                 // The highlight shows only when the received index equals a non-null
@@ -129,16 +131,16 @@ class BackgroundAdapter(
             onItemClick: (Int) -> Unit,
         ) {
             binding.apply {
-                image.text = item.title
+                (image as TextView).text = item.title
                 Glide
                     .with(disable.context)
                     .load(item.imageUrl)
                     .apply(
                         RequestOptions().transform(
                             CenterCrop(),
-                            RoundedCorners(),
+                            RoundedCorners(16),
                         ),
-                    ).into(disable)
+                    ).into(disable as ImageView)
                 Log.d("BackgroundAdapter", "bind:ApiViewHolder position $position")
                 Log.d("BackgroundAdapter", "bind:ApiViewHolder selectedPosition $selectedPosition")
                 templateCv.visibility =

@@ -45,7 +45,7 @@ class ImagePagerAdapter(
             with(templateIv) {
 
                 setOnColorPickedListener(object : ForegroundImageView.OnColorPickedListener{
-
+                    override fun onColorPicked(color: Int) = colorPicked(color)
                 })
 
                 // A recycled view keeps its old filter, so it is cleared explicitly when this

@@ -4,14 +4,15 @@ import android.util.Log
 import android.view.View
 import com.example.multi_fit_stitch.databinding.FragmentBackgroundMultiFitBinding
 import com.example.multi_fit_stitch.presentationUi.adapter.ApiDataAdapter
+import com.brivatec.newtruelovebyfahad.GetStickersQuery
 import com.project.common.utils.ConstantsCommon
 
 /**
  * Handles a tap on a background category: moves the highlight, hides the colour controls, then
  * installs a new ApiDataAdapter and fills it with that category's stickers.
  */
-class ApiItemClickListener(private val binding: FragmentBackgroundMultiFitBinding,private val fit: BackgroundMultiFit){
-        operator fun invoke(position: Int?) {
+class ApiItemClickListener(private val binding: FragmentBackgroundMultiFitBinding,private val fit: BackgroundMultiFit) : (Int?) -> Unit {
+        override operator fun invoke(position: Int?) {
             Log.d(
                 "BackgroundMultiFit",
                 "onApiItemClick: position "+position
@@ -41,8 +42,8 @@ class ApiItemClickListener(private val binding: FragmentBackgroundMultiFitBindin
                     comesFromAction.dataRecyclerView.visibility = View.VISIBLE
                     val category = emptyList<Nothing>()
                     val path = fit.collageViewModel.lastCollageBordersModel?.collageBG ?: ""
-                    val onSelected = ApiItemsDataCallbackOne(fit)
-                    val onSelectedLive = ApiItemsDataCallbackTwo(fit)
+                    val onSelected = ApiStickerSelectHandler(fit)
+                    val onSelectedLive = ApiBackgroundResetHandler(fit)
                     // The adapter starts with an empty list. The block below fills it through
                     // fit.recyclerAdapter, so it has to run after this assignment.
                     fit.recyclerAdapter =
@@ -94,7 +95,7 @@ class ApiItemClickListener(private val binding: FragmentBackgroundMultiFitBindin
 
                                         // the first slot stays empty for the "none" item
                                         it.dataList =
-                                            stickers.filterNotNull().toMutableList().apply {
+                                            stickers.filterNotNull().toMutableList<GetStickersQuery.Sticker?>().apply {
                                                 add(0, null)
                                             }.toList()
                                         // The count is read after dataList is replaced, so it

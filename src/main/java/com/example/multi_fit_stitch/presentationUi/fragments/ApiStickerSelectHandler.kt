@@ -5,10 +5,10 @@ import com.project.common.states.BackgroundState
 
 /**
  * Implements the function type so an instance can be passed wherever a (Sticker) -> Unit callback
- * is expected.
+ * is expected (ApiDataAdapter's rows).
  */
-class ApiStickerSelectHandler(private val fit: BackgroundMultiFit) : (GetStickersQuery.Sticker) -> Unit {
-    override fun invoke(sticker: GetStickersQuery.Sticker) {
+class ApiStickerSelectHandler(private val fit: BackgroundMultiFit) : (GetStickersQuery.Sticker?) -> Unit {
+    override fun invoke(sticker: GetStickersQuery.Sticker?) {
         fit.backgroundViewModel.updatePickColorEnabledOrDisabled(false)
         // Editing starts before the state changes to the chosen sticker.
         fit.backgroundViewModel.startEditing()

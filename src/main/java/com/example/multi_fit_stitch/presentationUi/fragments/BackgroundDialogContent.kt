@@ -1,18 +1,12 @@
 package com.example.multi_fit_stitch.presentationUi.fragments
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 
-class BackgroundDialogContent(private val fit: BackgroundMultiFit) : (Composer?, Int) -> Unit {
+/** The background panel's header (cross, title, tick) over the activity's BackgroundViewModel. */
+class BackgroundDialogContent(private val fit: BackgroundMultiFit) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer?, changed: Int) {
-        // Composer is dereferenced only when the masked flags equal 2. Otherwise the content is
-        // always composed.
-        if ((changed and 11) != 2 || !composer!!.skipping) {
-            // Only display the dialog content if the condition is not met
-            MyDialogContent(backgroundViewModel = fit.backgroundViewModel)
-        } else {
-            // If the condition is met, skip recomposition
-            composer.skipToGroupEnd()
-        }
+    @Composable
+    override fun invoke() {
+        MyDialogContent(backgroundViewModel = fit.backgroundViewModel)
     }
 }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -24,6 +25,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
@@ -37,7 +39,7 @@ import com.project.common.states.MultiFitStitchViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 @Composable
-private fun MyDialogContent(backgroundViewModel: BackgroundViewModel = viewModel()) {
+internal fun MyDialogContent(backgroundViewModel: BackgroundViewModel = viewModel()) {
 
     val customFont = FontFamily(
         Font(
@@ -64,7 +66,11 @@ private fun MyDialogContent(backgroundViewModel: BackgroundViewModel = viewModel
                     updateCancel(backgroundViewModel)
                 }
             ) {
-
+                Icon(
+                    painter = painterResource(id = R.drawable.cross_icon),
+                    contentDescription = null,
+                    tint = colorResource(id = R.color.tab_txt_clr)
+                )
             }
             // weight(1f) gives this box all the row width the two icon buttons leave free, so the
             // title is centred between them.
@@ -88,7 +94,11 @@ private fun MyDialogContent(backgroundViewModel: BackgroundViewModel = viewModel
                     updateTick(backgroundViewModel, value.value)
                 }
             ) {
-
+                Icon(
+                    painter = painterResource(id = R.drawable.tick_icon2),
+                    contentDescription = null,
+                    tint = colorResource(id = R.color.tab_txt_clr)
+                )
             }
         }
     }

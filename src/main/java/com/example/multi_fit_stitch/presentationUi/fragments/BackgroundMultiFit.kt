@@ -3,6 +3,7 @@ package com.example.multi_fit_stitch.presentationUi.fragments
 import android.util.Log
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.example.multi_fit_stitch.databinding.FragmentBackgroundMultiFitBinding
@@ -10,24 +11,65 @@ import com.example.multi_fit_stitch.presentationUi.adapter.ApiDataAdapter
 import com.example.multi_fit_stitch.presentationUi.adapter.BackgroundAdapter
 import com.example.multi_fit_stitch.presentationUi.adapter.GradientAdapter
 import com.example.multi_fit_stitch.presentationUi.viewModels.BackgroundViewModel
+import androidx.navigation.fragment.findNavController
 import com.brivatec.collage.ui.CollageViewModel
+import com.project.common.baseFragment.BaseFragment
+import com.project.common.enum_classes.BgResultEnum
 import com.project.common.sealed_classes.BackgroundItem
+import com.project.common.states.BackgroundState
 import com.project.common.viewmodels.ApiViewModel
-import com.prilafen.stitch.presentationUi.fragments.StitchEditorFragment
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
-class BackgroundMultiFit(val onGalleryClick: () -> Unit) :
-    StitchEditorFragment<FragmentBackgroundMultiFitBinding>(FragmentBackgroundMultiFitBinding::inflate) {
+/**
+ * The multi-fit editor's Background panel: transparent, the eye dropper, a photo from the gallery,
+ * colours, gradients and the backend's backgrounds, with opacity and brightness bars for a picked
+ * colour. Each background set goes to the activity's BackgroundViewModel, and is handed to
+ * [onBackgroundChange] (the editor applies it to its pages; a panel the system re-creates gets the
+ * default, and the editor's own collector of that view model applies it).
+ */
+@AndroidEntryPoint(BaseFragment::class)
+class BackgroundMultiFit(val onBackgroundChange: (BackgroundState) -> Unit = {}) :
+    Hilt_BackgroundMultiFit<FragmentBackgroundMultiFitBinding>(FragmentBackgroundMultiFitBinding::inflate) {
 
     private val apiViewModel by activityViewModels<ApiViewModel>()
-    private val collageViewModel by activityViewModels<CollageViewModel>()
+    val collageViewModel by activityViewModels<CollageViewModel>()
     val backgroundViewModel by activityViewModels<BackgroundViewModel>()
-    private var backgroundAdapter: BackgroundAdapter? = null
-    private var gradientAdapter: GradientAdapter? = null
-    private var recyclerAdapter: ApiDataAdapter? = null
+    var backgroundAdapter: BackgroundAdapter? = null
+    var gradientAdapter: GradientAdapter? = null
+    var recyclerAdapter: ApiDataAdapter? = null
+
+    /** The colour list's adapter (a ColorAdapter once the colours arrive), kept across restarts. */
+    val colorAdapter = Ref.ObjectRef<Any>()
+
+    /** The Gallery item: the editor opens the gallery to pick the background photo. */
+    fun onGalleryClick() {
+        runCatching {
+            // The panel is a child of the editor; the editor's destination holds the action.
+            findNavController().navigate(
+                MultiFitEditorDirections.actionMultiFitEditorToNewMultiFitGallery(
+                    true, BgResultEnum.BACKGROUND_GALLERY.value
+                )
+            )
+        }
+    }
+
+    /** The panel's own collections: the eye dropper's colour, the colours, the background state. */
+    suspend fun observeDataFlow(binding: FragmentBackgroundMultiFitBinding) = coroutineScope {
+        launch { EyeDropperProgressObserver(this@BackgroundMultiFit, binding).observe() }
+        launch { ColorsCollector(this@BackgroundMultiFit, binding, colorAdapter)(this) }
+        launch { observeBackgroundsLifecycle(binding) }
+    }
+
+    /** Hands each background state to the editor. */
+    suspend fun observeBackgroundsState(binding: FragmentBackgroundMultiFitBinding) {
+        backgroundViewModel.backgroundState.collect { onBackgroundChange(it) }
+    }
+
+    suspend fun gradientRecyclerFlow() = coroutineScope { GradientsCollector(this@BackgroundMultiFit)(this) }
 
 
     /**
@@ -43,7 +85,7 @@ class BackgroundMultiFit(val onGalleryClick: () -> Unit) :
             }
             // Observed with the view lifecycle owner, so a recreated view does not add a second
             // observer.
-            apiViewModel.backgrounds.observe(viewLifecycleOwner, ApiBackgroundsObserver(this@BackgroundMultiFit))
+            apiViewModel.backgrounds.observe(viewLifecycleOwner, Observer(BackgroundsResponseHandler(this@BackgroundMultiFit)))
         }
         // Both bars range 0..100 and start at 100; the shared listener class receives 0 here and 1
         // for the brightness bar.
@@ -51,16 +93,16 @@ class BackgroundMultiFit(val onGalleryClick: () -> Unit) :
             setAsOpacityBar(null)
             max = 100
             progress = 100
-            setOnColorChangeListener(SeekBarColorListener(this@BackgroundMultiFit, binding, 0))
+            setOnColorChangeListener(RecyclerViewColorChangeListener(this@BackgroundMultiFit, binding, 0))
         }
         brightnessSlide.apply {
             setAsBrightnessBar(null)
             max = 100
             progress = 100
-            setOnColorChangeListener(SeekBarColorListener(this@BackgroundMultiFit, binding, 1))
+            setOnColorChangeListener(RecyclerViewColorChangeListener(this@BackgroundMultiFit, binding, 1))
         }
         runCatching {
-            backgroundAdapter = BackgroundAdapter(BackgroundItemClickListener(binding, this@BackgroundMultiFit), BackgroundItemLongClickListener(binding, this@BackgroundMultiFit))
+            backgroundAdapter = BackgroundAdapter(ApiItemClickListener(binding, this@BackgroundMultiFit), StaticItemClickListener(binding, this@BackgroundMultiFit))
             // _binding!! and _activity!! throw if either is null; the enclosing runCatching
             // swallows that and leaves the list empty.
             _binding!!.recyclerView.layoutManager = LinearLayoutManager(_activity!!, LinearLayoutManager.HORIZONTAL, false)
@@ -103,7 +145,7 @@ class BackgroundMultiFit(val onGalleryClick: () -> Unit) :
                 // composition.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner))
                 setContent {
-                    TickCloseContent(this@BackgroundMultiFit)
+                    BackgroundDialogContent(this@BackgroundMultiFit).invoke()
                 }
             }
         }

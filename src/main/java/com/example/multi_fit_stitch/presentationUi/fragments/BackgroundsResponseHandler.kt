@@ -31,10 +31,10 @@ internal class BackgroundsResponseHandler(private val fit: BackgroundMultiFit) :
                 // be shorter than the response.
                 if (id != null){
                     BackgroundItem.ApiItem(
-                        id = id,
-                        title = parentCategory.title,
+                        id,
+                        parentCategory.title,
                         // The category preview is its first sticker's URL, or empty when it has none
-                        file = parentCategory.stickers?.firstOrNull()?.let { sticker ->
+                        parentCategory.stickers?.firstOrNull()?.let { sticker ->
                             (sticker.baseUrl ?: "") + sticker.file
                         } ?: ""
                     )

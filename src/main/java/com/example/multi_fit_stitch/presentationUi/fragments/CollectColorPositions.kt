@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun collectColorPositions(
     fit: BackgroundMultiFit,
-    colorAdapter: Ref.ObjectRef<DataBindRecyclerAdapter<String?>?>,
+    colorAdapter: Ref.ObjectRef<Any>,
 ) {
-    fit.backgroundViewModel.selectedPosition.collect(SelectedColorObserver(colorAdapter))
+    fit.backgroundViewModel.selectedPosition.collect(ObserveDataCollector(colorAdapter, 2))
 }

@@ -26,7 +26,7 @@ class ColorsCollector(
         fit.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
             // Watch color selection changes
             launch {
-                watchColorSelection(
+                collectColorPositions(
                     fit,
                     colorAdapter
                 )
@@ -47,7 +47,7 @@ class ColorsCollector(
                         colorAdapter.element = ColorAdapter(
                             selectedClassPosition,
                             colors,
-                            colorClickHandler(
+                            ColorPickHandler(
                                 colors,
                                 fit
                             )

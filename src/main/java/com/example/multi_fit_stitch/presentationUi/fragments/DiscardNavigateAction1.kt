@@ -2,6 +2,7 @@ package com.example.multi_fit_stitch.presentationUi.fragments
 
 import androidx.navigation.fragment.findNavController
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.enum_classes.BgResultEnum
 import com.project.common.utils.eventForGalleryAndEditor
 
 class DiscardNavigateAction1(private val editor: MultiFitEditor) : () -> Unit {
@@ -9,7 +10,7 @@ class DiscardNavigateAction1(private val editor: MultiFitEditor) : () -> Unit {
         // Any failure, e.g. findNavController throwing when detached, is swallowed silently.
         kotlin.runCatching {
             eventForGalleryAndEditor("multi_fit_editor", "back", false)
-            val action = MultiFitEditorDirections.actionMultiFitEditorToNewMultiFitGallery(false, null, true)
+            val action = MultiFitEditorDirections.actionMultiFitEditorToNewMultiFitGallery(false, BgResultEnum.ADD_BUTTON.value, true)
             // Inclusive popUpTo removes the editor from the back stack.
             val options = androidx.navigation.NavOptions.Builder()
                 .setPopUpTo(R.id.multiFitEditor, true)

@@ -9,13 +9,13 @@ class GradientsCollector(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Collection stops below STARTED and restarts with a new gradientCollector when the view
+     * Collection stops below STARTED and restarts with a new gradient collector when the view
      * returns to STARTED.
      */
     override suspend fun invoke(scope: CoroutineScope) {
         // Repeats this block whenever the lifecycle is at least STARTED
         fit.viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            fit.backgroundViewModel.gradients.collect(gradientCollector(fit))
+            fit.backgroundViewModel.gradients.collect(ObserveDataCollector(fit, 1))
         }
     }
 }

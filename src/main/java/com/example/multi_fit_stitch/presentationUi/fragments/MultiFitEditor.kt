@@ -58,6 +58,7 @@ import com.project.common.baseFragment.BaseFragment
 import com.project.common.model.TabsModel
 import com.project.common.states.BackgroundState
 import com.project.common.states.MultiFitStitchViewState
+import com.project.common.viewmodels.ApiViewModel
 import com.project.common.viewmodels.RatioViewModel
 import com.project.filter.ui.main.fragment.Adjust
 import com.project.filter.ui.main.fragment.Filter
@@ -100,6 +101,8 @@ class MultiFitEditor : Hilt_MultiFitEditor<FragmentMultiFitEditorBinding>(Fragme
     val backgroundViewModel: BackgroundViewModel by activityViewModels()
 
     val filterViewModel: FilterViewModel by activityViewModels()
+
+    val apiViewModel: ApiViewModel by activityViewModels()
 
     /**
      * This stays null until a page is selected. Users of it fall back to index 0.
@@ -216,6 +219,10 @@ class MultiFitEditor : Hilt_MultiFitEditor<FragmentMultiFitEditorBinding>(Fragme
             // If building the fragment throws, currentFragment keeps its earlier value, and the
             // second block works with that value.
             currentFragment = when (tag) {
+                "background" -> {
+                    Log.d("MultiFitEditor", "navigate: entering 'background' block")
+                    BackgroundMultiFit { backgroundState -> setBackGround(backgroundState) }
+                }
                 "filter" -> {
                     Log.d("MultiFitEditor", "navigate: entering 'filter' block")
                     val bundle = Bundle()
@@ -287,18 +294,19 @@ class MultiFitEditor : Hilt_MultiFitEditor<FragmentMultiFitEditorBinding>(Fragme
         eventForGalleryAndEditor("multi_fit_editor", "", false)
         try {
             // Result launchers must be registered before the fragment reaches STARTED, which is
-            // why this is done in onCreate. RESULT_OK clears the images and goes home. Any other
-            // result only updates the ad view.
+            // why this is done in onCreate. RESULT_OK goes where the save screen says
+            // (MultiFitEditorResultCallback: back stays here). Any other result only updates the
+            // ad view.
             saveActivityLauncher = registerForActivityResult<Intent, ActivityResult>(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    multiFitEditorViewModel.imageEnhancedPath.clear()
-                   findNavController().navigate(R.id.homeFragment)
+                    MultiFitEditorResultCallback(this, 1).onActivityResult(result)
                 } else {
                     if (!Constants.isProVersion()) hideOrShowAd(false)
                 }
             }
         } catch (_: Throwable) {
         }
+        apiViewModel.getBackgrounds()
 
     }
 
@@ -324,6 +332,11 @@ class MultiFitEditor : Hilt_MultiFitEditor<FragmentMultiFitEditorBinding>(Fragme
                             ""
                         },
                         icon = R.drawable.ratio_icon, type = EditorBottomTypes.RATIO
+                    )
+                )
+                add(
+                    TabsModel(
+                        text = it.getString(R.string.background), icon = R.drawable.background_icon, type = EditorBottomTypes.BG
                     )
                 )
 
@@ -450,17 +463,13 @@ class MultiFitEditor : Hilt_MultiFitEditor<FragmentMultiFitEditorBinding>(Fragme
             bottomSheetDiscardDialog?.cancel()
         }
 
-            bottomSheetDiscardDialogBinding?.discardTxt?.setOnSingleClickListener {
-            // Discard clears the picked images before leaving. Draft leaves them in the shared
-            // view model.
-            multiFitEditorViewModel.imageEnhancedPath.clear()
-          findNavController().navigate(R.id.homeFragment)
-           if (!Constants.isProVersion())
-               activity?.showNewInterstitial(activity?.interstitialBack()) {}
-        }
+            // Discard goes back to the gallery with the picks kept (DiscardAdAction, after the back
+            // interstitial).
+            bottomSheetDiscardDialogBinding?.discardTxt?.setOnSingleClickListener(DiscardAdAction(this))
 
+            // No multi-fit draft is saved: Draft leaves the editor for the main screen.
             bottomSheetDiscardDialogBinding?.draftTxt?.setOnSingleClickListener {
-            findNavController().navigate(R.id.homeFragment)
+            activity?.finish()
             if (!Constants.isProVersion())
                 activity?.showNewInterstitial(activity?.interstitialBack()) {}
         }
@@ -473,8 +482,7 @@ class MultiFitEditor : Hilt_MultiFitEditor<FragmentMultiFitEditorBinding>(Fragme
         try {
             // The position is taken only when the selected image is non-null. The page-change
             // callback below also sets it.
-            imagePagerAdapter = ImagePagerAdapter(onAddImageClick = OpenGalleryAction(this), colorPicked = {
-            }, onImageClickListener = null)
+            imagePagerAdapter = ImagePagerAdapter(onAddImageClick = OpenGalleryAction(this), colorPicked = EyeDropperChangeAction(this), onImageClickListener = null)
             binding.apply {
 
                 viewPager2.apply {
@@ -539,7 +547,7 @@ class MultiFitEditor : Hilt_MultiFitEditor<FragmentMultiFitEditorBinding>(Fragme
         binding.proLayout.setOnSingleClickListener {
         }
         binding.pro.setOnSingleClickListener(MultiFitEditorOpenProScreen(this))
-        binding.rewardTxt.setOnSingleClickListener(MultiFitEditorShowRewardAd(this))
+        binding.rewardTxt.setOnSingleClickListener(MultiFitEditorInitClick3(this))
 
         binding.apply {
             val toolbarView= binding.toolbarView as ComposeView
@@ -549,16 +557,19 @@ class MultiFitEditor : Hilt_MultiFitEditor<FragmentMultiFitEditorBinding>(Fragme
            toolbarView.setContent { MultiFitEditorInitClick41(toolbarView, this@MultiFitEditor).invoke() }
             }
 
-        // A "home" result from a child screen sends the user to the home destination. Other
-        // results are ignored.
+        // A "home" result from a child screen sends the user to the main screen. Other results
+        // (the gallery's answer to Add or to the background's Gallery) go to ChildResultListener.
         setFragmentResultListener("requestKey") { requestKey, bundle ->
             val result = bundle.getString("bundleKey")
             if (result == "home"){
-                findNavController().navigate(R.id.homeFragment)
-            }
+                activity?.finish()
+            } else ChildResultListener(this).invoke(requestKey, bundle)
         }
     }
 
+
+    /** The background panel's answer: its tick applies the background and closes it, its cross closes it. */
+    fun backgroundPlacement(state: MultiFitStitchViewState) = MultiFitEditorCollector(this, 6).emit(state)
 
     fun onSaveButtonClick() {
         try {

@@ -19,14 +19,14 @@ class MultiFitEditorInitClick3(private val editor: MultiFitEditor) : () -> Unit 
                     Constants.showRewardAdFrameEditorFrames,
                     "",
                     null,
-                    ProFramesRewardAction(editor),
-                    ProFramesPurchaseAction(editor),
-                    ProFramesCancelAction
+                    MultiFitEditorShowRewardAd(editor),
+                    MultiFitEditorOpenProScreenAfterAd(editor),
+                    MultiFitEditorNoOpClick
                 )
             }
         } else {
             editor.activity?.let {
-                it.showRewarded(RewardedAdShownAction(editor), RewardedAdFailedAction)
+                it.showRewarded(MultiFitEditorHideProLayout(editor), MultiFitEditorNoOpOnAdClosed)
             }
         }
     }

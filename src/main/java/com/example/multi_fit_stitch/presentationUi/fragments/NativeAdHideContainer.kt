@@ -6,6 +6,6 @@ import com.project.common.databinding.ExitDialogBinding
 internal class NativeAdHideContainer(private val binding: ExitDialogBinding) : () -> Unit {
     override fun invoke() {
         // Collapses the ad slot that NativeOnboardingShow makes visible.
-        binding.nativeContainer.hide()
+        binding.nativeContainer?.hide()
     }
 }

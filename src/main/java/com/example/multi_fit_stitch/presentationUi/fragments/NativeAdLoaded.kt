@@ -14,7 +14,7 @@ internal class NativeAdLoaded(
     private val binding: ExitDialogBinding,
 ) : (NativeAdView?) -> Unit {
     override fun invoke(nativeAdView: NativeAdView?) {
-        binding.nativeContainer.show()
+        binding.nativeContainer?.show()
         // These casts assume the binding's views hold these types; a mismatch throws
         // ClassCastException.
         val adLayout = binding.exitTitleTv as BackgroundRowItemBinding

@@ -15,7 +15,7 @@ internal class NativeOnboardingShow(private val gallery: NewMultiFitGallery) {
         val binding = gallery.bottomSheetProcessDialogBinding ?: return
         Constants.native_.nativeAd = null
         // Pro users keep the container hidden, though the load below still runs.
-        if (!com.example.inapp.helpers.Constants.isProVersion()) binding.nativeContainer.show()
+        if (!com.example.inapp.helpers.Constants.isProVersion()) binding.nativeContainer?.show()
         // Load failures are swallowed so the processing dialog stays up.
         runCatching {
             gallery.activity?.let { activity ->

@@ -1,7 +1,7 @@
 package com.example.multi_fit_stitch.presentationUi.fragments
 
 import androidx.core.os.bundleOf
-import androidx.tracing.Trace
+import androidx.navigation.fragment.findNavController
 
 import androidx.fragment.app.setFragmentResult
 
@@ -24,6 +24,6 @@ internal class NavigateAfterReplace(private val gallery: NewMultiFitGallery) : (
         }
         // The result is set before popping, so it is already pending when the previous destination
         // resumes.
-        Trace.findNavController(gallery).popBackStack()
+        gallery.findNavController().popBackStack()
     }
 }

@@ -3,7 +3,7 @@ package com.example.multi_fit_stitch.presentationUi.fragments
 import android.util.Log
 
 import androidx.core.os.bundleOf
-import androidx.tracing.Trace
+import androidx.navigation.fragment.findNavController
 
 import androidx.fragment.app.setFragmentResult
 
@@ -26,6 +26,6 @@ internal class NavigateAfterReplaceWithLog(private val gallery: NewMultiFitGalle
                 ))
         }
         // Popped only after the result is set, so the earlier destination can read it on return.
-        Trace.findNavController(gallery).popBackStack()
+        gallery.findNavController().popBackStack()
     }
 }

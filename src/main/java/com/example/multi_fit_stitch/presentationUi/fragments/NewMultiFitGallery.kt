@@ -45,7 +45,6 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
 import com.project.frame_placer.utils.Utils.checkForSafety
@@ -219,10 +218,9 @@ class NewMultiFitGallery : Hilt_NewMultiFitGallery(),
         if (_binding == null) {
             _binding =
                 FragmentNewMultiFitGalleryBinding.inflate(inflater, container, false)
-            // Any emission of the editor state dismisses the processing sheet.
-            multiFitEditorViewModel.state.asLiveData().observe(viewLifecycleOwner) {
-                bottomSheetProcessDialog?.dismiss()
-            }
+            // The copy into the app's storage: its processing sheet, then the editor (or, for Add
+            // and a background photo, the answer to the editor).
+            multiFitEditorViewModel.state.asLiveData().observe(viewLifecycleOwner, NewMultiFitGalleryObserveData(this))
 
 
             // The processing sheet reuses the exit dialog layout. The discard button shows the
@@ -411,11 +409,10 @@ class NewMultiFitGallery : Hilt_NewMultiFitGallery(),
                 }
             }
             if (condition) {
-                // Navigation itself runs on the main thread.
+                // The picks are copied into the app's storage first; the state observer opens the
+                // editor once that is done.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    withContext(Dispatchers.Main) {
-                        openEditor()
-                    }
+                    sendSaveImages(this@NewMultiFitGallery)
                 }
             }
         }catch (th:Throwable){
@@ -425,12 +422,11 @@ class NewMultiFitGallery : Hilt_NewMultiFitGallery(),
     }
 
     override fun onSelection(path: String) {
-        // clickable only blocks re-entry while onNextClick runs. It is reset straight afterwards
-        // because the editor opens in a separately launched coroutine.
+        // Each pick takes its slot in the editor's list (updateSelection); next opens the editor.
         if(gallerySaveTracker && clickable){
             lifecycleScope.launch(Dispatchers.Main) {
                 clickable = false
-                onNextClick()
+                updateSelection(this@NewMultiFitGallery, path)
                 clickable = true
             }
         }

@@ -9,6 +9,7 @@
 package com.example.multi_fit_stitch.presentationUi.fragments
 
 import android.util.Log
+import android.widget.Toast
 
 import androidx.lifecycle.lifecycleScope
 
@@ -88,13 +89,9 @@ class NewMultiFitGalleryObserveData(private val gallery: NewMultiFitGallery) : (
                             // If _activity is null, the !! throws here, and the catch below only
                             // logs it. Whether the ad runs depends on Constants.showReplaceAd.
                             gallery._activity!!.showInterstitial(
-                                onAdShowed = {
-                                    navigateAfterReplace1(gallery)
-                                },
-                                onAdFailedOrDismissed = {
-                                    navigateAfterReplace2(gallery)
-
-                                }, key = Constants.showReplaceAd)
+                                onAdShowed = NavigateAfterReplace(gallery),
+                                onAdFailedOrDismissed = NavigateAfterReplaceWithLog(gallery),
+                                key = Constants.showReplaceAd)
                         } catch (e: Exception) {
                             Log.e("error", "backPress: ", e)
                         }
@@ -140,4 +137,29 @@ class NewMultiFitGalleryObserveData(private val gallery: NewMultiFitGallery) : (
             }
         }
     }
+}
+
+/** Loading: the processing sheet, while the activity is alive. */
+internal fun showLoading(gallery: NewMultiFitGallery) {
+    val activity = gallery.activity ?: return
+    if (gallery.bottomSheetProcessDialog?.isShowing == false && !activity.isFinishing && !activity.isDestroyed) {
+        gallery.bottomSheetProcessDialog?.show()
+    }
+}
+
+/** The copy has started: the processing sheet with its native ad slot. */
+internal fun showSaveLoading(gallery: NewMultiFitGallery) = NativeOnboardingShow(gallery)()
+
+internal fun showSuccess(gallery: NewMultiFitGallery) {
+    gallery.multiFitEditorViewModel._state.value = MultiFitStitchViewState.Idle
+}
+
+/** The copy failed: the sheet closes, the message (if any) is shown and picking goes on. */
+internal fun showError(gallery: NewMultiFitGallery, state: MultiFitStitchViewState.Error) {
+    if (gallery.bottomSheetProcessDialog?.isShowing == true) gallery.bottomSheetProcessDialog?.dismiss()
+    gallery.activity?.let { activity ->
+        if (!state.message.isNullOrBlank()) Toast.makeText(activity, state.message, Toast.LENGTH_SHORT).show()
+    }
+    gallery.multiFitEditorViewModel._state.value = MultiFitStitchViewState.Idle
+    gallery.clickable = true
 }

@@ -2,6 +2,7 @@ package com.example.multi_fit_stitch.presentationUi.fragments
 
 import android.graphics.drawable.GradientDrawable
 import android.util.Log
+import com.project.common.model.GradientItem
 import com.example.multi_fit_stitch.databinding.FragmentBackgroundMultiFitBinding
 import com.example.multi_fit_stitch.presentationUi.adapter.ColorAdapter
 import com.example.multi_fit_stitch.presentationUi.adapter.GradientAdapter
@@ -36,38 +37,13 @@ class ObserveDataCollector(
             }
             1->{
                     @Suppress("UNCHECKED_CAST")
-                    val it = value as List<Nothing>
+                    val it = value as List<GradientItem>
                     val that = target as BackgroundMultiFit
 
                     // Every emitted list builds a new GradientAdapter that replaces the previous
-                    // one. The list only shows it after a tap on option 4.
-                    that.gradientAdapter = GradientAdapter(
-                        it
-                    ) { selectedGradient ->
-                        Log.d(
-                            "BackgroundMultiFit",
-                            "setupGradientRecyclerView: gradient adapter  $selectedGradient"
-                        )
-
-                        // A null selection leaves the background unchanged.
-                        selectedGradient?.let {
-
-                            val fill = it.fill
-                            val colorStope = it.colorStope
-                            Log.d(
-                                "BackgroundMultiFit",
-                                "setupGradientRecyclerView: $fill  ${that._binding?.dataRecyclerView == null} "
-                            )
-
-                            that.backgroundViewModel.setModelAndSizeOfBackGroundAndInitializingIt(
-                                newColor = 0,
-                                fillColor = fill,
-                                colorStops = colorStope
-                            )
-
-                        }
-
-                    }
+                    // one. The list only shows it after a tap on option 4; a tapped gradient
+                    // becomes the background (GradientSelectionCallback).
+                    that.gradientAdapter = GradientAdapter(it, GradientSelectionCallback(that))
 
             }
             else->{

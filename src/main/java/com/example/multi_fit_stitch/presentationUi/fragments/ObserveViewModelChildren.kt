@@ -15,4 +15,6 @@ suspend fun CoroutineScope.observeViewModelChildren(editor: MultiFitEditor) {
     launch { editor.observeRatiosValue() }
 
     launch { observeBackgroundState(editor) }
+    // The background panel's tick and cross.
+    launch { editor.observeBackgroundState() }
 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.example.multi_fit_stitch.databinding.FragmentBackgroundMultiFitBinding
 import com.example.multi_fit_stitch.presentationUi.adapter.ColorAdapter
 import com.project.common.states.BackgroundState
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 
 /**
@@ -93,16 +92,22 @@ class StaticItemClickListener(private val binding: FragmentBackgroundMultiFitBin
                     colorPickerContainer.visibility = View.GONE
                     brightnessSlide.visibility = View.GONE
 
+                    // The colour list (ColorsCollector's adapter) comes back in place of the
+                    // gradients.
+                    (fit.colorAdapter.element as ColorAdapter?)?.let {
+                        dataRecyclerView.adapter = it
+                        dataRecyclerView.visibility = View.VISIBLE
+                    }
                     try {
 
 
-                        val colorAdapterRef = Ref.ObjectRef<ColorAdapter?>()
+                        val colorAdapterRef = fit.colorAdapter
                         // The collection is bound to the view lifecycle. It pauses when the view
                         // drops below STARTED, resumes when it returns, and ends when the view is
                         // destroyed.
                         fit.viewLifecycleOwner.lifecycleScope.launch {
                             fit.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                                fit.backgroundViewModel.pickColorEnabledFlow.collect {
+                                fit.backgroundViewModel.pickColorEnable.collect {
 
 
                                     Log.d(
@@ -111,7 +116,7 @@ class StaticItemClickListener(private val binding: FragmentBackgroundMultiFitBin
                                     )
                                     // The swatch and both slider bars follow currentColor only
                                     // after picking has been enabled.
-                                    if (it) {
+                                    if (it == true) {
                                         fit.backgroundViewModel.currentColor.collect {
                                             Log.d(
                                                 "BackgroundMultiFit",
@@ -127,7 +132,7 @@ class StaticItemClickListener(private val binding: FragmentBackgroundMultiFitBin
                                             colorPickerContainer.background = drawable
                                             brightnessSlide.setAsBrightnessBar(it)
 
-                                            colorAdapterRef.element?.let { adapter ->
+                                            (colorAdapterRef.element as ColorAdapter?)?.let { adapter ->
                                                 Log.d(
                                                     "BackgroundMultiFit",
                                                     "initColorsRecyclerView: colorAdapters selectedPosition " + adapter.selectedPosition

@@ -38,6 +38,8 @@ public final class BackgroundViewModel extends ViewModel {
      */
     public boolean isEditing;
     public final MutableStateFlow<MultiFitStitchViewState> _backgroundStateUpdatesFlow;
+    /** The panel's tick (BackgroundTick) and cross (Back), read by the editor. */
+    public final StateFlow<MultiFitStitchViewState> backgroundStateUpdatesFlow;
     public final MutableStateFlow<BackgroundState> _backgroundState;
     /**
      * This is the same object as _backgroundState, not a read-only wrapper, so anyone holding this
@@ -57,6 +59,12 @@ public final class BackgroundViewModel extends ViewModel {
      */
     public final StateFlow<Boolean> pickColorEnable;
     public final StateFlow<Integer> eyeDropperState;
+    public final MutableStateFlow<Integer> _currentColor;
+    /**
+     * The colour last picked with the eye dropper (white until then); the colour panel's swatch
+     * and bars follow it.
+     */
+    public final StateFlow<Integer> currentColor;
     public final MutableStateFlow<List<GradientItem>> gradients;
     public final MutableStateFlow<List<String>> colors;
     public final MutableStateFlow<Integer> _selectedPosition;
@@ -64,6 +72,7 @@ public final class BackgroundViewModel extends ViewModel {
 
     public BackgroundViewModel() {
         this._backgroundStateUpdatesFlow = StateFlowKt.MutableStateFlow((MultiFitStitchViewState) MultiFitStitchViewState.Back);
+        this.backgroundStateUpdatesFlow = FlowKt.asStateFlow(this._backgroundStateUpdatesFlow);
         this._backgroundState = StateFlowKt.MutableStateFlow((BackgroundState) BackgroundState.None);
         this.backgroundState = this._backgroundState;
         this._eyeDropperProgress = StateFlowKt.MutableStateFlow(null);
@@ -74,6 +83,8 @@ public final class BackgroundViewModel extends ViewModel {
         // reference and it starts at null.
         MutableStateFlow<Integer> eyeDropperStateFlow = StateFlowKt.MutableStateFlow(null);
         this.eyeDropperState = FlowKt.asStateFlow(eyeDropperStateFlow);
+        this._currentColor = StateFlowKt.MutableStateFlow((Integer) Color.WHITE);
+        this.currentColor = FlowKt.asStateFlow(this._currentColor);
 
         // Thirty-one two-stop gradients. Color.parseColor turns each "#RRGGBB" string into an
         // opaque ARGB int during construction, so a malformed entry would throw
@@ -176,6 +187,7 @@ public final class BackgroundViewModel extends ViewModel {
             // Writing a new EyeDropper object replaces whatever BackgroundState was current in the
             // single state flow.
             this._backgroundState.setValue(new BackgroundState.EyeDropper(intValue));
+            this._currentColor.setValue(intValue);
         }
     }
 

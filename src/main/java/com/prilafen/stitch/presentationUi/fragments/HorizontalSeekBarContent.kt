@@ -11,9 +11,9 @@ internal class HorizontalSeekBarContent(private val fragment: StitchEditorFragme
         // vertical seek bar.
         fragment.stitchImageHorizontalAdapter?.let { adapter: StitchImageHorizontalAdapter ->
             SeekBarCompose(
-                adapter = adapter,
-                alphaMutableState = with(fragment) { seekBarAlpha },
-                sliderEnabledChange = HorizontalSliderEnabledChange(fragment)
+                stitchImageAdapter = adapter,
+                alpha = with(fragment) { seekBarAlpha },
+                myCallback = HorizontalSliderEnabledChange(fragment)
             )
         }
     }

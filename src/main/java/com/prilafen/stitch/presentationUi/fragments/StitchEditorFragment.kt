@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.Log
 import android.view.View
+import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -69,6 +70,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Editor screen that shows the enhanced images as one stitched strip, horizontal or vertical,
@@ -79,11 +81,11 @@ import kotlinx.coroutines.launch
 class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBinding>(
     FragmentStitchEditorBinding::inflate
 ) {
-    private val filterViewModel by activityViewModels<FilterViewModel>()
+    val filterViewModel by activityViewModels<FilterViewModel>()
     val stitchEditorViewModel : StitchEditorViewModel by activityViewModels()
     var stitchImageVerticalAdapter  : StitchImageVerticalAdapter ?= null
     var stitchImageHorizontalAdapter  : StitchImageHorizontalAdapter ?= null
-    private val imageViewsList = arrayListOf<Any>()
+    val imageViewsList = arrayListOf<ImageView>()
 
     private val draftViewModel: DraftViewModel by activityViewModels()
 
@@ -172,43 +174,18 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
         }
 
 
-        _binding!!.pro.setOnSingleClickListener {
-            Log.d("StitchEditorFragment", "initListeners: pro clicked")
-        }
+        // Pro opens the pro screen; the reward text offers the rewarded ad, whose reward hides the
+        // overlay and drops the pro tags.
+        _binding!!.pro.setOnSingleClickListener(OpenProScreenAction(this))
 
-        _binding!!.rewardTxt.setOnSingleClickListener {
-            // Tapping the reward text only hides the pro overlay.
-            _binding?.proLayout?.visibility = View.GONE
-        }
+        _binding!!.rewardTxt.setOnSingleClickListener(ProFeatureClickAction(this))
 
+        // The toolbar: the title, back (the discard sheet) and save (logged, then saved).
         binding.toolbarView.apply {
             setViewCompositionStrategy(
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner)
             )
-            setContent {
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(horizontal = 16.dp),
-                    horizontalArrangement = Arrangement.SpaceBetween,
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Image(
-                        painter = painterResource(id = R.drawable.ic_back),
-                        contentDescription = "back icon",
-                        modifier = Modifier
-                            .size(24.dp)
-                            .clickable { backPress() }
-                    )
-                    Image(
-                        painter = painterResource(id = R.drawable.ic_save),
-                        contentDescription = "save icon",
-                        modifier = Modifier
-                            .size(24.dp)
-                            .clickable { onSaveButtonClick() }
-                    )
-                }
-            }
+            setContent { ToolbarContent(this@StitchEditorFragment).invoke() }
         }
 
         // The callback is enabled from the start and bound to viewLifecycleOwner. It is dropped
@@ -262,7 +239,7 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
         }
     }
 
-    private fun backPress() {
+    fun backPress() {
         try {
             initDiscardDialog()
             Log.d("StitchEditorFragment", "backPress: state.value ${stitchEditorViewModel._state.value} ")
@@ -307,6 +284,8 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
                 if (isHorizontal) LinearLayoutManager.HORIZONTAL else LinearLayoutManager.VERTICAL,
                 false
             )
+            // The photo that comes to rest in view is the focused one (the filter's photo).
+            addOnScrollListener(StitchEditorScrollListener(this@StitchEditorFragment, if (isHorizontal) 0 else 1))
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
@@ -327,6 +306,23 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
             stitchImageVerticalAdapter?.addList(stitchEditorViewModel.imageEnhancedPath)
         }
         initSeekBar()
+    }
+
+    /** Loading (ViewStateCollector): the processing sheet, if there is one, is shown or closed. */
+    fun setVisibility(loading: Boolean) {
+        if (loading && isVisible) bottomSheetProcessDialog?.show() else if (!loading) bottomSheetProcessDialog?.dismiss()
+    }
+
+    /** An error of the view model: the sheet closes and the message is shown. */
+    suspend fun errorWork(state: StitchViewState, fragment: StitchEditorFragment) =
+        DismissProcessDialogAction(state, fragment).invoke()
+
+    suspend fun matrixWork(state: StitchViewState, fragment: StitchEditorFragment) =
+        UpdateMatrixOfImageAction(state, fragment).invoke()
+
+    /** The strip is rebuilt for the current orientation (on the main thread). */
+    suspend fun stitchWork(fragment: StitchEditorFragment) = withContext(Dispatchers.Main) {
+        fragment.updateRecyclerViewAdapter(fragment.stitchEditorViewModel.isHorizontalOrientation)
     }
 
     /**
@@ -377,14 +373,8 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
             try {
                 activity?.let { fragmentActivity ->
                     fragmentActivity.loadAndShowNativeOnBoarding(
-                        {
-                            // Ad callbacks can arrive after the fragment has been removed, so the
-                            // views are touched only while it is still added.
-                            if (isAdded) discardBinding.nativeContainer.visibility = View.VISIBLE
-                        },
-                        {
-                            if (isAdded) discardBinding.nativeContainer.hide()
-                        },
+                        DiscardNativeAdAction(this, discardBinding),
+                        DiscardNativeAdHideAction(this, discardBinding),
                         fragmentActivity.nativeDialogsConfig(),
                         fragmentActivity.nativeDialogsConfig()
                     )
@@ -394,20 +384,10 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
             }
         }
 
-        bottomSheetDiscardDialogBinding?.crossImg?.setOnSingleClickListener {
-            bottomSheetDiscardDialog?.dismiss()
-        }
-        // Disabling the callback before re-dispatching makes the dispatcher skip this fragment's
-        // handler and fall through to the default back behaviour. Without this the sheet would
-        // just reopen.
-        bottomSheetDiscardDialogBinding?.discardTxt?.setOnSingleClickListener {
-            bottomSheetDiscardDialog?.dismiss()
-            callback?.isEnabled = false
-            activity?.onBackPressedDispatcher?.onBackPressed()
-        }
-        bottomSheetDiscardDialogBinding?.draftTxt?.setOnSingleClickListener {
-            bottomSheetDiscardDialog?.dismiss()
-        }
+        bottomSheetDiscardDialogBinding?.crossImg?.setOnSingleClickListener(DiscardBottomSheetDismissAction(this))
+        // Discard: the back interstitial, then a fresh gallery in place of the editor.
+        bottomSheetDiscardDialogBinding?.discardTxt?.setOnSingleClickListener(DiscardBottomSheetAdAction(this))
+        bottomSheetDiscardDialogBinding?.draftTxt?.setOnSingleClickListener(DiscardBottomSheetHideAction(this))
     }
 
     fun onSaveButtonClick() {
@@ -479,7 +459,7 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
     /**
      * Observes ViewModel state changes.
      */
-    private fun observeViewModel() = with(filterAndAdjustmentViewModel) {
+    fun observeViewModel() = with(filterAndAdjustmentViewModel) {
         try {
             _adjustAndFilterLiveData.observe(viewLifecycleOwner, AdjustAndFilterStateObserver(this@StitchEditorFragment))
         }catch (e:Throwable){Result.failure<Unit>(e)}
@@ -488,21 +468,19 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
         // openSaveAndShare sets the state back to Idle, so each save hands off once.
         stitchEditorViewModel.saveState.observe(viewLifecycleOwner, SaveStateObserver(this@StitchEditorFragment))
 
-        // The Vertical/Horizontal tabs set the orientation flow; each value rebuilds the strip.
+        // The view model's states (its errors shown), the orientation (the Vertical/Horizontal
+        // tabs; each value rebuilds the strip) and the focused photo, while the view is started.
         viewLifecycleOwner.lifecycleScope.launch {
-            OrientationCollectionJob(this@StitchEditorFragment).run()
-        }
-        viewLifecycleOwner.lifecycleScope.launch {
-            FocusPositionCollectionJob(this@StitchEditorFragment).run()
+            RepeatOnLifecycleBlock(this@StitchEditorFragment).run()
         }
 
 
         try {
             Constants.isProVersion.observe(viewLifecycleOwner) { isPro ->
                 if (isPro == true) {
-                    // Upsell views are hidden once the user is pro. Nothing here shows them again
-                    // if the value turns false.
-                    _binding?.proLayout?.visibility = View.GONE
+                    // Upsell views are hidden once the user is pro (with the filter's pro tags).
+                    // Nothing here shows them again if the value turns false.
+                    ProLayoutObserver(this@StitchEditorFragment)(true)
                     _binding?.pro?.visibility = View.GONE
                 }
             }
@@ -527,13 +505,12 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
 
         try {
             // Result launchers have to be registered before the fragment is started, hence
-            // onCreate. An OK result from the save screen finishes the whole host activity.
+            // onCreate. The save screen's answer: back stays in the editor, the others finish it
+            // and go on to the main screen (StitchEditorFragmentResultCallback).
             saveActivityLauncher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
             ) { result ->
-                if (result.resultCode == Activity.RESULT_OK) {
-                    activity?.finish()
-                }
+                StitchEditorFragmentResultCallback(this, 1).onActivityResult(result)
             }
         } catch (e: Throwable){
             Result.failure<Unit>(e)
@@ -685,6 +662,7 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
                     LinearLayoutManager.HORIZONTAL,
                     false
                 )
+                addOnScrollListener(StitchEditorScrollListener(this@StitchEditorFragment, 0))
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)
@@ -703,6 +681,7 @@ class StitchEditorFragment : Hilt_StitchEditorFragment<FragmentStitchEditorBindi
                     LinearLayoutManager.VERTICAL,
                     false
                 )
+                addOnScrollListener(StitchEditorScrollListener(this@StitchEditorFragment, 1))
                 addOnScrollListener(object : RecyclerView.OnScrollListener() {
                     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                         super.onScrolled(recyclerView, dx, dy)

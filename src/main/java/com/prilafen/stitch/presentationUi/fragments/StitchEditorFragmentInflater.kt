@@ -13,16 +13,12 @@ import androidx.viewbinding.ViewBindings
 import com.prilafen.stitch.databinding.FragmentStitchEditorBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import kotlin.jvm.functions.Function3
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
- * FragmentStitchEditorBinding.inflate as a function reference, so it can be passed wherever a
+ * FragmentStitchEditorBinding.inflate as a function, so it can be passed wherever a
  * (LayoutInflater, ViewGroup?, Boolean) -> binding is expected.
  */
-object StitchEditorFragmentInflater : FunctionReferenceImpl(3, FragmentStitchEditorBinding::class.java,
-    "inflate",
-    "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lcom/prilafen/stitch/databinding/FragmentStitchEditorBinding;",
-    0), Function3<LayoutInflater, ViewGroup?, Boolean, FragmentStitchEditorBinding> {
+object StitchEditorFragmentInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentStitchEditorBinding> {
     override fun invoke(
         p1: LayoutInflater,
         p2: ViewGroup?,

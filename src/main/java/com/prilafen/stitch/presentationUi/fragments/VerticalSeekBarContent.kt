@@ -11,9 +11,9 @@ internal class VerticalSeekBarContent(private val fragment: StitchEditorFragment
         // sliderEnable as the horizontal bar.
         fragment.stitchImageVerticalAdapter?.let { adapter: StitchImageVerticalAdapter ->
             SeekBarCompose(
-                adapter = adapter,
-                alphaMutableState = with(fragment) { seekBarAlpha },
-                sliderEnabledChange = VerticalSliderEnabledChange(fragment)
+                stitchImageAdapter = adapter,
+                alpha = with(fragment) { seekBarAlpha },
+                myCallback = VerticalSliderEnabledChange(fragment)
             )
         }
     }

@@ -3,7 +3,7 @@ package com.prilafen.stitch.presentationUi.fragments
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
 import com.prilafen.stitch.intents.viewStates.StitchViewState
-import kotlin.io.checkForSafety
+import com.project.frame_placer.utils.Utils.checkForSafety
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,6 @@
 package com.prilafen.stitch.presentationUi.activities
 
+import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
@@ -13,16 +14,22 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import com.brivatec.newtruelovebyfahad.MainScreenStart
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.prilafen.stitch.presentationUi.fragments.StitchEditorFragment
-import com.project.common.repo.api.apollo.helper.ApiConstants
+import com.prilafen.stitch.intents.viewStates.StitchViewState
+import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.getProScreen
 import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,7 +43,7 @@ import server.BackendServer
 /**
  * The stitch job as the home button starts it: StitchActivity opens the gallery, two photos are
  * picked and "next" opens the editor with the strip; save writes the stitched picture and hands
- * it to the save-and-share screen.
+ * it to the save-and-share screen, whose answer goes back to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StitchActivityTest {
@@ -64,8 +71,7 @@ class StitchActivityTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty(ApiConstants.SERVER_PROPERTY, server.baseUrl())
+        MainScreenStart.startServer(server)
         Pictures.photos.clear()
         Pictures.photos += photo("wide.png", 200, 100, Color.RED)
         Pictures.photos += photo("narrow.png", 300, 100, Color.BLUE)
@@ -73,10 +79,7 @@ class StitchActivityTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty(ApiConstants.SERVER_PROPERTY)
-    }
+    fun tearDown() = MainScreenStart.stopServer(server)
 
     private fun photo(name: String, width: Int, height: Int, color: Int): String {
         val file = File(context.cacheDir, name)
@@ -101,15 +104,16 @@ class StitchActivityTest {
         }
     }
 
-    @Test
-    fun twoPickedPhotosAreSavedAsOneHorizontalStrip() {
-        val activity = Robolectric.buildActivity(
-            StitchActivity::class.java, Intent(context, StitchActivity::class.java)
-        ).setup().get()
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    /** Picks both photos in the gallery and taps next; returns the editor once the strip is up. */
+    private fun pickBothAndOpenTheEditor(activity: StitchActivity): StitchEditorFragment {
         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         waitUntil("the gallery") { navHost.navController.currentDestination?.id == R.id.stitchGallery }
-
-        // The gallery lists the two photos; both are picked, then "next".
         lateinit var images: RecyclerView
         waitUntil("the photos") {
             activity.findViewById<RecyclerView?>(R.id.gallery_images_rv)?.also { images = it }
@@ -121,30 +125,81 @@ class StitchActivityTest {
             tap(images.findViewHolderForAdapterPosition(position)!!.itemView)
         }
         tap(activity.findViewById(R.id.gallery_next_btn))
-
         waitUntil("the editor") { navHost.navController.currentDestination?.id == R.id.stitchEditor }
-        val editor = navHost.childFragmentManager.primaryNavigationFragment as StitchEditorFragment
+        return navHost.childFragmentManager.primaryNavigationFragment as StitchEditorFragment
+    }
+
+    /** The toolbar's save; returns the save-and-share screen's intent (other starts are passed over). */
+    private fun save(activity: StitchActivity, editor: StitchEditorFragment): Intent {
+        editor.onSaveButtonClick()
+        var started: Intent? = null
+        waitUntil("the save screen") {
+            started = shadowOf(activity).nextStartedActivityForResult?.intent
+            started?.component?.className == "com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity"
+        }
+        return started!!
+    }
+
+    @Test
+    fun twoPickedPhotosAreSavedAsOneHorizontalStrip() {
+        val activity = Robolectric.buildActivity(
+            StitchActivity::class.java, Intent(context, StitchActivity::class.java)
+        ).setup().get()
+        val editor = pickBothAndOpenTheEditor(activity)
         waitUntil("the strip") { editor.stitchImageHorizontalAdapter?.itemCount == 2 }
         assertEquals(
             Pictures.photos.size,
             editor.stitchEditorViewModel.imageEnhancedPath.count { File(it.croppedPath).exists() }
         )
 
+        // An unpaid user's Pro on the pro overlay opens the pro screen.
+        tap(editor.binding.pro)
+        assertEquals(getProScreen(), shadowOf(activity).nextStartedActivity.component?.className)
+
         // The toolbar's save: the strip is stitched and handed to the save-and-share screen.
-        editor.onSaveButtonClick()
-        var started: Intent? = null
-        waitUntil("the save screen") {
-            started = shadowOf(activity).nextStartedActivityForResult?.intent
-            started != null
-        }
-        assertEquals(
-            "com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity",
-            started!!.component?.className
-        )
-        val saved = BitmapFactory.decodeFile(started!!.getStringExtra("image_path"))
+        val started = save(activity, editor)
+        val saved = BitmapFactory.decodeFile(started.getStringExtra("image_path"))
         assertNotNull(saved)
         // Side by side at the photos' common height: the width is the sum of the widths.
         assertEquals(200 + 300, saved.width)
         assertEquals(100, saved.height)
+
+        // The save screen's back returns to the editor.
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent().putExtra("where", "back"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(activity.isFinishing)
+
+        // A view model error shows on the editor (a snackbar), and the editor takes taps again.
+        editor.stitchEditorViewModel._state.value = StitchViewState.Error("Unable to load image")
+        waitUntil("the error shown") { shows(activity.window.decorView, "Unable to load image") }
+        assertEquals(StitchViewState.Idle, editor.stitchEditorViewModel.state.value)
+        assertTrue(ConstantsCommon.enableClicks)
+    }
+
+    @Test
+    fun aVerticalSplitStripsAnswerFromTheSaveScreenReachesTheMainScreen() {
+        // The main screen opens stitch (home's stitch button) through its result launcher.
+        val main = MainScreenStart.launch()
+        main.activityLauncher.launch(Intent(main, StitchActivity::class.java))
+        val request = shadowOf(main).nextStartedActivityForResult
+        val activity = Robolectric.buildActivity(StitchActivity::class.java, request.intent).setup().get()
+        val editor = pickBothAndOpenTheEditor(activity)
+
+        // The Vertical tab, then the split slider half way: 50 px between the photos.
+        editor.stitchEditorViewModel._recyclerViewOrientation.value = false
+        waitUntil("the vertical strip") { editor.stitchImageVerticalAdapter?.itemCount == 2 }
+        editor.stitchImageVerticalAdapter!!.makeViewSplitVertical(0.5f)
+        val started = save(activity, editor)
+        val saved = BitmapFactory.decodeFile(started.getStringExtra("image_path"))
+        // One above the other at the photos' common width (200): 100 + 50 + 66 high.
+        assertEquals(200, saved.width)
+        assertEquals(100 + 50 + 66, saved.height)
+
+        // The save screen's Template: the stitch screens close, and the main screen opens the
+        // layout frames.
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, Intent().putExtra("where", "template"))
+        waitUntil("the stitch screens to finish") { activity.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(activity).resultCode, shadowOf(activity).resultIntent)
+        MainScreenStart.waitUntil("the frames list") { main.navController?.currentDestination?.id == R.id.nav_frames_fragment }
     }
 }
