@@ -21,6 +21,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.example.multi_fit_stitch.presentationUi.adapter.ColorAdapter
+import com.example.multi_fit_stitch.presentationUi.adapter.GradientAdapter
 import com.example.multi_fit_stitch.presentationUi.fragments.BackgroundMultiFit
 import com.example.multi_fit_stitch.presentationUi.fragments.BottomTypeClickHandler
 import com.example.multi_fit_stitch.presentationUi.fragments.MultiFitEditor
@@ -238,15 +239,20 @@ class MultiFitActivityTest {
         tap(filter.binding.resetImg)
         waitUntil("the filter panel to close") { editor.currentFragment == null }
 
-        // The Background tab: a colour from its list, then its tick.
+        // The Background tab: a gradient, then a colour from the colours, then its tick.
         BottomTypeClickHandler(editor).invoke(EditorBottomTypes.BG)
         lateinit var backgroundPanel: BackgroundMultiFit
         waitUntil("the background panel") {
             ((editor.currentFragment as? BackgroundMultiFit)?.also { backgroundPanel = it }?.backgroundAdapter?.itemCount ?: 0) >= 5
         }
+        val items = backgroundPanel._binding!!.dataRecyclerView
+        tapItem(backgroundPanel._binding!!.recyclerView, 4)
+        waitUntil("the gradients") { items.adapter is GradientAdapter }
+        tapItem(items, 0)
+        waitUntil("a gradient behind the pages") { editor.backgroundViewModel.backgroundState.value is BackgroundState.Gradient }
         tapItem(backgroundPanel._binding!!.recyclerView, 3)
-        waitUntil("the colours") { backgroundPanel.colorAdapter.element is ColorAdapter }
-        tapItem(backgroundPanel._binding!!.dataRecyclerView, 5)
+        waitUntil("the colours") { items.adapter is ColorAdapter }
+        tapItem(items, 5)
         val chosen = Color.parseColor("#CA3226")
         waitUntil("the colour behind the pages") { editor.backgroundViewModel.backgroundState.value == BackgroundState.Color(chosen) }
         updateTick(editor.backgroundViewModel, editor.backgroundViewModel.backgroundState.value)
