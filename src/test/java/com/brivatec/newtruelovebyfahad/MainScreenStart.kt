@@ -33,7 +33,8 @@ object MainScreenStart {
         FreshInstall.clearAppFlags(app)
     }
 
-    fun launch(): MainActivity {
+    /** Starts the splash with [launch] (the launcher's intent, or e.g. a launcher shortcut's). */
+    fun launch(launch: android.content.Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): MainActivity {
         runBlocking {
             val store = AppDataStore(app)
             store.writeIntroComplete()
@@ -41,7 +42,6 @@ object MainScreenStart {
             store.writeQuestionScreenCompleted()
             store.writeBlendObGuideCompleted()
         }
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<android.app.Activity>, launch).setup()
         var next: android.content.Intent? = null
         waitUntil("the splash opens the main screen") {

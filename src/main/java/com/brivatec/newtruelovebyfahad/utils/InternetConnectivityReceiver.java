@@ -38,10 +38,8 @@ public class InternetConnectivityReceiver extends BroadcastReceiver {
         ConstantsCommon.INSTANCE.setNetworkAvailable(isNetworkAvailable);
         ConstantsCommon.INSTANCE.getUpdateInternetStatusFrames().postValue(isNetworkAvailable);
 
-        if (!isNetworkAvailable) {
-            ins.getSearchViewModel().get_networkState().setValue(Boolean.FALSE);
-
-        }
+        // The search screen's offline state follows the connection both ways.
+        ins.getSearchViewModel().get_networkState().setValue(isNetworkAvailable);
         if (isNetworkAvailable) {
             ins.loadBannerAd(false);
             if (!Constants.isProVersion()) {

@@ -37,7 +37,14 @@ class DataStoreViewModel @Inject constructor(
     val framePopShown: LiveData<Boolean> = appDataStore.framePopShown.asLiveData()
     val photoPopShown: LiveData<Boolean> = appDataStore.photoPopShown.asLiveData()
 
-    suspend fun readCurrentTime(): Boolean = appDataStore.readCurrentTime()
+    /**
+     * Whether the questions may show on this start. The store's check records the time it allows
+     * them, so it is asked once per start and its answer kept for the splash's later reads.
+     */
+    private var questionTimeCheck: Boolean? = null
+
+    suspend fun readCurrentTime(): Boolean =
+        questionTimeCheck ?: appDataStore.readCurrentTime().also { questionTimeCheck = it }
 
     fun updateQuestionScreenCompleted() = write { appDataStore.writeQuestionScreenCompleted() }
     fun updateIntroComplete() = write { appDataStore.writeIntroComplete() }

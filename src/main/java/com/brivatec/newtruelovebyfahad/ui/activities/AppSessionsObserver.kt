@@ -7,6 +7,7 @@ import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import com.example.ads.Constants as AdsConstants
 import com.project.common.utils.getProScreen
+import com.project.common.utils.ConstantsCommon
 
 class AppSessionsObserver(
     scope: CoroutineScope,
@@ -42,7 +43,7 @@ class AppSessionsObserver(
                     activity.startActivity(
                         Intent(
                             activity.applicationContext, MainActivity::class.java
-                        )
+                        ).putExtra("shortcut_extra_key", ConstantsCommon.receivedData)
                     )
                     activity.finish()
                 }

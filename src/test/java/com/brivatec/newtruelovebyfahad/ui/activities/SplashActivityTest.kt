@@ -7,6 +7,7 @@ import com.brivatec.newtruelovebyfahad.FreshInstall
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
 import com.example.apponboarding.ui.main.activity.LanguageActivity
 import com.example.questions_intro.ui.activity.IntroActivity
+import com.example.questions_intro.ui.activity.QuestionsActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.repo.api.apollo.helper.ApiConstants
 import com.project.common.repo.datastore.AppDataStore
@@ -58,6 +59,22 @@ class SplashActivityTest {
     }
 
     @Test
+    fun aFirstRunGoesOnThroughTheQuestionsToTheIntroduction() {
+        // The language and on-boarding pages and the survey are done; the questions are not.
+        runBlocking {
+            AppDataStore(app).writeIntroComplete()
+            AppDataStore(app).writeSurveyComplete()
+        }
+
+        val questions = launchAndWaitForNextScreen()
+        assertEquals(QuestionsActivity::class.java.name, questions.component?.className)
+
+        // The last question answered, the introduction follows.
+        Robolectric.buildActivity(QuestionsActivity::class.java, questions).setup().get().navigateToIntroActivity()
+        assertEquals(IntroActivity::class.java.name, waitForNextScreen().component?.className)
+    }
+
+    @Test
     fun aLaterRunWithTheIntroductionSwitchOnOpensTheIntroduction() {
         storeFirstRunDone()
         AdsConstants.openScreenIntroduction = true
@@ -103,12 +120,17 @@ class SplashActivityTest {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         assertEquals(SplashActivity::class.java.name, launch.component?.className)
         Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
+        return waitForNextScreen()
+    }
+
+    /** Lets the program run until it opens another screen. */
+    private fun waitForNextScreen(): Intent {
         val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(20)
         }
-        throw AssertionError("the splash opened no screen")
+        throw AssertionError("no screen was opened")
     }
 }

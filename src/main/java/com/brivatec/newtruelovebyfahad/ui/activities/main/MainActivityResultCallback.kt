@@ -115,7 +115,7 @@ class MainActivityResultCallback(private val activity: MainActivity,private val 
                                 )
                             )
                         } else if (where.isNotEmpty() && where == "home") {
-                            runCatching { activity.navController?.navigateUp() }
+                            runCatching { activity.showHomeScreen() }
                         }
                     }
                 }

@@ -31,9 +31,9 @@ class MainActivityShowApplyPopUpValentine11(
                 val popUp = Dialog(activity, R.style.PopUp)
                 popUp.requestWindowFeature(1)
                 popUp.setCancelable(false)
-                val binding = DownloadDialogBinding.inflate(activity.layoutInflater)
+                val binding = DownloadDialogBinding.inflateValentinePopUp(activity.layoutInflater)
                 popUp.setContentView(binding.root)
-                val thumbInside = binding.thumbIv
+                val thumbInside = binding.thumbIv as View
                 // The thumb, which only dismisses the pop-up, stays hidden until
                 // showValentinePopUp1 reveals it.
                 thumbInside.visibility = View.INVISIBLE

@@ -23,7 +23,7 @@ internal suspend fun showValentinePopUp1(
             // isActive skips the change once lifecycleScope is cancelled; runCatching swallows
             // view errors.
             if (!activity.isFinishing && !activity.isDestroyed && popUp.isShowing && isActive) {
-                binding.thumbIv.visibility = View.VISIBLE
+                (binding.thumbIv as View).visibility = View.VISIBLE
             }
         }
     }

@@ -9,8 +9,8 @@ import com.project.common.utils.enums.MainMenuOptions
 import java.util.Locale
 
 /**
- * Copies template frames from the main screen data into three shared maps keyed by sub-category
- * title.
+ * Copies the main screen's frames into the shared maps keyed by sub-category title: each menu's
+ * own category into its map, the template frames into three more.
  */
 internal class MainScreenResponseObserver(
     private val activity: MainActivity
@@ -37,11 +37,22 @@ internal class MainScreenResponseObserver(
                         val frames = subCategory.frames ?: return@forEach
                         val title = parentTitle.lowercase(Locale.ROOT)
 
-                        // Only the templates category feeds the frame sub-data maps
-                        if (title != MainMenuOptions.TEMPLATES.title.lowercase(Locale.ROOT)) return@forEach
-
                         val subTitle = subCategory.title
                         val common = ConstantsCommon
+                        // A menu's own category (solo, dual, shape, pip, greeting) feeds its map.
+                        val menuMap = when (title) {
+                            MainMenuOptions.SOLO.title.lowercase(Locale.ROOT) -> common.soloFramesSubData
+                            MainMenuOptions.DUAL.title.lowercase(Locale.ROOT) -> common.dualFramesSubData
+                            MainMenuOptions.SHAPE.title.lowercase(Locale.ROOT) -> common.shapeFramesSubData
+                            MainMenuOptions.PIP.title.lowercase(Locale.ROOT) -> common.pipFramesSubData
+                            MainMenuOptions.GREETING.title.lowercase(Locale.ROOT) -> common.greetingFramesSubData
+                            else -> null
+                        }
+                        menuMap?.put(subTitle, frames)
+
+                        // The templates category feeds the multiplex, collage and blend maps
+                        if (title != MainMenuOptions.TEMPLATES.title.lowercase(Locale.ROOT)) return@forEach
+
                         // All three maps get the same frames; a repeated title replaces the
                         // earlier entry, and a null map is skipped.
                         common.multiplexFramesSubData?.put(subTitle, frames)

@@ -23,7 +23,7 @@ internal class FeaturePopUpReveal(
                 // Re-checked after the 2000 ms wait, because the activity may have finished, the
                 // pop-up may have been dismissed or the coroutine cancelled meanwhile.
                 if (!activity.isFinishing && !activity.isDestroyed && popUp.isShowing && isActive) {
-                    bindingPopUp.thumbIv.visibility = View.VISIBLE
+                    (bindingPopUp.thumbIv as View).visibility = View.VISIBLE
                 }
             }
         }

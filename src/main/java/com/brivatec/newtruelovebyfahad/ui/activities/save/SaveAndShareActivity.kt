@@ -1,19 +1,26 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.save
 
 import android.app.Activity
+import android.app.Dialog
+import android.content.ContentResolver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.view.View
+import android.view.Window
 import android.widget.ImageButton
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import com.brivatec.newtruelovebyfahad.utils.Permissions
 import com.bumptech.glide.Glide
@@ -21,6 +28,7 @@ import com.example.ads.admobs.utils.loadAndShowNativeOnBoarding
 import com.example.ads.admobs.utils.nativeDialogsConfig
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.databinding.DownloadDialogBinding
 import com.project.common.databinding.MediumNativeLayoutBinding
 import com.project.common.databinding.SaveUpdatedUiBinding
 import com.project.common.utils.ConstantsCommon
@@ -29,6 +37,10 @@ import com.project.common.utils.getProScreen
 import com.project.common.utils.setOnSingleClickListener
 import com.project.common.viewmodels.DataStoreViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.example.ads.Constants as AdsConstants
 import com.example.inapp.helpers.Constants as InAppConstants
 
@@ -87,8 +99,49 @@ class SaveAndShareActivity : Hilt_SaveAndShareActivity() {
         if (!InAppConstants.isProVersion()) SaveAndShareActivityRunnable(this, 1).run()
 
         showSavedOrPro()
+        observeFeaturePopUp()
 
         onBackPressedDispatcher.addCallback(this) { backPress("back") }
+    }
+
+    /** The editor's "try another feature" pop-up, once per editor (handlePopUpDisplay). */
+    private fun observeFeaturePopUp() {
+        val popUpShown = Ref.BooleanRef()
+        when (fromEditor) {
+            "blend" -> dataStoreViewModel.blendPopShown.observe(this) { BlendPopUpResult(popUpShown, this, fromEditor)(it) }
+            "frame" -> dataStoreViewModel.framePopShown.observe(this) { FramePopUpResult(popUpShown, this, fromEditor)(it) }
+            "collage" -> dataStoreViewModel.collagePopShown.observe(this) { CollagePopUpResult(popUpShown, this, fromEditor)(it) }
+            "enhancer" -> dataStoreViewModel.enhancerPopShown.observe(this) { EnhancerPopUpResult(popUpShown, this, fromEditor)(it) }
+            "photo" -> dataStoreViewModel.photoPopShown.observe(this) { PhotoPopUpResult(popUpShown, this, fromEditor)(it) }
+        }
+    }
+
+    /**
+     * The pop-up that suggests the next feature after a save from [type]'s editor: the enhancer
+     * after blend, frame and collage, the photo editor after the enhancer, collage after the photo
+     * editor. Its apply goes back to the main screen with that feature (FeaturePopUpBackPress); its
+     * close button appears after a while (FeaturePopUpReveal).
+     */
+    fun showFeaturePopUp(type: String) {
+        if (isDestroyed || isFinishing) return
+        val popUp = Dialog(this, R.style.PopUp)
+        popUp.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        popUp.setCancelable(false)
+        val binding = DownloadDialogBinding.inflateValentinePopUp(layoutInflater)
+        popUp.setContentView(binding.root)
+        val (art, text) = when (type) {
+            "enhancer" -> R.drawable.question_editor_icon to R.string.feature_pop_up_edit_photo
+            "photo" -> R.drawable.question_collage_icon to R.string.feature_pop_up_collage
+            else -> R.drawable.question_enhancer_icon to R.string.feature_pop_up_enhancer
+        }
+        (binding.loadingView as ImageView).setImageResource(art)
+        (binding.downloadingTv as TextView).setText(text)
+        val close = binding.thumbIv as View
+        close.visibility = View.INVISIBLE
+        lifecycleScope.launch(Dispatchers.Default) { FeaturePopUpReveal(this@SaveAndShareActivity, popUp, binding)() }
+        close.setOnSingleClickListener(FeaturePopUpDismiss(this, popUp))
+        binding.downloadingTv.setOnSingleClickListener(FeaturePopUpBackPress(this, popUp, type))
+        popUp.show()
     }
 
     override fun onDestroy() {
@@ -208,13 +261,21 @@ class SaveAndShareActivity : Hilt_SaveAndShareActivity() {
 private fun shareIntent(context: Context, path: String): Intent =
     Intent(Intent.ACTION_SEND).apply {
         type = "image/*"
-        putExtra(Intent.EXTRA_STREAM, Uri.parse(path))
+        putExtra(Intent.EXTRA_STREAM, shareUri(context, path))
         putExtra(
             Intent.EXTRA_TEXT,
             context.getString(R.string.share_text) + " https://play.google.com/store/apps/details?id=" + context.packageName
         )
         addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     }
+
+/**
+ * The picture as a content URI that other apps may read: a saved file through the app's
+ * FileProvider (res/xml/share_paths.xml), a MediaStore picture by its own URI.
+ */
+private fun shareUri(context: Context, path: String): Uri =
+    if (path.startsWith(ContentResolver.SCHEME_CONTENT)) Uri.parse(path)
+    else FileProvider.getUriForFile(context, context.packageName + ".fileprovider", File(path))
 
 /** Shares the picture through the system chooser. */
 fun shareImage(context: Context, path: String, activity: Activity) {

@@ -32,7 +32,7 @@ class FavouriteFragment : Hilt_FavouriteFragment() {
         recycler.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         recycler.adapter = adapter
         apiViewModel.allFavourites.observe(viewLifecycleOwner) { favourites ->
-            val frames = favourites.filter { it.isFavourite }.reversed().map { RecentsModel(it.frame) }
+            val frames = favourites.filter { it.isFavourite }.reversed().map { RecentsModel(0, it.frame) }
             adapter.dataList = frames
             adapter.notifyDataSetChanged()
             empty.visibility = if (frames.isEmpty()) View.VISIBLE else View.GONE

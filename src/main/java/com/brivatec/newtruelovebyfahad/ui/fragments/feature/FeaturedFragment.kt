@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -114,6 +115,10 @@ class FeaturedFragment : Hilt_FeaturedFragment() {
         (binding.stickerView as View).setSingleClickListener(FeaturedFragmentInitListener3(binding))
         binding.textCross.setSingleClickListener(FeaturedFragmentInitListener4(binding, this))
         binding.backImg.setSingleClickListener(FeaturedFragmentInitListener5(binding, this))
+        // The search button opens the search screen.
+        binding.bottomComposeView.setSingleClickListener {
+            runCatching { findNavController().navigate(R.id.searchFragment) }
+        }
     }
 
     /** Lets the collapsing bar scroll away with the lists again (after the search field closes). */

@@ -12,6 +12,6 @@ class FavouriteFrameCheck4(val frameModel: FramesRV.FrameModel){
         // Null entries are dropped, so a frame whose converted id is null never counts as
         // favourite.
         val idList = ConstantsCommon.favouriteFrames.mapNotNull { it?.id }
-        return idList.contains(FavouriteTypeConverter.fromJson(FavouriteTypeConverter.toJson(frameModel.frame))?.id)
+        return idList.contains(FavouriteTypeConverter.INSTANCE.fromJson(FavouriteTypeConverter.INSTANCE.toJson(frameModel.frame))?.id)
     }
 }

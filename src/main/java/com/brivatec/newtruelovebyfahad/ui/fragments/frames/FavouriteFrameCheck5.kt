@@ -9,6 +9,6 @@ class FavouriteFrameCheck5(val frameModel: FramesRV.FrameModel){
         val idList = ConstantsCommon.favouriteFrames.mapNotNull { it?.id }
         // The frame goes through the favourite converter's JSON round trip, and the id it yields
         // is matched.
-        return idList.contains(FavouriteTypeConverter.fromJson(FavouriteTypeConverter.toJson(frameModel.frame))?.id)
+        return idList.contains(FavouriteTypeConverter.INSTANCE.fromJson(FavouriteTypeConverter.INSTANCE.toJson(frameModel.frame))?.id)
     }
 }

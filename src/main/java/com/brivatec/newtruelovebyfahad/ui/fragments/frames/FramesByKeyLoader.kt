@@ -30,7 +30,7 @@ private class FramesByKeyLoader(
                 // filtered for null.
                 frameModel.isFavourite = withContext(Dispatchers.Default) {
                     ConstantsCommon.favouriteFrames.mapNotNull { it?.id }
-                        .contains(FavouriteTypeConverter.fromJson(FavouriteTypeConverter.toJson(frameModel.frame))?.id)
+                        .contains(FavouriteTypeConverter.INSTANCE.fromJson(FavouriteTypeConverter.INSTANCE.toJson(frameModel.frame))?.id)
                 }
 
                 // Only the "all" key, in any letter case, updates the UI; other keys are only

@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Helper class for processing categories data
-private class FramesCategoryLoader(
+internal class FramesChildCategoryLoader(
     private val frameObj: List<GetMainScreenQuery.Frame?>,
     private val fragment: FramesFragment,
     private val child: GetMainScreenQuery.Child,
@@ -53,7 +53,7 @@ private class FramesCategoryLoader(
     // True when the frame's id is among the saved favourite frames
     private fun frameFavouriteLookup(model: FramesRV.FrameModel): Boolean =
         ConstantsCommon.favouriteFrames.mapNotNull { it?.id }
-            .contains(FavouriteTypeConverter.fromJson(FavouriteTypeConverter.toJson(model.frame))?.id)
+            .contains(FavouriteTypeConverter.INSTANCE.fromJson(FavouriteTypeConverter.INSTANCE.toJson(model.frame))?.id)
 
     /**
      * Hides the shimmer and shows the tags; the frame list is shown only while a network is

@@ -64,6 +64,6 @@ class FramesFavouriteLoader(
         if (ConstantsCommon.isNetworkAvailable) {
             binding.framesRv.visible()
         }
-        fragment.framesAdapter?.updateList(framesRvList)
+        fragment.framesAdapter?.updateDataList(0, framesRvList)
     }
 }

@@ -20,7 +20,7 @@ class FramesIsFavouriteCheck(private val model: FrameModel) {
         // The JSON round trip turns model.frame into the favourite type, so both ids are read the
         // same way.
         val convertedFrame =
-            FavouriteTypeConverter.fromJson(FavouriteTypeConverter.toJson(model.frame))
+            FavouriteTypeConverter.INSTANCE.fromJson(FavouriteTypeConverter.INSTANCE.toJson(model.frame))
         val frameId = convertedFrame?.id
         // Null entries were skipped above, but null ids were kept. A frame with a null id counts
         // as favourite if any favourite has a null id.

@@ -347,6 +347,27 @@ internal class FramesResponseObserver(
 
                         }
 
+                        // A blend menu: each child of the Blend category is loaded and cached
+                        // under its title; the one the sub-menu names is shown.
+                        fragment.args.mainScreenMenu.lowercase(Locale.ROOT) == MainMenuOptions.BLEND.propertyName.lowercase(
+                            Locale.ROOT
+                        ) -> {
+                            val children = response.data?.childCategories?.firstOrNull {
+                                it?.title.equals(MainMenuOptions.BLEND.title, ignoreCase = true)
+                            }?.children.orEmpty().filterNotNull()
+                            if (fragment._binding?.framesRv?.isComputingLayout != true) {
+                                fragment.framesAdapter?.clearData()
+                            }
+                            children.forEach { child ->
+                                fragment.lifecycleScope.launch(Dispatchers.IO) {
+                                    FramesChildCategoryLoader(child.frames.orEmpty(), fragment, child, viewBinding).load()
+                                }.invokeOnCompletion {
+                                    isCompleted.element = true
+                                }
+                            }
+                            fragment.categoryTagsAdapter?.updateDataList(children.map { it.title })
+                        }
+
                         else -> {
                             // Builds the list from the response itself rather than from cached
                             // maps. It looks for the child category titled like TEMPLATES, then

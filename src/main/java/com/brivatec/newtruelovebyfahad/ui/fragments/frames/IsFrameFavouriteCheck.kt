@@ -13,7 +13,7 @@ internal fun isFrameFavouriteCheck(it: FramesRV.FrameModel): Boolean =
         .filterNotNull()
         .map { x -> x.id }
         .contains(
-            FavouriteTypeConverter.fromJson(
-                FavouriteTypeConverter.toJson(it.frame)
+            FavouriteTypeConverter.INSTANCE.fromJson(
+                FavouriteTypeConverter.INSTANCE.toJson(it.frame)
             )?.id
         )

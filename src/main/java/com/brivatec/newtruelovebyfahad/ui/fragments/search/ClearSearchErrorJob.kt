@@ -1,5 +1,6 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.search
 
+import android.widget.EditText
 import com.brivatec.newtruelovebyfahad.databinding.FragmentSearchBinding
 import kotlinx.coroutines.delay
 
@@ -8,6 +9,6 @@ internal class ClearSearchErrorJob(private val binding: FragmentSearchBinding) {
     suspend fun run() {
         // The error stays visible for two seconds before it is cleared.
         delay(2000)
-        binding.searchEditText.error = null
+        (binding.searchEditText as EditText).error = null
     }
 }

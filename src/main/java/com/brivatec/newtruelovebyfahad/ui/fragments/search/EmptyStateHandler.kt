@@ -1,5 +1,6 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.search
 
+import android.widget.EditText
 import androidx.core.view.isVisible
 import com.project.common.utils.hideKeyboard
 
@@ -20,7 +21,7 @@ internal class EmptyStateHandler(private val fragment: SearchFragment) : (Boolea
             tryNowPlaceholder.isVisible = true
             noResultFoundTv.isVisible = true
 
-            searchEditText.text.clear()
+            (searchEditText as EditText).text.clear()
             searchEditText.hideKeyboard(fragment.activity)
             searchEditText.isEnabled = false
         }

@@ -50,7 +50,7 @@ class SearchFragment : Hilt_SearchFragment() {
      */
     val searchViewModel: SearchViewModel by activityViewModels()
 
-    private var navController: NavController? = null
+    internal var navController: NavController? = null
 
     var currentHint = "nature"
     val listOfRandomQuery = listOf(
@@ -123,7 +123,7 @@ class SearchFragment : Hilt_SearchFragment() {
      * Appends one chip per item in list order, so the caller must clear the group first. Each chip
      * click runs SearchChipClickAction.
      */
-    private fun addChips(list: List<RecentSearchTable>) {
+    internal fun addChips(list: List<RecentSearchTable>) {
         _binding?.apply {
             runCatching {
                 list.forEachIndexed { index, item ->
@@ -248,6 +248,9 @@ class SearchFragment : Hilt_SearchFragment() {
                             lifecycleScope.launch(Dispatchers.Main) {
                                 searchEditText.text.clear()
                             }
+                            // The error goes again after a while (ClearSearchErrorJob).
+                            val binding = this@apply
+                            lifecycleScope.launch(Dispatchers.Main) { ClearSearchErrorJob(binding).run() }
                         }
                     }
                 }
@@ -317,6 +320,9 @@ class SearchFragment : Hilt_SearchFragment() {
                 previousQuery = ""
             }
         }
+
+        // Without a connection the screen shows its offline state (EmptyStateHandler).
+        searchViewModel._networkState.observe(viewLifecycleOwner, FunctionObserver(EmptyStateHandler(this)))
 
         // The tag suggestions for the typed text fill the list (observeStates).
         viewLifecycleOwner.lifecycleScope.launch { observeStates() }

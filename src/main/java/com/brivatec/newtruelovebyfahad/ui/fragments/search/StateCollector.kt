@@ -15,7 +15,7 @@ internal class StateCollector(private val fragment: SearchFragment) :
                 // UpdateList changes views, so the action is switched onto the main thread
                 // whatever dispatcher the flow emits on.
                 withContext(Dispatchers.Main) {
-                    RecentUpdateAction(fragment, value).invoke()
+                    fragment.updateRecentSearches(value)
                 }
                 fragment.searchViewModel
             }

@@ -2,9 +2,11 @@ package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import com.brivatec.newtruelovebyfahad.MainScreenStart
 import com.brivatec.newtruelovebyfahad.MainScreenStart.waitUntil
 import com.brivatec.newtruelovebyfahad.ui.fragments.frames.FramesFragmentArgs
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.prilafen.stitch.presentationUi.activities.StitchActivity
 import com.project.common.db_table.FrameParentModel
@@ -50,6 +52,17 @@ class EditorResultTest {
 
         val args = FramesFragmentArgs.fromBundle(main.navController!!.currentBackStackEntry!!.arguments!!)
         assertEquals("layout\ud83d\uddbc\ufe0f", args.mainScreenMenu)
+    }
+
+    @Test
+    fun aHomeAnswerShowsAndMarksTheHomeTab() {
+        val main = MainScreenStart.launch()
+
+        main.editorReturns(Intent().putExtra("where", "home"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.nav_home, main.navController?.currentDestination?.id)
+        assertEquals(R.id.nav_home, main.findViewById<BottomNavigationView>(R.id.bottom_bar).selectedItemId)
     }
 
     @Test

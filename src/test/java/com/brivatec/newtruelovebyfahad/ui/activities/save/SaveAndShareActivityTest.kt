@@ -1,6 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.save
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -8,11 +9,17 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.content.FileProvider
+import com.brivatec.newtruelovebyfahad.FreshInstall
+import com.brivatec.newtruelovebyfahad.MainScreenStart.waitUntil
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.utils.OnSingleClickListener
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,12 +27,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SaveAndShareActivityTest {
+
+    /**
+     * FileProvider keeps each authority's folders in a static cache, while every test gets new
+     * app folders: forget an earlier test's.
+     */
+    @Before
+    fun forgetSharedFolders() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
+
+    /** The dialogs [activity] showed (earlier tests' screens live on and may show theirs). */
+    private fun dialogsOf(activity: Activity) =
+        ShadowDialog.getShownDialogs().filter { (it.context as ContextWrapper).baseContext === activity }
 
     /** A saved picture, as an editor leaves it before opening the save screen. */
     private fun savedPicture(): File {
@@ -73,8 +94,37 @@ class SaveAndShareActivityTest {
         @Suppress("DEPRECATION")
         val share = started.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, share.action)
+        // Other apps get a content URI that reads as the picture.
         @Suppress("DEPRECATION")
-        assertEquals(Uri.parse(picture.path), share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        val stream = share.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", stream.scheme)
+        val read = RuntimeEnvironment.getApplication().contentResolver.openInputStream(stream)!!.use { it.readBytes() }
+        assertArrayEquals(picture.readBytes(), read)
+    }
+
+    @Test
+    fun afterAnEditorsFirstSaveAFeaturePopUpShowsOnceAndItsChoiceGoesToThatFeature() {
+        FreshInstall.clearAppFlags(RuntimeEnvironment.getApplication())
+        try {
+            val first = Robolectric.buildActivity(SaveAndShareActivity::class.java, editorIntent(savedPicture().path)).setup().get()
+            waitUntil("the pop-up shows") { dialogsOf(first).any { it.isShowing } }
+            val popUp = dialogsOf(first).single()
+            // After the collage editor, the pop-up offers the AI enhancer.
+            assertEquals(
+                RuntimeEnvironment.getApplication().getString(R.string.feature_pop_up_enhancer),
+                popUp.findViewById<TextView>(R.id.apply_now).text.toString()
+            )
+            tap(popUp.findViewById(R.id.apply_now))
+            assertTrue(first.isFinishing)
+            assertEquals("enhancer", shadowOf(first).resultIntent.getStringExtra("where"))
+
+            // The next save from the same editor shows it no more.
+            val second = Robolectric.buildActivity(SaveAndShareActivity::class.java, editorIntent(savedPicture().path)).setup().get()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(dialogsOf(second).isEmpty())
+        } finally {
+            FreshInstall.clearAppFlags(RuntimeEnvironment.getApplication())
+        }
     }
 
     @Test

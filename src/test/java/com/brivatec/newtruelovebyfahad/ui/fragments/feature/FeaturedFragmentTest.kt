@@ -14,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.OnSingleClickListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,7 +32,12 @@ class FeaturedFragmentTest {
     private val server = BackendServer()
 
     @Before
-    fun start() = MainScreenStart.startServer(server)
+    fun start() {
+        MainScreenStart.startServer(server)
+        // The single-click guard keeps its last tap time in a static field, while each test's
+        // clock starts again: forget an earlier test's taps.
+        OnSingleClickListener::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     @After
     fun stop() = MainScreenStart.stopServer(server)
@@ -41,6 +47,19 @@ class FeaturedFragmentTest {
             .childFragmentManager.fragments.lastOrNull() as? FeaturedFragment
 
     private fun ForYouFragment.frameIds() = forYouFramesAdapter!!.getCurrentDataList().map { it.frame.id }
+
+    @Test
+    fun theSearchButtonOpensSearch() {
+        val main = MainScreenStart.launch()
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar).findViewById<View>(R.id.nav_featured).performClick()
+        waitUntil("the featured tab is shown") { main.featured()?.view != null }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        main.featured()!!.requireView().findViewById<View>(R.id.featured_search_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(R.id.searchFragment, main.navController?.currentDestination?.id)
+    }
 
     @Test
     fun theFeaturedTabShowsTheFeatureScreensListsAndAHeartStoresAFavourite() {

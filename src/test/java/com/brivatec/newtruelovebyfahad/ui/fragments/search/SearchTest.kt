@@ -1,5 +1,8 @@
 package com.brivatec.newtruelovebyfahad.ui.fragments.search
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -13,14 +16,19 @@ import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.normelia.collagemaker.photoeffects.photoeditor.R
+import com.project.common.utils.OnSingleClickListener
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import java.time.Duration
 
 /** Search (job 9): tag suggestions, found frames, recent searches and the empty result. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,7 +37,12 @@ class SearchTest {
     private val server = BackendServer()
 
     @Before
-    fun start() = MainScreenStart.startServer(server)
+    fun start() {
+        MainScreenStart.startServer(server)
+        // The single-click guard keeps its last tap time in a static field, while each test's
+        // clock starts again: forget an earlier test's taps.
+        OnSingleClickListener::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+    }
 
     @After
     fun stop() = MainScreenStart.stopServer(server)
@@ -113,5 +126,39 @@ class SearchTest {
         waitUntil("the field is cleared") { field.text.isEmpty() }
         assertTrue(main.shown() is SearchFragment)
         assertTrue(server.received().none { it.startsWith("getSearchFrames ") })
+
+        // A longer query typed next: the error has gone.
+        field.setText("love")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(field.error)
+    }
+
+    @Test
+    fun theRecentSearchesClearAndOfflineTheScreenShowsItsOfflineState() {
+        val main = MainScreenStart.launch()
+        // Searches made before, more than one row of chips holds.
+        listOf("sunset", "birthday", "mountains", "friendship", "valentine", "wedding", "graduation", "holidays")
+            .forEach { main.searchViewModel.addToRecent(it) }
+        main.navController!!.navigate(R.id.searchFragment)
+        waitUntil("the search screen shows") { main.shown() is SearchFragment }
+        val view = main.shown().requireView()
+        val chips = view.findViewById<ChipGroup>(R.id.chip_group)
+        val expand = view.findViewById<View>(R.id.expand)
+        waitUntil("the recent searches show with their expand button") { chips.childCount == 8 && expand.visibility == View.VISIBLE }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        expand.performClick()
+        val clear = view.findViewById<View>(R.id.clear_searches)
+        assertEquals(View.VISIBLE, clear.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        clear.performClick()
+        waitUntil("the recent searches are cleared") { chips.childCount == 0 && chips.visibility == View.GONE }
+
+        // The connection goes: the field is disabled under the offline placeholder.
+        shadowOf(main.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        main.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        waitUntil("the offline state shows") { view.findViewById<View>(R.id.no_result_found_tv).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.try_now_placeholder).visibility)
+        assertFalse(view.findViewById<EditText>(R.id.search_edit_text).isEnabled)
     }
 }

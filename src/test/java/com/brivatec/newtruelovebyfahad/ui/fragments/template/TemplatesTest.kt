@@ -80,7 +80,7 @@ class TemplatesTest {
 
         waitUntil("the first style's frames show") { (main.shown() as? StylesFragment)?.framesAdapter?.itemCount == 1 }
         val styles = main.shown() as StylesFragment
-        assertEquals(listOf("Sky", "Effects"), styles.categoryTagsAdapter!!.dataList.map { it.tag })
+        assertEquals(listOf("Blend", "Effects"), styles.categoryTagsAdapter!!.dataList.map { it.tag })
         assertEquals(201, (styles.framesAdapter!!.dataList.single() as FramesRV.FrameModel).frame.id)
 
         val tags = styles.requireView().findViewById<RecyclerView>(R.id.category_list_rv)
