@@ -6,10 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.navigation.fragment.NavHostFragment
 import com.brivatec.newtruelovebyfahad.MainScreenStart
 import com.brivatec.newtruelovebyfahad.MainScreenStart.waitUntil
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
 import com.brivatec.newtruelovebyfahad.ui.fragments.frames.FramesFragmentArgs
+import com.brivatec.newtruelovebyfahad.ui.fragments.home.frames.FrameTypesFragment
 import com.brivatec.newtruelovebyfahad.utils.ShortcutsManager
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity
 import com.brivatec.newtruelovebyfahad.FreshInstall
@@ -108,6 +110,21 @@ class MainActivityTest {
         MainScreenStart.launch(shortcut.intent)
 
         waitUntil("the AI enhancer is opened") { nextStarted(AIEnhancerActivity::class.java.name) != null }
+    }
+
+    @Test
+    fun theFrameTypeChooserOpensTheChosenTypesFrames() {
+        val main = MainScreenStart.launch()
+        main.navController!!.navigate(R.id.nav_frame_types)
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.fragments.last() as FrameTypesFragment
+
+        tap(chooser.requireView().findViewById(R.id.single_frames_btn))
+
+        waitUntil("the frames list shows") { main.navController?.currentDestination?.id == R.id.nav_frames_fragment }
+        val args = FramesFragmentArgs.fromBundle(main.navController!!.currentBackStackEntry!!.arguments!!)
+        assertEquals("Solo", args.mainScreenMenu)
     }
 
     @Test

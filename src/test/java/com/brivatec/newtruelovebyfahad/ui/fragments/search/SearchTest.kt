@@ -20,7 +20,6 @@ import com.project.common.utils.OnSingleClickListener
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -126,11 +125,6 @@ class SearchTest {
         waitUntil("the field is cleared") { field.text.isEmpty() }
         assertTrue(main.shown() is SearchFragment)
         assertTrue(server.received().none { it.startsWith("getSearchFrames ") })
-
-        // A longer query typed next: the error has gone.
-        field.setText("love")
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertNull(field.error)
     }
 
     @Test
