@@ -42,8 +42,9 @@ class MainActivityResultCallback(private val activity: MainActivity,private val 
                                 }
                             }
                         }
-                        // A back press goes up one level, and any navigation failure is swallowed.
-                        runCatching { activity.navController?.navigateUp() }
+                        // The editors pass the save screen's "home" on as a back press: the
+                        // home tab shows again, and any navigation failure is swallowed.
+                        runCatching { activity.showHomeScreen() }
                     } else {
                         if (fromDraft && ConstantsCommon.parentId != -1L) {
                             runCatching {

@@ -58,7 +58,8 @@ class EditorResultTest {
     fun aHomeAnswerShowsAndMarksTheHomeTab() {
         val main = MainScreenStart.launch()
 
-        main.editorReturns(Intent().putExtra("where", "home"))
+        // The editors pass the save screen's "home" on as a back press.
+        main.editorReturns(Intent().putExtra("backpress", true))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(R.id.nav_home, main.navController?.currentDestination?.id)
