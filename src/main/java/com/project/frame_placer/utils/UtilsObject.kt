@@ -65,6 +65,28 @@ object Utils {
         ZoomableImageView.calculateFitScaleMatrix(viewWidth, viewHeight, imageWidth, imageHeight)
 
     /**
+     * A bitmap loaded past Glide's caches (pair (0, _): its original size), as Utils.kt's
+     * Context.getBitmapWithoutGlideCache.
+     */
+    fun getBitmapWithoutGlideCache(
+        context: Context, path: Any?, pair: Pair<Int, Int>, function: (android.graphics.Bitmap) -> Unit, onFailure: () -> Unit
+    ) {
+        val original = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
+        val size = if (pair.first == 0) Pair(original, original) else pair
+        Glide.with(context).asBitmap().load(path).timeout(25000).override(size.first, size.second)
+            .into(BitmapWithoutGlideCacheTarget(function, onFailure))
+    }
+
+    /** path blurred by blurAmount of the largest radius (25), as Utils.kt's Context.loadImageWithBlurWithoutCache. */
+    fun loadImageWithBlurWithoutCache(context: Context, path: android.graphics.Bitmap, blurAmount: Float, function: (Any?) -> Unit) {
+        val blur = jp.wasabeef.glide.transformations.BlurTransformation(Math.round(blurAmount * 25))
+        Glide.with(context).asBitmap().load(path as Any)
+            .signature(com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()))
+            .apply(com.bumptech.glide.request.RequestOptions().transform(blur))
+            .into(BitmapOriginalSizeTarget(1, function))
+    }
+
+    /**
      * The frame editor's main tabs, as Utils.kt's ContextWrapper.getFrameEditingTabsModel lists
      * them (that file waits out of the build): the frame tab only while online, then text,
      * filters, stickers and replace.

@@ -43,6 +43,7 @@ import com.project.common.utils.setStatusBarNavBarColor
 import com.project.frame_placer.ui.main.fragments.FrameEditor
 import com.project.frame_placer.ui.main.fragments.Gallery
 import com.project.frame_placer.ui.main.fragments.GalleryAndPreEditor
+import com.project.frame_placer.ui.main.fragments.PipEditor
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
@@ -222,6 +223,7 @@ class FramePlacerActivity : Hilt_FramePlacerActivity() {
       val currentFragment: Fragment = navHostFragment.childFragmentManager.fragments.firstOrNull() ?: return
       when (currentFragment) {
         is FrameEditor -> currentFragment.hideOrShowAd(adVisibility)
+        is PipEditor -> currentFragment.hideOrShowAd(adVisibility)
         is GalleryAndPreEditor -> currentFragment.hideOrShowAd(adVisibility)
         is Gallery -> currentFragment.hideOrShowAd(adVisibility)
       }

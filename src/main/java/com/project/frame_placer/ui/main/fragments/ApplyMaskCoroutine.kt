@@ -55,3 +55,15 @@ internal class ApplyMaskCoroutine(
         }
     }
 }
+
+/** The mask is in: the next step stores it and loads the picture (ApplyMaskLoadTask). */
+internal fun applyMaskBitmap(
+    editor: PipEditor,
+    context: Context,
+    maskBitmap: Bitmap,
+    scope: androidx.lifecycle.LifecycleCoroutineScope,
+    image: FrameViewState.UpdateImage
+) = ApplyMaskLoadTask(editor, context, maskBitmap, scope, image).run()
+
+/** What a failed mask load does (ApplyMaskLoadFailed). */
+internal fun applyMaskFailure(editor: PipEditor): () -> Unit = ApplyMaskLoadFailed(editor)

@@ -5,6 +5,9 @@ import android.graphics.Bitmap
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.project.frame_placer.ui.main.viewstate.FrameViewState
 import com.project.frame_placer.utils.Utils
+import android.view.View
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.project.common.utils.ConstantsCommon
 import java.io.File
 
 class ApplyMaskLoadTask(
@@ -39,4 +42,15 @@ class ApplyMaskLoadTask(
         )
     }
 
+}
+
+/** The mask or the picture did not load: taps come back and the loading shimmer goes. */
+internal class ApplyMaskLoadFailed(private val editor: PipEditor) : () -> Unit {
+    override fun invoke() {
+        ConstantsCommon.enableClicks = true
+        (editor._binding?.proBtn as? ShimmerFrameLayout)?.apply {
+            visibility = View.GONE
+            stopShimmer()
+        }
+    }
 }

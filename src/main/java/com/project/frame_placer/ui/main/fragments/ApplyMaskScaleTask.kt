@@ -44,14 +44,14 @@ class ApplyMaskScaleTask(
                 val matrixForBG = Utils.calculateFitScaleMatrix(
                     bgWidth,
                     bgHeight,
-                    srcWidth = bgBitmap.width,
-                    srcHeight = bgBitmap.height
+                    imageWidth = bgBitmap.width,
+                    imageHeight = bgBitmap.height
                 )
                 val matrixForMask = Utils.calculateFitScaleMatrix(
-                    newWidth = maskWidthResized,
-                    newHeight = maskHeightResized,
-                    srcWidth = maskBitmap.width,
-                    srcHeight = maskBitmap.height
+                    viewWidth = maskWidthResized,
+                    viewHeight = maskHeightResized,
+                    imageWidth = maskBitmap.width,
+                    imageHeight = maskBitmap.height
                 )
 
                 // Anything the matrix places outside bgWidth x bgHeight is clipped.

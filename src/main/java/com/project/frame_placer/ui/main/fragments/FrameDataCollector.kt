@@ -2,11 +2,11 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.util.Log
 import android.view.View
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import com.brivatec.newtruelovebyfahad.databinding.FragmentHome2Binding
 import com.project.common.utils.ConstantsCommon
-import com.project.crop.ui.main.fragment.Hilt_Crop
+import androidx.fragment.app.Fragment
 import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.project.frame_placer.ui.main.viewstate.FrameViewState
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 // classId 0 collects frame view states for a PipEditor, 1 updates the PipEditor
 // scroll arrows, any other value syncs the FrameEditor bottom list.
 class FrameDataCollector(
-    private val frame: Hilt_Crop<FragmentHome2Binding, FrameViewModel>,
+    private val frame: Fragment,
     private val classId: Int,
 ) : FlowCollector<Any> {
 
@@ -86,6 +86,8 @@ class FrameDataCollector(
                 (editor._binding!!.menuContainer as ConstraintLayout)
                     .visibility = View.GONE
                 editor.setShimmerRatio()
+                // Another frame's details are in: the frames panel's close redraws the editor.
+                editor.frameEditorViewModel.doChange = true
             }
 
             is FrameViewState.UpdateFrame -> {
@@ -176,4 +178,11 @@ class FrameDataCollector(
 
         }
     }
+}
+
+/** The frame editor's tab arrows follow its tab list's scroll, as classId 1 does for PipEditor. */
+private fun syncBottomRecycler(scrollState: LazyListState, editor: FrameEditor) {
+    val binding = editor._binding ?: return
+    binding.moveForward.visibility = if (scrollState.canScrollForward) View.VISIBLE else View.GONE
+    binding.moveBack.visibility = if (scrollState.canScrollBackward) View.VISIBLE else View.GONE
 }

@@ -3,7 +3,9 @@ package com.project.frame_placer.ui.main.fragments
 import android.content.Context
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.bumptech.glide.Glide
-import com.example.ai_enhancer.ui.main.fragments.EnhanceRequestListener
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.RequestListener
+import com.project.frame_placer.utils.LoadImageRequestListener
 import com.project.frame_placer.ui.main.viewstate.FrameViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -25,7 +27,7 @@ class FrameImageLoader(
         val requestBuilder = Glide.with(context)
             .load(imageUrl)
             .timeout(25000)
-            .listener(EnhanceRequestListener(frame, context))
+            .listener(LoadImageRequestListener(FrameImageLoadFailed(frame), 3) as RequestListener<Drawable>)
 
         frame._binding?.let {
             // Glide's into must be called on the main thread, so the request is attached only
@@ -35,7 +37,7 @@ class FrameImageLoader(
                 requestBuilder.into(frame._binding!!.dot4)
                 frame._binding?.dot4?.apply {
                     viewTreeObserver.addOnGlobalLayoutListener(
-                        DotGlobalLayoutListener(
+                        PipEditorFrameDataLayoutListener(
                             frame, this, lifecycleScope
                         )
                     )
@@ -44,4 +46,11 @@ class FrameImageLoader(
         }
     }
 
+}
+
+/** The frame image did not load: the editor shows the error (FrameViewState.Error). */
+private class FrameImageLoadFailed(private val frame: PipEditor) : (Boolean?) -> Unit {
+    override fun invoke(loaded: Boolean?) {
+        if (loaded == false) frame.frameEditorViewModel.updateError()
+    }
 }

@@ -1,15 +1,15 @@
 package com.project.frame_placer.ui.main.fragments;
 
-import com.project.crop.ui.main.fragment.Hilt_Crop;
+import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.AndroidEntryPoint;
 
-@AndroidEntryPoint
-public final class GreetingEditor extends Hilt_Crop {
+@AndroidEntryPoint(Fragment.class)
+public final class GreetingEditor extends Hilt_GreetingEditor {
     /**
-     * Public and without arguments so the framework can recreate it; every instance passes 17.
+     * Public and without arguments so the framework can recreate it.
      */
     public GreetingEditor() {
-        super(17);
+        super();
     }
 }

@@ -2,13 +2,14 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.content.ContextWrapper
 import android.view.View
+import com.facebook.shimmer.ShimmerFrameLayout
 
 import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.ui.main.viewstate.FrameViewState
 
 internal suspend fun PipEditor.hideProShimmer (frameState: FrameViewState.Error) {
     _binding!!.proBtn.visibility = View.GONE
-    _binding!!.proBtn.stopShimmer()
+    (_binding!!.proBtn as ShimmerFrameLayout).stopShimmer()
 
     if (bottomSheetProcessDialog != null && bottomSheetProcessDialog?.isShowing == true && isVisible && !isDetached) {
         bottomSheetProcessDialog?.dismiss()

@@ -3,6 +3,8 @@ package com.project.frame_placer.ui.main.fragments
 import android.graphics.ColorMatrixColorFilter
 import android.util.Log
 import android.view.View
+import androidx.constraintlayout.motion.widget.MotionLayout
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -27,7 +29,7 @@ internal fun PipEditor.onFilterViewState(filterState: SetAdjustmentAndFiltersVie
         }
         is SetAdjustmentAndFiltersViewState.Tick -> {
             (binding.menuContainer).visibility = View.GONE
-            (binding.frameMeIv).transitionToState(R.id.start, 250)
+            (binding.frameMeIv as MotionLayout).transitionToState(R.id.start, 250)
             // Hides the menu, animates to R.id.start over 250 ms, then clears the state after
             // acting on it.
             filterAndAdjustmentViewModel.resetViewState()
@@ -35,7 +37,7 @@ internal fun PipEditor.onFilterViewState(filterState: SetAdjustmentAndFiltersVie
         is SetAdjustmentAndFiltersViewState.Cancel -> {
             // Cancel does the same as Tick; any applied filter is not reverted here.
             binding.menuContainer.visibility = View.GONE
-            binding.frameMeIv.transitionToState(R.id.start, 250)
+            (binding.frameMeIv as MotionLayout).transitionToState(R.id.start, 250)
             filterAndAdjustmentViewModel.resetViewState()
         }
         is SetAdjustmentAndFiltersViewState.ShowProLayout -> {
@@ -45,11 +47,11 @@ internal fun PipEditor.onFilterViewState(filterState: SetAdjustmentAndFiltersVie
         }
         is SetAdjustmentAndFiltersViewState.UpdateSliderVisibilityFilter -> {
             // Both slider states make the same call and then clear the state.
-            binding.photoEditorBtnIcon.setFromAdjustAndFilter(true)
+            (binding.photoEditorBtnIcon as AdjustableFrameLayout).setFromAdjustAndFilter(true)
             filterAndAdjustmentViewModel.resetViewState()
         }
         is SetAdjustmentAndFiltersViewState.UpdateSliderVisibilityAdjust -> {
-            binding.photoEditorBtnIcon.setFromAdjustAndFilter(true)
+            (binding.photoEditorBtnIcon as AdjustableFrameLayout).setFromAdjustAndFilter(true)
             filterAndAdjustmentViewModel.resetViewState()
         }
         else -> {

@@ -1,5 +1,6 @@
 package com.project.frame_placer.ui.main.fragments
 
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.navigation.ActionOnlyNavDirections
 import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.ui.main.viewstate.FrameFetchingViewState
@@ -14,7 +15,7 @@ internal fun PipEditor.onFramesViewState(frameFectchingState: FrameFetchingViewS
             if (ConstantsCommon.enableClicks) {
 
                 showProLayout = false
-                (binding.frameMeIv).transitionToState(R.id.start, 250)
+                (binding.frameMeIv as MotionLayout).transitionToState(R.id.start, 250)
                 framesViewModel.resetState()
 
             }
@@ -23,7 +24,7 @@ internal fun PipEditor.onFramesViewState(frameFectchingState: FrameFetchingViewS
             if (ConstantsCommon.enableClicks) {
 
                 showProLayout = false
-                (binding.frameMeIv).transitionToState(R.id.start, 250)
+                (binding.frameMeIv as MotionLayout).transitionToState(R.id.start, 250)
                 framesViewModel.resetState()
 
             }
@@ -31,7 +32,7 @@ internal fun PipEditor.onFramesViewState(frameFectchingState: FrameFetchingViewS
         is FrameFetchingViewState.ShowProLayout -> {
 
             // Only stores the flag; no view is changed here.
-            showProLayout = frameFectchingState.visibility
+            showProLayout = frameFectchingState.visible
 
         }
         is FrameFetchingViewState.VerticalPreviewSelect -> {

@@ -13,16 +13,18 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import com.project.common.enum_classes.EditorBottomTypes
+import com.project.common.model.TabsModel
 import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.ui.compose_views.HorizontalScrollableList
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.frame_placer.utils.Utils
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 @Composable
-fun PipEditor.PipEditorBottomRecycler(list: List<EditorBottomTypes>?) {
+fun PipEditor.PipEditorBottomRecycler(list: List<TabsModel>?) {
 
     // A null list renders nothing.
     list?.let { imageList ->
@@ -85,8 +87,8 @@ fun PipEditor.PipEditorBottomRecycler(list: List<EditorBottomTypes>?) {
                             // both the fragment and swipeToRefresh, and the app bar is shown.
                             currentFeature = terms
                             currentSticker = null
-                            binding.swipeToRefresh.currentSticker = null
-                            binding.swipeToRefresh.handlingSticker = null
+                            (binding.swipeToRefresh as StickerView).currentSticker = null
+                            (binding.swipeToRefresh as StickerView).handlingSticker = null
                             binding.appBarLayout.visibility = View.VISIBLE
                             // Posting runs the relayout later on the UI thread, after the changes
                             // above have been applied.

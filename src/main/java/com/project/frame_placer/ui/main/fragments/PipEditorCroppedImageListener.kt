@@ -24,8 +24,8 @@ class PipEditorCroppedImageListener(private val pipEditor: PipEditor) : (String,
                         // If frameIntent is null, the cropped image is silently dropped.
                         pipEditor.frameEditorViewModel.frameIntent?.send(
                             FrameIntent.AddCroppedImage(
-                                index = it,
-                                path = path
+                                position = it,
+                                croppedImagePath = path
                             )
                         )
                     }

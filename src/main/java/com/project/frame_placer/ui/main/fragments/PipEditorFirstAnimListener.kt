@@ -1,6 +1,7 @@
 package com.project.frame_placer.ui.main.fragments
 
 import android.animation.Animator
+import androidx.constraintlayout.motion.widget.MotionLayout
 import com.project.common.enum_classes.EditorBottomTypes
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.frame_placer.utils.Utils
@@ -26,16 +27,15 @@ class PipEditorFirstAnimListener(
             pipEditor.lastSelectedImg = zoomableImageView
             zoomableImageView?.let { zoomImgView ->
                 Utils.animateSelection(
-                    view = zoomImgView,
-                    endListener = second,
-                    maxCount = pipEditor.imageViewsList.size,
-                    isScaled = false
+                    zoomImgView,
+                    second,
+                    pipEditor.imageViewsList.size
                 )
             }
         } else {
             pipEditor.lastSelectedImg = null
             if (pipEditor.currentFeature == EditorBottomTypes.NONE) {
-                pipEditor.binding.photoEditorBtn.transitionToState(
+                (pipEditor.binding.photoEditorBtn as MotionLayout).transitionToState(
                     R.id.start,
                     250
                 )

@@ -12,9 +12,8 @@ import kotlinx.coroutines.launch
 class PipEditorFrameDataCoroutine3(private var editor:PipEditor?) {
 
      /**
-      * Hides the pro shimmer and resets the frame state. The free version then starts observing
-      * frame data on IO and returns that Job, while pro hides the top pager and drops the
-      * watermark. If launching throws, run logs it and returns the Log.e result.
+      * Hides the pro shimmer and resets the frame state, then starts observing frame data on IO and
+      * returns that Job; for pro it also hides the top pager and drops the watermark. If launching throws, run logs it and returns the Log.e result.
       */
      suspend fun run(): Any? {
         val editor = this.editor!!
@@ -36,7 +35,10 @@ class PipEditorFrameDataCoroutine3(private var editor:PipEditor?) {
             } else {
                 (editor._binding!!.topPager as ConstraintLayout).visibility = View.GONE
                 editor.frameEditorViewModel.removeWaterMark = true
-                Unit
+                // A pro user's frame shows through the same states.
+                editor.lifecycleScope.launch(Dispatchers.IO) {
+                    editor.observeFrameDataChild()
+                }
             }
         } catch (e: Exception) {
             Log.e("ContentValues", "observeFrameData: ", e)

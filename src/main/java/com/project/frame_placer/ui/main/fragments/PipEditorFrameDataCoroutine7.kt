@@ -38,7 +38,7 @@ class PipEditorFrameDataCoroutine7(private var editor:PipEditor?, private var st
                      // -1 means no font resource, so the default typeface stays. A failure loading
                      // the font is logged, and the sticker keeps going without it.
                      if (obj2.fontResource != -1) {
-                        textSticker.setTypeface(ResourcesCompat.getFont(obj2.fontResource, fontContext))
+                        textSticker.setTypeface(ResourcesCompat.getFont(fontContext, obj2.fontResource))
                     }
                 } catch (e: Exception) {
                     Log.e("error", "observeFrameData: ", e)
@@ -48,10 +48,10 @@ class PipEditorFrameDataCoroutine7(private var editor:PipEditor?, private var st
             textSticker.colorWithoutTrans = obj2.fontColor
             // Opacity is a 0..1 fraction scaled to an alpha byte, so 0.5 * 255 = 127.5 rounds to
             // 128.
-            textSticker.textColor = ColorUtils.setAlphaComponent(
+            textSticker.setTextColor(ColorUtils.setAlphaComponent(
                 textSticker.colorWithoutTrans,
                 (obj2.fontColorOpacity * 255).roundToInt()
-            )
+            ))
             // The background drawable is built at alpha 255 using the sticker's current width and
             // height.
             textSticker.drawable = TextSticker.setBackgroundColorOpacity(

@@ -43,11 +43,10 @@ class PipEditorFrameDataCoroutine8(private var editor:PipEditor?, private var st
         }
         // Only the four percent fields are filled from the view. The rest keep their zero, false
         // or empty defaults, and a mask is applied only when the state carries one.
-        val pipDataModel = UpdateImage(0f, 0f, 0, 0, 0f, 0, false, 0f, 0f, 0f, 0f, "")
-        pipDataModel.percentX = zoomableImageView.percentX
-        pipDataModel.percentY = zoomableImageView.percentY
-        pipDataModel.percentWidth = zoomableImageView.percentWidth
-        pipDataModel.percentHeight = zoomableImageView.percentHeight
+        val pipDataModel = UpdateImage(
+            0f, 0f, 0, 0, 0f, 0, false, zoomableImageView.percentX, zoomableImageView.percentY,
+            zoomableImageView.percentHeight, zoomableImageView.percentWidth, ""
+        )
         (state as FrameViewState.UpdateImagePathsWithEnhancement).mask?.let {
             editor!!.applyMask(
                 any,

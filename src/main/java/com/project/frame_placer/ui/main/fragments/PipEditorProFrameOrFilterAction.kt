@@ -18,7 +18,7 @@ class PipEditorProFrameOrFilterAction(private val editor: PipEditor) : () -> Uni
                 it.createProFramesDialog(
                     onYesClick = PipEditorShowRewardAdFramesAction(editor),
                     onYesProClick = PipEditorOpenProScreenAfterAdAction(editor),
-                    onNoClick = PipEditorProFramesCancelAction,
+                    onNoClick = PipEditorEmptyCallback,
                     key = Constants.showRewardAdPipEditorFrames,
                     path = editor.frameEditorViewModel.baseUrl + editor.frameEditorViewModel.thumb,
                     // Placeholder drawable depends on the frame's thumb orientation
@@ -39,7 +39,7 @@ class PipEditorProFrameOrFilterAction(private val editor: PipEditor) : () -> Uni
             editor.activity?.let {
                 it.showRewarded(
                     onAdDismiss = PipEditorHideMenuAfterAdAction(editor),
-                    onFailed = PipEditorProRewardCancelAction
+                    onFailed = PipEditorInnerEmptyCallbackOne
                 )
             }
         }

@@ -1,23 +1,16 @@
 package com.project.frame_placer.ui.main.fragments
 
 import android.content.ContextWrapper
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.example.ads.dialogs.AdFailedDialog
-import com.example.ads.dialogs.CustomInterAdDialog
-import com.example.ads.utils.AdsUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.project.common.activities.LastSavedActivity
 import com.project.common.databinding.ExitDialogBinding
 import com.project.common.enum_classes.EditorBottomTypes
-import com.project.common.enum_classes.FeatureTypes
 import com.project.common.enum_classes.SaveQuality
 import com.project.common.utils.ConstantsCommon
-import com.project.common.viewmodels.LastSavedViewModel
 import com.project.frame_placer.utils.Utils
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import kotlinx.coroutines.Dispatchers
@@ -121,7 +114,7 @@ class PipEditorSaveClick(private val editor: PipEditor) : () -> Unit
 
                                     // The exit dialog layout is reused as a progress message: the
                                     // discard button shows the text and the exit button is hidden.
-                                    editor.bottomSheetProcessDialogBinding?.discardBtn?.text = editor.context?.getText(R.string.processing_please_wait)
+                                    (editor.bottomSheetProcessDialogBinding?.discardBtn as TextView?)?.text = editor.context?.getText(R.string.processing_please_wait)
                                     editor.bottomSheetProcessDialogBinding?.exitBtn?.visibility = View.GONE
                                     // Shown only while the fragment is visible and attached, so no
                                     // window is added for a fragment that is going away.
@@ -135,117 +128,20 @@ class PipEditorSaveClick(private val editor: PipEditor) : () -> Unit
                                     editor.lifecycleScope.launch(Dispatchers.IO) {
                                         if (editor.activity != null) {
                                             try {
-                                                // onDone and onError may be called from any thread,
-                                                // so each one relaunches on Main before touching
-                                                // views or dialogs.
-                                                editor.frameEditorViewModel.savingImageUsingBitmapIndividual(
-                                                    context = editor.context,
-                                                    touchThresh = 50.0,
-                                                    frameBitmap = editor.frameEditorViewModel.foreGroundWithoutTransform,
-                                                    foreGroundWithFrame = editor.frameEditorViewModel.foreGroundWithFrame,
-                                                    foreGroundX = editor.frameEditorViewModel.foreCutoutStartX,
-                                                    foreGroundY = editor.frameEditorViewModel.foreCutoutStartY,
-                                                    currentQuality = editor.frameEditorViewModel.currentQuality,
-                                                    onDone = { uri ->
-
-                                                        editor.lifecycleScope.launch(Dispatchers.Main) {
-                                                            // Checked again because the activity can be gone by
-                                                            // the time the save finishes.
-                                                            if (editor.activity != null) {
-                                                                editor.bottomSheetProcessDialog?.dismiss()
-
-                                                                // The flag is raised before the interstitial dialog
-                                                                // is created, so the ads code sees the save as
-                                                                // finished.
-                                                                AdsUtils.isSavingDone = true
-                                                                editor.processingBannerAd?.pause()
-                                                                editor.processingAdContainer = null
-
-                                                                // The shown and failed callbacks set the same
-                                                                // last-saved state and open LastSavedActivity. The
-                                                                // result screen therefore appears whatever the ad
-                                                                // outcome.
-                                                                val dialog = CustomInterAdDialog(
-                                                                    type = com.project.common.enum_classes.FeatureTypes.PIP,
-                                                                    onAdShown = {
-                                                                        LastSavedViewModel.lastSavedShowing = true
-                                                                        LastSavedViewModel.lastSavedTouchThresh = 50.0
-                                                                        LastSavedViewModel.lastSavedInsertInGallery = true
-                                                                        LastSavedViewModel.lastSavedFeatureTypes =
-                                                                            FeatureTypes.PIP.name
-                                                                        LastSavedViewModel.uri =
-                                                                            uri
-
-                                                                        editor.activity?.run {
-                                                                            Utils.openLastSaved(
-                                                                                intent = Intent(
-                                                                                    this,
-                                                                                    LastSavedActivity::class.java
-                                                                                )
-                                                                            )
-                                                                        }
-                                                                    },
-                                                                    onAdFailed = {
-                                                                        LastSavedViewModel.lastSavedShowing = true
-                                                                        LastSavedViewModel.lastSavedTouchThresh = 50.0
-                                                                        LastSavedViewModel.lastSavedInsertInGallery = true
-                                                                        LastSavedViewModel.lastSavedFeatureTypes =
-                                                                            FeatureTypes.PIP.name
-                                                                        LastSavedViewModel.uri =
-                                                                            uri
-
-                                                                        editor.activity?.run {
-                                                                            Utils.openLastSaved(
-                                                                                intent = Intent(
-                                                                                    this,
-                                                                                    LastSavedActivity::class.java
-                                                                                )
-                                                                            )
-                                                                        }
-                                                                    },
-                                                                )
-
-                                                                // The cast assumes the host activity is an
-                                                                // AppCompatActivity; any other host throws here.
-                                                                dialog.show((editor.activity as AppCompatActivity).supportFragmentManager, "Show Custom inter ad dialog")
-                                                            }
-                                                        }
-
-                                                    },
-                                                    onError = {
-                                                        editor.lifecycleScope.launch(Dispatchers.Main) {
-                                                            // Error dialog
-                                                            if (editor.activity != null) {
-                                                                editor.bottomSheetProcessDialog?.dismiss()
-
-
-                                                                // On error only this dialog appears. Its click marks
-                                                                // saving as done, and no result screen is opened.
-                                                                val adFailedDialog =
-                                                                    AdFailedDialog(
-                                                                        errorMessage = "Unable to save image...\nTry Again",
-                                                                        onAdFailedClick = {
-                                                                            AdsUtils.isSavingDone = true
-                                                                        },
-                                                                    )
-
-                                                                adFailedDialog.show((editor.activity as AppCompatActivity).supportFragmentManager, "Show Custom ad failed dialog")
-                                                            }
-                                                        }
-                                                    }
-                                                )
+                                                // The slots, the mask layers and the blur go to
+                                                // the view model (SaveIntent.SavingPip).
+                                                editor.savePips()
                                             } catch (e: Exception) {
                                                 // Catches only exceptions thrown synchronously by
-                                                // the save call; failures reported later go through
-                                                // onError.
-                                                AdsUtils.isSavingDone = false
+                                                // the save call; failures reported later come as
+                                                // SaveViewState.Error.
                                                 editor.bottomSheetProcessDialog?.dismiss()
                                                 // requireActivity() throws when the fragment is not
                                                 // added, so isAdded is checked first.
                                                 if (editor.activity != null && editor.isAdded) {
                                                     Utils.createOrShowSnackBar(
                                                         editor.requireActivity(),
-                                                        editor._binding?.root,
+                                                        editor._binding?.editCollageContainer,
                                                         "Saving Failed!"
                                                     )
                                                 }
@@ -264,7 +160,7 @@ class PipEditorSaveClick(private val editor: PipEditor) : () -> Unit
                                     editor.activity?.let {
                                         Utils.createOrShowSnackBar(
                                             it,
-                                            editor._binding!!.root,
+                                            editor._binding!!.editCollageContainer,
                                             "Saving Failed!"
                                         )
                                     }
@@ -284,7 +180,7 @@ class PipEditorSaveClick(private val editor: PipEditor) : () -> Unit
                     editor.activity?.let {
                         Utils.createOrShowSnackBar(
                             it,
-                            editor._binding!!.root,
+                            editor._binding!!.editCollageContainer,
                             "Saving Failed!"
                         )
                     }

@@ -1,5 +1,8 @@
 package com.project.frame_placer.ui.main.fragments
 
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.lifecycle.lifecycleScope
 import com.example.ads.Constants
 import com.project.common.enum_classes.EditorBottomTypes
@@ -21,9 +24,11 @@ class PipEditorSaveObserver(private val pipEditor: PipEditor) :
     override fun invoke(it: SaveViewState) {
         when (it) {
             is SaveViewState.SaveClick -> {
+                // The panel's choice starts the pip's save (PipEditorSaveClick ignores a second one).
+                PipEditorSaveClick(pipEditor)()
                 // Marks a save as in progress. Only Error, Cancel and Back set this back to false.
                 pipEditor.isSaving = true
-                pipEditor.binding.frameMeIv.transitionToState(R.id.start, 250)
+                (pipEditor.binding.frameMeIv as MotionLayout).transitionToState(R.id.start, 250)
                 ZoomableImageView.touchDisable = false
                 pipEditor.frameEditorViewModel.resetSaveState()
             }
@@ -32,11 +37,11 @@ class PipEditorSaveObserver(private val pipEditor: PipEditor) :
                 // App-open is held off while progress updates arrive. Error turns it back on, but
                 // Cancel does not.
                 Constants.showAppOpen = false
-                pipEditor.bottomSheetProcessDialogBinding?.mediumNativeLayout?.progress = it.progress
+                (pipEditor.bottomSheetProcessDialogBinding?.mediumNativeLayout as ProgressBar?)?.progress = it.progress
             }
 
             is SaveViewState.UpdateProgressText -> {
-                pipEditor.bottomSheetProcessDialogBinding?.discardBtn?.text = it.text
+                (pipEditor.bottomSheetProcessDialogBinding?.discardBtn as TextView?)?.text = it.text
             }
 
             is SaveViewState.Success -> {
@@ -85,7 +90,7 @@ class PipEditorSaveObserver(private val pipEditor: PipEditor) :
 
             is SaveViewState.Back -> {
                 pipEditor.currentFeature = EditorBottomTypes.NONE
-                pipEditor.binding.frameMeIv.transitionToState(R.id.start, 250)
+                (pipEditor.binding.frameMeIv as MotionLayout).transitionToState(R.id.start, 250)
                 ZoomableImageView.touchDisable = false
                 pipEditor.frameEditorViewModel.resetSaveState()
                 pipEditor.isSaving = false

@@ -1,5 +1,6 @@
 package com.project.frame_placer.ui.main.fragments
 
+import androidx.constraintlayout.motion.widget.MotionLayout
 import com.project.common.enum_classes.EditorBottomTypes
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -20,7 +21,7 @@ class PipEditorSecondAnimListener(
             EditorBottomTypes.NONE -> {
                 pipEditor.binding.photoEditorBtn.elevation = 5f
                 pipEditor.binding.stitchBtn.alpha = 0f
-                pipEditor.binding.photoEditorBtn.transitionToState(
+                (pipEditor.binding.photoEditorBtn as MotionLayout).transitionToState(
                     R.id.end,
                     250
                 )
@@ -45,7 +46,7 @@ class PipEditorSecondAnimListener(
                         ""
                     }
                     pipEditor.filterAndAdjustmentViewModel.setLastStateOfSelectedImage(
-                        index = index,
+                        imagePosition = index,
                         imagePath = currentImage
                     )
                 }
@@ -55,7 +56,7 @@ class PipEditorSecondAnimListener(
                 // With no selection both assignments are skipped, but updateCurrentValue still
                 // runs with the previous index and rotation.
                 val index = pipEditor.lastSelectedImg?.tag?.toString()?.toInt()
-                val rotation = pipEditor.lastSelectedImg?.imageRotation
+                val rotation = pipEditor.lastSelectedImg?.getImageRotation()
                 index?.let { pipEditor.rotateViewModel.currentIndex = it }
                 rotation?.let { pipEditor.rotateViewModel.currentRotation = it }
                 pipEditor.rotateViewModel.updateCurrentValue()

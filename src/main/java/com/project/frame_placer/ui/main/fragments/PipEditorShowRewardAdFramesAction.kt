@@ -10,7 +10,7 @@ class PipEditorShowRewardAdFramesAction(private val editor: PipEditor) : () -> U
             // action.
             it.showRewardedInterstitial(
                 onDismiss = PipEditorHideMenuAndRemoveProTagsAction(editor),
-                onFailed = PipEditorProFramesDismissAction,
+                onFailed = PipEditorInnerEmptyCallbackTwo,
                 key = Constants.showRewardAdPipEditorFrames,
             )
         }

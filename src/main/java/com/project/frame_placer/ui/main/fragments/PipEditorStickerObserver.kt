@@ -1,6 +1,7 @@
 package com.project.frame_placer.ui.main.fragments
 
 import android.content.ContextWrapper
+import android.graphics.drawable.Drawable
 import androidx.constraintlayout.motion.widget.MotionLayout
 import com.project.frame_placer.utils.Utils
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
@@ -29,7 +30,7 @@ internal class PipEditorStickerObserver(
                     // The context must be a ContextWrapper or the cast throws. The drawable
                     // observer then adds or replaces the sticker.
                     Utils.loadDrawable(ctx as ContextWrapper, url) { d ->
-                        PipEditorStickerDrawableObserver(pipEditor).invoke(d)
+                        (d as? Drawable)?.let { PipEditorStickerDrawableObserver(pipEditor).invoke(it) }
                     }
                 }
             }

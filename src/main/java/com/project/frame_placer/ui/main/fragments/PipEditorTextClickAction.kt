@@ -1,6 +1,7 @@
 package com.project.frame_placer.ui.main.fragments
 
 import android.content.ContextWrapper
+import android.widget.EditText
 
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
@@ -10,7 +11,7 @@ class PipEditorTextClickAction(private val editor: PipEditor) : () -> Unit {
 
     override fun invoke() {
         // Blank input, empty or whitespace only, shows a snackbar and skips the ad.
-        if (editor._binding!!.stitchContainer.text.isBlank()) {
+        if ((editor._binding!!.stitchContainer as EditText).text.isBlank()) {
             editor.context?.let {
                 Utils.createOrShowSnackBar(it as ContextWrapper, editor._binding!!.editCollageContainer, "Please add text")
             }

@@ -73,7 +73,7 @@ internal class PipEditorTextObserver(
                             iit.apply {
                                 setTypeface(
                                     ResourcesCompat.getFont(
-                                        state.resource, ctx
+                                        ctx, state.resource
                                     )
                                 )
                                 resizeText()

@@ -2,6 +2,7 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.content.ContextWrapper
 import android.view.View
+import android.widget.EditText
 
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
 
@@ -17,14 +18,14 @@ class PipEditorTextStickerAfterAdAction(private val editor: PipEditor) : () -> U
             editor.currentSticker?.takeIf { cs ->
                 cs is TextSticker
             }?.apply {
-                editor.stickerTextViewModel.updateText(editor._binding!!.stitchContainer.text.toString())
+                editor.stickerTextViewModel.updateText((editor._binding!!.stitchContainer as EditText).text.toString())
             } ?: run {
                 editor.currentSticker = TextSticker(it as ContextWrapper).apply {
-                    text = editor._binding!!.stitchContainer.text.toString()
+                    text = (editor._binding!!.stitchContainer as EditText).text.toString()
                     editor.currentSticker = this
                     resizeText()
                     // Cleared after the copy above, so the sticker keeps the typed text.
-                    editor._binding!!.stitchContainer.text.clear()
+                    (editor._binding!!.stitchContainer as EditText).text.clear()
                     editor._binding!!.appBarLayout.visibility = View.GONE
                     val fm = editor.childFragmentManager
                     editor.navigate(fm, "text", null, this.text.toString())

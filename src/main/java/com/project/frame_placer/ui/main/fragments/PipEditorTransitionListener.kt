@@ -7,6 +7,8 @@ import androidx.lifecycle.lifecycleScope
 
 import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.utils.ConstantsCommon
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
@@ -18,19 +20,21 @@ class PipEditorTransitionListener (
     private val editor: PipEditor,
     ) :
     MotionLayout.TransitionListener {
-    override fun onTransitionStarted() {
+    override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
     }
 
     /**
      * The stitch button is hidden at any progress. Completion decides whether it reappears.
      */
-    override fun onTransitionChange(f: Float) {
+    override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
        editor._binding!!.stitchBtn.alpha = 0f
     }
 
-    override fun onTransitionCompleted(i: Int) {
+    override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
         val binding = editor._binding!!
-        Log.i("ContentValues", "onTransitionCompletedMotion: ${binding.frameMeIv.progress}")
+        val frameMeIv = binding.frameMeIv as MotionLayout
+        val stickerView = binding.swipeToRefresh as StickerView
+        Log.i("ContentValues", "onTransitionCompletedMotion: ${frameMeIv.progress}")
 
         // Icons reappear only when no frame change is pending and clicks are enabled. The binding
         // is checked again after the 100 ms delay because the view may be gone by then.
@@ -39,15 +43,15 @@ class PipEditorTransitionListener (
             lifecycleScope.launch(Dispatchers.Main) {
                 delay(100)
                 editor._binding?.let {
-                    it.photoEditorBtnIcon.showViews()
+                    (it.photoEditorBtnIcon as AdjustableFrameLayout).showViews()
                 }
             }
         }
 
-        binding.frameMeIv.progress
+        frameMeIv.progress
         // Back at start, the child fragment is removed and the stitch button is restored unless
         // photoEditorBtn sits at its end state.
-        if (binding.frameMeIv.currentState == R.id.start) {
+        if (frameMeIv.currentState == R.id.start) {
             val childFragmentManager = editor.childFragmentManager
             editor.currentFragment?.let {
                 val beginTransaction = childFragmentManager.beginTransaction()
@@ -55,7 +59,7 @@ class PipEditorTransitionListener (
                 beginTransaction.commit()
                 editor.currentFragment = null
             }
-            if (binding.photoEditorBtn.currentState != R.id.end) {
+            if ((binding.photoEditorBtn as MotionLayout).currentState != R.id.end) {
                 editor.onSinglePress(editor.lastSelectedImg)
                 binding.stitchBtn.alpha = 1f
             } else {
@@ -92,17 +96,17 @@ class PipEditorTransitionListener (
             // a feature is set again.
             editor.currentFeature = EditorBottomTypes.NONE
 
-        } else if (binding.frameMeIv.currentState == R.id.end) {
+        } else if (frameMeIv.currentState == R.id.end) {
             // At end with TEXT, a current TextSticker missing from the view is re-added and
             // selected for editing. Other sticker types are ignored.
             if (editor.currentFeature == EditorBottomTypes.TEXT) {
-                if (!binding.swipeToRefresh.stickers.contains(editor.currentSticker)) {
+                if (!stickerView.stickers.contains(editor.currentSticker)) {
                     if (editor.currentSticker != null) {
                         val sticker = editor.currentSticker!!
                         if (sticker is TextSticker) {
-                            binding.swipeToRefresh.addSticker(sticker)
-                            binding.swipeToRefresh.currentSticker = sticker
-                            binding.swipeToRefresh.editText = true
+                            stickerView.addSticker(sticker)
+                            stickerView.currentSticker = sticker
+                            stickerView.editText = true
                         }
                     }
                 }
@@ -111,7 +115,7 @@ class PipEditorTransitionListener (
     }
 
 
-    override fun onTransitionTrigger() {
+    override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
 
     }
 }

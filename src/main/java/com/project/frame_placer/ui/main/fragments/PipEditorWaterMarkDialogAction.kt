@@ -2,6 +2,7 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.View
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.common.databinding.DownloadDialogBinding
@@ -28,9 +29,9 @@ class PipEditorWaterMarkDialogAction(private val editor: PipEditor) : () -> Unit
                 // Clears the window's default background so only the layout's own drawing shows.
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
-                binding.thumbIv.setOnSingleClickListener(PipEditorWaterMarkCrossAction(editor, dialog))
-                binding.loadingView.setOnSingleClickListener(PipEditorWaterMarkWatchAdAction(editor, dialog))
-                binding.animView.setOnSingleClickListener(PipEditorWaterMarkProAction(editor, dialog))
+                (binding.thumbIv as View).setOnSingleClickListener(DismissWaterMarkDialog(editor, dialog))
+                binding.loadingView.setOnSingleClickListener(ShowWaterMarkReward(editor, dialog))
+                binding.animView.setOnSingleClickListener(OpenProScreen(editor, dialog))
 
                 // Shown only while the fragment is visible and attached, and never twice.
                 if (editor.isVisible && !editor.isDetached && !dialog.isShowing)

@@ -35,7 +35,7 @@ internal class ShowWaterMarkReward(
                     }
                 }
             }
-        }, waterMarkRewardFailed)
+        }, PipEditorEmptyCallback)
 
     }
 

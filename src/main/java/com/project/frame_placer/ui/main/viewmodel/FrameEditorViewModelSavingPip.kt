@@ -54,7 +54,8 @@ internal suspend fun FrameEditorViewModel.savingPip(
                 Imgproc.GaussianBlur(
                     blurMat,
                     blurMat,
-                    Size(kernel.toDouble(), kernel.toDouble())
+                    Size(kernel.toDouble(), kernel.toDouble()),
+                    0.0
                 )
             }
         }
@@ -87,7 +88,7 @@ internal suspend fun FrameEditorViewModel.savingPip(
             element = 1
         }
         withContext(Dispatchers.Main) {
-            savingPipProgress(currentProgress, totalSteps)
+            SavingPipProgress(this@savingPip, currentProgress, totalSteps)(this)
         }
 
         imageEnhancedPath.forEachIndexed { index, it ->
@@ -155,7 +156,8 @@ internal suspend fun FrameEditorViewModel.savingPip(
                     Imgproc.GaussianBlur(
                         blurredMat,
                         blurredMat,
-                        Size(kernel.toDouble(), kernel.toDouble())
+                        Size(kernel.toDouble(), kernel.toDouble()),
+                        0.0
                     )
                 }
                 Imgproc.resize(blurredMat, smallSize, scaleSize)
@@ -167,10 +169,10 @@ internal suspend fun FrameEditorViewModel.savingPip(
                 // Runs as a child of savingJob, so cancelling savingJob stops pending saves. With
                 // no savingJob, nothing is saved.
                 savingJob?.launch(Dispatchers.IO) {
-                    savingPipSave(
-                        canvas, smallBitmap, output,
+                    FrameEditorViewModelSavingPipCoroutine(
+                        canvas, smallBitmap, this@savingPip, output,
                         currentProgress, index, context, scaleSize, model, temp, totalSteps
-                    )
+                    )()
                 }
             }
         }
@@ -178,7 +180,7 @@ internal suspend fun FrameEditorViewModel.savingPip(
     } catch (_: Exception) {
         // Any exception thrown in this function's own steps finishes saving on the main thread.
         withContext(Dispatchers.Main) {
-            savingPipFinish(context)
+            FrameEditorViewModelSavingPipError(this@savingPip, context)()
         }
     }
 }

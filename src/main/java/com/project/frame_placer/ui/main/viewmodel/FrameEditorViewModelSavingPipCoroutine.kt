@@ -62,7 +62,7 @@ internal class FrameEditorViewModelSavingPipCoroutine(
                 )
         } else withContext(Dispatchers.Main) {
             // Not the last cut-out, so the main thread moves on to the next frame.
-            onSavingNextFrame(model, currentProgress, total)
+            SavingPipProgress(model, currentProgress, total)(this)
         }
     }
 }

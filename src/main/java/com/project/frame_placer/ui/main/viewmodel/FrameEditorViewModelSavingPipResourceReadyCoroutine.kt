@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.util.Log
 import com.project.common.model.SavingModel
-import com.project.frame_placer.utils.Utils
-import kotlin.coroutines.resume
+import com.project.common.utils.getBitmapWithGlideCache
+import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,7 @@ internal class FrameEditorViewModelSavingPipResourceReadyCoroutine(
         // The pixels are already drawn onto the canvas, so the temporary bitmap can be freed.
         if (newCropImg.isRecycled.not()) newCropImg.recycle()
         withContext(Dispatchers.Main) {
-            onResourceReadyProgress(model, currentProgress, total)
+            SavingPipProgress(model, currentProgress, total)(this)
         }
         // The overlay is scaled to savingWidth by savingHeight, not to outputSize.
         thisApply.overlayBitmap?.let { overlayMat ->
@@ -85,7 +85,7 @@ internal class FrameEditorViewModelSavingPipResourceReadyCoroutine(
         }
         currentProgress.element++
         withContext(Dispatchers.Main) {
-            onResourceReadyProgress2(model, currentProgress, total)
+            SavingPipProgress(model, currentProgress, total)(this)
         }
         Log.d("onResourceReady", "onResourceReady: $outBitmap")
         resizeMatCropImg.release()
@@ -98,9 +98,7 @@ internal class FrameEditorViewModelSavingPipResourceReadyCoroutine(
         try {
             // Suspends until the Glide callback delivers the watermark bitmap.
             val watermark: Bitmap? = suspendCancellableCoroutine { cont ->
-                context.getBitmapWithGlideCache(model.waterMarkAsset) {
-                    cont.resume(it)
-                }
+                getBitmapWithGlideCache(context, model.waterMarkAsset, function = SavingPipWaterMarkCallback(cont))
             }
             watermark?.let {
                 // Bottom centre for square output, bottom right otherwise
@@ -125,11 +123,17 @@ internal class FrameEditorViewModelSavingPipResourceReadyCoroutine(
     }
 
     /**
-     * Nothing is saved once the scope is cancelled. onPipSaved runs from the storage callback.
+     * Nothing is saved once the scope is cancelled. SavingPipOutputCallback runs from the storage
+     * callback with the saved file's path.
      */
     private suspend fun finish(scope: CoroutineScope) {
-        if (scope.isActive) Utils.saveMediaToStorage(outBitmap, context) {
-            onPipSaved(outBitmap, model, context, currentProgress, total)
+        if (scope.isActive) model.editorRepository.saveMediaToStorage(outBitmap, context) {
+            val path = when (it) {
+                is File -> it.absolutePath
+                is String -> it
+                else -> null
+            }
+            SavingPipOutputCallback(outBitmap, model, context, currentProgress, total)(path)
         }
     }
 }

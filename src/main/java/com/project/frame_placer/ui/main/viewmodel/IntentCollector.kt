@@ -41,6 +41,13 @@ class IntentCollector(
             }
 
 
+            is SaveIntent.SavingPip -> {
+                viewModel.savingJob = CoroutineScope(Dispatchers.IO + SupervisorJob())
+                value.context?.let {
+                    viewModel.savingPip(it, value.alpha, value.maskedBitmap, value.savingModelList, value.cutBitmap ?: return)
+                }
+            }
+
             else -> Unit
         }
     }

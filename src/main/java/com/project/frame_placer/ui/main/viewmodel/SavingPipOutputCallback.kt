@@ -7,6 +7,7 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
