@@ -12,6 +12,7 @@ import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.enum_classes.SaveQuality
 import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.utils.Utils
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -122,6 +123,9 @@ class PipEditorSaveClick(private val editor: PipEditor) : () -> Unit
                                     {
                                         editor.bottomSheetProcessDialog?.show()
                                     }
+
+                                    // The stickers are saved without the selection's border.
+                                    (editor.binding.swipeToRefresh as StickerView).clearBorders(false)
 
                                     // The heavy save runs in its own IO coroutine, so the
                                     // main-thread block above returns without waiting for it.

@@ -9,11 +9,17 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.os.bundleOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -34,13 +40,30 @@ import com.project.common.repo.offline.OfflineDataRepo
 import com.project.common.repo.room.FavouriteRepo
 import com.project.common.repo.room.RecentRepo
 import com.project.common.repo.room.helper.AppDatabase
+import com.google.android.material.slider.Slider
+import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.getProScreen
+import com.project.filter.ui.main.adapters.EffectsPacksAdapter
+import com.project.filter.ui.main.fragment.Filter
+import com.project.frame_placer.ui.main.intent.FrameIntent
+import com.project.frame_placer.ui.main.viewmodel.FrameViewModel
+import com.project.frame_placer.ui.main.viewstate.FrameFetchingViewState
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.DrawableSticker
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
+import com.project.sticker.ui.fragment.Sticker
+import com.project.sticker.ui.fragment.StickerPacks
+import com.project.text.ui.fragment.TextBase
+import org.robolectric.shadows.ShadowDialog
 import com.project.common.utils.OnSingleClickListener
 import com.project.common.viewmodels.ApiViewModel
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.frame_placer.ui.main.viewmodel.FrameEditorViewModel
 import java.io.File
 import java.time.Duration
+import com.example.inapp.repo.datastore.BillingDataStore
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +76,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import server.BackendServer
 
@@ -64,6 +88,7 @@ import server.BackendServer
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w540dp-h960dp")
 class PipEditorTest {
 
     /** The device's pictures: the test's photo. */
@@ -116,6 +141,8 @@ class PipEditorTest {
 
     @After
     fun stop() {
+        // The rewarded watermark removal lasts a day in the app's data store, which outlives a test.
+        runBlocking { BillingDataStore(context).writeWaterMark(0L) }
         ConstantsCommon.currentFrameMain = null
         apolloClient.close()
         appDatabase.close()
@@ -165,10 +192,156 @@ class PipEditorTest {
         ConstantsCommon.currentFrameMain = frameFromServer(107)
         val activity = Robolectric.buildActivity(
             FramePlacerActivity::class.java, Intent(context, FramePlacerActivity::class.java)
-        ).setup().get()
+        ).setup().get().also { screen = it }
         tap(pictures(activity).findViewHolderForAdapterPosition(0)!!.itemView)
         // This version's greeting editor has no view of its own.
         waitFor("the greeting editor") { currentScreen(activity) as? GreetingEditor }
+    }
+
+    @Test
+    fun textAndAStickerLandInTheSave() {
+        val (activity, editor) = openEditor(106)
+        val stickers = editor.binding.swipeToRefresh as StickerView
+
+        // Text: the tab opens the text box; its tick makes a text sticker that the text panel edits.
+        compose.onNodeWithText(context.getString(R.string.text)).performClick()
+        waitFor("the text box") { editor.binding.appBarLayout.takeIf { it.visibility == View.VISIBLE } }
+        (editor.binding.stitchContainer as EditText).setText("HELLO")
+        tap(editor.binding.giftIcon)
+        val textPanel = waitFor("the text panel") {
+            editor.childFragmentManager.fragments.filterIsInstance<TextBase>().firstOrNull()?.view
+                ?.takeIf { it.findViewById<View>(R.id.edit_text_txt)?.visibility == View.VISIBLE }
+        }
+        // The sticker goes on the frame once the panel has slid in.
+        waitFor("the text on the frame") { stickers.stickers.singleOrNull() as? TextSticker }
+        tap(textPanel.findViewById(R.id.tick_img))
+        waitFor("the text panel closed") { editor.currentFeature.takeIf { it == EditorBottomTypes.NONE && editor.currentFragment == null } }
+        assertEquals("HELLO", (stickers.stickers.single() as TextSticker).text)
+
+        // A sticker: the stickers tab, a sticker of the backend's first pack, the panel's tick.
+        compose.onNodeWithText(context.getString(R.string.stickers)).performClick()
+        val pack = waitFor("the sticker pack") {
+            editor.childFragmentManager.fragments.filterIsInstance<Sticker>().firstOrNull()?.view
+                ?.let { descendants(it).filterIsInstance<RecyclerView>().firstOrNull { list -> list.adapter is StickerPacks.StickerItemsAdapter && list.childCount > 0 } }
+        }
+        tap(pack.getChildAt(0))
+        val star = waitFor("the sticker on the frame") { stickers.stickers.filterIsInstance<DrawableSticker>().singleOrNull() }
+        // Dragged below the text, as a user would.
+        star.matrix.postTranslate(0f, stickers.height / 4f)
+        tap(editor.childFragmentManager.fragments.filterIsInstance<Sticker>().single().requireView().findViewById(R.id.tick_img))
+        waitFor("the sticker panel closed") { editor.currentFeature.takeIf { it == EditorBottomTypes.NONE && editor.currentFragment == null } }
+
+        val saved = save(activity, editor)
+        val pixels = IntArray(saved.width * saved.height).also { saved.getPixels(it, 0, saved.width, 0, 0, saved.width, saved.height) }
+        // The star (#FFEB3B) and the black text are on the saved picture.
+        assertTrue(pixels.any { Color.red(it) > 230 && Color.green(it) in 200..250 && Color.blue(it) < 100 })
+        assertTrue(pixels.any { Color.red(it) < 40 && Color.green(it) < 40 && Color.blue(it) < 40 })
+    }
+
+    @Test
+    fun anotherFrameFromTheFramesPanelRedrawsTheEditor() {
+        val (activity, editor) = openEditor(106)
+        val frames = ViewModelProvider(activity)[FrameEditorViewModel::class.java]
+        compose.onNodeWithText(context.getString(R.string.frame)).performClick()
+        val panel = waitFor("the frames panel") {
+            editor.childFragmentManager.fragments.filterIsInstance<BaseFrames>().firstOrNull()?.takeIf { it.view != null }
+        }
+        // What the panel does with the server's answer for a tapped shape frame (ObserveDataHandler),
+        // then its tick.
+        panel.initShapeEditor(frameFromServer(105))
+        frames.frameIntent.trySend(FrameIntent.GetDimensionRatio(activity))
+        waitFor("the new frame's details") { frames.doChange.takeIf { it } }
+        ViewModelProvider(activity)[FrameViewModel::class.java]._state.value = FrameFetchingViewState.Tick
+
+        waitFor("the shape frame in the editor") {
+            editor.takeIf {
+                it.currentFragment == null && ConstantsCommon.enableClicks && it.imageViewsList.singleOrNull()?.visibility == View.VISIBLE &&
+                    editorPicture(activity, it).getPixel(3, 3).let { corner -> near(FRAME_105, corner) }
+            }
+        }
+        val shown = editorPicture(activity, editor)
+        assertEquals(1f, shown.width.toFloat() / shown.height, 0.02f)
+        assertColor(Color.RED, shown.getPixel(shown.width / 2, shown.height / 2))
+    }
+
+    @Test
+    fun replaceChangesThePhotoUnderTheWindowAndTheBlurSliderIsResetForIt() {
+        val (activity, editor) = openEditor(106)
+        // The blur slider, dragged to its first fifth, makes the blurred layers see-through.
+        val slider = editor.binding.rootView as Slider
+        drag(slider, 0.2f)
+        assertTrue(editor.binding.dot7.alpha < 0.5f)
+        assertEquals(editor.binding.dot7.alpha, editor.binding.dot3.alpha)
+
+        compose.onNodeWithText(context.getString(R.string.replace)).performClick()
+        tap(pictures(activity).findViewHolderForAdapterPosition(1)!!.itemView)
+        waitFor("the new photo in the window") {
+            (currentScreen(activity) as? PipEditor)?.takeIf {
+                ConstantsCommon.enableClicks && slider.value == 1f &&
+                    near(Color.GREEN, editorPicture(activity, it).let { shown -> shown.getPixel(shown.width / 2, shown.height / 2) })
+            }
+        }
+        // The new photo's layers come with the blur back at full strength.
+        assertEquals(1f, editor.binding.dot7.alpha)
+
+        // A crop of the photo, answered as the crop screen answers ("fromCrop"), goes under the mask too.
+        editor.onSinglePress(editor.imageViewsList.single())
+        waitFor("the photo selected") { editor.lastSelectedImg }
+        editor.parentFragmentManager.setFragmentResult("fromCrop", bundleOf("replace" to true, "croppedImagePath" to Pictures.photos[0]))
+        waitFor("the cropped photo in the window") {
+            editor.takeIf {
+                ConstantsCommon.enableClicks &&
+                    near(Color.RED, editorPicture(activity, it).let { shown -> shown.getPixel(shown.width / 2, shown.height / 2) })
+            }
+        }
+    }
+
+    @Test
+    fun theWatermarkSheetOpensTheProScreenOrRemovesTheWatermarkForARewardedAd() {
+        val (activity, editor) = openEditor(106)
+        val frames = ViewModelProvider(activity)[FrameEditorViewModel::class.java]
+        val watermark = waitFor("the watermark") { editor.binding.topPager.takeIf { it.visibility == View.VISIBLE } }
+
+        tap(watermark)
+        tap(waitFor("the watermark sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.pro) })
+        assertEquals(getProScreen(), shadowOf(activity).nextStartedActivity.component?.className)
+
+        tap(watermark)
+        tap(waitFor("the watermark sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.watch_ad) })
+        waitFor("the watermark gone") { editor.binding.topPager.takeIf { it.visibility == View.GONE } }
+        assertTrue(frames.removeWaterMark)
+
+        val saved = save(activity, editor)
+        assertColor(FRAME_106, saved.getPixel(saved.width - 80, saved.height - 24))
+    }
+
+    @Test
+    fun aLockedFilterIsUnlockedByARewardedAdAndColoursThePhoto() {
+        val (activity, editor) = openEditor(106)
+        compose.onNodeWithText(context.getString(R.string.filters)).performClick()
+        val filter = waitFor("the filter panel") {
+            editor.childFragmentManager.fragments.filterIsInstance<Filter>().firstOrNull()?.takeIf { (it.recyclerAdapter?.itemCount ?: 0) == 4 }
+        }
+        // Cool, the backend's paid filter: the pro strip offers the rewarded unlock.
+        tapFilter(filter, 3)
+        waitFor("the pro strip") { editor.binding.menuContainer.takeIf { it.visibility == View.VISIBLE } }
+        tap(editor.binding.homeParentRecyclerView)
+        waitFor("the pro strip gone") { editor.binding.menuContainer.takeIf { it.visibility == View.GONE } }
+        tap(filter.binding.resetImg)
+        waitFor("the filter kept and its panel closed") {
+            editor.takeIf { it.currentFragment == null && it.currentFeature == EditorBottomTypes.NONE }
+        }
+        // Cool lowers red (x 0.8): the photo in the window is no longer pure red.
+        val shown = editorPicture(activity, editor)
+        assertTrue(Color.red(shown.getPixel(shown.width / 2, shown.height / 2)) < 230)
+    }
+
+    @Test
+    fun backShowsTheDiscardSheetWhoseDiscardClosesTheFrameScreen() {
+        val (activity, _) = openEditor(106)
+        activity.onBackPressedDispatcher.onBackPressed()
+        tap(waitFor("the discard sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.discard_txt) })
+        waitFor("the frame screen closed") { activity.takeIf { it.isFinishing } }
     }
 
     /** Frame click → FramePlacerActivity → gallery → a picture tapped → the pip editor, its layers made. */
@@ -176,16 +349,21 @@ class PipEditorTest {
         ConstantsCommon.currentFrameMain = frameFromServer(frameId)
         val activity = Robolectric.buildActivity(
             FramePlacerActivity::class.java, Intent(context, FramePlacerActivity::class.java)
-        ).setup().get()
+        ).setup().get().also { screen = it }
         tap(pictures(activity).findViewHolderForAdapterPosition(0)!!.itemView)
         val editor = waitFor("the pip editor") { currentScreen(activity) as? PipEditor }
         waitFor("the photo under the frame's window") {
-            layout(activity)
             editor.takeIf {
                 it.cutBitmap != null && it.maskedBitmap != null && ConstantsCommon.enableClicks &&
                     it.imageViewsList.singleOrNull()?.let { slot -> slot.visibility == View.VISIBLE && slot.imagePopulated } == true
             }
         }
+        // The photo's slot is the frame's window (x 120, 300 wide of 540 for 106).
+        val scale = editor.binding.photoEditorBtnIcon.width / editor.frameEditorViewModel.originalWidth.toFloat()
+        val window = ConstantsCommon.currentFrameMain!!.files!!.first { it!!.key.name == "MASKS" }!!
+        val slot = editor.imageViewsList.single()
+        assertEquals(window.xaxis.toString().toFloat() * scale, slot.x, 2f)
+        assertEquals(window.width.toString().toFloat() * scale, slot.width.toFloat(), 2f)
         return activity to editor
     }
 
@@ -193,7 +371,6 @@ class PipEditorTest {
     private fun pictures(activity: FramePlacerActivity): RecyclerView {
         val gallery = waitFor("the gallery") { currentScreen(activity) as? Gallery }
         return waitFor("the pictures") {
-            layout(activity)
             gallery.view?.findViewById<RecyclerView?>(R.id.gallery_images_rv)
                 ?.takeIf { it.layout(0, 0, 1080, 900); it.childCount == 2 }
         }
@@ -201,7 +378,6 @@ class PipEditorTest {
 
     /** What the editor's frame shows (its layers, the photo, the frame image and stickers). */
     private fun editorPicture(activity: FramePlacerActivity, editor: PipEditor): Bitmap {
-        layout(activity)
         return editor.binding.photoEditorBtnIcon.drawToBitmap()
     }
 
@@ -209,13 +385,11 @@ class PipEditorTest {
     private fun save(activity: FramePlacerActivity, editor: PipEditor): Bitmap {
         tap(editor.binding.offlinePlaceHolderViewStub)
         val savePanel = waitFor("the save panel") {
-            layout(activity)
             editor.childFragmentManager.fragments.filterIsInstance<Save>().firstOrNull()?.view
                 ?.takeIf { it.findViewById<View>(R.id.save_and_continue).tag == "free" }
         }
         tap(savePanel.findViewById(R.id.save_and_continue))
         val shared = waitFor("the save-and-share screen") {
-            layout(activity)
             generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }
                 .firstOrNull { it.component?.className == SAVE_AND_SHARE }
         }
@@ -224,16 +398,28 @@ class PipEditorTest {
         return saved
     }
 
+    private fun tapFilter(filter: Filter, position: Int) {
+        val list = filter.binding.adjustCatRecycler as RecyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 2000, 300)
+        tap((list.findViewHolderForAdapterPosition(position) as EffectsPacksAdapter.ViewHolder).packImg)
+    }
+
+    /** A finger put down and lifted on the slider at fraction of its track. */
+    private fun drag(slider: Slider, fraction: Float) {
+        val x = slider.trackSidePadding + slider.trackWidth * fraction
+        val y = slider.height / 2f
+        val time = SystemClock.uptimeMillis()
+        slider.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    private fun descendants(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { descendants(group.getChildAt(it)) } } ?: emptyList())
+
     private fun currentScreen(activity: FramePlacerActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
             .childFragmentManager.primaryNavigationFragment
-
-    private fun layout(activity: FramePlacerActivity) {
-        activity.window.decorView.apply {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
-    }
 
     /** A tap as a user makes it: the app ignores taps closer than 300 ms to the last one. */
     private fun tap(view: View) {
@@ -241,9 +427,11 @@ class PipEditorTest {
         view.performClick()
     }
 
+    private fun near(expected: Int, actual: Int) =
+        listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(expected) - it(actual)) <= 12 }
+
     private fun assertColor(expected: Int, actual: Int) {
-        val near = listOf(Color::red, Color::green, Color::blue).all { Math.abs(it(expected) - it(actual)) <= 12 }
-        assertTrue("expected #%06X, was #%08X".format(expected and 0xFFFFFF, actual), near)
+        assertTrue("expected #%06X, was #%08X".format(expected and 0xFFFFFF, actual), near(expected, actual))
     }
 
     private fun photo(name: String, width: Int, height: Int, color: Int): String {
@@ -266,10 +454,16 @@ class PipEditorTest {
         return answer.data!!.frame!!
     }
 
+    /** The screen under test: drawn on every wait, as a display would, which moves its motion layouts on. */
+    private var screen: FramePlacerActivity? = null
+
     private fun <T : Any> waitFor(what: String, read: () -> T?): T {
         val until = System.currentTimeMillis() + 60_000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            screen?.window?.decorView?.takeIf { it.width > 0 }?.run {
+                draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
+            }
             read()?.let { return it }
             Thread.sleep(10)
         }
