@@ -77,7 +77,7 @@ class FrameDataCollector(
                     (frame as PipEditor).updateImagePathsWithEnhancement(state)
                 }
             }
-            is FrameViewState.SetDimensionRatio -> {
+            is FrameViewState.SetDimensionRatio -> withContext(Dispatchers.Main) {
                 val editor = frame as PipEditor
                 (editor._binding!!.photoEditorBtnIcon as AdjustableFrameLayout)
                     .stopSizeUpdates()

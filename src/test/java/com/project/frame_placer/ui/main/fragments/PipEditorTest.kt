@@ -21,6 +21,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.os.bundleOf
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.core.view.drawToBitmap
@@ -320,7 +321,11 @@ class PipEditorTest {
         val (activity, editor) = openEditor(106)
         compose.onNodeWithText(context.getString(R.string.filters)).performClick()
         val filter = waitFor("the filter panel") {
-            editor.childFragmentManager.fragments.filterIsInstance<Filter>().firstOrNull()?.takeIf { (it.recyclerAdapter?.itemCount ?: 0) == 4 }
+            // Slid in, with its list (the restored state's adapter) filled.
+            editor.childFragmentManager.fragments.filterIsInstance<Filter>().firstOrNull()?.takeIf {
+                (it.recyclerAdapter?.itemCount ?: 0) == 4 && (it.binding.adjustCatRecycler as RecyclerView).adapter === it.recyclerAdapter &&
+                    (editor.binding.frameMeIv as MotionLayout).progress == 1f
+            }
         }
         // Cool, the backend's paid filter: the pro strip offers the rewarded unlock.
         tapFilter(filter, 3)
