@@ -1,16 +1,11 @@
 package com.project.sticker.datastore;
 
 import com.google.protobuf.AbstractMessageLite;
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
-import com.google.protobuf.GeneratedMessageLite$Builder;
-import com.google.protobuf.GeneratedMessageLite$DefaultInstanceBasedParser;
-import com.google.protobuf.GeneratedMessageLite$MethodToInvoke;
-import com.google.protobuf.IntArrayList;
-import com.google.protobuf.Internal$IntList;
+import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.MessageLiteOrBuilder;
@@ -44,18 +39,18 @@ public final class StickerPreferencesOuterClass {
     private StickerPreferencesOuterClass() {
     }
 
-    public static final class StickerPreferences extends GeneratedMessageLite implements StickerPreferencesOrBuilder {
+    public static final class StickerPreferences extends GeneratedMessageLite<StickerPreferences, StickerPreferences.Builder> implements StickerPreferencesOrBuilder {
         private static final StickerPreferences DEFAULT_INSTANCE;
         private static volatile Parser PARSER;
         public static final int UNLOCKED_FIELD_NUMBER = 1;
         private int unlockedMemoizedSerializedSize = -1;
-        private Internal$IntList unlocked_ = GeneratedMessageLite.emptyIntList();
+        private Internal.IntList unlocked_ = GeneratedMessageLite.emptyIntList();
 
         private StickerPreferences() {
         }
 
         @Override // com.google.protobuf.GeneratedMessageLite
-        public final Object dynamicMethod(GeneratedMessageLite$MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+        public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
             switch (methodToInvoke) {
                 case NEW_MUTABLE_INSTANCE:
                     return new StickerPreferences();
@@ -71,7 +66,7 @@ public final class StickerPreferencesOuterClass {
                         synchronized (StickerPreferences.class) {
                             parser = PARSER;
                             if (parser == null) {
-                                parser = new GeneratedMessageLite$DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<StickerPreferences>(DEFAULT_INSTANCE);
                                 PARSER = parser;
                             }
                         }
@@ -86,7 +81,7 @@ public final class StickerPreferencesOuterClass {
             }
         }
 
-        public static final class Builder extends GeneratedMessageLite$Builder implements StickerPreferencesOrBuilder {
+        public static final class Builder extends GeneratedMessageLite.Builder<StickerPreferences, Builder> implements StickerPreferencesOrBuilder {
             public Builder(int i) {
                 this();
             }
@@ -142,7 +137,7 @@ public final class StickerPreferencesOuterClass {
 
         @Override
         public int getUnlocked(int i) {
-            return ((IntArrayList) this.unlocked_).getInt(i);
+            return this.unlocked_.getInt(i);
         }
 
         @Override
@@ -152,12 +147,12 @@ public final class StickerPreferencesOuterClass {
 
         private void setUnlocked(int i, int i2) {
             ensureUnlockedIsMutable();
-            ((IntArrayList) this.unlocked_).setInt(i, i2);
+            this.unlocked_.setInt(i, i2);
         }
 
         private void addUnlocked(int i) {
             ensureUnlockedIsMutable();
-            ((IntArrayList) this.unlocked_).addInt(i);
+            this.unlocked_.addInt(i);
         }
 
         private void addAllUnlocked(Iterable<? extends Integer> iterable) {
@@ -170,8 +165,8 @@ public final class StickerPreferencesOuterClass {
         }
 
         private void ensureUnlockedIsMutable() {
-            Internal$IntList intList = this.unlocked_;
-            if (!((AbstractProtobufList) intList).isModifiable()) {
+            Internal.IntList intList = this.unlocked_;
+            if (!intList.isModifiable()) {
                 this.unlocked_ = GeneratedMessageLite.mutableCopy(intList);
             }
         }

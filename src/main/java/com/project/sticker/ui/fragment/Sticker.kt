@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.brivatec.newtruelovebyfahad.GetStickersQuery
+import com.example.ads.admobs.utils.showRewarded
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -64,6 +65,14 @@ class Sticker : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         (binding.tickImg as ImageView).setOnClickListener { stickerViewModel.updateTick() }
         binding.crossImg.setOnClickListener { stickerViewModel.updateBack() }
+        // A locked pack opens by a rewarded ad; the unlock is stored.
+        binding.proClickLayout.setOnClickListener {
+            val pack = packs.getOrNull((binding.viewPager as ViewPager2).currentItem) ?: return@setOnClickListener
+            activity?.showRewarded(onAdDismiss = {
+                stickerViewModel.unlockPack(pack.id)
+                _binding?.proLayout?.visibility = View.GONE
+            }, onFailed = {})
+        }
 
         stickerViewModel.stickersLiveData.observe(viewLifecycleOwner) { state ->
             val shimmer = binding.shimmerView as ShimmerFrameLayout
@@ -118,11 +127,12 @@ class Sticker : Fragment() {
         })
     }
 
-    /** A pack other than a "Free" one needs pro. */
+    /** A pack other than a "Free" one needs pro, unless a rewarded ad unlocked it. */
     fun isLocked(position: Int): Boolean {
         val pack = packs.getOrNull(position) ?: return false
         return !pack.tag.title.equals(FREE, ignoreCase = true) &&
-                !com.example.inapp.helpers.Constants.isProVersion()
+                !com.example.inapp.helpers.Constants.isProVersion() &&
+                pack.id !in stickerViewModel.unlockedPacks
     }
 
     override fun onDestroyView() {
