@@ -3,8 +3,17 @@ package com.project.photo_editor.utils
 import android.app.Activity
 import android.content.Context
 import android.graphics.Matrix
+import android.graphics.drawable.Drawable
 import android.util.Log
 import androidx.navigation.NavDirections
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.signature.ObjectKey
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.project.common.utils.createOrShowSnackBar as showSnackBar
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
@@ -39,4 +48,28 @@ object Utils {
 
     fun calculateFitScaleMatrix(viewWidth: Int, viewHeight: Int, imageWidth: Int, imageHeight: Int): Matrix =
         ZoomableImageView.calculateFitScaleMatrix(viewWidth, viewHeight, imageWidth, imageHeight)
+
+    /**
+     * Loads path (a file, or a drawable id for an empty slot) into the view, at most pair in size
+     * and never from an older copy of the same file; loaded(true) once it is ready, loaded(false)
+     * if it fails.
+     */
+    suspend fun loadImageUpdate(img: ZoomableImageView, path: Any, pair: Pair<Int, Int>, loaded: (Boolean) -> Unit) {
+        withContext(Dispatchers.Main) {
+            Glide.with(img).load(path).signature(ObjectKey(System.currentTimeMillis()))
+                .override(pair.first, pair.second)
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                        loaded(false)
+                        return false
+                    }
+
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                        loaded(true)
+                        return false
+                    }
+                })
+                .into(img)
+        }
+    }
 }

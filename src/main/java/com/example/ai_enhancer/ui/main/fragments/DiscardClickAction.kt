@@ -1,7 +1,7 @@
 package com.example.ai_enhancer.ui.main.fragments
 
 import androidx.core.os.bundleOf
-import androidx.tracing.Trace
+import androidx.navigation.fragment.findNavController
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
@@ -29,15 +29,15 @@ internal class DiscardClickAction(private val result: EnhanceResult) : () -> Uni
                     result.bottomSheetDiscardDialog?.dismiss()
                 }
             }
-            // When the old strategy is off, DiscardInterstitialAction handles what happens after
-            // the ad.
+            // When the old strategy is off, EnhanceResultDiscardBackAction handles what happens
+            // after the ad.
             if (!Constants.interstitialStrategyOld) {
                 // New Interstitial Flow
 
                 result.activity?.let { safeActivity ->
                     safeActivity.showNewInterstitial(
                         result.activity?.interstitialBack(),
-                        DiscardInterstitialAction(result, activity)
+                        EnhanceResultDiscardBackAction(result, activity)
                     )
                 }
             } else {
@@ -52,7 +52,7 @@ internal class DiscardClickAction(private val result: EnhanceResult) : () -> Uni
                             if (activity is AIEnhancerActivity) {
                                 eventForGalleryAndEditor("enhancer_result", "back", false)
                                 result.setFragmentResult("requestKeyGallery", bundleOf("refresh" to true))
-                                Trace.findNavController(result)
+                                result.findNavController()
                                     .popBackStack(com.normelia.collagemaker.photoeffects.photoeditor.R.id.gallery, false)
                             }
                         }
@@ -65,7 +65,7 @@ internal class DiscardClickAction(private val result: EnhanceResult) : () -> Uni
                             if (activity is AIEnhancerActivity) {
                                 eventForGalleryAndEditor("enhancer_result", "back", false)
                                 result.setFragmentResult("requestKeyGallery", bundleOf("refresh" to true))
-                                Trace.findNavController(result)
+                                result.findNavController()
                                     .popBackStack(com.normelia.collagemaker.photoeffects.photoeditor.R.id.gallery, false)
                             }
                         }

@@ -1,6 +1,7 @@
 /*
  * The enhancer's result screen: the enhanced picture (afterImage) beside the picked one
- * (beforeImage), Save and Edit. Save reads the save quality, shows the progress sheet and runs
+ * (beforeImage), the divider between them swinging across, back (the discard sheet), Save and
+ * Edit (the photo editor with the enhanced picture). Save reads the save quality, shows the progress sheet and runs
  * SavingTask: saving() captures the fragment's afterImage view as a bitmap on the Default
  * dispatcher and wraps it in a one-item SavingModel list. It then switches to Main to send a
  * SaveIntent.Saving through the shared view model; ObserveSaveStateHandler takes the save state
@@ -12,6 +13,16 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.motion.widget.TransitionAdapter
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.example.ai_enhancer.ui.main.model.BeforeAfterModel
+import com.project.common.databinding.BottomSheetDiscardMultiFitBinding
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -87,8 +98,101 @@ class EnhanceResult : Hilt_EnhanceResult() {
                 .into(binding.afterImage)
             binding.saveTxt.setOnSingleClickListener(SaveClickAction(this))
             aiEnhancerViewModel.saveState.observe(viewLifecycleOwner) { ObserveSaveStateHandler(this).invoke(it) }
+            // Back shows the discard sheet; Edit stores the enhanced picture and opens the photo
+            // editor with it (ObserveDataStateHandler). The gallery's copy also ended in
+            // SaveComplete, so the state starts again from Idle.
+            binding.backImg.setOnSingleClickListener(DiscardBackAction(this))
+            binding.editMoreButton.setOnSingleClickListener(ProcessStartAction(this))
+            aiEnhancerViewModel.resetFrameState()
+            val dataState = ObserveDataStateHandler(this)
+            lifecycleScope.launch { aiEnhancerViewModel.state.collect { dataState(it) } }
+            beforeAfterModel.before = aiEnhancerViewModel.imageEnhancedPath.firstOrNull()?.croppedPath ?: ""
+            // The divider swings to the other side each time it arrives (EnhanceResultRunnable).
+            binding.rootView.addTransitionListener(object : TransitionAdapter() {
+                override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
+                    motionLayout.post(EnhanceResultRunnable(this@EnhanceResult, if (currentId == R.id.end_before_after) 2 else 1))
+                }
+            })
         }
         return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // System back goes through the same discard sheet as the back arrow.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = DiscardBackAction(this@EnhanceResult)()
+        })
+    }
+
+    var bottomSheetDiscardDialog: BottomSheetDialog? = null
+    var bottomSheetDiscardDialogBinding: BottomSheetDiscardMultiFitBinding? = null
+
+    /** The discard sheet: the cross closes it, Discard goes back to the gallery (no drafts here). */
+    fun initDiscardDialog() {
+        if (bottomSheetDiscardDialogBinding == null) {
+            val ctx = context ?: return
+            val sheet = BottomSheetDiscardMultiFitBinding.inflate(layoutInflater)
+            bottomSheetDiscardDialogBinding = sheet
+            bottomSheetDiscardDialog = BottomSheetDialog(ctx, R.style.BottomSheetDialogNew).apply {
+                setContentView(sheet.root)
+                setCancelable(true)
+            }
+            sheet.draftTxt.visibility = View.GONE
+            sheet.crossImg.setOnSingleClickListener(DiscardDismissAction(this))
+            sheet.discardTxt.setOnSingleClickListener(DiscardClickAction(this))
+        }
+        if (isVisible && !isDetached && bottomSheetDiscardDialog?.isShowing == false) {
+            bottomSheetDiscardDialog?.show()
+        }
+    }
+
+    /** The picture before (beforeAfterModel.before) and the swing of the before/after divider. */
+    val beforeAfterModel = BeforeAfterModel()
+    /** -1 until the first swing; then the state the divider last headed for. */
+    var currentState = -1
+    var animationProgress = 0f
+
+    override fun onResume() {
+        super.onResume()
+        _binding?.let { OnResumeBeforeAfterHandler(this, it)(true) }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // The divider stops where it is; onResume goes on from there.
+        _binding?.rootView?.let {
+            animationProgress = it.progress
+            it.progress = animationProgress
+        }
+    }
+
+    fun resumeAnimation() {
+        _binding?.rootView?.let {
+            it.progress = animationProgress
+            if (currentState == -1) return
+            // At the end of a swing it heads the other way; otherwise it goes on to currentState.
+            if (it.progress == 1f)
+                it.transitionToState(if (currentState == R.id.start_before_after) R.id.end_before_after else R.id.start_before_after, 1500)
+            else it.transitionToState(currentState, 1500)
+        }
+    }
+
+    /** Loads path into imageView; loaded(true) once it shows, loaded(false) if it fails. */
+    fun applyImage(path: String, imageView: ImageView, isMask: Boolean, loaded: (Boolean) -> Unit) {
+        Glide.with(imageView).load(path).override(1200, 1200)
+            .listener(object : RequestListener<Drawable> {
+                override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                    loaded(false)
+                    return false
+                }
+
+                override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    loaded(true)
+                    return false
+                }
+            })
+            .into(imageView)
     }
 
     /** Builds the progress sheet the save shows (the exit dialog's layout, as the gallery's). */

@@ -6,6 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.example.ai_enhancer.ui.main.activity.AIEnhancerActivity
 import com.example.ai_enhancer.ui.main.viewstate.FrameViewState
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.eventForGalleryAndEditor
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -21,14 +22,14 @@ class ObserveDataStateHandler(private val result: EnhanceResult) : (FrameViewSta
             is FrameViewState.Loading -> {
                 Log.d("ENHANCER_RESULT", " Gallery---observeData:-- Loading")
                 result.lifecycleScope.launch(Dispatchers.Main) {
-                    ObserveDataLoading(result)
+                    result.showProcessDialog()
                 }
             }
 
             is FrameViewState.Error -> {
                 Log.d("ENHANCER_RESULT", " Gallery---observeData:-- Error")
                 result.lifecycleScope.launch(Dispatchers.Main) {
-                    ObserveDataError(result,it)
+                    result.showErrorState(it)
                 }
             }
 
@@ -38,10 +39,10 @@ class ObserveDataStateHandler(private val result: EnhanceResult) : (FrameViewSta
 
             is FrameViewState.UpdateImagePathsWithEnhancement -> {
                 Log.d("ENHANCER_RESULT", " Gallery---observeData:-- UpdateImagePathsWithEnhancement")
-                // Path updates run on Dispatchers.IO. Every other branch that touches the UI runs
-                // on Main.
+                // The enhanced picture (Edit, ProcessStartAction) is stored for the editor. Path
+                // updates run on Dispatchers.IO. Every other branch that touches the UI runs on Main.
                 result.lifecycleScope.launch(Dispatchers.IO) {
-                    ObserveDataUpdateImagePaths(result)
+                    result.sendSaveImageForEditor()
                 }
             }
 
@@ -78,7 +79,7 @@ class ObserveDataStateHandler(private val result: EnhanceResult) : (FrameViewSta
                         if (result.aiEnhancerViewModel.imageEnhancedPath.isNotEmpty()) {
                             ConstantsCommon.enhanceImageUrl = result.aiEnhancerViewModel.imageEnhancedPath[0].originalPath
                         }
-                        PremiumHelper.eventForGalleryAndEditor("enhancer_result", "editor_btn", false)
+                        eventForGalleryAndEditor("enhancer_result", "editor_btn", false)
 
                         try {
                             // With no activity attached, the editor is not opened and the host is

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Coroutine body that sets the save state to SaveClick with the chosen quality.
  */
-class SaveClickSuspendLambda(
+internal class SaveClickSuspendLambda(
     private val model: AiEnhancerViewModel,
     private val resolution: SaveQuality,
     completion: Continuation<Any?>?

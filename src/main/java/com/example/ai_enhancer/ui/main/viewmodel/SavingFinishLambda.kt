@@ -22,10 +22,10 @@ import kotlinx.coroutines.isActive
  * Final step of a save. It reports error, success or cancel for path and stops ramMonitoringJob in
  * each of those cases.
  */
-class SavingFinishLambda(
+internal class SavingFinishLambda(
     private val path: String?,
     private val model: AiEnhancerViewModel,
-    private val context: Context,
+    private val savingContext: Context,
     private val currentProgress: Ref.IntRef,
     private val total: Int,
     completion: Continuation<Any?>?
@@ -40,7 +40,7 @@ class SavingFinishLambda(
         if (path == null) {
             model.ramMonitoringJob?.cancel()
             model._saveState.value =
-                SaveViewState.Error(context.getString(R.string.failed_to_save_image))
+                SaveViewState.Error(savingContext.getString(R.string.failed_to_save_image))
             return Unit
         }
         // With no savingJob nothing is posted and the RAM monitor keeps running.
@@ -51,7 +51,7 @@ class SavingFinishLambda(
             if (File(path).length() == 0L) {
                 model.ramMonitoringJob?.cancel()
                 model._saveState.value =
-                    SaveViewState.Error(context.getString(R.string.failed_to_save_image))
+                    SaveViewState.Error(savingContext.getString(R.string.failed_to_save_image))
             } else {
                 // The last step is counted before the final percent is posted, e.g. 4 of 4 gives
                 // 100. Success follows.
@@ -71,5 +71,5 @@ class SavingFinishLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
-        SavingFinishLambda(path, model, context, currentProgress, total, completion as Continuation<Any?>) as Continuation<Unit>
+        SavingFinishLambda(path, model, savingContext, currentProgress, total, completion as Continuation<Any?>) as Continuation<Unit>
 }

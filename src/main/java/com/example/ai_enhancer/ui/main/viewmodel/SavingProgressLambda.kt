@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
 
-class SavingProgressLambda(
+internal class SavingProgressLambda(
     private val model: AiEnhancerViewModel,
     private val currentProgress: Ref.IntRef,
     private val total: Int,

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Posts the current saving percent and then a text update, in that order.
  */
-class SavingProgressTextLambda(
+internal class SavingProgressTextLambda(
     private val model: AiEnhancerViewModel,
     private val currentProgress: Ref.IntRef,
     private val total: Int,

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
  * Posts the saving percent with no check on savingJob. currentProgress is a shared IntRef, so the
  * value read is whatever the caller has counted so far.
  */
-class SavingProgressUpdateLambda(
+internal class SavingProgressUpdateLambda(
     private val model: AiEnhancerViewModel,
     private val currentProgress: Ref.IntRef,
     private val total: Int,

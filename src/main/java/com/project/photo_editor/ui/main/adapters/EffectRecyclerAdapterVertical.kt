@@ -23,8 +23,8 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 class EffectRecyclerAdapterVertical(private val listener: OnItemClick) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val myList: ArrayList<EffectAllDataModel> = ArrayList()
-    private var selectedPosition: Int = -1
-    private var selectedId: Long = -1L
+    var selectedPosition: Int = -1
+    var selectedId: Long = -1L
     var scrollStart = false
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {

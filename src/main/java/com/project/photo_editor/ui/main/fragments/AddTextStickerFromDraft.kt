@@ -9,6 +9,7 @@ import androidx.core.graphics.ColorUtils
 
 import com.project.common.db_table.FrameChildTextStickerModel
 import com.project.photo_editor.ui.main.viewstate.FrameViewState
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
 import com.project.text.data.model.TextStickerModel
 
@@ -31,18 +32,17 @@ internal class AddTextStickerFromDraft(
         val it: FrameChildTextStickerModel = updateData.obj
         editor.stickerTextViewModel.textStickerModelList.add(
             TextStickerModel(
-                textFont = it.fontName,
-                fontStyle = it.fontPosition,
-                textString = it.text,
+                fontName = it.fontName,
+                fontPosition = it.fontPosition,
+                text = it.text,
                 fontColor = it.fontColor,
                 fontColorPosition = it.fontColorPosition,
                 fontColorOpacity = it.fontColorOpacity,
-                textBgColor = it.textBg,
-                textBgColorHex = it.textBgColor,
-                textBgOpacity = it.textBgColorPosition,
-                textBgAlphaOpacity = it.textBgColorOpacity,
+                textBg = it.textBg,
+                textBgColor = it.textBgColor,
+                textBgColorPosition = it.textBgColorPosition,
+                textBgColorOpacity = it.textBgColorOpacity,
                 textStickerPosTag = it.textStickerPosTag,
-                isFrameChildSticker = true,
                 fontResource = it.fontResource
             )
         )
@@ -56,7 +56,7 @@ internal class AddTextStickerFromDraft(
                 // A fontResource of -1 means no font resource, so the default typeface stays. A
                 // font that fails to load is logged and the default is kept.
                 if (it.fontResource != -1) {
-                    val face = ResourcesCompat.getFont(it.fontResource, contextLet)
+                    val face = ResourcesCompat.getFont(contextLet, it.fontResource)
                     sticker.setTypeface(face)
                 }
             } catch (e: Exception) {
@@ -81,7 +81,7 @@ internal class AddTextStickerFromDraft(
             )
             sticker.tag = it.textStickerPosTag
 
-            editor._binding!!.stickerView.addSticker(sticker)
+            (editor._binding!!.stickerView as StickerView).addSticker(sticker)
 
             sticker.resizeText()
             // The saved matrix is applied after adding and resizing, so it is the last transform

@@ -36,9 +36,8 @@ internal class ApplyTextStickerAction(
                 photoEditor.navigate(
                     photoEditor.childFragmentManager,
                     "text",
-                    null,
+                    "",
                     textSticker.text.toString(),
-                    10,
                 )
             } else {
                 // Keeps the same sticker and updates its text through the view model.

@@ -35,9 +35,8 @@ internal class ApplyTextStickerAdFailedAction(
                 photoEditor.navigate(
                     photoEditor.childFragmentManager,
                     "text",
-                    null,
+                    "",
                     textSticker.text.toString(),
-                    10,
                 )
             } else {
                 // No new sticker here; the current one gets the new text.

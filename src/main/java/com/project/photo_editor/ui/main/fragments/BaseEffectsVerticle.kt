@@ -34,7 +34,7 @@ import com.example.inapp.helpers.Constants
 import com.google.android.material.tabs.TabLayout
 import com.project.common.datastore.FrameDataStore
 import com.project.common.utils.ConstantsCommon
-import com.project.crop.ui.main.fragment.Hilt_Crop
+import androidx.fragment.app.Fragment
 import com.project.frame_placer.databinding.BaseFramesVerticleFragmentBinding
 import com.project.photo_editor.data.constant.model.EffectAllDataModel
 import com.project.photo_editor.ui.main.adapters.EffectRecyclerAdapterVertical
@@ -55,9 +55,9 @@ import com.project.common.utils.setColor
  * Receives item taps from EffectRecyclerAdapterVertical through OnItemClick, handled in
  * onPackClick below.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(Fragment::class)
 class BaseEffectsVerticle :
-    Hilt_Crop(23),
+    Hilt_BaseEffectsVerticle(),
     EffectRecyclerAdapterVertical.OnItemClick {
     /**
      * Used only to persist the selected id when a RemovePro state arrives.
@@ -135,7 +135,7 @@ class BaseEffectsVerticle :
         // fragment reuses the same root view without adding listeners twice.
         if (_binding == null) {
             // The effects layout is bound through the shared vertical picker binding class
-            val view = inflater.inflate(R.layout.base_effects_verticle_fragment, container, false)
+            val view = inflater.inflate(R.layout.base_frames_verticle_fragment, container, false)
             val recyclerView =
                 ViewBindings.findChildViewById<RecyclerView>(view, R.id.recycler_view)
                     ?: throw NullPointerException(
@@ -273,7 +273,7 @@ class BaseEffectsVerticle :
      * Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
      */
     private fun observeData() {
-        framesViewModel.state.observe(
+        framesViewModel._state.observe(
             viewLifecycleOwner,
         ) {
             when (it) {
@@ -385,6 +385,12 @@ class BaseEffectsVerticle :
             }
         }
         return false
+    }
+
+    /** The adapter reached a category's first item: its tab is selected from code. */
+    override fun changeTabPosition(position: Int) {
+        fromUser = false
+        binding.tabLayout.selectTab(binding.tabLayout.getTabAt(position), true)
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.Fragment
-import androidx.tracing.Trace
+import androidx.viewbinding.ViewBindings
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -64,36 +64,36 @@ class CoverPreviewBaseNew : Hilt_CoverPreviewBaseNew() {
         val view = inflater.inflate(R.layout.fragment_cover_preview_base, container, false)
         // Bind the views by hand; the first one that is missing gets reported by its id
         var missingId = R.id.afterImage
-        val afterImage = Trace.findChildViewById(R.id.afterImage, view) as ImageView?
+        val afterImage = ViewBindings.findChildViewById<ImageView>(view, R.id.afterImage)
         if (afterImage != null) {
             missingId = R.id.after_txt
-            val afterTxt = Trace.findChildViewById(R.id.after_txt, view) as TextView?
+            val afterTxt = ViewBindings.findChildViewById<TextView>(view, R.id.after_txt)
             if (afterTxt != null) {
                 missingId = R.id.anim_view
-                val animView = Trace.findChildViewById(R.id.anim_view, view) as LottieAnimationView?
+                val animView = ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.anim_view)
                 if (animView != null) {
                     missingId = R.id.beforeImage
-                    val beforeImage = Trace.findChildViewById(R.id.beforeImage, view) as ImageView?
+                    val beforeImage = ViewBindings.findChildViewById<ImageView>(view, R.id.beforeImage)
                     if (beforeImage != null) {
                         missingId = R.id.before_txt
-                        val beforeTxt = Trace.findChildViewById(R.id.before_txt, view) as TextView?
+                        val beforeTxt = ViewBindings.findChildViewById<TextView>(view, R.id.before_txt)
                         if (beforeTxt != null) {
                             missingId = R.id.divider
-                            val divider = Trace.findChildViewById(R.id.divider, view)
+                            val divider = ViewBindings.findChildViewById<View>(view, R.id.divider)
                             if (divider != null) {
                                 missingId = R.id.handle
-                                val handle = Trace.findChildViewById(R.id.handle, view) as ImageView?
+                                val handle = ViewBindings.findChildViewById<ImageView>(view, R.id.handle)
                                 if (handle != null) {
                                     // The inflated root must be a MotionLayout, or this cast
                                     // throws.
                                     val motionLayout = view as MotionLayout
                                     missingId = R.id.purchase_tag_iv
                                     val purchaseTagIv =
-                                        Trace.findChildViewById(R.id.purchase_tag_iv, view) as AppCompatImageView?
+                                        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.purchase_tag_iv)
                                     if (purchaseTagIv != null) {
                                         missingId = R.id.sparkle_anim
                                         val sparkleAnim =
-                                            Trace.findChildViewById(R.id.sparkle_anim, view) as LottieAnimationView?
+                                            ViewBindings.findChildViewById<LottieAnimationView>(view, R.id.sparkle_anim)
                                         if (sparkleAnim != null) {
                                             _binding = ActivityLanguageBinding(
                                                 motionLayout, afterImage, afterTxt, animView, beforeImage,
@@ -142,7 +142,7 @@ class CoverPreviewBaseNew : Hilt_CoverPreviewBaseNew() {
         _binding?.apply {
             // Deferred to the next animation frame. The after image loads only once the before
             // image has loaded, and the containers appear only if both succeed.
-            bannerLayout.postOnAnimation (
+            (bannerLayout as View).postOnAnimation (
                 Runnable {
                     applyImage(beforeAfterModel.before, crossBannerIv) {
                         if (it) {
@@ -203,7 +203,7 @@ class CoverPreviewBaseNew : Hilt_CoverPreviewBaseNew() {
                     // empty toast is still shown.
                     if (!ConstantsCommon.isNetworkAvailable) {
                        _binding?.let {
-                           val bannerLayout: View? = it.bannerLayout
+                           val bannerLayout: View? = it.bannerLayout as View?
                            if (bannerLayout != null) {
                                val context = bannerLayout.context
                                var message = ""
@@ -219,7 +219,7 @@ class CoverPreviewBaseNew : Hilt_CoverPreviewBaseNew() {
                        }
                     }else{
                         _binding?.let {
-                            val bannerLayout: View? = it.bannerLayout
+                            val bannerLayout: View? = it.bannerLayout as View?
                             if (bannerLayout != null) {
                                 val context = bannerLayout.context
                                 var message = ""

@@ -3,7 +3,7 @@ package com.project.photo_editor.ui.main.fragments
 import android.app.Activity
 
 import androidx.navigation.NavOptions
-import androidx.tracing.Trace
+import androidx.navigation.fragment.findNavController
 
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -32,8 +32,8 @@ internal class DiscardInterstitialShownCallback(
             if (activity is PhotoEditorActivity) {
                 // An inclusive pop removes photo_editor from the back stack, so back from the
                 // gallery does not reopen it; -1 means no animations.
-                Trace.findNavController(editor).navigate(
-                    UByte.Companion.actionPhotoEditorToGallery(false, true),
+                editor.findNavController().navigate(
+                    PhotoEditorDirections.ActionPhotoEditorToGallery(false, false, false, true),
                     NavOptions.Builder()
                         .setLaunchSingleTop(false)
                         .setRestoreState(false)

@@ -3,7 +3,7 @@ package com.project.photo_editor.ui.main.fragments
 import android.app.Activity
 
 import androidx.navigation.NavOptions
-import androidx.tracing.Trace
+import androidx.navigation.fragment.findNavController
 
 import com.project.photo_editor.ui.main.activity.PhotoEditorActivity
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -33,8 +33,8 @@ internal class DiscardNewInterstitialCallback(
             if (activity is PhotoEditorActivity) {
                 // An inclusive pop of photo_editor drops the editor from the back stack; -1 leaves
                 // every transition unanimated.
-                Trace.findNavController(editor).navigate(
-                    UByte.Companion.actionPhotoEditorToGallery(false, true),
+                editor.findNavController().navigate(
+                    PhotoEditorDirections.ActionPhotoEditorToGallery(false, false, false, true),
                     NavOptions.Builder()
                         .setLaunchSingleTop(false)
                         .setRestoreState(false)

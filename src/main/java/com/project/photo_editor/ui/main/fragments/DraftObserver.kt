@@ -14,7 +14,8 @@ import com.example.ads.admobs.utils.interstitialBack
 class DraftObserver(val editor: PhotoEditor) : (DraftViewState) -> Unit {
     override fun invoke(p1: DraftViewState) {
         when (p1) {
-            is DraftViewState.DraftAdded -> {
+            // The draft view model reports SuccessInsertDraft / SuccessDeleteDraft.
+            is DraftViewState.DraftAdded, is DraftViewState.SuccessInsertDraft -> {
                 // Any failure while showing the ad is swallowed so a draft add never crashes the
                 // editor.
                 try {
@@ -28,14 +29,14 @@ class DraftObserver(val editor: PhotoEditor) : (DraftViewState) -> Unit {
                             try {
                                 act.showNewInterstitial(
                                     act.interstitialBack(),
-                                    DraftInterstitialAction(act, editor)
+                                    { draftFinish(editor, act) }
                                 )
                             }catch (t:Throwable){
                                 // no action required
                             }
                         else {
                             act.showInterstitial(
-                                DraftAdShownAction(act, editor), DraftAdDismissAction(act, editor),
+                                { draftFinishOther(editor, act) }, { draftFinishWithTry(editor, act) },
                                 Constants.showDraftClickAd
                             )
                         }
@@ -43,9 +44,10 @@ class DraftObserver(val editor: PhotoEditor) : (DraftViewState) -> Unit {
                     // no action req
                 }
             }
-            is DraftViewState.DraftDeleted -> {
+            is DraftViewState.DraftDeleted, is DraftViewState.SuccessDeleteDraft -> {
                 editor.navigateSaveAndShare()
             }
+            else -> {}
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.core.graphics.BlendModeCompat
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.project.common.utils.ConstantsCommon
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.utils.Utils
 
 /**
@@ -20,10 +21,10 @@ class EffectTarget(
     private val option: BlendModeCompat,
     private val opacity: Float
 ) :
-    CustomTarget<Any>() {
+    CustomTarget<Bitmap>() {
     override fun onResourceReady(
-        resource: Any,
-        transition: Transition<in Any>?
+        resource: Bitmap,
+        transition: Transition<in Bitmap>?
     ) {
         // The resource must be a Bitmap; any other type throws ClassCastException.
         val bitmap: Bitmap = resource as Bitmap
@@ -31,7 +32,7 @@ class EffectTarget(
         // effectPath is left unchanged.
         if (editor._binding == null) return
         editor.framesViewModel.effectPath = path
-        val fgImage = editor._binding!!.fgImage
+        val fgImage = editor._binding!!.fgImage as ZoomableImageView
         fgImage.effectBitmap = bitmap
         val width = bitmap.width
         val height = bitmap.height
@@ -41,24 +42,25 @@ class EffectTarget(
             width,
             height
         )
-        // Store the fitted matrix components as fractions of the view size
+        // Store the fitted matrix components as fractions of the view size (the effect's own; the
+        // photo keeps its placement)
         val matrixArray = FloatArray(9)
         frameDimensions.getValues(matrixArray)
         // Multiplying and then dividing by 100 equals a plain division by the view size. For
         // example, MSCALE_X 0.5 with viewWidth 1000 gives 0.0005.
-        fgImage.imgPerSkewX =
+        fgImage.effectPerSkewX =
             matrixArray[Matrix.MSKEW_X] * 100f / fgImage.viewWidth / 100f
         val matrixArray1 = FloatArray(9)
         frameDimensions.getValues(matrixArray1)
-        fgImage.imgPerSkewY =
+        fgImage.effectPerSkewY =
             matrixArray1[Matrix.MSKEW_Y] * 100f / fgImage.viewHeight / 100f
         val matrixArray2 = FloatArray(9)
         frameDimensions.getValues(matrixArray2)
-        fgImage.imgPerScaleX =
+        fgImage.effectPerScaleX =
             matrixArray2[Matrix.MSCALE_X] * 100f / fgImage.viewWidth / 100f
         val matrixArray3 = FloatArray(9)
         frameDimensions.getValues(matrixArray3)
-        fgImage.imgPerScaleY =
+        fgImage.effectPerScaleY =
             matrixArray3[Matrix.MSCALE_Y] * 100f / fgImage.viewHeight / 100f
         val matrixArray4 = FloatArray(9)
         frameDimensions.getValues(matrixArray4)
@@ -68,9 +70,9 @@ class EffectTarget(
         val translateY = matrixArray5[Matrix.MTRANS_Y]
 
         // A translation of 200 on a view 1000 wide gives 0.2.
-        fgImage.percentageX =
+        fgImage.effectPercentageX =
             translateX * 100f / fgImage.viewWidth / 100f
-        fgImage.percentageY =
+        fgImage.effectPercentageY =
             translateY * 100f / fgImage.viewHeight / 100f
         fgImage.effectMatrix.reset()
         fgImage.effectMatrix.set(frameDimensions)

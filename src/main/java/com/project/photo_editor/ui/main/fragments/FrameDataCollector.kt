@@ -12,8 +12,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Handles one FrameViewState on the editor. Only SetDimensionRatio and SetUserImage change the UI
- * here (SetUserImage through prepareUserFrameChange); any other state is only logged.
+ * Handles one FrameViewState on the editor: the shimmer while loading, the photo once it shows
+ * (Success), an error, a new or replaced photo, a draft's photo and stickers, and the ratio; any
+ * other state is only logged.
  */
 suspend fun observeData(editor: PhotoEditor, observer: FrameViewState) {
     when (editor) {
@@ -21,29 +22,41 @@ suspend fun observeData(editor: PhotoEditor, observer: FrameViewState) {
             when (observer) {
                 is FrameViewState.Loading -> {
                     withContext(Main) {
+                        ShowShimmerAction(editor)()
                     }
                 }
                 is FrameViewState.Error -> {
                     withContext(Main) {
+                        HideShimmerAndShowErrorAction(editor, observer)()
                     }
                 }
                 is FrameViewState.Success -> {
                     withContext(Main) {
+                        FrameEditorVisibilityAction(editor)()
                     }
                 }
 
                 is FrameViewState.UpdateImageStickersDraft -> {
                     withContext(Main) {
+                        UpdateStickerDraftAction(editor, observer)()
                     }
                 }
 
                 is FrameViewState.UpdateTextStickersDraft -> {
                     withContext(Main) {
+                        AddTextStickerFromDraft(editor, observer).run()
                     }
                 }
 
                 is FrameViewState.UpdateImagePathsWithEnhancement -> {
                     withContext(Main) {
+                        // Back from the enhancer the photo loads as a new one, whose first layout
+                        // shows the before/after card (PhotoEditorImageLayoutListener).
+                        if (editor.frameEditorViewModel.fromAiEnhancer) {
+                            editor.prepareUserFrameChange(editor.lifecycleScope, FrameViewState.SetUserImage(observer.path))
+                        } else {
+                            ReplaceFrameImage(editor, observer).run()
+                        }
                     }
                 }
 
@@ -77,7 +90,7 @@ suspend fun observeData(editor: PhotoEditor, observer: FrameViewState) {
                 is FrameViewState.SetUserImageFromDraft -> {
                     editor.lifecycleScope.launch(Dispatchers.Main) {
                         withContext(Main) {
-
+                            editor.prepareFrameChange(editor.lifecycleScope, observer.obj)
                         }
                     }
                 }

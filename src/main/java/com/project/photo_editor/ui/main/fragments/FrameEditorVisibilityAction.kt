@@ -1,12 +1,15 @@
 package com.project.photo_editor.ui.main.fragments
 
 import android.view.View
+import com.facebook.shimmer.ShimmerFrameLayout
 import androidx.lifecycle.lifecycleScope
 import com.example.inapp.helpers.Constants
 import com.project.common.utils.ConstantsCommon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.project.common.utils.animateWaterMarkNew
+import com.project.common.utils.zoomInAnimation
 
 internal class FrameEditorVisibilityAction(
     private val editor: PhotoEditor,
@@ -14,7 +17,7 @@ internal class FrameEditorVisibilityAction(
 
     suspend operator fun invoke() {
         editor._binding!!.shimmerView.visibility = View.GONE
-        editor._binding!!.shimmerView.stopShimmer()
+        (editor._binding!!.shimmerView as ShimmerFrameLayout).stopShimmer()
         // Results unused; only the getters are invoked.
         editor.rotateViewModel
         editor.imageViewsList.size

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import androidx.core.graphics.BlendModeCompat
 import androidx.lifecycle.lifecycleScope
 
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.project.common.db_table.FrameChildImagesModel
 import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
@@ -34,27 +35,27 @@ class FrameImageLayoutListener(
                 editor.frameEditorViewModel
                 fgImage.height
 
-                editor._binding!!.frameContainer.setFrameListener(editor)
+                (editor._binding!!.frameContainer as AdjustableFrameLayout).setFrameListener(editor)
 
                 // Keeps fgImage in imageViewsList at most once.
-                if (editor.imageViewsList.isEmpty() || !editor.imageViewsList.contains(editor._binding!!.fgImage)) {
-                    editor.imageViewsList.add(editor._binding!!.fgImage)
+                if (editor.imageViewsList.isEmpty() || !editor.imageViewsList.contains(fgImage)) {
+                    editor.imageViewsList.add(fgImage)
                 }
 
-                editor._binding!!.fgImage.setImageInCenter(true)
-                editor._binding!!.fgImage.setScaleType(ImageView.ScaleType.MATRIX)
-                editor._binding!!.fgImage.setImagePopulated(true)
+                fgImage.imageInCenter = true
+                fgImage.setScaleType(ImageView.ScaleType.MATRIX)
+                fgImage.imagePopulated = true
 
 
                 editor.lifecycleScope.launch(Dispatchers.IO) {
                     val viewRotation =
                         imageObj.viewRotation
 
-                    editor._binding!!.fgImage
+                    fgImage
                         .setImageMatrixFromDraft(viewRotation)
                 }
 
-                editor._binding!!.fgImage.setImageMatrixFromDraft(imageObj.viewRotation)
+                fgImage.setImageMatrixFromDraft(imageObj.viewRotation)
 
                 // Effect state is restored only when the draft has both effect matrix values and
                 // an effect bitmap. The opacity and listener setup below always run.
@@ -69,7 +70,7 @@ class FrameImageLayoutListener(
 
                     val effectEndBitmap = imageObj.effectBitmap
 
-                    editor._binding!!.fgImage
+                    fgImage
                         .effectBitmap = effectEndBitmap
 
                     val bitmapDrawModel =
@@ -87,24 +88,24 @@ class FrameImageLayoutListener(
                     // Skew and scale are stored relative to the view size. X values are divided by
                     // viewWidth and Y values by viewHeight. (v * 100) / size / 100 equals v /
                     // size.
-                    editor._binding!!.fgImage
-                        .imgPerSkewX = (skewRij[Matrix.MSKEW_X] * 100) / editor._binding!!.fgImage
+                    fgImage
+                        .effectPerSkewX = (skewRij[Matrix.MSKEW_X] * 100) / fgImage
                         .viewWidth / 100
 
                     skewRijMat.getValues(skewRij)
 
-                    editor._binding!!.fgImage
-                        .imgPerSkewY = (skewRij[Matrix.MSKEW_Y] * 100) / editor._binding!!.fgImage.viewHeight / 100
+                    fgImage
+                        .effectPerSkewY = (skewRij[Matrix.MSKEW_Y] * 100) / fgImage.viewHeight / 100
 
                     skewRijMat.getValues(skewRij)
 
-                    editor._binding!!.fgImage
-                        .imgPerScaleX = (skewRij[Matrix.MSCALE_X] * 100) / editor._binding!!.fgImage.viewWidth / 100
+                    fgImage
+                        .effectPerScaleX = (skewRij[Matrix.MSCALE_X] * 100) / fgImage.viewWidth / 100
 
                     skewRijMat.getValues(skewRij)
 
-                    editor._binding!!.fgImage
-                        .imgPerScaleY = (skewRij[Matrix.MSCALE_Y] * 100) / editor._binding!!.fgImage.viewHeight / 100
+                    fgImage
+                        .effectPerScaleY = (skewRij[Matrix.MSCALE_Y] * 100) / fgImage.viewHeight / 100
 
                     skewRijMat.getValues(skewRij)
 
@@ -112,21 +113,21 @@ class FrameImageLayoutListener(
                     // size gives Infinity or NaN.
                     val px =
                         (skewRij[Matrix.MTRANS_X] * 100) /
-                                editor._binding!!.fgImage.viewWidth / 100
+                                fgImage.viewWidth / 100
 
                     skewRijMat.getValues(skewRij)
 
                     val py =
                         (skewRij[Matrix.MTRANS_Y] * 100) /
-                                editor._binding!!.fgImage.viewHeight / 100
+                                fgImage.viewHeight / 100
 
 
-                    editor._binding!!.fgImage.percentageX = px
-                    editor._binding!!.fgImage.percentageY = py
+                    fgImage.effectPercentageX = px
+                    fgImage.effectPercentageY = py
                     // The view's effect matrix is replaced by the saved values, not combined with
                     // the previous ones.
-                    editor._binding!!.fgImage.effectMatrix.reset()
-                    editor._binding!!.fgImage.effectMatrix
+                    fgImage.effectMatrix.reset()
+                    fgImage.effectMatrix
                         .set(effectMatrixCheck)
 
                     var effectBlendModel =
@@ -134,10 +135,10 @@ class FrameImageLayoutListener(
                     // A draft without a blend mode falls back to SRC.
                     if (effectBlendModel == null) effectBlendModel = BlendModeCompat.SRC
 
-                    editor._binding!!.fgImage.effectMode = effectBlendModel
+                    fgImage.effectMode = effectBlendModel
                     val opacity = imageObj.effectOpacity
-                    editor._binding!!.fgImage.opacity = opacity
-                    editor._binding!!.fgImage.invalidate()
+                    fgImage.opacity = opacity
+                    fgImage.invalidate()
                 }
 
                 // The view model opacity is set even when no effect was restored.
@@ -145,10 +146,10 @@ class FrameImageLayoutListener(
 
                 ConstantsCommon.enableClicks = true
 
-                editor._binding!!
-                    .frameContainer.setUserImage(editor._binding!!.fgImage)
-                editor._binding!!.fgImage.setFrameChangingState(false)
-                editor._binding!!.fgImage.setListener(editor)
+                (editor._binding!!
+                    .frameContainer as AdjustableFrameLayout).setUserImage(fgImage)
+                fgImage.frameChangingState = false
+                fgImage.setListener(editor)
 
                 // Progress is reported last, after the image and its listeners are set up.
                 editor.frameEditorViewModel.updateProgress()

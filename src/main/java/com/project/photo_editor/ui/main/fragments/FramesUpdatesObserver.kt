@@ -1,6 +1,8 @@
 package com.project.photo_editor.ui.main.fragments
 
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.navigation.ActionOnlyNavDirections
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.viewstate.FrameFetchingViewState
 import com.project.photo_editor.utils.Utils
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -14,15 +16,15 @@ class FramesUpdatesObserver(val editor: PhotoEditor) : (FrameFetchingViewState) 
             is FrameFetchingViewState.Back -> {
                 // Back and Tick both disable touch on the foreground image again; only EnableZoom
                 // turns it back on.
-                editor._binding!!.fgImage.setTouchDisable(true)
+                ZoomableImageView.touchDisable = true
                 editor.showProLayout = false
-                editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+                (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
                 editor.framesViewModel.resetState()
             }
             is FrameFetchingViewState.Tick -> {
-                editor._binding!!.fgImage.setTouchDisable(true)
+                ZoomableImageView.touchDisable = true
                 editor.showProLayout = false
-                editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+                (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
                 editor.framesViewModel.resetState()
             }
             is FrameFetchingViewState.ShowProLayout -> {
@@ -42,20 +44,22 @@ class FramesUpdatesObserver(val editor: PhotoEditor) : (FrameFetchingViewState) 
                 }
             }
             is FrameFetchingViewState.EnableZoom -> {
-                editor._binding!!.fgImage.setTouchDisable(false)
+                ZoomableImageView.touchDisable = false
             }
             is FrameFetchingViewState.UpdateOpacity -> {
-                editor._binding!!.fgImage.opacity = p1.opacity
+                val fgImage = editor._binding!!.fgImage as ZoomableImageView
+                fgImage.opacity = p1.opacity
                 // Redraws only when an effect bitmap is set; otherwise the opacity is just kept
                 // for the next draw.
-                if (editor._binding!!.fgImage.effectBitmap != null) {
-                    editor._binding!!.fgImage.invalidate()
+                if (fgImage.effectBitmap != null) {
+                    fgImage.invalidate()
                 }
             }
             is FrameFetchingViewState.UpdateEffect -> {
                 editor.setEffect(p1.effect, p1.option, p1.opacity)
                 editor.framesViewModel.resetState()
             }
+            else -> {}
         }
     }
 }

@@ -2,6 +2,7 @@ package com.project.photo_editor.ui.main.fragments
 
 import android.content.Context
 import android.view.View
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.project.common.utils.ConstantsCommon
 import com.project.photo_editor.ui.main.viewstate.FrameViewState
 import com.project.photo_editor.utils.Utils
@@ -13,7 +14,7 @@ internal class HideShimmerAndShowErrorAction(
 
     suspend operator fun invoke() {
         editor._binding!!.shimmerView.visibility = View.GONE
-        editor._binding!!.shimmerView.stopShimmer()
+        (editor._binding!!.shimmerView as ShimmerFrameLayout).stopShimmer()
 
         val dialog = editor.bottomSheetProcessDialog
         // Dismiss only while the dialog is showing and the fragment is visible and attached.

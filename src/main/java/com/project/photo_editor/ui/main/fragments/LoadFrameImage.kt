@@ -20,7 +20,7 @@ internal suspend fun PhotoEditor.loadFrameImage(
         )
         .listener(
             // 0 selects the listener's frame image variant
-            FrameLoadListener(
+            FrameImageRequestListener(
                 this,
                 context,
                 0

@@ -24,6 +24,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -80,6 +81,10 @@ import com.project.text.ui.viewmodel.StickerTextViewModel
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import java.io.File
+import com.project.common.db_table.FrameChildImageStickerModel
+import com.project.common.db_table.FrameChildImagesModel
+import com.project.common.db_table.FrameChildTextStickerModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -149,10 +154,10 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
     var alreadyAdShown = false
     /**
      * Registered in a property initializer, so it exists before the fragment is created, as the
-     * result API requires. The result is ignored.
+     * result API requires.
      */
     val activityResultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoEditorResultCallback(this, 0))
     var finalPath: String = ""
     var saveActivityLauncher: ActivityResultLauncher<Intent>? = null
 
@@ -197,19 +202,14 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
     fun observerFeaturesUpdates() {
         filterAndAdjustmentViewModel._adjustAndFilterLiveData.observe(viewLifecycleOwner, FilterUpdatesObserver(this))
 
-        stickerViewModel._stickersUpdatesLiveData.observe(viewLifecycleOwner) {
-        }
-        stickerTextViewModel._stickersTextUpdatesLiveData.observe(viewLifecycleOwner) {
-        }
-        rotateViewModel._state.observe(viewLifecycleOwner) {
-        }
-        framesViewModel._state.observe(viewLifecycleOwner) {
-        }
+        stickerViewModel._stickersUpdatesLiveData.observe(viewLifecycleOwner, StickerUpdatesObserver(this))
+        stickerTextViewModel._stickersTextUpdatesLiveData.observe(viewLifecycleOwner, PhotoEditorObserverFeaturesUpdatesText(this))
+        rotateViewModel._state.observe(viewLifecycleOwner, RotateUpdatesObserver(this))
+        framesViewModel._state.observe(viewLifecycleOwner, FramesUpdatesObserver(this))
         // PhotoEditorObserverSave opens the save screen on Success (navigateSaveAndShare).
         frameEditorViewModel._saveState.observe(viewLifecycleOwner, PhotoEditorObserverSave(this))
 
-        draftViewModel._stateDraft.observe(viewLifecycleOwner) {
-        }
+        draftViewModel._stateDraft.observe(viewLifecycleOwner, DraftObserver(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -218,7 +218,7 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
             // If registration throws, saveActivityLauncher stays null. launch?. then does nothing,
             // and the save screen is never opened.
             saveActivityLauncher =
-                registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+                registerForActivityResult(ActivityResultContracts.StartActivityForResult(), PhotoEditorResultCallback(this, 1))
         }
     }
 
@@ -346,11 +346,14 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
                             scrollState = state
                             val coroutine = rememberCoroutineScope()
                             scrollCoroutine = coroutine
+                            LaunchedEffect(state) { collectScrollInProgress() }
                             // Shows no tabs when the list is null, which happens when there was no
                             // context.
                             HorizontalScrollableList(data ?: emptyList(), state) { type ->
                                 if (currentFeature != type) {
                                     currentFeature = type
+                                    // The editor's one photo is the one the tools act on.
+                                    if (lastSelectedImg == null) lastSelectedImg = imageViewsList.firstOrNull()
                                     // Tabs without a case here still change currentFeature but
                                     // open no panel.
                                     when (currentFeature) {
@@ -358,13 +361,24 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
                                         EditorBottomTypes.STICKER -> navigate(childFragmentManager, "sticker")
                                         EditorBottomTypes.FILTERS -> navigate(childFragmentManager, "filter")
                                         EditorBottomTypes.ROTATE -> navigate(childFragmentManager, "rotate")
-                                        EditorBottomTypes.TEXT -> navigate(childFragmentManager, "text")
                                         EditorBottomTypes.FRAME -> navigate(childFragmentManager, "frames")
-                                        // The crop screen is a destination of its own, so no
-                                        // feature stays active (BottomTypeSelectedListener).
-                                        EditorBottomTypes.CROP -> {
+                                        // Text opens the text input first; the crop screen, the
+                                        // enhancer and the gallery are destinations of their own
+                                        // and a flip ends at once, so no feature stays active
+                                        // (BottomTypeSelectedListener, under its names).
+                                        EditorBottomTypes.TEXT, EditorBottomTypes.CROP,
+                                        EditorBottomTypes.AI_ENHANCE, EditorBottomTypes.REPLACE,
+                                        EditorBottomTypes.VERTICAL, EditorBottomTypes.HORIZONTAL -> {
                                             currentFeature = EditorBottomTypes.NONE
-                                            BottomTypeSelectedListener(this@PhotoEditor)(type)
+                                            BottomTypeSelectedListener(this@PhotoEditor)(
+                                                when (type) {
+                                                    EditorBottomTypes.AI_ENHANCE -> EditorBottomTypes.REPLACE
+                                                    EditorBottomTypes.REPLACE -> EditorBottomTypes.BACKGROUND
+                                                    EditorBottomTypes.VERTICAL -> EditorBottomTypes.FLIP_VERTICAL
+                                                    EditorBottomTypes.HORIZONTAL -> EditorBottomTypes.FLIP_HORIZONTAL
+                                                    else -> type
+                                                }
+                                            )
                                         }
                                         else -> {}
                                     }
@@ -587,6 +601,8 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
                         "com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity"
                     )
                     intent.putExtra("image_path", finalPath)
+                    intent.putExtra("from_editor", "photo")
+                    ConstantsCommon.numberOfShares++
                     saveActivityLauncher?.launch(intent)
                 }
                 // Reset only if launching does not throw, so the next save shows an ad again.
@@ -598,7 +614,7 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
     }
 
     /**
-     * Loads a 250x250 bitmap with a 25 second timeout.
+     * Loads a 250x250 bitmap with a 25 second timeout; EffectTarget puts it over the photo.
      */
     fun setEffect(effect: Any?, blendMode: BlendModeCompat, opacity: Float) {
         context?.let { contextLocal ->
@@ -607,13 +623,7 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
                 .load(effect)
                 .timeout(25000)
                 .override(250, 250)
-                .into(object : CustomTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    }
-
-                    override fun onLoadCleared(placeholder: Drawable?) {
-                    }
-                })
+                .into(EffectTarget(this, effect ?: "", blendMode, opacity))
         }
     }
 
@@ -698,6 +708,7 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
             observerFeaturesUpdates()
             ZoomableImageView.clickable = true
 
+            (binding.motionLayout as MotionLayout).addTransitionListener(PhotoEditorTransitionListener(this))
             (binding.motionLayout as MotionLayout).addTransitionListener(
                 object : MotionLayout.TransitionListener {
                     override fun onTransitionStarted(
@@ -745,15 +756,15 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
                 binding.animationView.visibility = View.GONE
             }
             binding.editText.onFocusChangeListener =
-                View.OnFocusChangeListener { _, hasFocus: Boolean ->
+                View.OnFocusChangeListener { v, hasFocus: Boolean ->
                     if (!hasFocus) {
                         hideKeyboard(binding.editText)
+                    } else {
+                        PhotoEditorFocusChangeListener(this).onFocusChange(v, true)
                     }
                 }
 
-            binding.waterMarkLayout.setOnSingleClickListener {
-
-            }
+            binding.waterMarkLayout.setOnSingleClickListener(ShowWatermarkDialog(this))
 
             binding.backImg.setOnSingleClickListener {
                 backPress()
@@ -764,51 +775,52 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
                 currentFeature = EditorBottomTypes.NONE
             }
 
-            binding.proLayout.setOnSingleClickListener {
+            binding.proLayout.setOnSingleClickListener(FrameProClick(this))
 
-            }
+            binding.pro.setOnSingleClickListener(FrameProClick(this))
 
-            binding.pro.setOnSingleClickListener {
-
-            }
-
-            binding.rewardTxt.setOnSingleClickListener {
-
-            }
+            binding.rewardTxt.setOnSingleClickListener(FrameProClick(this))
             (binding.stickerView as StickerView).onStickerOperationListener = this
-            binding.textTick.setOnSingleClickListener {
-
-            }
+            binding.textTick.setOnSingleClickListener(TextClickAction(this))
             binding.saveTxt.setOnSingleClickListener {
                 binding.animationView.visibility = View.GONE
                 binding.rewardTxt.visibility = View.GONE
                 // PhotoEditorSaveAction sets isSaving, picks the size and sends the save.
                 PhotoEditorSaveAction(this).invoke()
             }
+            // The arrows scroll the tool row to its end or its start; they show while it can
+            // still scroll that way (collectScrollInProgress).
             binding.moveForward.setOnSingleClickListener {
-
+                scrollCoroutine?.launch {
+                    scrollState?.let { it.animateScrollToItem(it.layoutInfo.totalItemsCount - 1) }
+                }
             }
             binding.moveBack.setOnSingleClickListener {
-
+                scrollCoroutine?.launch { scrollState?.animateScrollToItem(0) }
             }
         }
 
         // These run on every view creation. Registering the same key again replaces the earlier
         // listener instead of adding a second one.
-        setFragmentResultListener("requestKey") { _, _ ->
+        setFragmentResultListener("requestKey") { key, bundle ->
             currentFeature = EditorBottomTypes.NONE
+            PhotoEditorOnViewCreated(this)(key, bundle)
         }
         setFragmentResultListener("fromCrop") { key, bundle ->
             currentFeature = EditorBottomTypes.NONE
             FrameResultListener(this)(key, bundle)
         }
 
-        setFragmentResultListener("requestKeyEffects") { _, _ ->
-            currentFeature = EditorBottomTypes.NONE
-            currentFragment?.let {
-                childFragmentManager.beginTransaction().remove(it).commit()
+        setFragmentResultListener("requestKeyEffects") { key, bundle ->
+            // A pick in the full list is applied by the effects panel, which therefore stays.
+            RefreshResultListener(this)(key, bundle)
+            if (!bundle.getBoolean("refresh")) {
+                currentFeature = EditorBottomTypes.NONE
+                currentFragment?.let {
+                    childFragmentManager.beginTransaction().remove(it).commit()
+                }
+                currentFragment = null
             }
-            currentFragment = null
         }
 
 
@@ -1085,27 +1097,51 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
         bottomSheetDiscardDialogBinding?.discardTxt?.let { discardTxt ->
             discardTxt.setOnSingleClickListener {
                 bottomSheetDiscardDialog?.dismiss()
-                // The back callback is removed before finishing, so a back press during finish
-                // cannot reopen the dialog.
+                // The back callback is removed before leaving, so a back press meanwhile cannot
+                // reopen the dialog; after the interstitial the editor goes back to the gallery.
                 callback?.run {
                     remove()
                 }
-                requireActivity().finish()
+                DiscardBottomSheetClick(this)()
             }
         }
         // Draft text view click listener
         bottomSheetDiscardDialogBinding?.draftTxt?.let { draftTxt ->
             draftTxt.setOnSingleClickListener {
                 bottomSheetDiscardDialog?.dismiss()
-                // Marks a save in progress so the next save state change goes to
-                // navigateSaveAndShare. That call also dismisses the process dialog.
+                // Marks a save in progress while the draft is stored; DraftObserver then closes
+                // the editor, dismissing the process dialog.
                 isSaving = true
                 initProcessDialog()
                 bottomSheetProcessDialog?.show()
+                saveDraft()
             }
         }
     }
 
+
+    /**
+     * Stores the edit as a draft: each photo's copies and settings, the stickers and a thumbnail
+     * (saveEditedImages), in a folder of its own; DraftObserver closes the editor once it is in.
+     */
+    fun saveDraft() {
+        (binding.stickerView as StickerView).clearBorders(false)
+        val contextLocal = context ?: return
+        val dirPath = File(contextLocal.filesDir, "photo_editor ${System.currentTimeMillis()}")
+        val imagePaths = ArrayList<FrameChildImagesModel>()
+        val textStickers = ArrayList<FrameChildTextStickerModel>()
+        val imageStickers = ArrayList<FrameChildImageStickerModel>()
+        lifecycleScope.launch(Dispatchers.IO) {
+            imageViewsList.forEachIndexed { index, view ->
+                frameEditorViewModel.imageEnhancedPath.getOrNull(index)?.let { paths ->
+                    saveEditedImages(
+                        dirPath, File(paths.croppedPath), File(paths.originalPath), index, imagePaths,
+                        view, contextLocal, textStickers, imageStickers
+                    )
+                }
+            }
+        }
+    }
 
     /**
      * Reuses the exit dialog layout as a progress sheet. The discard button shows the wait text,

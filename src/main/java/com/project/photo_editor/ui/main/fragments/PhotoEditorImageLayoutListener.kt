@@ -1,6 +1,9 @@
 package com.project.photo_editor.ui.main.fragments
 
+import android.view.View
 import android.view.ViewTreeObserver
+import androidx.core.os.bundleOf
+import androidx.fragment.app.commitNow
 import android.widget.ImageView
 import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.project.common.utils.ConstantsCommon
@@ -9,8 +12,8 @@ import com.project.frame_placer.ui.custom_views.ZoomableImageView
 /**
  * The photo editor's piece of the shrinker-merged HomeFragmentInitViews2 (its PhotoEditor
  * variant): once the user's photo (fgImage) is laid out larger than 100 px, it joins the frame,
- * the image list and the listeners, fits into the view and the clicks are enabled. (Its
- * before/after preview after the enhancer waits for CoverPreviewBaseNew.)
+ * the image list and the listeners, fits into the view and the clicks are enabled. Back from the
+ * enhancer, the before/after card (CoverPreviewBaseNew) shows the photo before and after.
  */
 class PhotoEditorImageLayoutListener(
     private val source: PhotoEditor,
@@ -35,6 +38,31 @@ class PhotoEditorImageLayoutListener(
                 ConstantsCommon.enableClicks = true
                 frameContainer.setUserImage(fgImage)
                 fgImage.setListener(source)
+
+                // The flag is cleared first, so the before/after preview appears only on the first
+                // layout after returning from the enhancer.
+                if (source.frameEditorViewModel.fromAiEnhancer) {
+                    source.frameEditorViewModel.fromAiEnhancer = false
+                    if (source.frameEditorViewModel.imageEnhancedPath.isNotEmpty()) {
+                        source._binding!!.beforeAfterContainer.visibility = View.VISIBLE
+                        source.currentFragment = source.childFragmentManager.findFragmentByTag("cover")
+                        if (source.currentFragment != null) {
+                            source.childFragmentManager.commitNow(allowStateLoss = true) {
+                                replace(source._binding!!.beforeAfterContainer.id, source.currentFragment!!)
+                            }
+                        } else {
+                            source.currentFragment = CoverPreviewBaseNew().apply {
+                                arguments = bundleOf(
+                                    "before" to source.originalPath,
+                                    "after" to source.frameEditorViewModel.imageEnhancedPath.last().croppedPath
+                                )
+                            }
+                            source.childFragmentManager.beginTransaction()
+                                .add(source._binding!!.beforeAfterContainer.id, source.currentFragment!!)
+                                .commit()
+                        }
+                    }
+                }
             }
         }
     }

@@ -2,7 +2,9 @@ package com.project.photo_editor.ui.main.fragments
 
 import android.util.Log
 import android.view.View
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.content.res.ResourcesCompat
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import androidx.core.graphics.ColorUtils
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
 import com.project.text.ui.viewstate.TextStickersUpdateViewState
@@ -27,7 +29,7 @@ class PhotoEditorObserverFeaturesUpdatesText(
                     // Every sticker change in this class runs resizeText and then replace on the
                     // sticker view, in that order.
                     currentStickers.resizeText()
-                    editor._binding!!.stickerView.replace(currentStickers)
+                    (editor._binding!!.stickerView as StickerView).replace(currentStickers)
                 }
                 // The input field is cleared and hidden even when no TextSticker is selected.
                 editor._binding!!.editText.text.clear()
@@ -40,7 +42,7 @@ class PhotoEditorObserverFeaturesUpdatesText(
                     editor._binding!!.editText.setText(currentStickers.text)
                     editor._binding!!.editTextLayout.visibility = View.VISIBLE
                     // Posted so it runs after the layout made visible above has been processed.
-                    editor._binding!!.editText.post(PhotoEditorExternalLambda1(editor, 1))
+                    editor._binding!!.editText.post(PhotoEditorRunnable(editor, 1))
                 }
                 editor.stickerTextViewModel.resetViewState()
             }
@@ -58,12 +60,12 @@ class PhotoEditorObserverFeaturesUpdatesText(
                                 if (textSticker != null) {
                                     textSticker.setTypeface(
                                         ResourcesCompat.getFont(
-                                            state.resource,
-                                            it
+                                            it,
+                                            state.resource
                                         )
                                     )
                                     textSticker.resizeText()
-                                    editor._binding!!.stickerView.replace(textSticker)
+                                    (editor._binding!!.stickerView as StickerView).replace(textSticker)
                                 }
                             }
                         }
@@ -79,9 +81,9 @@ class PhotoEditorObserverFeaturesUpdatesText(
                     // colorWithoutTrans keeps the base colour so a later opacity change can apply
                     // alpha to it; a new colour drops any earlier opacity.
                     currentStickers.colorWithoutTrans = state.color
-                    currentStickers.textColor = currentStickers.colorWithoutTrans
+                    currentStickers.setTextColor(currentStickers.colorWithoutTrans)
                     currentStickers.resizeText()
-                    editor._binding!!.stickerView.replace(currentStickers)
+                    (editor._binding!!.stickerView as StickerView).replace(currentStickers)
                 }
                 editor.stickerTextViewModel.resetViewState()
             }
@@ -92,11 +94,11 @@ class PhotoEditorObserverFeaturesUpdatesText(
                     if (currentStickers.colorWithoutTrans != 0) {
                         // toInt truncates, e.g. 127.9 gives alpha 127; setAlphaComponent throws
                         // for values outside 0..255.
-                        currentStickers.textColor = ColorUtils.setAlphaComponent(
+                        currentStickers.setTextColor(ColorUtils.setAlphaComponent(
                             currentStickers.colorWithoutTrans, state.opacity.toInt()
-                        )
+                        ))
                         currentStickers.resizeText()
-                        editor._binding!!.stickerView.replace(currentStickers)
+                        (editor._binding!!.stickerView as StickerView).replace(currentStickers)
                     }
                 }
                 editor.stickerTextViewModel.resetViewState()
@@ -114,7 +116,7 @@ class PhotoEditorObserverFeaturesUpdatesText(
                         )
                     )
                     currentStickers.resizeText()
-                    editor._binding!!.stickerView.replace(currentStickers)
+                    (editor._binding!!.stickerView as StickerView).replace(currentStickers)
                 }
                 editor.stickerTextViewModel.resetViewState()
             }
@@ -128,34 +130,34 @@ class PhotoEditorObserverFeaturesUpdatesText(
                         )
                     )
                     currentStickers.resizeText()
-                    editor._binding!!.stickerView.replace(currentStickers)
+                    (editor._binding!!.stickerView as StickerView).replace(currentStickers)
                 }
                 editor.stickerTextViewModel.resetViewState()
             }
             is TextStickersUpdateViewState.Back -> {
-                editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+                (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
                 // A sticker not already in the list is removed on Back; one that is in the list is
                 // kept.
                 if (!state.isInList) {
-                    editor._binding!!.stickerView.removeCurrentSticker()
+                    (editor._binding!!.stickerView as StickerView).removeCurrentSticker()
                 }
                 // Selection is cleared on both the editor and the sticker view, and text edit mode
                 // ends.
                 editor.currentSticker = null
-                editor._binding!!.stickerView.currentSticker = null
-                editor._binding!!.stickerView.isEditText = false
+                (editor._binding!!.stickerView as StickerView).currentSticker = null
+                (editor._binding!!.stickerView as StickerView).isEditText = false
                 editor.stickerTextViewModel.resetViewState()
             }
             is TextStickersUpdateViewState.Tick -> {
-                editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+                (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
                 val currentStickers = editor.currentSticker
                 // Tick keeps the sticker and only stores the tag from the state.
                 if (currentStickers is TextSticker) {
                     (currentStickers).tag = state.tag
                 }
                 editor.currentSticker = null
-                editor._binding!!.stickerView.currentSticker = null
-                editor._binding!!.stickerView.isEditText = false
+                (editor._binding!!.stickerView as StickerView).currentSticker = null
+                (editor._binding!!.stickerView as StickerView).isEditText = false
                 editor.stickerTextViewModel.resetViewState()
             }
         }

@@ -2,6 +2,7 @@ package com.project.photo_editor.ui.main.fragments
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import com.project.photo_editor.ui.main.intent.EffectIntent
 import kotlinx.coroutines.launch
 
 /**
@@ -28,7 +29,9 @@ class PhotoEditorOnViewCreated (
                         editor.observeFrameData()
                         editor.observerFeaturesUpdates()
                     }
-                    editor.lifecycleScope.launch(block = PhotoEditorOnViewCreatedCoroutine(editor))
+                    editor.lifecycleScope.launch {
+                        editor.frameEditorViewModel.effectIntent?.send(EffectIntent.ReplaceImages())
+                    }
                 } else if (isRefresh == true && isConfigChange == false) {
                     editor.observeFrameData()
                     editor.observerFeaturesUpdates()

@@ -14,8 +14,8 @@ import com.project.common.utils.createOrShowSnackBarSaved
  * classId picks both the branch and the cast: 0 and 1 expect a PhotoEditor, any other value a
  * SaveAndShare, and a mismatched pair throws ClassCastException on the first result.
  */
-class PhotoEditorResultCallback (private val fragment : Fragment, private val classId : Int) : ActivityResultCallback<Any>{
-    override fun onActivityResult(result: Any?) {
+class PhotoEditorResultCallback (private val fragment : Fragment, private val classId : Int) : ActivityResultCallback<ActivityResult>{
+    override fun onActivityResult(result: ActivityResult) {
         when (classId)
         {
             0 -> {
@@ -97,7 +97,7 @@ class PhotoEditorResultCallback (private val fragment : Fragment, private val cl
                             frag.alreadyShownSaved = true
                             frag.mActivity?.apply {
                                 // Hosts other than PhotoEditorActivity get a top margin of 0.
-                                createOrShowSnackBarSaved(if (this is PhotoEditorActivity) this.marginTop else 0 , this ,frag._binding?.rootView)
+                                createOrShowSnackBarSaved(if (this is PhotoEditorActivity) this.getMarginTop() else 0 , this ,frag._binding?.rootView)
                             }
                         }
                     }catch (e:Exception){

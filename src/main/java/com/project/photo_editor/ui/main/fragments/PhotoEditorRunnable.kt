@@ -16,10 +16,9 @@ class PhotoEditorRunnable(private val fragment: Fragment,private val classId:Int
                 // A failure in the animation is swallowed so the IO coroutine below still
                 // launches.
                 runCatching {
-                    frag._binding!!.saveTxt.animateWaterMarkNew(WaterMarkAnimationEnd(frag))
+                    frag._binding!!.saveTxt.animateWaterMarkNew(PhotoEditorZoomSaveTextFunction(frag))
 
                 }
-                frag.lifecycleScope.launch(Dispatchers.IO,block=InitCoroutine(frag))
             }
             1->{
                 val frag=fragment as PhotoEditor

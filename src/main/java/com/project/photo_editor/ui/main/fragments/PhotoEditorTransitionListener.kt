@@ -5,7 +5,10 @@ import android.view.View
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.core.graphics.BlendModeCompat
 import androidx.fragment.app.commit
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.project.common.enum_classes.EditorBottomTypes
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
@@ -20,7 +23,7 @@ class PhotoEditorTransitionListener(
 
     override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
         // Hide the frame's image views while the panel is moving
-        val frameContainer = editor.binding.frameContainer
+        val frameContainer = editor.binding.frameContainer as AdjustableFrameLayout
         try {
             // childVisible ensures the frame's image views are hidden only once, not again on
             // every later transition start.
@@ -64,6 +67,8 @@ class PhotoEditorTransitionListener(
                 }
             }
             editor.binding.constraintLayout.alpha = 1f
+            // The photo hidden when the panel started moving shows again.
+            (editor.binding.frameContainer as AdjustableFrameLayout).showViews()
             if (editor.currentFeature == EditorBottomTypes.FRAME) {
                 editor.setShimmerRatio()
 
@@ -79,19 +84,19 @@ class PhotoEditorTransitionListener(
                     if (effectPath is String) {
                         if (effectPath.isEmpty()) {
                             // The reset only runs when an effect bitmap is actually set.
-                            if (editor.binding.fgImage.effectBitmap != null) {
-                                editor.binding.fgImage.effectBitmap = null
-                                val fgImage = editor.binding.fgImage
+                            val fgImage = editor.binding.fgImage as ZoomableImageView
+                            if (fgImage.effectBitmap != null) {
+                                fgImage.effectBitmap = null
                                 fgImage.opacity = 255f
                                 if (fgImage.effectBitmap != null) {
                                     fgImage.invalidate()
                                 }
-                                editor.binding.fgImage.effectMatrix.reset()
+                                fgImage.effectMatrix.reset()
                                 // The identity matrix, SRC mode and 255 opacity together restore
                                 // the plain foreground.
-                                editor.binding.fgImage.effectMode = BlendModeCompat.SRC
+                                fgImage.effectMode = BlendModeCompat.SRC
                                 editor.binding.proLayout.visibility = View.INVISIBLE
-                                editor.binding.fgImage.invalidate()
+                                fgImage.invalidate()
                             }
                         } else {
                             editor.setEffect(
@@ -111,12 +116,12 @@ class PhotoEditorTransitionListener(
         ) {
             // The contains check stops repeated end transitions from adding the same sticker
             // twice.
-            if (!editor.binding.stickerView.stickers.contains(editor.currentSticker)) {
+            if (!(editor.binding.stickerView as StickerView).stickers.contains(editor.currentSticker)) {
                 editor.currentSticker?.let { sticker ->
                     if (sticker is TextSticker) {
-                        editor.binding.stickerView.addSticker(sticker)
-                        editor.binding.stickerView.currentSticker = sticker
-                        editor.binding.stickerView.editText = true
+                        (editor.binding.stickerView as StickerView).addSticker(sticker)
+                        (editor.binding.stickerView as StickerView).currentSticker = sticker
+                        (editor.binding.stickerView as StickerView).editText = true
                     }
                 }
             }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.project.common.db_table.FrameChildImagesModel
 import com.project.common.utils.ConstantsCommon
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,18 +17,15 @@ internal suspend fun PhotoEditor.prepareFrameChange(
 
     ConstantsCommon.enableClicks = false
 
-    _binding!!.fgImage.setFrameChangingState(
+    (_binding!!.fgImage as ZoomableImageView).frameChangingState = true
 
-        changingState = true
-    )
-
-    _binding!!.fgImage.tag = 0
-    _binding!!.fgImage.setTouchDisable(true)
+    (_binding!!.fgImage as ZoomableImageView).tag = 0
+    ZoomableImageView.touchDisable = true
 
     _binding!!.waterMarkLayout.visibility = View.GONE
     _binding!!.proLayout.visibility = View.GONE
 
-    _binding!!.fgImage.setImageDrawable(null)
+    (_binding!!.fgImage as ZoomableImageView).setImageDrawable(null)
 
     setShimmerRatio()
 

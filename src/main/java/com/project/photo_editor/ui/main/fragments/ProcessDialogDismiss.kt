@@ -2,7 +2,7 @@ package com.project.photo_editor.ui.main.fragments
 
 import kotlinx.coroutines.CoroutineScope
 
-import okio.Okio__OkioKt
+import kotlinx.coroutines.isActive
 
 /**
  * Dismisses the discard sheet while processing, if the scope is still active.
@@ -16,7 +16,7 @@ internal class ProcessDialogDismiss(
         // Nothing is dismissed once the scope is cancelled, or when the process sheet is gone or
         // the fragment is hidden or detached.
         if (dialog != null && dialog.isShowing &&
-            editor.isVisible && !editor.isDetached && Okio__OkioKt.isActive(scope)
+            editor.isVisible && !editor.isDetached && scope.isActive
         ) {
             editor.bottomSheetDiscardDialog?.dismiss()
         }

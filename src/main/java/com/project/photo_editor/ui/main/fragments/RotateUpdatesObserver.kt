@@ -1,5 +1,6 @@
 package com.project.photo_editor.ui.main.fragments
 
+import androidx.constraintlayout.motion.widget.MotionLayout
 import com.project.crop.ui.main.viewstate.RotateViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
@@ -19,11 +20,11 @@ class RotateUpdatesObserver(val editor: PhotoEditor) : (RotateViewState) -> Unit
             editor.lastSelectedImg?.resetRotation()
         }
         if (p1 is RotateViewState.Tick) {
-            editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+            (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
             editor.rotateViewModel.resetState()
         }
         if (p1 is RotateViewState.Back) {
-            editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+            (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
             editor.rotateViewModel.resetState()
         }
     }

@@ -44,17 +44,17 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class SaveAndShare : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SaveAndShare : Hilt_SaveAndShare() {
     /**
      * imagePath from these arguments feeds the preview, the share stream and the upgrade screen's
      * image_path extra.
      */
     private val args: com.project.photo_editor.ui.main.fragments.SaveAndShareArgs by navArgs()
     private val frameEditorViewModel: PhotoEditorViewModel by activityViewModels()
-    private var _binding: SaveShareUiFragmentBinding? = null
+    var _binding: SaveShareUiFragmentBinding? = null
     private var mContext: Context? = null
-    private var mActivity: Activity? = null
+    var mActivity: Activity? = null
 
     @Inject
     lateinit var frameDataStore: FrameDataStore
@@ -103,7 +103,7 @@ class SaveAndShare : Fragment() {
      * Keeps the saved snackbar to one showing per fragment instance, even across repeated layout
      * passes.
      */
-    private var alreadyShownSaved: Boolean = false
+    var alreadyShownSaved: Boolean = false
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -147,7 +147,7 @@ class SaveAndShare : Fragment() {
                                         mActivity?.let { mActivity ->
                                             createOrShowSnackBarSaved(
                                                 if (mActivity is PhotoEditorActivity) {
-                                                    mActivity.marginTop
+                                                    mActivity.getMarginTop()
                                                 } else {
                                                     0
                                                 }, mActivity, _binding?.rootView)

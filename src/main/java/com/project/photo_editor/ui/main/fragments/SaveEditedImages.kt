@@ -11,12 +11,14 @@ import com.project.common.db_table.FrameParentModel
 import com.project.common.model.DbAllTablesModel
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.DrawableSticker
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
+import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
 
-private suspend fun PhotoEditor.saveEditedImages(
+internal suspend fun PhotoEditor.saveEditedImages(
     dirPath: File,
     croppedImagePathFile: File,
     originalImagePathFile: File,
@@ -42,9 +44,9 @@ private suspend fun PhotoEditor.saveEditedImages(
     // fallback runs.
     if (croppedImagePathFile.exists() && originalImagePathFile.exists()) {
         // copyTo does not overwrite, so a name clash throws instead of replacing an existing file.
-        originalImagePathFile.copyTo(croppedSubImagePathFile)
+        croppedImagePathFile.copyTo(croppedSubImagePathFile)
         croppedSubImagePathFile.absolutePath
-        croppedImagePathFile.copyTo(originalSubImagePathFile)
+        originalImagePathFile.copyTo(originalSubImagePathFile)
         originalSubImagePathFile.absolutePath
         //get all adjust lists for this image
         filterAndAdjustmentViewModel.addAllPreviousStateAdjust()
@@ -55,67 +57,65 @@ private suspend fun PhotoEditor.saveEditedImages(
         // stores 100 for every adjustment value.
         val frameChildImagesModel = FrameChildImagesModel(
             0L, 1L,
-            cropped_image_path = croppedSubImagePathFile.absolutePath,
-            original_image_path = originalSubImagePathFile.absolutePath,
-            post_filter_matrix = mAllStateForFilters.filterMatrix?.array
+            croppedImagePath = croppedSubImagePathFile.absolutePath,
+            originalImagePath = originalSubImagePathFile.absolutePath,
+            adjustedColorMatrix = mAllStateForFilters.filterMatrix?.array
                 ?: ColorMatrix().array, // filter matrix array values,
-            previous_filter_matrix = emptyList(),
-            position_filter = mAllStateForFilters.position,
-            opacity_filter = mAllStateForFilters.opacityValue,
-            position_adjustment = mAllSateForAdjust.position,
-            opacity_adjustment = mAllSateForAdjust.adjustmentValue,
-            image_pos = index,
-            brightness = mAllSateForAdjust.matrixObj?.brightnessValue
+            selectedFilterMatrix = emptyList(),
+            filterMatrixPosition = mAllStateForFilters.position,
+            filterMatrixOpacity = mAllStateForFilters.opacityValue,
+            adjustmentPosition = mAllSateForAdjust.position,
+            adjustmentOpacity = mAllSateForAdjust.adjustmentValue,
+            orignalImagePos = index,
+            adjustableBrightness = mAllSateForAdjust.matrixObj?.brightnessValue
                 ?: 100f,
-            contrast = mAllSateForAdjust.matrixObj?.contrastValue
+            adjustableContrast = mAllSateForAdjust.matrixObj?.contrastValue
                 ?: 100f,
-            highlight = mAllSateForAdjust.matrixObj?.highlightValue
+            adjustableHighlight = mAllSateForAdjust.matrixObj?.highlightValue
                 ?: 100f,
-            shadow = mAllSateForAdjust.matrixObj?.shadowValue
+            adjustableShadow = mAllSateForAdjust.matrixObj?.shadowValue
                 ?: 100f,
-            sharpen = mAllSateForAdjust.matrixObj?.sharpenValue
+            adjustableSharpen = mAllSateForAdjust.matrixObj?.sharpenValue
                 ?: 100f,
-            saturation = mAllSateForAdjust.matrixObj?.saturationValue
+            adjustableSaturation = mAllSateForAdjust.matrixObj?.saturationValue
                 ?: 100f,
-            warmth = mAllSateForAdjust.matrixObj?.warmthValue
+            adjustableWarmth = mAllSateForAdjust.matrixObj?.warmthValue
                 ?: 100f,
-            hue = mAllSateForAdjust.matrixObj?.hueValue
+            adjustableHue = mAllSateForAdjust.matrixObj?.hueValue
                 ?: 100f,
-            tint = mAllSateForAdjust.matrixObj?.tintValue
+            adjustableTint = mAllSateForAdjust.matrixObj?.tintValue
                 ?: 100f,
-            color = mAllSateForAdjust.matrixObj?.colorValue
+            adjustableColor = mAllSateForAdjust.matrixObj?.colorValue
                 ?: 100f,
-            exposure = mAllSateForAdjust.matrixObj?.exposureValue
+            adjustableExposure = mAllSateForAdjust.matrixObj?.exposureValue
                 ?: 100f,
-            vignette = mAllSateForAdjust.matrixObj?.vignetteValue
+            adjustableVignette = mAllSateForAdjust.matrixObj?.vignetteValue
                 ?: 100f,
-            previous_vignette = mAllSateForAdjust.matrixObj?.previousVignetteValue
+            previousAdjustableVignette = mAllSateForAdjust.matrixObj?.vignetteValue
                 ?: 100f,
             /* stored values of matrix -> */
-            (view.userImageMatrix.run {
+            imagePosValue = (view.userImageMatrix.run {
                 // Matrix.getValues fills a 3x3 matrix, so the array needs nine slots.
                 val mValues = FloatArray(9) // new float
                 getValues(mValues)
                 mValues
             }),
-            percentX = view.percentX,
-            percentY = view.percentY,
-            percentWidth = view.percentWidth,
-            percentHeight = view.percentHeight,
-            rowStartX = view.percentX, rowStartY = view.percentY,
-            rowScaleX = view.imgPerScaleX, rowScaleY = view.imgPerScaleY,
-            rowScaleSkewX = view.imgPerSkewX, rowScaleSkewY = view.imgPerSkewY,
-            rotation = rotateViewModel.currentRotation,
-            image_rotate_angle = view.rotation,
-            effect_matrix = (view.effectMatrix.run {
+            // Where the photo sits: its translation as parts of the view (percentageX/Y, read
+            // back by setImageMatrixFromDraft), scale and skew.
+            cropPercentX = view.percentageX, cropPercentY = view.percentageY,
+            imgPerScaleX = view.imgPerScaleX, imgPerScaleY = view.imgPerScaleY,
+            imgPerSkewX = view.imgPerSkewX, imgPerSkewY = view.imgPerSkewY,
+            imgPerRotation = rotateViewModel.currentRotation,
+            viewRotation = view.rotation,
+            effectMatrix = (view.effectMatrix.run {
                 // This uses the same nine-value layout as the user image matrix.
                 val mValues = FloatArray(9) // new float
                 getValues(mValues)
                 mValues
             }),
-            effect_bitmap = view.effectBitmap,
-            effect_mode = view.effectMode,
-            effect_opacity = view.opacity,
+            effectBitmap = view.effectBitmap,
+            effectMode = view.effectMode,
+            effectOpacity = view.opacity,
         )
         // The list gains one entry per call and is written out only on the last index.
         imagePathsList.add(frameChildImagesModel)
@@ -129,15 +129,15 @@ private suspend fun PhotoEditor.saveEditedImages(
                 textStickerData.add(
                     FrameChildTextStickerModel(
                         0L, -1L,
-                        textStyle = temp.fontName,
-                        textStylePos = temp.fontPosition,
+                        fontName = temp.fontName,
+                        fontPosition = temp.fontPosition,
                         text = temp.text,
                         fontColor = temp.fontColor,
-                        fontColorPos = temp.fontColorPosition,
+                        fontColorPosition = temp.fontColorPosition,
                         fontColorOpacity = temp.fontColorOpacity,
                         textBg = temp.textBg,
                         textBgColor = temp.textBgColor,
-                        textBgColorPos = temp.textBgColorPosition,
+                        textBgColorPosition = temp.textBgColorPosition,
                         textBgColorOpacity = temp.textBgColorOpacity,
                         textStickerPosTag = temp.textStickerPosTag,
                         fontResource = temp.fontResource
@@ -146,13 +146,13 @@ private suspend fun PhotoEditor.saveEditedImages(
             }
 
             //image stickers
-            _binding!!.stickerView.stickers?.forEach { sticker ->
+            (_binding!!.stickerView as StickerView).stickers?.forEach { sticker ->
                 when (sticker) {
                     is DrawableSticker -> {
                         imageStickerData.add(
                             FrameChildImageStickerModel(
                                 0L, -1L,
-                                stickerDrawableBitmap = sticker.drawable.toBitmap(),
+                                drawable = sticker.drawable.toBitmap(),
                                 positionMatrix = sticker.matrix.run {
                                     val mValues = FloatArray(9)
                                     getValues(mValues)
@@ -183,20 +183,20 @@ private suspend fun PhotoEditor.saveEditedImages(
                 // Nothing is captured once the binding is gone.
                 _binding?.let { binding ->
                     frameEditorViewModel.storeImage(
-                        binding.frameContainer.drawToBitmap(),
+                        (binding.frameContainer as View).drawToBitmap(),
                         frameContainerImagePathFile
                     )?.let {
                         // The binding is checked again because storing the image can outlast the
                         // view. A null path from storeImage skips both the save and the cleanup.
                         if (_binding != null) {
                             val frameParentModel = FrameParentModel(
-                                0L, "", "", "photo_editor",
-                                postFinalImagePath = it,
-                                postSource = "photo_editor",
-                                postFrameId = framesViewModel.selectedId,
-                                postSizeWidth = frameEditorViewModel.originalWidth,
-                                postSizeHeight = frameEditorViewModel.originalHeight,
-                                frameRatio = frameEditorViewModel.frameRatio
+                                type = "photo_editor",
+                                thumbnailPath = it,
+                                editor = "photo_editor",
+                                selectedId = framesViewModel.selectedId,
+                                originalWidth = frameEditorViewModel.originalWidth,
+                                originalHeight = frameEditorViewModel.originalHeight,
+                                ratio = frameEditorViewModel.frameRatio
                             )
                             val dbAllTablesModel = DbAllTablesModel(
                                 frameParentModel = frameParentModel,
@@ -204,20 +204,17 @@ private suspend fun PhotoEditor.saveEditedImages(
                                 frameChildImageStickerModel = imageStickerData,
                                 frameChildTextStickerModel = textStickerData
                             )
-                            // saveFrame and its cleanup callback run on the main thread.
+                            // The draft goes to the draft view model on the main thread.
                             withContext(Dispatchers.Main) {
-                                frameEditorViewModel.saveFrame(dbAllTablesModel) {
-                                    runCleanupAfterSave(resultUri = it)
-                                }
+                                AddDraftDiscard(this@saveEditedImages, dbAllTablesModel).run()
                             }
                         }
                     }
                 }
             } catch (e: Exception) {
-                // Any failure while capturing or saving still runs cleanup, just without a result
-                // uri.
+                // Any failure while capturing or saving asks to try again and closes the sheet.
                 withContext(Dispatchers.Main) {
-                    runCleanupAfterSave()
+                    PleaseTryAgain(context, this@saveEditedImages).run()
                 }
                 return
             }
@@ -225,7 +222,7 @@ private suspend fun PhotoEditor.saveEditedImages(
     } else {
         withContext(Dispatchers.Main) {
             //show error and then dismiss
-            runDiscardFallback(context)
+            PleaseTryAgain(context, this@saveEditedImages).run()
         }
     }
 }

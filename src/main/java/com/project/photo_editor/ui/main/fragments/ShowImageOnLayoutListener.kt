@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import com.project.photo_editor.ui.main.viewstate.FrameViewState
 
@@ -33,7 +34,7 @@ class ShowImageOnLayoutListener(
                 // Only the last image of the batch hides the shimmer and resets the frame state.
                 if ((state as FrameViewState.UpdateImagePathsWithEnhancement).isLast) {
                     editor._binding!!.shimmerView.visibility = View.GONE
-                    editor._binding!!.shimmerView.stopShimmer()
+                    (editor._binding!!.shimmerView as ShimmerFrameLayout).stopShimmer()
                     editor.frameEditorViewModel.resetFrameState()
                 }
             }

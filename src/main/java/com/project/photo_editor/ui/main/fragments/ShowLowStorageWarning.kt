@@ -2,7 +2,7 @@ package com.project.photo_editor.ui.main.fragments
 
 import com.project.photo_editor.utils.Utils
 
-private fun PhotoEditor.showLowStorageWarning(freeSpace: Long) {
+internal fun PhotoEditor.showLowStorageWarning(freeSpace: Long) {
     // The warning shows only below 200. The dismissal below runs regardless.
     if (freeSpace < 200) {
         _binding!!

@@ -1,6 +1,7 @@
 package com.project.photo_editor.ui.main.fragments
 
 import android.view.View
+import com.facebook.shimmer.ShimmerFrameLayout
 
 internal class ShowShimmerAction(
     private val editor: PhotoEditor,
@@ -9,6 +10,6 @@ internal class ShowShimmerAction(
     suspend operator fun invoke() {
         // Requires a live view binding; a null binding throws here.
         editor._binding!!.shimmerView.visibility = View.VISIBLE
-        editor._binding!!.shimmerView.startShimmer()
+        (editor._binding!!.shimmerView as ShimmerFrameLayout).startShimmer()
     }
 }

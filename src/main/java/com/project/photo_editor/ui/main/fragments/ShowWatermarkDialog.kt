@@ -52,23 +52,14 @@ internal class ShowWatermarkDialog(
         dialog: BottomSheetDialog,
     ) {
         thumbIv.setOnSingleClickListener(
-            WatermarkCloseAction(
-                photoEditor = photoEditor,
-                dialog = dialog,
-            ),
+            WaterMarkDialogDismiss(photoEditor, dialog),
         )
 
         loadingView.setOnSingleClickListener(
-            WatermarkWatchAdAction(
-                photoEditor = photoEditor,
-                dialog = dialog,
-            ),
+            WaterMarkRewardAction(photoEditor, dialog),
         )
         animView.setOnSingleClickListener(
-            WatermarkProAction(
-                photoEditor = photoEditor,
-                dialog = dialog,
-            ),
+            WaterMarkProScreenAction(photoEditor, dialog),
         )
     }
 }

@@ -1,7 +1,9 @@
 package com.project.photo_editor.ui.main.fragments
 
 import com.bumptech.glide.Glide
-import com.project.photo_editor.utils.LoadDrawableTarget
+import androidx.constraintlayout.motion.widget.MotionLayout
+import com.project.frame_placer.utils.LoadDrawableTarget
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.project.sticker.ui.viewstate.StickersUpdateViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
@@ -14,18 +16,18 @@ class StickerUpdatesObserver(val editor: PhotoEditor) : (StickersUpdateViewState
         if (p1 is StickersUpdateViewState.Idle) {
             // no action required
         } else if (p1 is StickersUpdateViewState.Tick) {
-            editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
+            (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
             editor.currentSticker = null
             editor.stickerViewModel.resetViewState()
-            editor._binding!!.stickerView.editText = false
-            editor._binding!!.stickerView.currentSticker = null
+            (editor._binding!!.stickerView as StickerView).editText = false
+            (editor._binding!!.stickerView as StickerView).currentSticker = null
         } else if (p1 is StickersUpdateViewState.Back) {
-            editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
-            editor._binding!!.stickerView.removeCurrentSticker()
+            (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
+            (editor._binding!!.stickerView as StickerView).removeCurrentSticker()
             editor.currentSticker = null
             editor.stickerViewModel.resetViewState()
-            editor._binding!!.stickerView.editText = false
-            editor._binding!!.stickerView.currentSticker = null
+            (editor._binding!!.stickerView as StickerView).editText = false
+            (editor._binding!!.stickerView as StickerView).currentSticker = null
         } else if (p1 is StickersUpdateViewState.UpdateStickerObject) {
             val context = editor.context
             context?.let {

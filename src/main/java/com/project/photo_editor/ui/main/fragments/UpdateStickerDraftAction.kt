@@ -27,7 +27,7 @@ internal class UpdateStickerDraftAction(
                 ).current
             )
 
-        val stickerView = editor._binding!!.stickerView
+        val stickerView = editor._binding!!.stickerView as StickerView
         stickerView.addStickerFromDraft(imageSticker, matrix)
         return stickerView
 

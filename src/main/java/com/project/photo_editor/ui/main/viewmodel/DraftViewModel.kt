@@ -87,8 +87,12 @@ class DraftViewModel @Inject constructor(
 
     private suspend fun deleteDraftInner(camId:String?=null){
         try {
-            draftRepo.deleteDraft(camId)
-            _stateDraft.value=DraftViewState.SuccessDeleteDraft(draftRepo.fetchAllDraftFrames())
+            // Room refuses the main thread: the database work runs on IO, the state on Main.
+            val left = withContext(Dispatchers.IO) {
+                draftRepo.deleteDraft(camId)
+                draftRepo.fetchAllDraftFrames()
+            }
+            _stateDraft.value=DraftViewState.SuccessDeleteDraft(left)
         }
         catch (e:Exception)
         {

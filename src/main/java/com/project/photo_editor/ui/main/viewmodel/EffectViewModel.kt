@@ -197,8 +197,8 @@ class EffectViewModel @Inject constructor() : ViewModel() {
                                 } ?: emptyList())
 
                             addInMainList()
-                            // Loaded is set only after every category has been added.
-                            _state.postValue(FrameFetchingViewState.Loaded)
+                            // The list goes to the panels only after every category has been added.
+                            _state.postValue(FrameFetchingViewState.FramesListWithCategory(effectsListWithCategory))
                         }
 
                         else -> {}

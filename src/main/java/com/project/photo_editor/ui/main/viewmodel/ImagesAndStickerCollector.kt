@@ -5,6 +5,7 @@ import com.project.common.model.ImagesModel
 import com.project.common.utils.ConstantsCommon
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.withContext
 
 class ImagesAndStickerCollector(private val viewModel: PhotoEditorViewModel) : FlowCollector<List<FrameChildImagesModel>> {
@@ -20,13 +21,13 @@ class ImagesAndStickerCollector(private val viewModel: PhotoEditorViewModel) : F
                 addDraftImage(viewModel, childImagesModel = it)
             }
             // Stickers load once per view model, after the last image is added. Text stickers are
-            // collected only after the image-sticker flow completes.
+            // collected only after the image-sticker flow completes (its stored rows, read once).
             if (index == value.size - 1 && !viewModel.alreadyDraftAdded){
                 viewModel.alreadyDraftAdded = true
-                viewModel.editorRepository.getImageStickersData(viewModel.parentId).collect(viewModel.handleIntentCollector(
+                viewModel.editorRepository.getImageStickersData(viewModel.parentId).take(1).collect(viewModel.handleIntentCollector(
                     1
                 ))
-                viewModel.editorRepository.getTextStickersData(viewModel.parentId).collect(viewModel.handleIntentCollector(
+                viewModel.editorRepository.getTextStickersData(viewModel.parentId).take(1).collect(viewModel.handleIntentCollector(
                     2
                 ))
             }
@@ -34,10 +35,10 @@ class ImagesAndStickerCollector(private val viewModel: PhotoEditorViewModel) : F
         // An empty emission still triggers the one-time sticker load.
         if (value.isEmpty() && !viewModel.alreadyDraftAdded){
             viewModel.alreadyDraftAdded = true
-            viewModel.editorRepository.getImageStickersData(viewModel.parentId).collect(viewModel.handleIntentCollector(
+            viewModel.editorRepository.getImageStickersData(viewModel.parentId).take(1).collect(viewModel.handleIntentCollector(
                 1
             ))
-            viewModel.editorRepository.getTextStickersData(viewModel.parentId).collect(viewModel.handleIntentCollector(
+            viewModel.editorRepository.getTextStickersData(viewModel.parentId).take(1).collect(viewModel.handleIntentCollector(
                 2
             ))
         }

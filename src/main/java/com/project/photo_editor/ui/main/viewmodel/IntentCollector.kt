@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.coroutineContext
@@ -27,7 +28,9 @@ internal class IntentCollector(
                 // Drafts rebuild from stored frame data through type 3, which then loads images
                 // and stickers. New frames prepare their images on the main thread instead.
                 if (viewModel.fromDraft) {
-                    viewModel.editorRepository.getFrameData(viewModel.parentId).collect(
+                    // The draft's rows are read once: a Room flow never ends, and would hold this
+                    // loop (and see the draft's deletion).
+                    viewModel.editorRepository.getFrameData(viewModel.parentId).take(1).collect(
                         SaveIntentCollector(viewModel, 3)
                     )
                 } else {
@@ -38,7 +41,7 @@ internal class IntentCollector(
             is EffectIntent.SetImage -> {
                 viewModel._state.value = FrameViewState.Loading
                 if (viewModel.fromDraft) {
-                    viewModel.editorRepository.getFrameData(viewModel.parentId).collect(
+                    viewModel.editorRepository.getFrameData(viewModel.parentId).take(1).collect(
                         SaveIntentCollector(viewModel, 3)
                     )
                 } else {

@@ -337,6 +337,8 @@ class PhotoEditorViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.Main) {
             try {
                 yield() // Allow other coroutines to run
+                // The photo is placed: the editor shows it (FrameEditorVisibilityAction).
+                _state.value = FrameViewState.Success
             } catch (e: Exception) {
                 // Handle any errors during progress calculation
                 withContext(Dispatchers.Main) {

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
@@ -76,7 +77,7 @@ internal class SaveIntentCollector(
                     setFrameRatio(ratio = value.ratio)
                     // Images and stickers load only after the size and ratio are set from the
                     // frame.
-                    editorRepository.getImagesAndStickersData(parentId)
+                    editorRepository.getImagesAndStickersData(parentId).take(1)
                         .collect(ImagesAndStickerCollector(viewModel = this))
                 }
             }

@@ -20,6 +20,7 @@ import java.io.File
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -183,5 +184,76 @@ class AIEnhancerActivityTest {
         assertEquals(size.outWidth, answer.resultIntent.getIntExtra("width", 0))
         assertEquals(size.outHeight, answer.resultIntent.getIntExtra("height", 0))
         assertEquals(1600 to 1200, size.outWidth to size.outHeight)
+    }
+
+    /** Home flow up to the result screen: a picked photo, enhanced on the backend. */
+    private fun enhanced(): Pair<AIEnhancerActivity, EnhanceResult> {
+        val activity = openFromHome()
+        (activity.currentScreen() as Gallery).onSelection(photo.path)
+        waitUntil("the enhance request") { activity.destination() == R.id.enhanceRequest }
+        (activity.currentScreen() as EnhanceRequest)._binding!!.enhanceBtn.performClick()
+        waitUntil("the result screen") { activity.destination() == R.id.enhanceResult }
+        val result = activity.currentScreen() as EnhanceResult
+        waitUntil("the enhanced picture") { result.aiEnhancerViewModel.originalWidth != 0 }
+        return activity to result
+    }
+
+    /** The screen drawn, as the device draws each frame (MotionLayout moves on draws). */
+    private fun frame(activity: AIEnhancerActivity) {
+        activity.window.decorView.takeIf { it.width > 0 && it.height > 0 }?.let {
+            if (screen?.width != it.width || screen?.height != it.height) {
+                screen = Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)
+            }
+            it.draw(android.graphics.Canvas(screen!!))
+        }
+    }
+
+    private var screen: Bitmap? = null
+
+    @Test
+    fun theResultsBeforeAfterSwingsAndBackOffersTheDiscardSheetBackToTheGallery() {
+        val (activity, result) = enhanced()
+        val motion = result._binding!!.rootView
+        // The divider swings between the picture before and after, and keeps swinging.
+        val seen = HashSet<Int>()
+        waitUntil("a swing each way") {
+            frame(activity)
+            seen += result.currentState
+            R.id.end_before_after in seen && R.id.start_before_after in seen && motion.progress in 0.01f..0.99f
+        }
+
+        // Back (the arrow, or the system's) shows the discard sheet; its cross keeps the screen.
+        result._binding!!.backImg.performClick()
+        assertTrue(result.bottomSheetDiscardDialog!!.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        result.bottomSheetDiscardDialogBinding!!.crossImg.performClick()
+        assertFalse(result.bottomSheetDiscardDialog!!.isShowing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(result.bottomSheetDiscardDialog!!.isShowing)
+        assertEquals(R.id.enhanceResult, activity.destination())
+        // Discard: back to the gallery for another photo.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        result.bottomSheetDiscardDialogBinding!!.discardTxt.performClick()
+        waitUntil("the gallery") { activity.destination() == R.id.gallery }
+    }
+
+    @Test
+    fun editHandsTheEnhancedPictureToThePhotoEditor() {
+        val (activity, result) = enhanced()
+        frame(activity)
+        result._binding!!.editMoreButton.performClick()
+        var next: Intent? = null
+        waitUntil("the photo editor") { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+        assertEquals("com.project.photo_editor.ui.main.activity.PhotoEditorActivity", next!!.component?.className)
+        assertTrue(next!!.getBooleanExtra("fromEnhancer", false))
+        assertTrue(activity.isFinishing)
+        // The enhanced picture as shown, stored in the app's data folder for the editor.
+        val handed = File(ConstantsCommon.enhanceImageUrl!!)
+        assertTrue(handed.path.startsWith(app.filesDir.path) && handed.length() > 0)
+        val shown = result._binding!!.afterImage
+        val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(handed.path, size)
+        assertEquals(shown.width to shown.height, size.outWidth to size.outHeight)
     }
 }
