@@ -83,12 +83,13 @@ class Backgrounds : Hilt_Backgrounds() {
                 val bgListSize = (binding.viewPager as ViewPager2).currentItem
             }
 
+            // Tick keeps the background and cross puts the last one back, as in the layout panel.
             binding.tickImg.setOnSingleClickListener {
-
+                collageViewModel.tick(true)
             }
 
             binding.crossImg.setOnSingleClickListener {
-
+                collageViewModel.back()
             }
         }
 

@@ -15,7 +15,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -81,7 +81,7 @@ fun HorizontalScrollableList(
                             .weight(1f)
                             .indication(
                                 interactionSource = interactionSource,
-                                indication = rememberRipple(color = colorResource(R.color.selected_color))
+                                indication = ripple(color = colorResource(R.color.selected_color))
                             ).clickable(
                             interactionSource = interactionSource,
                             indication = null,

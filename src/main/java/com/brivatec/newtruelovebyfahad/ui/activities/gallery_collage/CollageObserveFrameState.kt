@@ -141,7 +141,8 @@ class CollageObserveFrameState(val collage: GalleryActivityCollage):
                             CollageViewConstants.allTemplates.observeOnce(collage, {
                                 PrepareCollageTemplates(mPieceSize)(it)
                             })
-                            openEditor()
+                            // The editor opens after the interstitial (OpenEditorInterstitialAction).
+                            OpenEditorInterstitialAction(collage, ArrayList(specialPicturesList.map { it.croppedPath }))()
                         }
                     }
                 }

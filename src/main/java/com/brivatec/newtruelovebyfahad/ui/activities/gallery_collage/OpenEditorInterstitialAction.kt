@@ -10,7 +10,7 @@ import com.example.ads.admobs.utils.showInterstitial
  */
 internal class OpenEditorInterstitialAction(
     private val collage: GalleryActivityCollage,
-    private val pathList: ArrayList<Uri>
+    private val pathList: ArrayList<String>
 ) : () -> Unit {
     override fun invoke() {
         // Any exception from dismissing or showing the ad is swallowed here, so the editor may
@@ -23,8 +23,8 @@ internal class OpenEditorInterstitialAction(
                 processDialog.dismiss()
             }
             collage.showInterstitial(
-                OpenEditorInterstitialShown(collage, collage, pathList),
-                OpenEditorInterstitialFailed(collage, collage, pathList),
+                CollageOpenEditorFirst(collage, collage, pathList),
+                CollageOpenEditorSecond(collage, collage, pathList),
                 Constants.showImageSelectionNextAd
             )
         }

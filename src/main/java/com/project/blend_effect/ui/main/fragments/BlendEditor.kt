@@ -126,13 +126,13 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
     /**
      * Set during the interstitial pass of navigateSaveAndShare.
      */
-    private var alreadyAdShown = false
+    internal var alreadyAdShown = false
     internal var isErrorInOutput = false
     internal var currentFragment: Fragment? = null
     internal var scrollState: LazyListState? = null
     var currentFeature = EditorBottomTypes.NONE
     internal val draftViewModel: DraftViewModel by viewModels()
-    private var saveActivityLauncher: ActivityResultLauncher<Intent>? = null
+    internal var saveActivityLauncher: ActivityResultLauncher<Intent>? = null
     /**
      * Registered while the fragment is constructed, since a result launcher must be registered
      * before the fragment is started.
@@ -226,9 +226,9 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
 
                                                     EditorBottomTypes.TEXT -> {
                                                         (binding.stickerView as StickerView).editText = false
-                                                        navigate(
-                                                            childFragmentManager, "text"
-                                                        )
+                                                        // The text input opens (BlendEditorBottomTypeSelected);
+                                                        // its tick makes the sticker (TextClickAction).
+                                                        BlendEditorBottomTypeSelected(this@BlendEditor)(itemData.type)
                                                     }
 
                                                     else -> {}
@@ -290,10 +290,8 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                         _binding?.proLayout?.hide()
                     } else {
                         activity?.let {
-                            it.loadNative(proAdWork = {
-                                _binding?.proLayout?.hide()
-                            }, adWork = { _, _ ->
-                                runCatching { (binding.fgImage as MediumNativeLayoutBinding).adContainer.show() }
+                            it.loadNative(proAdWork = BlendEditorOnViewCreatedHide(this@BlendEditor), adWork = { ad, _ ->
+                                BlendEditorOnViewCreatedNativeAd(this@BlendEditor)(ad)
                             })
                         }
                     }
@@ -350,6 +348,8 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                 .observe(viewLifecycleOwner) {
                     if (it != null) {
                         binding.textTick.show()
+                        // The text panel's font, colours, text, tick and back reach the sticker.
+                        TextStickerUpdateObserver(this@BlendEditor)(it)
                     }
                 }
 
@@ -367,10 +367,8 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                             acti?.showBannerForNow()
                             acti?.loadBannerAd(false)
                         }
-                        // Opens the draft screen with "draftPos" set to "1".
-                        findNavController().navigate(R.id.draftFragment, Bundle().apply {
-                            putString("draftPos", "1")
-                        })
+                        // After the back interstitial the editor is left (DraftStateObserver).
+                        DraftStateObserver(this@BlendEditor)(it)
                     }
 
                     DraftViewState.Saving -> {
@@ -380,8 +378,9 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
 
                     else -> {
                         // Any draft state other than NoteSaved or Saving dismisses the process
-                        // dialog.
+                        // dialog; a deleted draft goes on to the share screen (DraftStateObserver).
                         bottomSheetProcessDialog?.dismiss()
+                        DraftStateObserver(this@BlendEditor)(it)
                     }
                 }
             }
@@ -417,6 +416,8 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                 override fun onTransitionTrigger(p0: MotionLayout?, p1: Int, p2: Boolean, p3: Float) {
                 }
             })
+            // A new text sticker goes on the sticker view when the text panel opens.
+            (binding.motionLayout as MotionLayout).addTransitionListener(BlendEditorTransitionListener(this@BlendEditor))
 
             // Runs after the next animation frame, once the row has composed. It scrolls one item
             // past the first visible one: with index 0 visible, it scrolls to item 1.
@@ -505,30 +506,8 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                     }
                 }
             }
-            // Same toggle as adImg: proLayout and the banner are never shown together.
-            binding.shimmerView.setOnSingleClickListener {
-                runCatching {
-                    if (binding.waterMarkLayout.visibility == View.VISIBLE && !com.example.inapp.helpers.Constants.isProVersion()) {
-                        if (binding.proLayout.visibility == View.GONE) {
-                            try {
-                                val activity = activity as? BlendEffectEditorActivity
-                                activity?.hideBannerForNow()
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-                            binding.proLayout.show()
-                        } else {
-                            try {
-                                val activity = activity as? BlendEffectEditorActivity
-                                activity?.showBannerForNow()
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
-                            binding.proLayout.hide()
-                        }
-                    }
-                }
-            }
+            // The watermark: the remove-watermark sheet (BlendEditorWaterMarkDialog).
+            binding.shimmerView.setOnSingleClickListener(BlendEditorWaterMarkDialog(this@BlendEditor))
             binding.moveBack.setOnSingleClickListener {
                 runCatching {
                     when (currentFeature) {
@@ -575,9 +554,8 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                 DiscardDraftAction(this@BlendEditor)()
             }
             (binding.stickerView as StickerView).onStickerOperationListener = this
-            binding.textTick.setOnSingleClickListener {
-                (binding.stickerView as StickerView).replace((binding.stickerView as StickerView).currentSticker)
-            }
+            // Blank text is refused; otherwise a text sticker is made or the current one updated.
+            binding.textTick.setOnSingleClickListener(TextClickAction(this@BlendEditor))
             binding.textCross.setOnSingleClickListener {
                 // The sticker or text being added is removed again.
                 when (currentFeature) {
@@ -736,8 +714,7 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                 binding.editTextLayout.visibility = View.GONE
                 currentFeature = EditorBottomTypes.NONE
             } else if (binding.animationView.visibility == View.VISIBLE) {
-                binding.animationView.pauseAnimation()
-                binding.animationView.visibility = View.GONE
+                BlendEditorPauseAnimation(this)()
             } else {
                 // Builds a new dialog on every press. It is shown only when editor state is Idle.
                 // With no context the dialog is null and nothing is shown.
@@ -764,17 +741,11 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
             // Runs again after the interstitial to open the share screen
             if (!Constants.interstitialStrategyOld) {
                 activity?.let {
-                    it.showNewInterstitial(it.interstitialSave()) {
-                        navigateSaveAndShare()
-                    }
+                    it.showNewInterstitial(it.interstitialSave(), SaveAndShareAction1(this))
                 }
             } else {
                 activity?.let {
-                    it.showInterstitialSave({
-                        navigateSaveAndShare()
-                    }, {
-                        navigateSaveAndShare()
-                    })
+                    it.showInterstitialSave(SaveAndShareAction2(this), SaveAndShareAction3(this))
                 }
             }
         } else {
@@ -929,7 +900,7 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
         }
         bottomSheetProcessDialog?.setCancelable(false)
         bottomSheetProcessDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        bottomSheetProcessDialogBinding?.nativeContainer?.visibility = View.GONE
+        bottomSheetProcessDialogBinding?.let { hideNativeContainer(it) }
     }
 
     /**
@@ -950,12 +921,8 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
             runCatching {
                 activity?.let {
                     it.loadAndShowNativeOnBoarding(
-                        {
-                            currentBinding.nativeContainer.show()
-                        },
-                        {
-                            currentBinding.nativeContainer.visibility = View.GONE
-                        },
+                        DiscardNativeAdAttacher(this, currentBinding),
+                        HideNativeContainerAction(this, currentBinding),
                         it.nativeDialogsConfig(),
                         it.nativeDialogsConfig()
                     )
@@ -980,12 +947,8 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
         }
 
         bottomSheetDiscardDialogBinding?.discardTxt?.apply {
-            setOnSingleClickListener {
-                bottomSheetDiscardDialog?.dismiss()
-                bottomSheetDiscardDialog = null
-                // Discarding finishes the host activity without saving.
-                activity?.finish()
-            }
+            // Discarding goes back to the gallery without saving (DiscardClickAction).
+            setOnSingleClickListener(DiscardClickAction(this@BlendEditor))
         }
     }
 

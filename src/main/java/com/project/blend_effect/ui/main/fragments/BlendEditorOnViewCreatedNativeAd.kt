@@ -16,7 +16,7 @@ internal class BlendEditorOnViewCreatedNativeAd(private val editor: BlendEditor)
                 // Inflates medium_native_ad; the two callbacks decide whether it is placed or
                 // hidden.
                 editor.activity?.showNative(
-                    com.normelia.collagemaker.photoeffects.photoeditor.R.layout.medium_native_ad,
+                    com.normelia.collagemaker.photoeffects.photoeditor.R.layout.medium_native_layout,
                     nativeAd,
                     BlendEditorOnViewCreatedNativeAdView(editor),
                     BlendEditorOnViewCreatedNativeAdHide(editor)

@@ -1,5 +1,6 @@
 package com.project.blend_effect.ui.main.fragments
 
+import com.project.common.databinding.MediumNativeLayoutBinding
 import android.view.ViewGroup
 import com.example.ads.crosspromo.helper.hide
 import com.example.ads.crosspromo.helper.show
@@ -13,17 +14,17 @@ internal class BlendEditorOnViewCreatedNativeAdView(private val editor: BlendEdi
     override fun invoke(adView: NativeAdView?) {
         try {
             editor._binding?.proLayout?.show()
-            editor._binding?.fgImage?.adContainer?.show()
-            editor._binding?.fgImage?.shimmerViewContainer?.hide()
+            (editor._binding?.fgImage as MediumNativeLayoutBinding?)?.adContainer?.show()
+            (editor._binding?.fgImage as MediumNativeLayoutBinding?)?.shimmerViewContainer?.hide()
             // Cleared first so repeated calls leave at most one ad view.
-            editor._binding?.fgImage?.adContainer?.removeAllViews()
+            (editor._binding?.fgImage as MediumNativeLayoutBinding?)?.adContainer?.removeAllViews()
             if (adView != null) {
                 // Detach from any previous parent before adding to the container
                 if (adView.parent != null) {
                     val parentView = adView.parent as ViewGroup
                     parentView.removeView(adView)
                 }
-                editor._binding?.fgImage?.adContainer?.addView(adView)
+                (editor._binding?.fgImage as MediumNativeLayoutBinding?)?.adContainer?.addView(adView)
             }
         } catch (_: Throwable) {
         }

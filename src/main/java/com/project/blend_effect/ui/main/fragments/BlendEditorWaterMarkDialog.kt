@@ -6,6 +6,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.project.common.databinding.DownloadDialogBinding
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.utils.setOnSingleClickListener
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import com.example.ads.admobs.utils.showRewarded
+import com.project.common.utils.getProScreen
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 internal class BlendEditorWaterMarkDialog(
     private val editor: BlendEditor,
@@ -35,7 +41,7 @@ internal class BlendEditorWaterMarkDialog(
                     // A transparent window lets the inflated layout's own background show.
                     window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 }
-                viewWatermarkBinding.thumbIv.setOnSingleClickListener(
+                (viewWatermarkBinding.thumbIv as android.view.View).setOnSingleClickListener(
                     WaterMarkCrossClick(
                         editor, bottomSheetDialog
                     )
@@ -56,6 +62,41 @@ internal class BlendEditorWaterMarkDialog(
                     bottomSheetDialog.show()
                 }
             }
+        }
+    }
+}
+
+/** The sheet's cross: it closes. */
+internal class WaterMarkCrossClick(private val editor: BlendEditor, private val dialog: BottomSheetDialog) : () -> Unit {
+    override fun invoke() {
+        if (editor.isVisible && dialog.isShowing) dialog.dismiss()
+    }
+}
+
+/**
+ * The sheet's ad: after the reward the watermark goes (ObserveFrameDataWaterMarkHider) and the
+ * removal time is stored; a failed ad leaves it.
+ */
+internal class WaterMarkWatchAdClick(private val editor: BlendEditor, private val dialog: BottomSheetDialog) : () -> Unit {
+    override fun invoke() {
+        WaterMarkCrossClick(editor, dialog)()
+        editor.activity?.showRewarded(onAdDismiss = {
+            if (editor._binding != null) {
+                ObserveFrameDataWaterMarkHider(editor)(true)
+                editor.lifecycleScope.launch(Dispatchers.IO) {
+                    editor.billingDataStore.writeWaterMark(System.currentTimeMillis())
+                }
+            }
+        }, onFailed = {})
+    }
+}
+
+/** The sheet's pro button: the pro screen (getProScreen). */
+internal class WaterMarkProClick(private val editor: BlendEditor, private val dialog: BottomSheetDialog) : () -> Unit {
+    override fun invoke() {
+        WaterMarkCrossClick(editor, dialog)()
+        runCatching {
+            editor.startActivity(Intent().setClassName(editor.requireContext().applicationContext, getProScreen()))
         }
     }
 }

@@ -30,19 +30,6 @@ internal suspend fun copyStickerFiles(
     )
 }
 
-/** The draft could not be written: the dialog goes and the free storage (MB) is shown. */
-internal fun showStorageInfo(freeSpaceMB: Long, editor: BlendEditor) {
-    editor.dismissProcessDialog()
-    Utils.createOrShowSnackBar(editor.activity, "Draft not saved. Free storage: $freeSpaceMB MB")
-}
-
-/** The draft's preview could not be stored: the dialog goes and the user may try again. */
-internal fun BlendEditor.discardRetryMessage() {
-    dismissProcessDialog()
-    _binding?.saveTxt?.isEnabled = true
-    Utils.createOrShowSnackBar(activity, "Draft not saved, please try again")
-}
-
 /** Storing the draft failed: the dialog goes and the user is told. */
 internal fun BlendEditor.discardFailureMessage() {
     dismissProcessDialog()

@@ -2,7 +2,7 @@ package com.project.blend_effect.ui.main.fragments
 
 import android.os.Bundle
 import androidx.navigation.NavOptions
-import androidx.tracing.Trace
+import androidx.navigation.fragment.findNavController
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.showInterstitial
 import com.example.ads.admobs.utils.showNewInterstitial
@@ -48,7 +48,7 @@ internal class DiscardClickAction(
                         bundle.putBoolean("replace", false)
                         bundle.putBoolean("for_blend", true)
                         bundle.putBoolean("from_back", true)
-                        Trace.findNavController(editor).navigate(R.id.action_blendEditor_to_gallery, bundle, options)
+                        editor.findNavController().navigate(R.id.action_blendEditor_to_gallery, bundle, options)
                     }
                 }
             }

@@ -206,7 +206,7 @@ internal class DiscardDraftAction(private val editor: BlendEditor) : () -> Unit 
                         0L
                     }
                     withContext(Dispatchers.Main) {
-                        showStorageInfo(freeSpaceMB, editor)
+                        editor.discardShowStorageWarning(freeSpaceMB)
                     }
                 }
             }

@@ -62,7 +62,7 @@ internal suspend fun BlendEditor.discardSaveCroppedImage(
             }
         } else {
             withContext(Dispatchers.Main) {
-                discardRetryMessage()
+                discardShowTryAgain()
             }
         }
     } catch (e: Exception) {

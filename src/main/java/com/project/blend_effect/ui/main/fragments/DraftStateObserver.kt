@@ -25,15 +25,15 @@ class DraftStateObserver(private val editor: BlendEditor) : (DraftViewState) -> 
                                 editor.activity?.let { it1 ->
                                     it1.showNewInterstitial(
                                         it1.interstitialBack(),
-                                        DraftAdCallbackA(it, editor))
+                                        ObserverDraftDismissFinish(it, editor))
                                 }
                             }
                         }
                     } else {
                         // Older strategy: two callbacks, gated by Constants.showDraftClickAd.
                         it.showInterstitial(
-                            DraftAdCallbackB(it, editor),
-                            DraftAdCallbackC(it, editor),
+                            ObserverDraftDismissFinishChecked(it, editor),
+                            ObserverDraftDismissFinishChecked2(it, editor),
                             Constants.showDraftClickAd)
                     }
                 }

@@ -25,10 +25,8 @@ internal fun BlendEditor.finishFrameDataObserve() {
                     frameEditorViewModel.removeWaterMark = Constants.isProVersion()
                     binding.shimmerView.visibility = if (!Constants.isProVersion()) View.VISIBLE else View.GONE
                     if (!Constants.isProVersion()) {
-                        binding.shimmerView.animateWaterMarkNew {
-                            // The badge draws the eye once it has grown in.
-                            _binding?.shimmerView?.zoomInAnimation()
-                        }
+                        // The badge draws the eye once it has grown in.
+                        binding.shimmerView.animateWaterMarkNew(ZoomInShimmerAction(this@finishFrameDataObserve))
                     }
 
 
@@ -36,16 +34,13 @@ internal fun BlendEditor.finishFrameDataObserve() {
 
             } else {
                 withContext(Dispatchers.Main) {
-
-                    binding.shimmerView.visibility = View.GONE
-                    frameEditorViewModel.removeWaterMark = true
+                    ObserveFrameDataWaterMarkHider(this@finishFrameDataObserve)(true)
                 }
             }
 
         }
     } else {
-        binding.shimmerView.visibility = View.GONE
-        frameEditorViewModel.removeWaterMark = true
+        ObserveFrameDataWaterMarkHider(this)(true)
     }
 
     // These run right after launch, before the IO check ends, so clicks may be enabled while the

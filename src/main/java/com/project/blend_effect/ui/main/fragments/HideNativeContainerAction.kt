@@ -3,7 +3,7 @@ package com.project.blend_effect.ui.main.fragments
 import com.example.ads.crosspromo.helper.hide
 import com.project.common.databinding.BottomSheetDiscardMultiFitBinding
 
-private class HideNativeContainerAction(
+internal class HideNativeContainerAction(
     private val editor: BlendEditor,
     private val binding: BottomSheetDiscardMultiFitBinding
 ) : () -> Unit {

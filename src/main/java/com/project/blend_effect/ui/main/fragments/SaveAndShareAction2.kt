@@ -3,7 +3,7 @@ package com.project.blend_effect.ui.main.fragments
 import android.content.Intent
 import com.project.common.utils.ConstantsCommon
 
-private class SaveAndShareAction2(private val editor: BlendEditor) : () -> Unit {
+internal class SaveAndShareAction2(private val editor: BlendEditor) : () -> Unit {
     override fun invoke() {
         ConstantsCommon.enableClicks = true
         // Dismisses only while shown, visible and attached, but always drops both references so no

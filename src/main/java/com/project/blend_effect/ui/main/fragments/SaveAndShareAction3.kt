@@ -4,7 +4,7 @@ import android.content.Intent
 import com.example.ads.Constants
 import com.project.common.utils.ConstantsCommon
 
-private class SaveAndShareAction3(private val editor: BlendEditor) : () -> Unit {
+internal class SaveAndShareAction3(private val editor: BlendEditor) : () -> Unit {
     override fun invoke() {
         ConstantsCommon.enableClicks = true
         // Dismisses only while shown, visible and attached, but always drops both references so no

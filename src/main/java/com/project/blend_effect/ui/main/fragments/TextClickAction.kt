@@ -32,7 +32,7 @@ internal class TextClickAction(private val editor: BlendEditor) : () -> Unit {
                             } else {
                                 // The new sticker is made current before resizeText, so it is the
                                 // one later updates target.
-                                val textSticker = TextSticker(context).apply {
+                                val textSticker = TextSticker(context as android.content.ContextWrapper).apply {
                                     this.text = editor._binding!!.editText.text.toString()
                                     editor.currentSticker = this
                                     resizeText()
@@ -59,7 +59,7 @@ internal class TextClickAction(private val editor: BlendEditor) : () -> Unit {
                             if (currentSticker != null && currentSticker is TextSticker) {
                                 editor.stickerTextViewModel.updateText(editor._binding!!.editText.text.toString())
                             } else {
-                                val textSticker = TextSticker(context).apply {
+                                val textSticker = TextSticker(context as android.content.ContextWrapper).apply {
                                     this.text = editor._binding!!.editText.text.toString()
                                     editor.currentSticker = this
                                     resizeText()

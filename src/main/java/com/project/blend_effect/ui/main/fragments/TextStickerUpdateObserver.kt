@@ -4,7 +4,9 @@ import android.util.Log
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.ColorUtils
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
+import androidx.constraintlayout.motion.widget.MotionLayout
 import com.project.text.ui.viewstate.TextStickersUpdateViewState
 import com.project.text.ui.viewstate.TextStickersViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
@@ -29,7 +31,7 @@ class TextStickerUpdateObserver(private val editor: BlendEditor) :
                         val drawable = TextSticker.setBackgroundColorOpacity(it.myBackgroundColor, state.opacity.roundToInt(), it.width, it.height)
                         it.drawable = drawable
                         it.resizeText()
-                        editor.binding.stickerView.replace(it)
+                        (editor.binding.stickerView as StickerView).replace(it)
 
                     }
                 }
@@ -43,7 +45,7 @@ class TextStickerUpdateObserver(private val editor: BlendEditor) :
                         val drawable = TextSticker.setBackgroundColorOpacity(it.myBackgroundColor, 255, it.width, it.height)
                         it.drawable = drawable
                         it.resizeText()
-                        editor.binding.stickerView.replace(it)
+                        (editor.binding.stickerView as StickerView).replace(it)
 
                     }
                 }
@@ -58,7 +60,7 @@ class TextStickerUpdateObserver(private val editor: BlendEditor) :
                             val color = ColorUtils.setAlphaComponent(it.colorWithoutTrans, state.opacity.toInt())
                             it.setTextColor(color)
                             it.resizeText()
-                            editor.binding.stickerView.replace(it)
+                            (editor.binding.stickerView as StickerView).replace(it)
                         }
                     }
                 }
@@ -70,7 +72,7 @@ class TextStickerUpdateObserver(private val editor: BlendEditor) :
                         it.colorWithoutTrans = state.color
                         it.setTextColor(it.colorWithoutTrans)
                         it.resizeText()
-                        editor.binding.stickerView.replace(it)
+                        (editor.binding.stickerView as StickerView).replace(it)
                     }
                 }
             }
@@ -87,12 +89,12 @@ class TextStickerUpdateObserver(private val editor: BlendEditor) :
                                 if (currentSticker is TextSticker) {
                                     currentSticker.setTypeface(
                                         ResourcesCompat.getFont(
-                                            state.resource,
-                                            context
+                                            context,
+                                            state.resource
                                         )
                                     )
                                     currentSticker.resizeText()
-                                    editor.binding.stickerView.replace(currentSticker)
+                                    (editor.binding.stickerView as StickerView).replace(currentSticker)
 
 
                                 }
@@ -109,7 +111,7 @@ class TextStickerUpdateObserver(private val editor: BlendEditor) :
                     if (it is TextSticker) {
                         it.text = state.text
                         it.resizeText()
-                        editor.binding.stickerView.replace(it)
+                        (editor.binding.stickerView as StickerView).replace(it)
                     }
                 }
                 // The input is cleared and hidden even when no text sticker is selected.
@@ -129,21 +131,21 @@ class TextStickerUpdateObserver(private val editor: BlendEditor) :
                 }
             }
             is TextStickersUpdateViewState.Back -> {
-                editor.binding.motionLayout.transitionToState(
+                (editor.binding.motionLayout as MotionLayout).transitionToState(
                     R.id.start,
                     50
                 )
                 // Removed only when state.isInList is false; a listed sticker stays on the view.
                 if (!state.isInList)
-                    editor.binding.stickerView.removeCurrentSticker()
+                    (editor.binding.stickerView as StickerView).removeCurrentSticker()
                 editor.currentSticker = null
-                editor.binding.stickerView.currentSticker = null
-                editor.binding.stickerView.editText = false
+                (editor.binding.stickerView as StickerView).currentSticker = null
+                (editor.binding.stickerView as StickerView).editText = false
                 // Sets the LiveData value directly, which must happen on the main thread.
                 editor.stickerTextViewModel._stickersLiveData.value = TextStickersViewState.Idle
             }
             is TextStickersUpdateViewState.Tick -> {
-                editor.binding.motionLayout.transitionToState(
+                (editor.binding.motionLayout as MotionLayout).transitionToState(
                     R.id.start,
                     50
                 )
@@ -155,8 +157,8 @@ class TextStickerUpdateObserver(private val editor: BlendEditor) :
                     }
                 }
                 editor.currentSticker = null
-                editor.binding.stickerView.currentSticker = null
-                editor.binding.stickerView.editText = false
+                (editor.binding.stickerView as StickerView).currentSticker = null
+                (editor.binding.stickerView as StickerView).editText = false
                 editor.stickerTextViewModel._stickersLiveData.value = TextStickersViewState.Idle
 
             }
@@ -166,4 +168,14 @@ class TextStickerUpdateObserver(private val editor: BlendEditor) :
         }
     }
 
+}
+
+/** Focuses the text input and opens the keyboard for it (posted once the input is shown). */
+internal class ShowTextEditorRunnable(private val editor: BlendEditor) : Runnable {
+    override fun run() {
+        val editText = editor._binding?.editText ?: return
+        editText.requestFocus()
+        (editText.context.getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager)
+            .showSoftInput(editText, android.view.inputmethod.InputMethodManager.SHOW_IMPLICIT)
+    }
 }

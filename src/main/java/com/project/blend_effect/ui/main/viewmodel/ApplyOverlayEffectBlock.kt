@@ -16,7 +16,7 @@ internal class ApplyOverlayEffectBlock(
     private val overlayPaint: Paint,
     private val finalCanvas: Canvas,
     private val latchForFg: CountDownLatch,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Draws the overlay onto finalCanvas, scaled to fit the current size, with the blend mode

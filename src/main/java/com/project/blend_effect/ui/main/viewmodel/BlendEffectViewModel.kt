@@ -26,6 +26,7 @@ import java.io.File
 import java.io.FileOutputStream
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -228,9 +229,11 @@ class BlendEffectViewModel @Inject constructor(
     /** Starts the RAM watch (startMonitoringRAM1) that stops the work when memory runs low. */
     fun startMonitoringRAM(context: Context) {
         ramMonitoringJob?.cancel()
-        ramMonitoringJob = viewModelScope.launch(Dispatchers.IO) {
+        // Started once assigned: the monitor runs while ramMonitoringJob is this job.
+        ramMonitoringJob = viewModelScope.launch(Dispatchers.IO, CoroutineStart.LAZY) {
             startMonitoringRAM1(context)
         }
+        ramMonitoringJob?.start()
     }
 
     /**

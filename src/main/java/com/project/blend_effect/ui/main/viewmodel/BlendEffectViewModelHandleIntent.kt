@@ -24,9 +24,7 @@ internal suspend fun BlendEffectViewModel.handleIntents() {
                     // completes; each emission reapplies the draft frame.
                     editorRepository
                         .getFrameData(parentId)
-                        .collect { frameEntity ->
-                            frameEntity?.let { applyDraftFrame(it) }
-                        }
+                        .collect(DraftFrameCollector(this))
                 } else {
                     // A frame from the server: Base has put its files into this view model
                     // already, so there is nothing to load.

@@ -16,10 +16,7 @@ internal class DraftFrameCollector(
     override suspend fun emit(value: FrameParentModel?) {
         withContext(Dispatchers.Main) {
             // A null frame is passed on unchanged, and loading always runs on the main thread.
-            loadDraftFrameData(
-                viewModel = viewModel,
-                value = value
-            )
+            value?.let { viewModel.applyDraftFrame(it) }
         }
     }
 }

@@ -27,26 +27,11 @@ internal class OverlayBitmapCallback(
         if (effectBitmap != null) {
             Log.i("TAG", "applyForegroundOnUserImage  step effectBitmap  complete ")
             viewModel.updateCounterAndViewState()
-            val isJobLaunch = viewModel.applyBlendJob?.launch(Dispatchers.IO) {
-                Log.i("TAG", "applyForegroundOnUserImage  step effectChildJob checking before  ")
-                // Skips drawing once the blend scope is no longer active.
-                if (viewModel.applyBlendJob?.isActive == false) return@launch
-                Log.i("TAG", "applyForegroundOnUserImage  step effectChildJob checking after  ")
-                val matrixForFg = Utils.calculateFitScaleMatrix(
-                    Pair(viewModel.currentWidth, viewModel.currentHeight),
-                    effectBitmap.width,
-                    effectBitmap.height
-                )
-                
-                var overlayBlendMode =
-                    viewModel.getBlendMode(viewModel.overLayEffect.toString())
-                PaintCompat.setBlendMode(overlayPaint, overlayBlendMode)
-
-                finalCanvas.drawBitmap(effectBitmap, matrixForFg, overlayPaint)
-
-                // Released only after the draw, so the saved bitmap already holds the overlay.
-                latchForFg.countDown()
-            }
+            // The overlay is drawn by ApplyOverlayEffectBlock, which releases latchForFg after it.
+            val isJobLaunch = viewModel.applyBlendJob?.launch(
+                Dispatchers.IO,
+                block = ApplyOverlayEffectBlock(viewModel, effectBitmap, overlayPaint, finalCanvas, latchForFg)
+            )
             // Null means there was no blend scope to launch in.
             if (isJobLaunch == null) {
                 latchForFg.countDown()

@@ -1,6 +1,23 @@
 package com.project.blend_effect.ui.main.activity
 
+import android.Manifest
 import android.app.ActivityManager
+import android.graphics.Canvas
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.brivatec.newtruelovebyfahad.MainScreenStart
+import com.brivatec.newtruelovebyfahad.ui.fragments.mywork.MyWorkFragment
+import com.brivatec.newtruelovebyfahad.ui.fragments.mywork.pager.childs.DraftFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.project.common.enum_classes.EditorBottomTypes
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
+import com.project.text.ui.fragment.TextBase
+import org.junit.Assert.assertNotNull
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -34,6 +51,7 @@ import com.project.common.repo.room.FavouriteRepo
 import com.project.common.repo.room.RecentRepo
 import com.project.common.repo.room.helper.AppDatabase
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.OnSingleClickListener
 import com.project.common.viewmodels.ApiViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,6 +96,8 @@ class BlendEffectEditorActivityTest {
         freeMemoryMb(4096)
         ConstantsCommon.isDraft = false
         ConstantsCommon.isNetworkAvailable = false
+        // The app's double-tap guard keeps its last tap's time across tests; the clock starts anew.
+        OnSingleClickListener::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     @After
@@ -151,7 +171,7 @@ class BlendEffectEditorActivityTest {
         // The gallery hands the copied photo to the crop screen after its 2 s; the crop's answer
         // (the cropped photo, to replace) comes back to the gallery.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        val navController = navController(activity)
         if (navController.currentDestination?.id != R.id.gallery) {
             navController.popBackStack(R.id.gallery, false)
             shadowOf(Looper.getMainLooper()).idle()
@@ -176,20 +196,19 @@ class BlendEffectEditorActivityTest {
         val backImg = editor.requireView().findViewById<ImageView>(R.id.back_img)
         awaitLive { backImg.drawable?.takeIf { backImg.visibility == View.VISIBLE } }
 
-        // Save: the save panel, then its save at the chosen quality.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        editor.requireView().findViewById<View>(R.id.move_forward).performClick()
-        val savePanel = awaitLive { editor.childFragmentManager.fragments.filterIsInstance<Save>().firstOrNull()?.view }
-        // The panel's lock is read from the billing data store on an IO thread.
-        awaitLive { savePanel.findViewById<View>(R.id.save_and_continue).tag?.takeIf { it == "free" } }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
-        savePanel.findViewById<View>(R.id.save_and_continue).performClick()
+        // A text, which the user drags to the frame's top left, over the frame's background.
+        val text = addText(editor, "Hi")
+        text.matrix.postTranslate(60f - text.mappedCenterPoint[0], 40f - text.mappedCenterPoint[1])
+        // The finished blend's progress label stays gone through the panels' slides.
+        assertEquals(View.GONE, editor.requireView().findViewById<View>(R.id.water_mark_layout).visibility)
 
-        val started = awaitLive { shadowOf(activity).nextStartedActivity }
+        val started = save(activity, editor)
         assertEquals(SaveAndShareActivity::class.java.name, started.component?.className)
+        assertEquals("blend", started.getStringExtra("from_editor"))
         val saved = File(started.getStringExtra("image_path")!!)
         assertTrue(saved.length() > 0)
         val picture = BitmapFactory.decodeFile(saved.path)
+        assertTrue("the text is in the picture", darkPixels(picture, picture.width / 3, picture.height / 6) > 10)
         // The low quality's size, with the frame's proportions.
         assertEquals(blended.height.toFloat() / blended.width, picture.height.toFloat() / picture.width, 0.01f)
     }
@@ -255,6 +274,122 @@ class BlendEffectEditorActivityTest {
         // The gallery drops the photo and takes picks again.
         awaitLive { (blend.imageEnhancedPath.isEmpty() && gallery.clickable).takeIf { it } }
         assertTrue(blend.state.value is FrameViewState.Idle)
+    }
+
+    /** A tap as a user makes it: the app ignores taps closer than 300 ms to the last one. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        view.performClick()
+    }
+
+    /** Save as a user does: the save panel, then its save at the free quality; the save screen's intent. */
+    private fun save(activity: BlendEffectEditorActivity, editor: BlendEditor): Intent {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        editor.requireView().findViewById<View>(R.id.move_forward).performClick()
+        val savePanel = awaitLive { editor.childFragmentManager.fragments.filterIsInstance<Save>().firstOrNull()?.view }
+        // The panel's lock is read from the billing data store on an IO thread.
+        awaitLive { savePanel.findViewById<View>(R.id.save_and_continue).tag?.takeIf { it == "free" } }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        savePanel.findViewById<View>(R.id.save_and_continue).performClick()
+        // The record of started activities also holds those started before.
+        return awaitLive {
+            generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == SaveAndShareActivity::class.java.name }
+        }
+    }
+
+    /** The text tool: its input and tick, the text panel (the sticker goes on as it slides in), the panel's tick. */
+    private fun addText(editor: BlendEditor, text: String): TextSticker {
+        val view = editor.requireView()
+        editor.currentFeature = EditorBottomTypes.TEXT
+        view.findViewById<View>(R.id.edit_text_layout).visibility = View.VISIBLE
+        view.findViewById<EditText>(R.id.edit_text).setText(text)
+        tap(view.findViewById(R.id.text_tick))
+        val stickers = view.findViewById<StickerView>(R.id.sticker_view)
+        val panel = awaitLive {
+            view.findViewById<View>(R.id.motion_layout).draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+            editor.childFragmentManager.fragments.filterIsInstance<TextBase>().firstOrNull()?.view
+                ?.takeIf { stickers.stickers.any { it is TextSticker && it.text == text } }
+        }
+        tap(panel.findViewById(R.id.tick_img))
+        awaitLive { editor.stickerTextViewModel.allTextStickersList.firstOrNull { it.text == text } }
+        return stickers.stickers.filterIsInstance<TextSticker>().single { it.text == text }
+    }
+
+    /** Near-black pixels (a text's) in the width x height top left corner of a picture. */
+    private fun darkPixels(picture: Bitmap, width: Int, height: Int) =
+        (0 until width).sumOf { x -> (0 until height).count { y -> picture.getPixel(x, y).let { Color.red(it) < 60 && Color.green(it) < 60 && Color.blue(it) < 60 } } }
+
+    /** The blend editor as the gallery hands over to it, the photo in place; its blend shown. */
+    private fun openEditor(activity: BlendEffectEditorActivity, blended: Boolean = true): BlendEditor {
+        val photo = subjectPhoto().absolutePath
+        viewModel(activity).imageEnhancedPath.add(ImagesModel(originalPath = photo, croppedPath = photo))
+        navController(activity).navigate(R.id.action_gallery_to_blendEditor)
+        val editor = awaitLive { currentScreen(activity) as? BlendEditor }
+        val backImg = editor.requireView().findViewById<ImageView>(R.id.back_img)
+        if (blended) awaitLive { backImg.drawable?.takeIf { backImg.visibility == View.VISIBLE } }
+        return editor
+    }
+
+    private fun navController(activity: BlendEffectEditorActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+
+    @Test
+    fun withTheBackendDownTheBlendsErrorShowsAndDiscardGoesBackToTheGallery() {
+        ConstantsCommon.currentFrameMain = frameFromServer(201)
+        val activity = launch()
+        // The network is there, the backend is not: the background removal and the frame's files fail.
+        ConstantsCommon.isNetworkAvailable = true
+        server.stop()
+        openEditor(activity, blended = false)
+        val message = awaitLive {
+            activity.findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        }
+        assertEquals("Error while applying blend", message)
+
+        // Back: the discard sheet; discard goes back to the gallery.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val sheet = awaitLive { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        tap(sheet.findViewById(R.id.discard_txt))
+        awaitLive { (currentScreen(activity) as? Gallery)?.takeIf { navController(activity).currentDestination?.id == R.id.gallery } }
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aBlendDraftIsListedReopensWithItsTextAndGoesOnceSaved() {
+        ConstantsCommon.currentFrameMain = frameFromServer(201)
+        val activity = launch()
+        val editor = openEditor(activity)
+        addText(editor, "Draft")
+        // "Draft": the blend and its text are stored and the editor is left.
+        tap(editor.requireView().findViewById(R.id.save_txt))
+        awaitLive { activity.isFinishing.takeIf { it } }
+
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val main = MainScreenStart.launch()
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar).findViewById<View>(R.id.nav_mywork).performClick()
+        val drafts = {
+            ((main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments
+                .lastOrNull() as? MyWorkFragment)?.childFragmentManager?.fragments?.filterIsInstance<DraftFragment>()?.firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.draft_rv)
+        }
+        awaitLive { main.findViewById<TabLayout?>(R.id.my_work_tabs) }.getTabAt(2)!!.select()
+        awaitLive { drafts()?.getChildAt(0) }.performClick()
+        val opened = awaitLive {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == BlendEffectEditorActivity::class.java.name }
+        }
+        val reopened = Robolectric.buildActivity(BlendEffectEditorActivity::class.java, opened).setup().get()
+        val reopenedEditor = awaitLive { currentScreen(reopened) as? BlendEditor }
+        val stickers = reopenedEditor.requireView().findViewById<StickerView>(R.id.sticker_view)
+        awaitLive { stickers.stickers.firstOrNull { it is TextSticker && it.text == "Draft" } }
+        val backImg = reopenedEditor.requireView().findViewById<ImageView>(R.id.back_img)
+        awaitLive { backImg.drawable?.takeIf { backImg.visibility == View.VISIBLE } }
+
+        // Its save opens the save screen with the picture, and the draft goes.
+        val started = save(reopened, reopenedEditor)
+        assertEquals("blend", started.getStringExtra("from_editor"))
+        assertNotNull(BitmapFactory.decodeFile(started.getStringExtra("image_path")))
+        awaitLive { drafts()?.adapter?.itemCount?.takeIf { it == 0 } }
     }
 
     private fun launch(): BlendEffectEditorActivity {

@@ -3,13 +3,13 @@ package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
 import android.os.Handler
 import android.os.Looper
 
-private class AppOpenAdAction(private val activity: CollageEditorActivity) : Function0<Unit> {
+internal class AppOpenAdAction(private val activity: CollageEditorActivity) : Function0<Unit> {
     override fun invoke() {
         // Fails with an exception before scheduling if the binding is gone.
         activity._binding!!
         // Runs DelayedCollageAction with 5 on the main thread after 800 ms.
         Handler(Looper.getMainLooper()).postDelayed(
-            CollageEditorActivity.DelayedCollageAction(
+            CollageEditorRunnable(
                 activity,
                 5
             ), 800L

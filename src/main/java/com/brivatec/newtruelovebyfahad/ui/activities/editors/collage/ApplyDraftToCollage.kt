@@ -16,26 +16,26 @@ internal suspend fun applyDraftToCollage(activity: CollageEditorActivity, state:
     state as FrameViewState.UpdateImageFromDraft
     state.obj.apply {
         activity.filterAndAdjustmentViewModel.addAllDataFromDraftFilter(
-            FilterLastStatesModel( filterPosition, filterMatrix, filterOpacity, imagePosition, ColorMatrix(filterMatrix))
+            FilterLastStatesModel( filterMatrixPosition, adjustedColorMatrix, filterMatrixOpacity, orignalImagePos, ColorMatrix(adjustedColorMatrix))
         )
 
         activity.filterAndAdjustmentViewModel.adjustFromDraftForCollage(
             AdjustLastStatesModel(
-                adjustPosition,
-                null,
-                adjustmentValue,
-                imagePosition,
+                adjustmentPosition,
+                floatArrayOf(),
+                adjustmentOpacity,
+                orignalImagePos,
                 FilterAndAdjustmentModel(
-                    brightnessValue = brightnessValue,
-                    contrastValue = contrastValue,
-                    highlightValue = highlightValue,
-                    shadowValue = shadowValue,
-                    saturationValue = saturationValue,
-                    warmthValue = warmthValue,
-                    hueValue = hueValue,
-                    tintValue = tintValue,
-                    colorValue = colorValue,
-                    exposureValue = exposureValue
+                    brightnessValue = adjustableBrightness,
+                    contrastValue = adjustableContrast,
+                    highlightValue = adjustableHighlight,
+                    shadowValue = adjustableShadow,
+                    saturationValue = adjustableSaturation,
+                    warmthValue = adjustableWarmth,
+                    hueValue = adjustableHue,
+                    tintValue = adjustableTint,
+                    colorValue = adjustableColor,
+                    exposureValue = adjustableExposure
                 )
             )
         )
@@ -44,7 +44,7 @@ internal suspend fun applyDraftToCollage(activity: CollageEditorActivity, state:
 
     // Only the last draft image builds the collage. With three images, the first two only store
     // their states.
-    if (state.isLast){
+    if (state.isLastItem){
         // Runs on the main thread because the build touches views. Suspends until done.
         withContext(Dispatchers.Main){
             activity.apply {

@@ -129,7 +129,7 @@ class CollageEditorActivity : Hilt_CollageEditorActivity(), StickerView.OnSticke
     var bottomSheetProcessDialog: BottomSheetDialog? = null
     var bottomSheetProcessDialogBinding: ExitDialogBinding? = null
     private var mLoaderCallback: LoaderCallbackInterface? = null
-    private var showAppOpen = false
+    internal var showAppOpen = false
     /**
      * Holds a CollagePiece for regular collages or a FrameImageView for irregular ones. The
      * selected* helpers cast it according to collageStyle.
@@ -143,7 +143,7 @@ class CollageEditorActivity : Hilt_CollageEditorActivity(), StickerView.OnSticke
     var scrollCoroutine: CoroutineScope? = null
     val filterViewModel: FilterViewModel by viewModels()
     var alreadyAnimate = false
-    private var alreadyAdShown = false
+    internal var alreadyAdShown = false
     /**
      * Photo paths in collage order. A piece's tag is used as its index here.
      */
@@ -279,8 +279,8 @@ class CollageEditorActivity : Hilt_CollageEditorActivity(), StickerView.OnSticke
         if (bottomSheetDiscardDialogBinding != null) {
             runCatching {
                 loadAndShowNativeOnBoarding(
-                    { bottomSheetDiscardDialogBinding?.nativeContainer?.visibility = View.VISIBLE },
-                    { bottomSheetDiscardDialogBinding?.nativeContainer?.visibility = View.GONE },
+                    ShowNativeAdInDiscardDialog(this),
+                    HideNativeContainerInDiscardDialog(this),
                     nativeDialogsConfig(),
                     nativeDialogsConfig()
                 )
@@ -289,9 +289,7 @@ class CollageEditorActivity : Hilt_CollageEditorActivity(), StickerView.OnSticke
     }
 
     private fun initDiscardBottomSheetClicks() {
-        bottomSheetDiscardDialogBinding?.crossImg?.setOnSingleClickListener {
-            bottomSheetDiscardDialog?.dismiss()
-        }
+        bottomSheetDiscardDialogBinding?.crossImg?.setOnSingleClickListener(DismissDiscardDialogAction(this))
         // Discard finishes the activity without saving. Draft saves the collage as a draft first.
         bottomSheetDiscardDialogBinding?.discardTxt?.setOnSingleClickListener {
             bottomSheetDiscardDialog?.dismiss()
@@ -570,6 +568,7 @@ companion object{
             }
             isProVersion.observe(this) {
                 loadBannerAd(false)
+                ObserveFrameDataLambda(this)(it)
             }
         } catch (_: Exception) {
         }
@@ -671,41 +670,23 @@ companion object{
         binding.saveTxt.setOnSingleClickListener {
             supportFragmentManager.navigate("save")
         }
-        binding.animationView.setOnSingleClickListener {
-            if ((binding.animationView.visibility == View.VISIBLE)) {
-                binding.animationView.pauseAnimation()
-                binding.animationView.visibility = View.GONE
-            }
-        }
-        binding.animationViewSwapHint.setOnSingleClickListener {
-            if ((binding.animationViewSwapHint.visibility == View.VISIBLE)) {
-                binding.animationViewSwapHint.pauseAnimation()
-                binding.animationViewSwapHint.visibility = View.GONE
-            }
-        }
-        binding.waterMarkLayout.setOnSingleClickListener {
-            supportFragmentManager.navigate("save")
-        }
-        binding.backImg.setOnSingleClickListener {
-            onBackPressed()
-        }
+        binding.animationView.setOnSingleClickListener(HideAnimationAction(this))
+        binding.animationViewSwapHint.setOnSingleClickListener(HideSwapHintAction(this))
+        // The remove-watermark sheet: close, watch an ad, or go pro (WatermarkDialogAction).
+        binding.waterMarkLayout.setOnSingleClickListener(WatermarkDialogAction(this))
+        binding.backImg.setOnSingleClickListener(BackPressAction(this))
         // An empty click listener makes the overlay consume taps, so they do not reach the views
         // below. The same applies to bottomMotionLayout.
         binding.proLayout.setOnSingleClickListener {}
-        binding.pro.setOnSingleClickListener {
-            binding.proLayout.visibility = View.VISIBLE
-        }
-        binding.rewardTxt.setOnSingleClickListener {
-            binding.proLayout.visibility = View.GONE
-        }
-        binding.textCross.setOnSingleClickListener {
-            onBackPressed()
-        }
+        binding.pro.setOnSingleClickListener(OpenProScreenAction(this))
+        binding.rewardTxt.setOnSingleClickListener(ProFilterRewardAction(this))
+        binding.textCross.setOnSingleClickListener(EditTextHideAction(this))
         // Focus opens the text input panel and hides the feature container. The tick appears only
         // when text is present.
         binding.editText.onFocusChangeListener =
             View.OnFocusChangeListener { view: View, hasFocus: Boolean ->
                 setStatusAndNavigationLight(this@CollageEditorActivity, hasFocus)
+                EditTextFocusListener(this).onFocusChange(view, hasFocus)
                 if (hasFocus) {
                     binding.bottomFeaturesContainer.visibility = View.GONE
                     if ((view as EditText).text.isNullOrEmpty()) {
@@ -819,6 +800,8 @@ companion object{
                 CollageStyle.IRREGULAR -> initIrregularCollageView(binding, collageViewModel.getTemplatePosition(true))
             }
         }
+        // A draft is loaded, a new collage opens the layout panel (CollageEditorRunnable 0).
+        binding.root.post(CollageEditorRunnable(this, 0))
         loadRewarded({}, {})
         hideNavigation(this)
     }
@@ -1020,14 +1003,9 @@ companion object{
             }
             photoView
         } ?: PhotoView(this)
-        // Uses the first template whose photo count equals the number of images. If no template
-        // matches, no layout is built.
-        _binding?.bottomComposeView?.postOnAnimation {
-            collageViewModel.allTemplateList
-                .mapNotNull { it.templateList as? TemplateItem }
-                .firstOrNull { it.photoItemList.size == count }
-                ?.let { buildLayout(binding, it) }
-        }
+        // The template at this position gets the photos and is built once laid out
+        // (CollageViewInitTask, applyIrregularCollageLayout).
+        _binding?.bottomComposeView?.postOnAnimation(CollageViewInitTask(this, binding, count, 1))
     }
 
     /**
@@ -1036,10 +1014,8 @@ companion object{
      * mOutputScale stays 1, so the output scale never drops below 1. With a side of 0,
      * mOutputScale is 1 and no cells are built because width is below 1.
      */
-    private fun buildLayout(binding: ActivityCollageEditorBinding, item: TemplateItem) {
-        val framePhotoLayout = FramePhotoLayout(this, item.photoItemList) { frameImageView ->
-            lastSelectedImg = frameImageView
-        }
+    internal fun buildLayout(binding: ActivityCollageEditorBinding, item: TemplateItem) {
+        val framePhotoLayout = FramePhotoLayout(this, item.photoItemList, ImageSelectionHandler(this))
         mFramePhotoLayout = framePhotoLayout
         var width = binding.irregularCollageView.width
         val height = binding.irregularCollageView.height
@@ -1250,9 +1226,8 @@ companion object{
     }
 
     /**
-     * Loads the picked image, capped at 1000x1000 with centerInside. On success only the path at
-     * the selected index is replaced. If there is no selection, the index is out of range, or the
-     * load fails, imagePath stays unchanged.
+     * Loads the picked image, capped at 1000x1000 with centerInside, into the selected piece
+     * (ReplaceImageTarget). If the load fails, nothing changes.
      */
     fun replaceImage(path: String) {
         runCatching {
@@ -1261,17 +1236,7 @@ companion object{
                 .centerInside()
                 .load(path)
                 .override(1000, 1000)
-                .into(object : CustomTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        selectedImageIndex()?.let { index ->
-                            if (index >= 0 && index < imagePath.size) {
-                                imagePath[index] = path
-                            }
-                        }
-                    }
-
-                    override fun onLoadCleared(placeholder: Drawable?) {}
-                })
+                .into(ReplaceImageTarget(this, path))
         }
     }
 
@@ -1290,20 +1255,32 @@ companion object{
 
     fun showImageNotFound() = showDraftMessage("Image not found")
 
-    fun showStorageError() = showDraftMessage("Unable to save, please try again")
+    fun showStorageError() = showTryAgainAndDismiss(this, this)
 
-    fun showLowStorage(availableMegabytes: Long) =
-        showDraftMessage("Not enough storage ($availableMegabytes MB free)")
+    fun showLowStorage(availableMegabytes: Long) = showStorageWarningAndDismiss(availableMegabytes, this)
 
     private fun showDraftMessage(message: String) {
         _binding?.let { com.project.frame_placer.utils.Utils.createOrShowSnackBar(this, it.rootView, message) }
     }
 
     fun finishCollage() {
-        if (bottomSheetProcessDialog?.isShowing == true && !isFinishing) {
-            bottomSheetProcessDialog?.dismiss()
-        }
+        dismissProcessDialogAfterSave(this)
         finish()
+    }
+
+    /**
+     * A reopened draft's templates for size photos: the shared list is rebuilt (regular layouts,
+     * then the irregular templates once loaded, PrepareCollageListsCallback) before onReady runs.
+     */
+    fun prepareCollageLists(size: Int, onReady: () -> Unit) {
+        CollageViewConstants.allTemplateList.clear()
+        CollageViewConstants.initCollageData(this)
+        CollageViewConstants.allTemplates.observe(this, object : androidx.lifecycle.Observer<List<TemplateItem>> {
+            override fun onChanged(value: List<TemplateItem>) {
+                CollageViewConstants.allTemplates.removeObserver(this)
+                PrepareCollageListsCallback(this@CollageEditorActivity, size, onReady)(value)
+            }
+        })
     }
 
     override fun onDestroy() {

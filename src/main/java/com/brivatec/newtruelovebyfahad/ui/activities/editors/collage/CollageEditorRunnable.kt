@@ -58,16 +58,16 @@ class CollageEditorRunnable(
                 // separate shown and failed actions.
                 when (Constants.interstitialStrategyOld) {
                     false -> activity.showNewInterstitial(
-                        activity.interstitialBack(), DiscardNewInterstitialAction(
+                        activity.interstitialBack(), SafeFinishAction(
                             activity
                         )
                     )
 
                     else -> activity.showInterstitial(
-                        DiscardOldInterstitialShownAction(
+                        FinishActionTwo(
                             activity
                         ),
-                        DiscardOldInterstitialFailedAction(
+                        FinishActionThree(
                             activity
                         ),
                         Constants.showDraftClickAd
@@ -86,7 +86,7 @@ class CollageEditorRunnable(
                 loadAppOpen(false)
             }
 
-            else -> activity.showAppOpen(ShowAppOpenAdAction(activity))
+            else -> activity.showAppOpen(AppOpenAdAction(activity))
         }
     }
 }

@@ -24,7 +24,7 @@ internal class CollageEditorTextCheck(
         }
 
         activity.showInterstitial(
-            CollageEditorTextAdAction(activity),
+            TextStickerCommitAction(activity),
             CollageEditorTextAction(activity),
             key = Constants.showEditorTextClickAd,
         )

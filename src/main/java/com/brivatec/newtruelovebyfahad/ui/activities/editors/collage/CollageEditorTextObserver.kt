@@ -53,7 +53,7 @@ internal class CollageEditorTextObserver(
                     activity._binding!!.editText.setText(cs.text)
                     activity._binding!!.editTextLayout.visibility = View.VISIBLE
                     // The runnable is posted so it runs after the input has been made visible.
-                    activity._binding!!.editText.post(EditTextPostRunnable(activity))
+                    activity._binding!!.editText.post(CollageEditorRunnable(activity, 2))
                 }
                 else -> {
 

@@ -58,16 +58,17 @@ fun CollageImageEditingContent(
                         }
                     }
 
-                    EditorBottomTypes.FILTER -> {
+                    EditorBottomTypes.FILTERS -> {
                         activity.currentFeature = itemType
-                        activity.navigate(activity.supportFragmentManager, "filter")
+                        // The selected piece alone takes the filter.
+                        with(activity) { supportFragmentManager.navigate("filter", applyOnAll = false) }
                     }
 
                     EditorBottomTypes.ROTATE -> {
                         activity.navigate(activity.supportFragmentManager, "rotate")
                     }
 
-                    EditorBottomTypes.ADJUST -> {
+                    EditorBottomTypes.ADJUSTMENT -> {
                         activity.navigate(activity.supportFragmentManager, "adjustment")
                     }
 

@@ -71,10 +71,11 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
                 }
 
                 // The +70, +80 and +90 offsets keep the original, thumbnail and collage file names
-                // apart when they are made in the same millisecond. copyTo with overwrite = false
-                // throws if the target already exists.
-                val originalFile = File(saveDir, "${System.currentTimeMillis() + 70}.png")
-                val thumbnailFile = File(saveDir, "${System.currentTimeMillis() + 80}.png")
+                // apart when they are made in the same millisecond, and the index keeps the
+                // pieces' files apart. copyTo with overwrite = false throws if the target already
+                // exists.
+                val originalFile = File(saveDir, "${System.currentTimeMillis() + 70}_$index.png")
+                val thumbnailFile = File(saveDir, "${System.currentTimeMillis() + 80}_$index.png")
 
                 // the source image is gone, skip this piece
                 if (!(origImage.exists() && origImage.exists())) {

@@ -19,20 +19,16 @@ class CollageViewInitTask(
         when (id) {
             0 -> {
                 activity.lifecycleScope.launch(
-                    Dispatchers.Main, block = InitCollageViewBlock(
-                        binding,
-                        activity,
-                        position
-                    )
+                    Dispatchers.Main, block = {
+                        ApplyCollageTemplateJob(binding, activity, position).applyTemplate()
+                    }
                 )
             }
             else -> {
                 activity.lifecycleScope.launch(
-                    Dispatchers.Main, block = InitIrregularCollageViewBlock(
-                        binding,
-                        activity,
-                        position
-                    )
+                    Dispatchers.Main, block = {
+                        applyIrregularCollageLayout(binding, activity, position)
+                    }
                 )
             }
         }

@@ -25,7 +25,7 @@ class HideAnimationAction(private val activity: CollageEditorActivity) : () -> U
                 // The follow-up runs on a separate IO coroutine, so showing the hint does not wait
                 // for it.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    animateSwapHintLater(activity)
+                    activity.markHintShown()
                 }
             } else {
                 activity._binding!!.animationViewSwapHint.pauseAnimation()

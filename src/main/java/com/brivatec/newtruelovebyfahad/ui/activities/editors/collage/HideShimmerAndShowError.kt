@@ -18,7 +18,7 @@ internal fun hideShimmerAndShowError(activity: CollageEditorActivity, state: Fra
     // Blank messages show no snackbar.
     if ((state as FrameViewState.Error).message.isNotBlank()) Utils.createOrShowSnackBar(
         activity,
-        activity._binding!!.root,
+        activity._binding!!.rootView,
         state.message
     )
     activity.frameEditorViewModel.resetFrameState()

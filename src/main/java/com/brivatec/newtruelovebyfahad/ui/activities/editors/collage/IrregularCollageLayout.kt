@@ -1,5 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
 
+import android.view.View
+import android.view.ViewTreeObserver
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.brivatec.collage.irregular.model.TemplateItem
@@ -79,4 +81,16 @@ suspend fun applyIrregularCollageLayout(
     }
     activity.frameEditorViewModel.updateProgress()
     activity.collageViewModel.resetViewState()
+}
+
+/** Builds the irregular collage (buildLayout) once its view has been laid out, then stops listening. */
+internal class CollageGlobalLayoutListener(
+    private val activity: CollageEditorActivity,
+    private val view: View,
+    private val binding: ActivityCollageEditorBinding
+) : ViewTreeObserver.OnGlobalLayoutListener {
+    override fun onGlobalLayout() {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        activity.collageViewModel.selectedTemplateItem?.let { activity.buildLayout(binding, it) }
+    }
 }

@@ -29,9 +29,10 @@ class PieceImageTarget(
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         pieces.add(Pair(resource, activity.imagePath[index]))
-        // Pieces go into the collage only after all count loads have arrived, and in arrival
-        // order.
+        // Pieces go into the collage only after all count loads have arrived, in the photos'
+        // order, so a piece's position (its tag) is its photo's index in imagePath.
         if (pieces.size == count) {
+            pieces.sortBy { activity.imagePath.indexOf(it.second) }
             // With fewer images than areas, each area still gets a piece. For example, 2 images
             // and 4 areas add the 2 images plus 2 transparent placeholders.
             if (activity.imagePath.size < layout.areaCount) {

@@ -4,6 +4,7 @@ import com.brivatec.collage.CollageUtils
 import com.brivatec.collage.CollageLayout
 import com.brivatec.collage.ui.CollageViewConstants
 import com.brivatec.collage.ui.models.CollageTemplates
+import com.brivatec.collage.irregular.model.TemplateItem
 import com.project.common.utils.enums.CollageStyle
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
@@ -18,10 +19,10 @@ internal class PrepareCollageListsCallback(
     private val activity: CollageEditorActivity,
     private val layoutSize: Int,
     private val onCompletion: () -> Unit
-) : (List<CollageTemplates>) -> Unit {
+) : (List<TemplateItem>) -> Unit {
 
     override fun invoke(
-        allTemplateList: List<CollageTemplates>
+        allTemplateList: List<TemplateItem>
     ) {
         activity.lifecycleScope.launch(Dispatchers.IO) {
             val collageLayouts =

@@ -91,7 +91,7 @@ class ReplaceImageTarget(private val collageActivity: CollageEditorActivity, pri
                                                                 )
                                                             // Smoothing is set because the matrix below scales
                                                             // the bitmap to the piece's area.
-                                                            drawable.isAntiAlias = true
+                                                            drawable.setAntiAlias(true)
                                                             drawable.isFilterBitmap = true
                                                             // Without a handling piece this returns after the
                                                             // list and imagePath are already updated, so nothing

@@ -42,11 +42,11 @@ internal class SaveStateObserver(private val activity: CollageEditorActivity) : 
             is SaveViewState.Success -> {
                 activity.finalPath = state.path
 
-                // Drafts are written on the IO dispatcher and do not navigate; other saves open
-                // the share screen.
+                // A reopened draft is deleted first (its DraftDeleted opens the share screen through
+                // DraftObserver); other saves open the share screen.
                 if (ConstantsCommon.isDraft) {
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        CollageSaveJob(activity).run()
+                        CollageEditorDeleteDraftAction(activity)()
                     }
                 } else {
                     activity.navigateToSaveAndShare()

@@ -45,13 +45,13 @@ class ScrollButtonCollector(private val activity: CollageEditorActivity, private
                 when (val state = value as FrameViewState?) {
                     is FrameViewState.Loading -> {
                         withContext(Dispatchers.Main) {
-                            handleFrameLoading(activity);
+                            showShimmerView(activity)
                         }
                     }
 
                     is FrameViewState.Error -> {
                         withContext(Dispatchers.Main) {
-                            handleFrameError(activity, state)
+                            hideShimmerAndShowError(activity, state)
                         }
                     }
 
@@ -61,7 +61,7 @@ class ScrollButtonCollector(private val activity: CollageEditorActivity, private
 
                     is FrameViewState.Success -> {
                         withContext(Dispatchers.Main) {
-                            handleFrameSuccess(activity)
+                            resetAfterShimmer(activity)
                         }
                     }
 
@@ -71,19 +71,19 @@ class ScrollButtonCollector(private val activity: CollageEditorActivity, private
                         // finish before emit returns.
                         activity.imagePath.add(state.obj.originalPath)
                         activity.lifecycleScope.launch(Dispatchers.IO) {
-                            handleImageDraft(activity, state);
+                            applyDraftToCollage(activity, state)
                         }
                     }
 
                     is FrameViewState.UpdateImageStickersDraft -> {
                         withContext(Dispatchers.Main) {
-                            handleImageStickersDraft(activity, state)
+                            activity.addImageStickerFromDraft(state)
                         }
                     }
 
                     is FrameViewState.UpdateTextStickersDraft -> {
                         withContext(Dispatchers.Main) {
-                            handleTextStickersDraft(activity, state)
+                            activity.addTextStickerFromDraft(state)
                         }
                     }
 
@@ -105,18 +105,18 @@ class ScrollButtonCollector(private val activity: CollageEditorActivity, private
                         val collageBorders = activity.collageViewModel.lastCollageBordersModel;
 
                         collageBorders?.apply {
-                            pieces = collageDraftFrame.pieces;
-                            theme = collageDraftFrame.theme;
+                            pieces = collageDraftFrame.collagePieces;
+                            theme = collageDraftFrame.collageTheme;
                             collageType = collageDraftFrame.collageType;
-                            borderBgColor = collageDraftFrame.borderBgColor;
-                            borderBgColorOpacity = collageDraftFrame.borderBgColorOpacity;
-                            borderSize = collageDraftFrame.borderSize;
-                            borderRadius = collageDraftFrame.borderRadius;
-                            templatePosition = collageDraftFrame.templatePosition;
-                            collageBG = collageDraftFrame.collageBg;
-                            padding = collageDraftFrame.padding;
+                            borderBgColor = collageDraftFrame.collageBorderColor;
+                            borderBgColorOpacity = collageDraftFrame.collageBorderColorOpacity;
+                            borderSize = collageDraftFrame.collageBorderSize;
+                            borderRadius = collageDraftFrame.collageBorderRadius;
+                            templatePosition = collageDraftFrame.collageTemplatePosition;
+                            collageBG = collageDraftFrame.collageBackgroundImagePath;
+                            padding = collageDraftFrame.collageBgPadding;
                             collageStyle = collageDraftFrame.collageStyle;
-                            borderBgColorPosition = collageDraftFrame.borderBgColorPosition
+                            borderBgColorPosition = collageDraftFrame.colorBgPosition
                         };
                         activity.collageViewModel.resetViewState();
 

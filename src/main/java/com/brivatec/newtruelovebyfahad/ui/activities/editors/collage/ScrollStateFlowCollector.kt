@@ -7,7 +7,7 @@ internal class ScrollStateFlowCollector(private val activity: CollageEditorActiv
     suspend fun run() {
         // snapshotFlow re-runs the block and emits again only when snapshot state read inside it
         // changes; run suspends until its scope is cancelled.
-        snapshotFlow { ScrollStateSnapshot(activity) }
-            .collect(ScrollStateCollect(activity))
+        snapshotFlow { ScrollInProgressQuery(activity)() }
+            .collect(ScrollButtonCollector(activity, 0))
     }
 }

@@ -22,7 +22,7 @@ class TextStickerCommitAction(private val activity: CollageEditorActivity) : () 
             activity.navigate(
                 activity.supportFragmentManager,
                 "text",
-                null,
+                "",
                 textSticker.text.toString()
             )
         }

@@ -22,7 +22,7 @@ class WaterMarkRewardAction(
         activity.showRewarded(onAdDismiss = {
             if (!activity.isFinishing && !activity.isDestroyed) {
                 activity._binding?.apply {
-                    waterMarkLayout.post(WaterMarkLayoutRunnable(activity))
+                    waterMarkLayout.post(CollageEditorRunnable(activity, 1))
                     activity.frameEditorViewModel.removeWaterMark = true
                     // The removal time is saved in epoch milliseconds, off the main thread.
                     activity.lifecycleScope.launch(Dispatchers.IO) {

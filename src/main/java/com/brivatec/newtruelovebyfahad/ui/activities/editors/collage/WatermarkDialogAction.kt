@@ -20,14 +20,14 @@ class WatermarkDialogAction(private val activity: CollageEditorActivity) : () ->
         // Back press and outside taps do not close the sheet, so it closes only through the
         // listeners below.
         dialog.setCancelable(false)
-        binding.thumbIv.setOnSingleClickListener(
-            crossClickListener(activity, dialog)
+        (binding.thumbIv as android.view.View).setOnSingleClickListener(
+            DismissWaterMarkDialogAction(activity, dialog)
         )
         binding.loadingView.setOnSingleClickListener(
-            watchAdClickListener(activity, dialog)
+            WaterMarkRewardAction(activity, dialog)
         )
         binding.animView.setOnSingleClickListener(
-            proClickListener(activity, dialog)
+            WaterMarkProAction(activity, dialog)
         )
         // Showing a dialog on a finishing or destroyed activity throws, so that case is skipped.
         if (!activity.isFinishing && !activity.isDestroyed) if (!dialog.isShowing) dialog.show()

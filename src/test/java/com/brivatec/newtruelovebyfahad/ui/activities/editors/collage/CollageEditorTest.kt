@@ -1,5 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
 
+import android.Manifest
+import android.app.ActivityManager
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
@@ -8,24 +10,33 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brivatec.collage.templates.slants.NumberSlantLayout
+import com.brivatec.collage.ui.bg.Backgrounds
 import com.brivatec.collage.ui.layouts.LayoutFragment
 import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.repo.api.apollo.helper.ApiConstants
+import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.OnSingleClickListener
 import com.project.frame_placer.ui.main.fragments.Save
 import java.io.File
 import java.time.Duration
+import com.example.inapp.repo.datastore.BillingDataStore
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -34,7 +45,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import androidx.navigation.fragment.NavHostFragment
+import com.brivatec.newtruelovebyfahad.MainScreenStart
+import com.brivatec.newtruelovebyfahad.ui.fragments.mywork.MyWorkFragment
+import com.brivatec.newtruelovebyfahad.ui.fragments.mywork.pager.childs.DraftFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.project.common.enum_classes.EditorBottomTypes
+import org.robolectric.shadows.ShadowDialog
+import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
+import com.project.text.ui.fragment.TextBase
 import server.BackendServer
 
 /**
@@ -43,6 +66,7 @@ import server.BackendServer
  * save (the save panel's "save and continue") stores the picture and hands it to save-and-share.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CollageEditorTest {
 
     /** The device's pictures: the test's photos, newest first. */
@@ -75,6 +99,14 @@ class CollageEditorTest {
         Pictures.photos += photo("blue.png", 100, 200, Color.BLUE)
         Robolectric.setupContentProvider(Pictures::class.java, MediaStore.AUTHORITY)
         CollageEditorActivity.newImageList.clear()
+        ConstantsCommon.isDraft = false
+        // The billing store outlives a test (one class loader): the watermark is back on.
+        runBlocking { BillingDataStore(context).writeWaterMark(0) }
+        // A device with free memory: the editors stop their work below 250 MB.
+        shadowOf(context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager)
+            .setMemoryInfo(ActivityManager.MemoryInfo().apply { totalMem = 8L shl 30; availMem = 4L shl 30 })
+        // The app's double-tap guard keeps its last tap's time across tests; the clock starts anew.
+        OnSingleClickListener::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
     }
 
     @After
@@ -111,75 +143,8 @@ class CollageEditorTest {
         const val SAVE_AND_SHARE = "com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity"
     }
 
-    @Test
-    fun pickedPhotosBecomeACollageWhoseLayoutChangesAndWhichIsSaved() {
-        val gallery = Robolectric.buildActivity(
-            GalleryActivityCollage::class.java, Intent(context, GalleryActivityCollage::class.java)
-        ).setup().get()
-
-        // The gallery lists the two photos; both are picked, then "next".
-        lateinit var images: RecyclerView
-        waitUntil("the photos") {
-            gallery.findViewById<RecyclerView?>(R.id.gallery_images_rv)?.also { images = it }
-                ?.let { it.layout(0, 0, 1080, 1920); it.childCount == 2 } == true
-        }
-        for (position in 0..1) {
-            shadowOf(Looper.getMainLooper()).idle()
-            images.layout(0, 0, 1080, 1920)
-            tap(images.findViewHolderForAdapterPosition(position)!!.itemView)
-        }
-        tap(gallery.findViewById(R.id.gallery_next_btn))
-
-        var started: Intent? = null
-        waitUntil("the collage editor") {
-            started = shadowOf(gallery).nextStartedActivity
-            started != null
-        }
-        assertEquals(CollageEditorActivity::class.java.name, started!!.component?.className)
-        assertEquals(2, started!!.getIntExtra("piece_size", 0))
-        assertEquals(2, CollageEditorActivity.newImageList.size)
-
-        val editor = Robolectric.buildActivity(CollageEditorActivity::class.java, started).setup().get()
-        val collage = editor.binding.collageView
-        waitUntil("both photos in the collage") {
-            editor.binding.root.layout(0, 0, 1080, 1920)
-            collage.collagePieces.size == 2
-        }
-        assertEquals(2, editor.imagePath.size)
-
-        // The layout tool: the panel's first page lists the templates; the second one is picked.
-        editor.currentFeature = com.project.common.enum_classes.EditorBottomTypes.LAYOUT
-        editor.navigate(editor.supportFragmentManager, "layout")
-        lateinit var templates: RecyclerView
-        // The panel first applies the template it shows selected; the collage is built again and
-        // the panel takes taps once that is done (the update state is back to Idle).
-        waitUntil("the templates") {
-            editor.binding.root.layout(0, 0, 1080, 1920)
-            editor.findViewById<RecyclerView?>(R.id.collage_template_rv)?.also { templates = it }
-                ?.let { it.layout(0, 0, 1080, 400); it.childCount > 1 } == true
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        waitUntil("the shown template applied") {
-            editor.binding.root.layout(0, 0, 1080, 1920)
-            editor.collageViewModel._collageUpdatesLiveData.value == CollageMenuUpdateViewState.Idle &&
-                collage.collagePieces.size == 2
-        }
-        val firstTheme = (collage.collageLayout as NumberSlantLayout).theme
-        val picked = editor.collageViewModel.allTemplateList[1].templateList as NumberSlantLayout
-        assertNotEquals(firstTheme, picked.theme)
-        tap(templates.findViewHolderForAdapterPosition(1)!!.itemView)
-        // The editor builds the picked template anew: same kind, same arrangement (theme).
-        waitUntil("the new layout") {
-            editor.binding.root.layout(0, 0, 1080, 1920)
-            (collage.collageLayout as NumberSlantLayout).theme == picked.theme && collage.collagePieces.size == 2
-        }
-        assertEquals(picked.javaClass, collage.collageLayout.javaClass)
-        val layoutPanel = editor.supportFragmentManager.fragments.first { it is LayoutFragment }
-        tap(layoutPanel.requireView().findViewById(R.id.tick_img))
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(1, editor.collageViewModel.lastCollageBordersModel.templatePosition)
-
-        // Save: the save panel, then "save and continue" at the free quality.
+    /** Save as a user does: the save panel, then "save and continue" at the free quality; the share screen's intent. */
+    private fun save(editor: CollageEditorActivity): Intent {
         tap(editor.binding.saveTxt)
         lateinit var savePanel: Save
         waitUntil("the save panel") {
@@ -199,19 +164,231 @@ class CollageEditorTest {
                 .firstOrNull { it.component?.className == SAVE_AND_SHARE }?.let { shared = it }
             shared != null
         }
-        // The first tap was seen, now and then, to start no save (cause not found).
-        // A user taps again: so does the test, once, if nothing is saving after 20 s.
-        val retryAt = System.currentTimeMillis() + 20_000
-        var retried = false
-        waitUntil("the save-and-share screen") {
-            if (!retried && System.currentTimeMillis() > retryAt && !editor.isSaving && savePanel.view != null) {
-                retried = true
-                tap(savePanel.requireView().findViewById(R.id.save_and_continue))
-            }
-            shareStarted()
+        waitUntil("the save-and-share screen") { shareStarted() }
+        return shared!!
+    }
+
+    /** Whether the watermark (white, partly see-through) lies over the bottom middle of a picture. */
+    private fun watermarked(picture: Bitmap): Boolean {
+        var pure = 0
+        var all = 0
+        for (x in picture.width / 2 - 60 until picture.width / 2 + 60 step 4) for (y in picture.height - 40 until picture.height - 12 step 4) {
+            val pixel = picture.getPixel(x, y)
+            all++
+            if (minOf(Color.red(pixel), Color.green(pixel), Color.blue(pixel)) < 60) pure++
         }
-        assertEquals("collage", shared!!.getStringExtra("from_editor"))
-        val saved = BitmapFactory.decodeFile(shared!!.getStringExtra("image_path"))
+        return pure < all / 10
+    }
+
+    /** The collage gallery started with intent: its first count photos are picked, then "next". */
+    private fun pick(intent: Intent, count: Int): GalleryActivityCollage {
+        val gallery = Robolectric.buildActivity(GalleryActivityCollage::class.java, intent).setup().get()
+        lateinit var images: RecyclerView
+        waitUntil("the photos") {
+            gallery.findViewById<RecyclerView?>(R.id.gallery_images_rv)?.also { images = it }
+                ?.let { it.layout(0, 0, 1080, 1920); it.childCount == Pictures.photos.size } == true
+        }
+        for (position in 0 until count) {
+            shadowOf(Looper.getMainLooper()).idle()
+            images.layout(0, 0, 1080, 1920)
+            tap(images.findViewHolderForAdapterPosition(position)!!.itemView)
+        }
+        tap(gallery.findViewById(R.id.gallery_next_btn))
+        return gallery
+    }
+
+    /** The collage job as home starts it: count photos picked in the collage gallery open the editor with them. */
+    private fun openEditor(count: Int): CollageEditorActivity {
+        val gallery = pick(Intent(context, GalleryActivityCollage::class.java), count)
+        var started: Intent? = null
+        waitUntil("the collage editor") {
+            started = shadowOf(gallery).nextStartedActivity
+            started != null
+        }
+        assertEquals(CollageEditorActivity::class.java.name, started!!.component?.className)
+        assertEquals(count, started!!.getIntExtra("piece_size", 0))
+        assertEquals(count, CollageEditorActivity.newImageList.size)
+        val editor = Robolectric.buildActivity(CollageEditorActivity::class.java, started).setup().get()
+        waitUntil("the photos in the collage") {
+            editor.binding.root.layout(0, 0, 1080, 1920)
+            editor.binding.collageView.collagePieces.count { it.drawable != null } == count
+        }
+        assertEquals(count, editor.imagePath.size)
+        return editor
+    }
+
+    /** A drawn frame: the panels slide on drawn frames (the composed tool strips can't be drawn here). */
+    private fun frame(editor: CollageEditorActivity) {
+        editor.binding.root.layout(0, 0, 1080, 1920)
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        runCatching { editor.binding.motionLayout.draw(canvas) }
+        runCatching { editor.binding.bottomMotionLayout.draw(canvas) }
+    }
+
+    /** The text tool: the input, the text, its tick, then the text panel's tick. */
+    private fun addText(editor: CollageEditorActivity, text: String) {
+        editor.currentFeature = EditorBottomTypes.TEXT
+        editor.binding.editTextLayout.visibility = View.VISIBLE
+        editor.binding.editText.setText(text)
+        tap(editor.binding.textTick)
+        lateinit var panel: TextBase
+        // The new sticker goes on the collage once the panel has slid in (drawn frames).
+        waitUntil("the text panel and the text on the collage") {
+            frame(editor)
+            (editor.supportFragmentManager.fragments.firstOrNull { it is TextBase } as TextBase?)
+                ?.takeIf { it.view?.findViewById<View>(R.id.edit_text_txt)?.visibility == View.VISIBLE }?.also { panel = it } != null &&
+                editor.binding.stickerView.stickers.any { it is TextSticker && it.text == text }
+        }
+        tap(panel.requireView().findViewById(R.id.tick_img))
+        waitUntil("the text kept") { editor.stickerTextViewModel.allTextStickersList.any { it.text == text } }
+    }
+
+    /** How many of a picture's pixels are near black (a text's; the photos are red, green and blue). */
+    private fun darkPixels(picture: Bitmap) = (0 until picture.width step 2).sumOf { x ->
+        (0 until picture.height step 2).count { y -> picture.getPixel(x, y).let { Color.red(it) < 60 && Color.green(it) < 60 && Color.blue(it) < 60 } }
+    }
+
+    @Test
+    fun aReplacedPhotoAndATextAreSavedWithoutTheWatermarkOnceTheRewardIsWatched() {
+        val editor = openEditor(2)
+        val collage = editor.binding.collageView
+        // A tap on the first photo selects it; the replace tool opens the collage gallery for a replace.
+        val piece = collage.collagePieces.first { (it.drawable as BitmapDrawable).bitmap.let { b -> b.getPixel(b.width / 2, b.height / 2) } == Color.RED }
+        val red = piece.imagePath
+        val centre = piece.centerPoint
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
+        assertEquals(piece, editor.lastSelectedImg)
+        editor.collageImagePicker.launch(Intent(editor, GalleryActivityCollage::class.java).putExtra("for_replace", true))
+        val request = shadowOf(editor).nextStartedActivityForResult
+        Pictures.photos.add(0, photo("green.png", 150, 150, Color.GREEN))
+        val gallery = pick(request.intent, 1)
+        waitUntil("the gallery's answer") { gallery.isFinishing }
+        shadowOf(editor).receiveResult(request.intent, shadowOf(gallery).resultCode, shadowOf(gallery).resultIntent)
+        // The new photo is in the piece, on screen and in the photo list.
+        waitUntil("the new photo in the collage") {
+            editor.binding.root.layout(0, 0, 1080, 1920)
+            (piece.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) } == Color.GREEN
+        }
+        assertEquals(piece.imagePath, editor.imagePath[piece.tag.toInt()])
+        assertTrue(editor.imagePath.none { it == red })
+
+        addText(editor, "Hi")
+
+        // The watermark's sheet: the rewarded ad takes the watermark off.
+        tap(editor.binding.waterMarkLayout)
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.isShowing)
+        tap(sheet.findViewById(R.id.watch_ad))
+        assertTrue(editor.frameEditorViewModel.removeWaterMark)
+        waitUntil("the watermark hidden") { editor.binding.waterMarkLayout.visibility == View.INVISIBLE }
+
+        val saved = BitmapFactory.decodeFile(save(editor).getStringExtra("image_path"))
+        assertFalse(watermarked(saved))
+        assertEquals(Color.GREEN, saved.getPixel((centre.x * saved.width / collage.width).toInt(), (centre.y * saved.height / collage.height).toInt()))
+        assertTrue("the text is in the picture", darkPixels(saved) > 20)
+    }
+
+    @Test
+    fun pickedPhotosBecomeACollageWhoseLayoutChangesAndWhichIsSaved() {
+        // The gallery lists the two photos; both are picked, then "next".
+        val editor = openEditor(2)
+        val collage = editor.binding.collageView
+
+        // The layout panel opens with the editor: its first page lists the templates; the second
+        // one is picked.
+        assertEquals(EditorBottomTypes.LAYOUT, editor.currentFeature)
+        lateinit var templates: RecyclerView
+        // The panel first applies the template it shows selected; the collage is built again and
+        // the panel takes taps once that is done (the update state is back to Idle).
+        waitUntil("the templates") {
+            frame(editor)
+            editor.findViewById<RecyclerView?>(R.id.collage_template_rv)?.also { templates = it }
+                ?.let { it.layout(0, 0, 1080, 400); it.childCount > 1 } == true
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil("the shown template applied") {
+            frame(editor)
+            editor.collageViewModel._collageUpdatesLiveData.value == CollageMenuUpdateViewState.Idle &&
+                collage.collagePieces.size == 2
+        }
+        val firstTheme = (collage.collageLayout as NumberSlantLayout).theme
+        val picked = editor.collageViewModel.allTemplateList[1].templateList as NumberSlantLayout
+        assertNotEquals(firstTheme, picked.theme)
+        tap(templates.findViewHolderForAdapterPosition(1)!!.itemView)
+        // The editor builds the picked template anew: same kind, same arrangement (theme).
+        waitUntil("the new layout") {
+            editor.binding.root.layout(0, 0, 1080, 1920)
+            (collage.collageLayout as NumberSlantLayout).theme == picked.theme && collage.collagePieces.size == 2
+        }
+        assertEquals(picked.javaClass, collage.collageLayout.javaClass)
+        val layoutPanel = editor.supportFragmentManager.fragments.first { it is LayoutFragment }
+        tap(layoutPanel.requireView().findViewById(R.id.tick_img))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, editor.collageViewModel.lastCollageBordersModel.templatePosition)
+
+        // The background panel closes on its cross, so the strip takes the next tool.
+        waitUntil("the layout panel closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
+        editor.currentFeature = EditorBottomTypes.BG
+        editor.navigate(editor.supportFragmentManager, "bg")
+        lateinit var backgrounds: Backgrounds
+        waitUntil("the background panel") {
+            frame(editor)
+            editor.supportFragmentManager.fragments.filterIsInstance<Backgrounds>().firstOrNull()?.takeIf { it.view != null }?.also { backgrounds = it } != null
+        }
+        tap(backgrounds.requireView().findViewById(R.id.cross_img))
+        waitUntil("the background panel closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
+
+        val shared = save(editor)
+        assertEquals("collage", shared.getStringExtra("from_editor"))
+        val saved = BitmapFactory.decodeFile(shared.getStringExtra("image_path"))
         assertNotNull(saved)
+        // A free user's picture carries the watermark (centred at the bottom).
+        assertTrue(watermarked(saved))
+    }
+
+    @Test
+    fun aCollageDraftIsListedReopensWithItsPhotosAndTextAndGoesOnceSaved() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        Pictures.photos += photo("green.png", 150, 150, Color.GREEN)
+        val editor = openEditor(3)
+        addText(editor, "Draft")
+        // Back, then "Draft" on the discard sheet: the draft is stored and the editor left.
+        editor.supportFragmentManager.fragments.filterIsInstance<LayoutFragment>().forEach { tap(it.requireView().findViewById(R.id.tick_img)) }
+        waitUntil("the panels closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
+        tap(editor.binding.backImg)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.draft_txt))
+        waitUntil("the editor left") { editor.isFinishing }
+
+        // The my-work tab lists it; a tap reopens the collage editor.
+        val main = MainScreenStart.launch()
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar).findViewById<View>(R.id.nav_mywork).performClick()
+        val drafts = {
+            ((main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments
+                .lastOrNull() as? MyWorkFragment)?.childFragmentManager?.fragments?.filterIsInstance<DraftFragment>()?.firstOrNull()
+                ?.view?.findViewById<RecyclerView>(R.id.draft_rv)
+        }
+        waitUntil("the my-work tab") { main.findViewById<TabLayout?>(R.id.my_work_tabs) != null }
+        main.findViewById<TabLayout>(R.id.my_work_tabs).getTabAt(2)!!.select()
+        waitUntil("the draft listed") { drafts()?.getChildAt(0) != null }
+        assertEquals(1, drafts()!!.adapter!!.itemCount)
+        drafts()!!.getChildAt(0).performClick()
+        var opened: Intent? = null
+        waitUntil("the editor opened") {
+            opened = generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == CollageEditorActivity::class.java.name }
+            opened != null
+        }
+        val reopened = Robolectric.buildActivity(CollageEditorActivity::class.java, opened).setup().get()
+        waitUntil("the draft's photos and text") {
+            reopened.binding.root.layout(0, 0, 1080, 1920)
+            reopened.binding.collageView.collagePieces.count { it.drawable != null } == 3 &&
+                reopened.binding.stickerView.stickers.any { it is TextSticker && it.text == "Draft" }
+        }
+        assertEquals(3, reopened.imagePath.size)
+        assertEquals(1, reopened.binding.stickerView.stickers.size)
+
+        // Its save writes the picture, opens the share screen and deletes the draft.
+        assertNotNull(BitmapFactory.decodeFile(save(reopened).getStringExtra("image_path")))
+        waitUntil("the draft gone") { drafts()?.adapter?.itemCount == 0 }
     }
 }
