@@ -792,16 +792,10 @@ companion object{
                 initComposeImageEditor(this@CollageEditorActivity, imageEditor, this)
             }
         }
-        // Deferred to the next animation frame so the collage views are laid out before
-        // buildLayout reads their size.
-        _binding?.bottomComposeView?.postOnAnimation {
-            when (collageViewModel.collageStyle) {
-                CollageStyle.REGULAR -> initCollageView(binding, collageViewModel.getTemplatePosition(true))
-                CollageStyle.IRREGULAR -> initIrregularCollageView(binding, collageViewModel.getTemplatePosition(true))
-            }
-        }
-        // A draft is loaded, a new collage opens the layout panel (CollageEditorRunnable 0).
-        binding.root.post(CollageEditorRunnable(this, 0))
+        // Deferred to the next animation frame so the collage views are laid out before the
+        // collage is built: a draft is loaded, a new collage opens the layout panel, which builds
+        // the template it shows selected (CollageEditorRunnable 0).
+        _binding?.bottomComposeView?.postOnAnimation(CollageEditorRunnable(this, 0))
         loadRewarded({}, {})
         hideNavigation(this)
     }
