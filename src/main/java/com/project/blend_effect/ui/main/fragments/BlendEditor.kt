@@ -43,6 +43,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import androidx.navigation.fragment.findNavController
 import com.example.ads.Constants
 import com.example.ads.admobs.utils.interstitialSave
@@ -321,6 +322,9 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                 ObserveFrameDataLifecycleCollector(this@BlendEditor)()
             }
             lifecycleScope.launch {
+                // Once the editor is shown: the gallery, which resets an error it sees, has
+                // stopped watching the states by then, so the editor gets the blend's error.
+                withResumed { }
                 sendCalculateImageDataBlend()
             }
             try {

@@ -384,6 +384,7 @@ class BlendEffectEditorActivityTest {
         awaitLive { stickers.stickers.firstOrNull { it is TextSticker && it.text == "Draft" } }
         val backImg = reopenedEditor.requireView().findViewById<ImageView>(R.id.back_img)
         awaitLive { backImg.drawable?.takeIf { backImg.visibility == View.VISIBLE } }
+        assertEquals(1, stickers.stickers.size)
 
         // Its save opens the save screen with the picture, and the draft goes.
         val started = save(reopened, reopenedEditor)
