@@ -90,6 +90,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.currentCoroutineContext
@@ -408,11 +411,16 @@ class PipEditor : Hilt_PipEditor(), ZoomableImageView.ZoomImgEvents,
         }
     }
 
-    /** Collects the frame's states into FrameDataCollector; a later call replaces this one. */
+    /**
+     * Collects the frame's states into FrameDataCollector, buffered as FrameStateCollection does and
+     * taken on the main thread where they are set, so a slot's state isn't lost behind the next one
+     * while this collector runs on IO; a later call replaces this one.
+     */
     suspend fun observeFrameDataChild() {
         frameDataJob?.cancel()
         frameDataJob = currentCoroutineContext()[Job]
-        frameEditorViewModel.state.collect(FrameDataCollector(this, 0))
+        frameEditorViewModel.state.buffer(capacity = 1000, BufferOverflow.DROP_OLDEST)
+            .flowOn(Dispatchers.Main.immediate).collect(FrameDataCollector(this, 0))
     }
 
     fun observerFeaturesUpdates() {

@@ -178,9 +178,10 @@ class FrameEditorSaveTest {
         return answer.data!!.frame!!
     }
 
-    /** The editor's view model filled from the frame as the Base screen does for a Solo frame. */
     /** Every state the view model gave, in order (a later one can follow at once). */
     private val states = java.util.Collections.synchronizedList(arrayListOf<FrameViewState>())
+
+    /** The editor's view model filled from the frame as the Base screen does for a Solo frame. */
 
     private fun editorFor(frame: GetFrameQuery.Frame): FrameEditorViewModel {
         val editor = FrameEditorViewModel(EditorRepository(draftDatabase, context))
@@ -259,7 +260,7 @@ class FrameEditorSaveTest {
 
     @Suppress("UNUSED_PARAMETER")
     private fun <T : Any> await(editor: FrameEditorViewModel, pick: (FrameViewState) -> T?): T =
-        awaitLive { synchronized(states) { states.lastNotNullOfOrNull(pick) } }
+        awaitLive { synchronized(states) { states.asReversed().firstNotNullOfOrNull(pick) } }
 
     private fun <T : Any> awaitLive(read: () -> T?): T {
         val until = System.currentTimeMillis() + 60_000
