@@ -3,6 +3,9 @@ package com.project.frame_placer.ui.main.fragments
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.lifecycle.LifecycleCoroutineScope
+import com.project.common.db_table.FrameChildImageStickerModel
+import com.project.common.db_table.FrameChildImagesModel
+import com.project.common.db_table.FrameChildTextStickerModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -18,9 +21,9 @@ internal class FrameBitmapCallback(
     private val frameWidth: Int,
     private val frameDirectory: File,
     private val savedFramePath: String,
-    private val backgroundTextures: List<String>,
-    private val imageStickerList: List<ImageStickerModel>,
-    private val textStickerList: List<TextStickerModel>
+    private val backgroundTextures: List<FrameChildImagesModel>,
+    private val imageStickerList: List<FrameChildImageStickerModel>,
+    private val textStickerList: List<FrameChildTextStickerModel>
 ) : (Bitmap?) -> Unit {
     override fun invoke(bit: Bitmap?) {
         if (bit != null && editor._binding != null) {

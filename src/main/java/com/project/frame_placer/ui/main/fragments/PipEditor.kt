@@ -305,6 +305,9 @@ class PipEditor : Hilt_PipEditor(), ZoomableImageView.ZoomImgEvents,
             binding.homeParentRecyclerView.setOnSingleClickListener(PipEditorProFrameOrFilterAction(this))
             if (!frameEditorViewModel.fromDraft) {
                 setUpFrame()
+            } else {
+                // A draft's frame comes first (ApplyDraftFrame's UpdateFrame), then its slots.
+                lifecycleScope.launch(Dispatchers.IO) { frameEditorViewModel.frameIntent.send(FrameIntent.FetchFrames()) }
             }
         }
         setFragmentResultListener("requestKey", PipEditorResultListener(this))
@@ -376,6 +379,7 @@ class PipEditor : Hilt_PipEditor(), ZoomableImageView.ZoomImgEvents,
             }
             dialogBinding.crossImg.setOnSingleClickListener(PipEditorDismissDiscard(this))
             dialogBinding.discardTxt.setOnSingleClickListener(PipEditorDiscardClick(this))
+            dialogBinding.draftTxt.setOnSingleClickListener(PipEditorDiscardBottomSheetClicks3(this))
         }
     }
 
@@ -447,9 +451,14 @@ class PipEditor : Hilt_PipEditor(), ZoomableImageView.ZoomImgEvents,
         frameEditorViewModel.resetFrameState()
     }
 
-    /** Loads the frame image into dot4 (FrameImageLoader). */
+    /** Loads the frame image into dot4 (FrameImageLoader), the frame taking its proportions (a draft's too). */
     suspend fun loadFrameImage(state: FrameViewState) {
         val context = context ?: return
+        withContext(Dispatchers.Main) {
+            val frame = _binding?.photoEditorBtnIcon ?: return@withContext
+            (frame.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio = frameEditorViewModel.frameRatio
+            frame.requestLayout()
+        }
         FrameImageLoader(state, context, this, lifecycleScope).load()
     }
 
@@ -496,6 +505,9 @@ class PipEditor : Hilt_PipEditor(), ZoomableImageView.ZoomImgEvents,
     /** A draft's slot, placed as a new frame's is. */
     suspend fun updateImageFromDraft(state: FrameViewState.UpdateImageFromDraft) {
         val model = state.obj
+        // The draft's photo is already the app's own copy, as the gallery's copy marks it
+        // (otherwise the mask steps' updateProgress waits on it for ever).
+        frameEditorViewModel.imageEnhancedPath.getOrNull(model.orignalImagePos)?.replace = true
         updateImage(
             FrameViewState.UpdateImage(
                 model.x, model.y, model.width, model.height, model.viewRotation, model.orignalImagePos,

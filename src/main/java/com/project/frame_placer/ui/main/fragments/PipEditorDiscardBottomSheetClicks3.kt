@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import android.view.View
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
@@ -35,7 +36,7 @@ import com.project.common.utils.eventForGalleryAndEditor
 /**
  * Runs when the user chooses to keep the PIP edit as a draft. It shows a processing sheet, then
  * copies each image and collects sticker state in the background before handing everything to
- * DiscardImageCallback.
+ * FrameBitmapCallback, which stores the frame and sends the draft (saveFrameAndProcess).
  */
 class PipEditorDiscardBottomSheetClicks3(
     private val pipEditor: PipEditor,
@@ -82,9 +83,9 @@ class PipEditorDiscardBottomSheetClicks3(
             pipEditor.bottomSheetProcessDialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
 
-            pipEditor.bottomSheetProcessDialogBinding?.discardBtn?.text =
+            (pipEditor.bottomSheetProcessDialogBinding?.discardBtn as TextView?)?.text =
                 pipEditor.context?.getText(R.string.processing_please_wait)
-            pipEditor.bottomSheetProcessDialogBinding?.mediumNativeLayout?.visibility = View.INVISIBLE
+            (pipEditor.bottomSheetProcessDialogBinding?.mediumNativeLayout as View?)?.visibility = View.INVISIBLE
             pipEditor.bottomSheetProcessDialogBinding?.exitBtn?.visibility = View.GONE
 
 
@@ -279,8 +280,8 @@ class PipEditorDiscardBottomSheetClicks3(
                                                     FrameChildImageStickerModel(
                                                         0L,
                                                         frameChildId = -1,
-                                                        imagePath = bitmap,
-                                                        positionMatrixValues = newScaleValues
+                                                        drawable = bitmap,
+                                                        positionMatrix = newScaleValues
                                                     )
                                                 )
                                             }
@@ -308,7 +309,7 @@ class PipEditorDiscardBottomSheetClicks3(
                                     Utils.loadImageWithoutCache(
                                         context as ContextWrapper,
                                         currentFilePath,
-                                        DiscardImageCallback(
+                                        FrameBitmapCallback(
                                             pipEditor,
                                             editorScope,
                                             context,
@@ -359,7 +360,7 @@ class PipEditorDiscardBottomSheetClicks3(
 
                     // The report touches the UI, so it switches back to the main thread.
                     withContext(Dispatchers.Main) {
-                        reportFreeSpace(freeSpaceInMB, pipEditor)
+                        checkStorageAndDismiss(freeSpaceInMB, pipEditor)
                     }
                 }
             }

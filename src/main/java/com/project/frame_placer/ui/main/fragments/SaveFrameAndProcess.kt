@@ -6,6 +6,9 @@ import android.util.Log
 import androidx.core.view.drawToBitmap
 import com.project.common.db_table.FrameParentModel
 import com.project.common.model.DbAllTablesModel
+import com.project.common.db_table.FrameChildImageStickerModel
+import com.project.common.db_table.FrameChildImagesModel
+import com.project.common.db_table.FrameChildTextStickerModel
 import java.io.File
 import kotlin.io.copyTo
 import kotlinx.coroutines.Dispatchers
@@ -18,9 +21,9 @@ internal suspend fun saveFrameAndProcess(
     frameWidth: Int,
     frameDirectory: File,
     savedFramePath: String,
-    backgroundTextures: List<String>,
-    imageStickerList: List<ImageStickerModel>,
-    textStickerList: List<TextStickerModel>,
+    backgroundTextures: List<FrameChildImagesModel>,
+    imageStickerList: List<FrameChildImageStickerModel>,
+    textStickerList: List<FrameChildTextStickerModel>,
 ) {
     // A null path from storeImage ends the work here, before any file is touched.
     val path =
@@ -65,14 +68,16 @@ internal suspend fun saveFrameAndProcess(
         val model =
             FrameParentModel(
                 0L,
-                "",
-                editor.frameEditorViewModel.framePath,
+                // The caller hands the draft's type ("pip" or "shape") in savedFramePath; the
+                // frame's picture is the draft's thumbnail.
                 savedFramePath,
+                editor.frameEditorViewModel.framePath,
+                effectResult,
                 editor.frameEditorViewModel.mask as String,
                 editor.frameEditorViewModel.bgPath as String,
                 effectResult,
                 binding.dot7.alpha,
-                isFrameSelectionEnabled = editor.frameEditorViewModel.editor,
+                editor = editor.frameEditorViewModel.editor,
                 originalWidth = editor.frameEditorViewModel.originalWidth,
                 originalHeight = editor.frameEditorViewModel.originalHeight,
             )

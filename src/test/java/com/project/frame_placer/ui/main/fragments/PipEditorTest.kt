@@ -58,6 +58,12 @@ import com.project.sticker.ui.fragment.StickerPacks
 import com.project.text.ui.fragment.TextBase
 import org.robolectric.shadows.ShadowDialog
 import com.project.common.utils.OnSingleClickListener
+import com.brivatec.newtruelovebyfahad.MainScreenStart
+import com.brivatec.newtruelovebyfahad.ui.fragments.mywork.MyWorkFragment
+import com.brivatec.newtruelovebyfahad.ui.fragments.mywork.pager.childs.DraftFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.project.frame_placer.ui.main.viewstate.DraftViewState
 import com.project.common.viewmodels.ApiViewModel
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.frame_placer.ui.main.viewmodel.FrameEditorViewModel
@@ -347,6 +353,62 @@ class PipEditorTest {
         activity.onBackPressedDispatcher.onBackPressed()
         tap(waitFor("the discard sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.discard_txt) })
         waitFor("the frame screen closed") { activity.takeIf { it.isFinishing } }
+    }
+
+    @Test
+    fun aDraftIsStoredListedReopenedWithItsPhotoAndTextAndGoneOnceSaved() {
+        val (activity, editor) = openEditor(106)
+        compose.onNodeWithText(context.getString(R.string.text)).performClick()
+        waitFor("the text box") { editor.binding.appBarLayout.takeIf { it.visibility == View.VISIBLE } }
+        (editor.binding.stitchContainer as EditText).setText("HELLO")
+        tap(editor.binding.giftIcon)
+        waitFor("the text on the frame") { (editor.binding.swipeToRefresh as StickerView).stickers.singleOrNull() as? TextSticker }
+        tap(editor.childFragmentManager.fragments.filterIsInstance<TextBase>().single().requireView().findViewById(R.id.tick_img))
+        waitFor("the text panel closed") { editor.currentFeature.takeIf { it == EditorBottomTypes.NONE && editor.currentFragment == null } }
+        // Back, then the discard sheet's "Draft": the draft is stored and the frame screen closes.
+        tap(waitFor("the discard sheet") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(R.id.draft_txt)
+                ?: run { activity.onBackPressedDispatcher.onBackPressed(); null }
+        })
+        waitFor("the frame screen closed with its draft") { activity.takeIf { it.isFinishing } }
+
+        // The my-work tab lists it; a tap opens the frame screen on it.
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
+        val main = MainScreenStart.launch()
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar).findViewById<View>(R.id.nav_mywork).performClick()
+        val myWork = waitFor("the my-work tab") {
+            ((main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.fragments.lastOrNull() as? MyWorkFragment)?.takeIf { it.view != null }
+        }
+        myWork.requireView().findViewById<TabLayout>(R.id.my_work_tabs).getTabAt(2)!!.select()
+        val drafts = waitFor("the draft listed") {
+            myWork.childFragmentManager.fragments.filterIsInstance<DraftFragment>().firstOrNull()?.view
+                ?.findViewById<RecyclerView>(R.id.draft_rv)?.takeIf { it.getChildAt(0) != null }
+        }
+        assertEquals(1, drafts.adapter!!.itemCount)
+        drafts.getChildAt(0).performClick()
+        val open = waitFor("the frame screen started") {
+            generateSequence { shadowOf(main).nextStartedActivity }.firstOrNull { it.component?.className == FramePlacerActivity::class.java.name }
+        }
+
+        // Reopened in the pip editor: the photo in the frame's window, the text on it.
+        val reopened = Robolectric.buildActivity(FramePlacerActivity::class.java, open).setup().get().also { screen = it }
+        val again = waitFor("the pip editor on the draft") { currentScreen(reopened) as? PipEditor }
+        waitFor("the draft's photo under the window and its text") {
+            again.takeIf {
+                it.cutBitmap != null && ConstantsCommon.enableClicks && it.imageViewsList.singleOrNull()?.imagePopulated == true &&
+                    (it.binding.swipeToRefresh as StickerView).stickers.filterIsInstance<TextSticker>().singleOrNull()?.text == "HELLO"
+            }
+        }
+        val shown = editorPicture(reopened, again)
+        assertColor(FRAME_106, shown.getPixel(shown.width * 30 / 540, shown.height * 30 / 960))
+        assertColor(Color.RED, shown.getPixel(shown.width / 2, shown.height / 2))
+
+        // Its save goes to save-and-share and deletes the draft.
+        val saved = save(reopened, again)
+        assertColor(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
+        waitFor("the draft gone") { again.draftViewModel._stateDraft.value as? DraftViewState.DraftDeleted }
+        waitFor("the draft gone from the list") { drafts.adapter!!.itemCount.takeIf { it == 0 } }
     }
 
     /** Frame click → FramePlacerActivity → gallery → a picture tapped → the pip editor, its layers made. */
