@@ -11,9 +11,3 @@ fun FrameEditor.hideWaterMark() {
 
 
 }
-
-internal suspend fun PipEditor.hideWaterMark () {
-    _binding!!.topPager.visibility = View.GONE
-    // Sets removal without checking pro status, unlike updateWaterMark.
-    frameEditorViewModel.removeWaterMark = true
-}

@@ -179,6 +179,8 @@ class PhotoEditorActivityTest {
         waitUntil("the filter on the photo") { image.colorFilter is ColorMatrixColorFilter }
 
         // The filter stays through a crop: the panel's tick, then the crop tab and the crop's tick.
+        // (The tick answers once the pack's lock is read as free.)
+        waitUntil("the free filter's tick") { filter.binding.resetImg.tag == "free" }
         tap(filter.requireView().findViewById(R.id.tick_img))
         editor.waitForPanelClosed(activity, "the filter panel")
         editor.tapTab(R.string.crop)
