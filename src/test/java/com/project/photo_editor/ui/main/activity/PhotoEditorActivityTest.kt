@@ -360,6 +360,11 @@ class PhotoEditorActivityTest {
         editor.waitForPanelOpen(activity, "the rotate panel")
         tap(editor.currentFragment!!.requireView().findViewById(R.id.rotate_image))
         waitUntil("the turned photo") { Math.abs(image.getImageRotation() - 90f) < 1f }
+        // The turned photo is laid out and drawn before the tick, as a user sees it before tapping.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        waitUntil("the rotate panel still open") {
+            frame(activity); (editor.binding.motionLayout as MotionLayout).currentState == R.id.end
+        }
         tap(editor.currentFragment!!.requireView().findViewById(R.id.tick_icon))
         editor.waitForPanelClosed(activity, "the rotate panel")
 
