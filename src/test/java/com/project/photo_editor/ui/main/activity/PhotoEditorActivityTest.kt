@@ -284,6 +284,8 @@ class PhotoEditorActivityTest {
 
     private fun savedPicture(activity: PhotoEditorActivity, editor: PhotoEditor): Pair<Intent, Bitmap> {
         waitUntil("OpenCV") { ConstantsCommon.isOpenCVSuccess }
+        // Save answers once the editor takes taps again (the app drops taps while it is busy).
+        waitUntil("the editor taking taps") { ConstantsCommon.enableClicks && !editor.isSaving }
         tap(editor.binding.saveTxt)
         var next: Intent? = null
         // (The main screen, when it ran, asked for a permission before.)
