@@ -17,8 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.databinding.DownloadDialogBinding
 
-// The frame download dialog, joined here from the shrinker's com/chartboost/sdk/impl/MediaUtil.kt
-// (which stays out of the build with the rest of that folder).
+// The frame download dialog: a loading animation and the frame's thumbnail, shown while the frame
+// downloads.
 
 fun createDownloadingDialog(
     activity: Activity,

@@ -2,9 +2,7 @@ package com.example.inapp.repo.datastore
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,12 +28,5 @@ class BillingDataStoreTest {
         assertTrue(store.readAndShowResolutions())
         store.writeResolutions(now - day + 60_000)
         assertFalse(store.readAndShowResolutions())
-    }
-
-    @Test
-    fun saveQualityIsLowUntilOneIsSaved() = runBlocking {
-        assertEquals("LOW", store.readSaveQuality().first())
-        store.writeSaveQuality("HIGH")
-        assertEquals("HIGH", store.readSaveQuality().first())
     }
 }

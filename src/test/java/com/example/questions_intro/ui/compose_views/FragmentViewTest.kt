@@ -25,6 +25,11 @@ class FragmentViewTest {
     @get:Rule
     val compose = createComposeRule()
 
+    /** A choice tap within 300 ms of the last handled one is ignored (a double tap): each tap here is a new one. */
+    private fun resetClickClock() =
+        Class.forName("com.example.questions_intro.ui.compose_views.SingleClickActionKt")
+            .getDeclaredField("latest").apply { isAccessible = true }.setLong(null, 0L)
+
     @Test
     fun nextIsEnabledOnlyOnceAChoiceIsPickedAndThenGoesOn() {
         val showSelectedNext = mutableStateOf(false)
@@ -51,8 +56,7 @@ class FragmentViewTest {
         val next = hasText("Next") and hasClickAction()
 
         compose.onNode(next).assertIsNotEnabled()
-        // A choice tap within 300 ms of the last handled one is ignored (a double tap).
-        Thread.sleep(300)
+        resetClickClock()
         compose.onNodeWithText("Design teacher").performClick()
 
         assertEquals(listOf(1 to true), picks)
@@ -87,15 +91,15 @@ class FragmentViewTest {
         val next = hasText("Next") and hasClickAction()
 
         compose.onNode(next).assertIsNotEnabled()
-        Thread.sleep(300)
+        resetClickClock()
         compose.onNodeWithText("Blend").performClick()
         assertEquals(mapOf(1 to true), selectedItems.toMap())
         // A second tap on the same picture unpicks it, and Next is disabled again.
-        Thread.sleep(300)
+        resetClickClock()
         compose.onNodeWithText("Blend").performClick()
         assertEquals(mapOf(1 to false), selectedItems.toMap())
         compose.onNode(next).assertIsNotEnabled()
-        Thread.sleep(300)
+        resetClickClock()
         compose.onNodeWithText("Collage").performClick()
         compose.onNode(next).assertIsEnabled().performClick()
         assertEquals(1, nextClicks)

@@ -5,6 +5,7 @@ import android.graphics.ColorMatrix
 import android.os.Bundle
 import android.os.Looper
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.brivatec.newtruelovebyfahad.FreshInstall
 import com.brivatec.newtruelovebyfahad.ui.activities.main.MainActivity
@@ -149,9 +150,10 @@ class FilterPanelTest {
         assertTrue(pro.paid)
 
         tapTick()
-        idle()
-        Thread.sleep(200)
-        idle()
+        waitFor {
+            filter.requireActivity().findViewById<TextView?>(com.google.android.material.R.id.snackbar_text)
+                ?.text?.toString() == "Premium Filter"
+        }
         // The tick does not keep a paid filter: nothing closes the panel and nothing is stored.
         assertFalse(states.any { it is SetAdjustmentAndFiltersViewState.Tick })
         assertEquals(-1, filter.filterAndAdjustmentViewModel.addAllPreviousState(0).position)

@@ -2,8 +2,7 @@
 // (com.example.ads.dialogs.DownloadingTarget), written from its caller, createDownloadingDialog:
 // the dialog shows a shimmer while the frame's thumbnail loads, and this target puts the thumbnail
 // in place of the shimmer once it arrives. [thumbType] is the frame's thumb shape and [classId] the
-// merged class's variant (0, the only one called). It waits in src/main/java for
-// DownloadDialogBinding.
+// merged class's variant (0, the only one called).
 package com.example.ads.dialogs
 
 import android.app.Activity
