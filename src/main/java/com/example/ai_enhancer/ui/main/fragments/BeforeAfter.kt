@@ -115,7 +115,9 @@ class BeforeAfter : Fragment() {
 
                 override fun onLoadFailed(
                     e: GlideException?,
+                    model: Any?,
                     target: Target<Bitmap>,
+                    isFirstResource: Boolean,
                 ): Boolean {
                     Log.i("TAG", "onResourceReady: $e")
                     // The toast appears only when there is no network and a binding exists; the
@@ -166,7 +168,7 @@ class BeforeAfter : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         // Inflate the layout for this fragment
-        val view = inflater.inflate(R.layout.fragment_before_after, container, false)
+        val view = inflater.inflate(R.layout.fragment_cover_preview_base, container, false)
         // Bind the child views; yields the id of the first one that is missing
         val missingId = run {
             val afterImage = ViewBindings.findChildViewById<ImageView>(view, R.id.afterImage)
@@ -203,6 +205,8 @@ class BeforeAfter : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         _binding?.run {
+            val rootView = rootView as MotionLayout
+            val editTextTxt = editTextTxt as View
             textRootV.setOnSingleClickListener {
             }
 
@@ -247,14 +251,14 @@ class BeforeAfter : Fragment() {
                                 currentState = R.id.end_before_after
                                 // Safe call because the view may be gone when the delayed task
                                 // runs.
-                                _binding?.rootView?.transitionToState(
+                                (_binding?.rootView as MotionLayout?)?.transitionToState(
                                     R.id.end_before_after, 1500
                                 )
                             }, 1000)
                         } else {
                             Handler(Looper.getMainLooper()).postDelayed({
                                 currentState = R.id.start_before_after
-                                _binding?.rootView?.transitionToState(
+                                (_binding?.rootView as MotionLayout?)?.transitionToState(
                                     R.id.start_before_after, 1500
                                 )
                             }, 1000)
@@ -314,22 +318,22 @@ class BeforeAfter : Fragment() {
         _binding?.let { binding ->
             // Safely post to the rootView
             binding.viewPager.postOnAnimation {
-                applyImage(beforeAfterModel.before, binding.tickImg) {
+                applyImage(beforeAfterModel.before, binding.tickImg as ImageView) {
                     if (it) {
-                        applyImage(beforeAfterModel.after, binding.crossImg) {result->
+                        applyImage(beforeAfterModel.after, binding.crossImg as ImageView) {result->
                             if(result)
                             {
                                 // Initialize UI after images loaded
                                 _binding?.apply {
                                     textRootV.visibility=View.VISIBLE
-                                    editTextTxt.visibility=View.VISIBLE
+                                    (editTextTxt as View).visibility=View.VISIBLE
                                     shimmerView.visibility=View.VISIBLE
                                     tabLayout.visibility=View.VISIBLE
                                     // The first show starts the loop from animationProgress
                                     // towards end_before_after; later resumes, such as after
                                     // onPause, continue through resumeAnimation.
                                     if (currentState == -1) {
-                                        rootView.apply {
+                                        (rootView as MotionLayout).apply {
                                             progress = animationProgress
                                             // Qualified because MotionLayout has its own
                                             // currentState, which the bare name would reach inside
@@ -361,6 +365,7 @@ class BeforeAfter : Fragment() {
      */
     fun moveSlider(event: MotionEvent) {
         _binding?.apply {
+            val viewPager = viewPager as MotionLayout
             // Calculate the percentage (0 for start, 100 for end state)
             val parentHalfWidth = crossImg.width
             val movePosition = (event.rawX - crossImg.x) * 100 / parentHalfWidth
@@ -386,7 +391,7 @@ class BeforeAfter : Fragment() {
      */
     fun resumeAnimation() {
         _binding?.run {
-            rootView.let { motionLayout ->
+            (rootView as MotionLayout).let { motionLayout ->
                 motionLayout.progress = animationProgress
                 if (currentState != -1) {
                     if (motionLayout.progress == 1f) {
@@ -409,7 +414,7 @@ class BeforeAfter : Fragment() {
      * back; called on touch down and from onPause.
      */
     fun pauseAnimation() {
-        _binding?.rootView?.run {
+        (_binding?.rootView as MotionLayout?)?.run {
             animationProgress = progress
             progress = animationProgress
             transitionToState(currentState)
@@ -428,7 +433,7 @@ class BeforeAfter : Fragment() {
         super.onDestroyView()
 
         // Clean up the transition listener to prevent memory leaks
-        _binding?.rootView?.apply {
+        (_binding?.rootView as MotionLayout?)?.apply {
             // Detaches the listener from the view being destroyed and drops the reference, so
             // delayed transitions no longer find a listener to restart them.
             removeTransitionListener(motionListener)

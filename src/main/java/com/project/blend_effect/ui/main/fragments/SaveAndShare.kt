@@ -43,8 +43,8 @@ import com.project.common.utils.eventForGalleryAndEditor
 import com.project.common.utils.getColorWithSafetyCheck
 import com.project.common.utils.getProScreen
 
-@AndroidEntryPoint
-class SaveAndShare : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SaveAndShare : Hilt_SaveAndShare() {
 
     /**
      * Holds the inflated layout from the first onCreateView until onDestroy, so it outlives a
