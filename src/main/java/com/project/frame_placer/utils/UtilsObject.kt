@@ -13,9 +13,6 @@ import androidx.navigation.NavDirections
 import com.bumptech.glide.Glide
 import com.project.common.utils.createOrShowSnackBar as showSnackBar
 import com.project.common.utils.navigateFragment as navigateInHost
-import com.example.ads.crosspromo.helper.isNetworkAvailable
-import com.normelia.collagemaker.photoeffects.photoeditor.R
-import com.project.common.enum_classes.EditorBottomTypes
 import com.project.common.model.TabsModel
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 
@@ -70,36 +67,17 @@ object Utils {
      */
     fun getBitmapWithoutGlideCache(
         context: Context, path: Any?, pair: Pair<Int, Int>, function: (android.graphics.Bitmap) -> Unit, onFailure: () -> Unit
-    ) {
-        val original = com.bumptech.glide.request.target.Target.SIZE_ORIGINAL
-        val size = if (pair.first == 0) Pair(original, original) else pair
-        Glide.with(context).asBitmap().load(path).timeout(25000).override(size.first, size.second)
-            .into(BitmapWithoutGlideCacheTarget(function, onFailure))
-    }
+    ) = context.getBitmapWithoutGlideCache(path ?: "", pair, { function(it as android.graphics.Bitmap) }, onFailure)
 
     /** path blurred by blurAmount of the largest radius (25), as Utils.kt's Context.loadImageWithBlurWithoutCache. */
-    fun loadImageWithBlurWithoutCache(context: Context, path: android.graphics.Bitmap, blurAmount: Float, function: (Any?) -> Unit) {
-        val blur = jp.wasabeef.glide.transformations.BlurTransformation(Math.round(blurAmount * 25))
-        Glide.with(context).asBitmap().load(path as Any)
-            .signature(com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()))
-            .apply(com.bumptech.glide.request.RequestOptions().transform(blur))
-            .into(BitmapOriginalSizeTarget(1, function))
-    }
+    fun loadImageWithBlurWithoutCache(context: Context, path: android.graphics.Bitmap, blurAmount: Float, function: (Any?) -> Unit) =
+        context.loadImageWithBlurWithoutCache(path, blurAmount, function)
 
     /**
      * The frame editor's main tabs, as Utils.kt's ContextWrapper.getFrameEditingTabsModel lists
-     * them (that file waits out of the build): the frame tab only while online, then text,
-     * filters, stickers and replace.
+     * them: the frame tab only while online, then text, filters, stickers and replace.
      */
-    fun getFrameEditingTabsModel(context: Context): ArrayList<TabsModel> = ArrayList<TabsModel>().apply {
-        if (context.isNetworkAvailable()) {
-            add(TabsModel(context.getString(R.string.frame), R.drawable.frame_icon, EditorBottomTypes.FRAME))
-        }
-        add(TabsModel(context.getString(R.string.text), R.drawable.text_icon, EditorBottomTypes.TEXT))
-        add(TabsModel(context.getString(R.string.filters), R.drawable.filters_icon, EditorBottomTypes.FILTERS))
-        add(TabsModel(context.getString(R.string.stickers), R.drawable.sticker_icon, EditorBottomTypes.STICKER))
-        add(TabsModel(context.getString(R.string.replace), R.drawable.replace_main, EditorBottomTypes.REPLACE))
-    }
+    fun getFrameEditingTabsModel(context: Context): ArrayList<TabsModel> = ContextWrapper(context).getFrameEditingTabsModel()
 
     /**
      * Raises a slot (z 10, scale x1.06) or lowers a raised one, as Utils.kt's
@@ -123,9 +101,6 @@ object Utils {
         view.loadImageUpdate(url, size, function)
 
     /** A bitmap at its original size, past the caches, as Utils.kt's ContextWrapper.loadImageWithoutCache. */
-    fun loadImageWithoutCache(context: ContextWrapper, path: Any?, function: (android.graphics.Bitmap?) -> Unit) {
-        Glide.with(context).asBitmap().load(path)
-            .signature(com.bumptech.glide.signature.ObjectKey(System.currentTimeMillis()))
-            .into(BitmapOriginalSizeTarget(2, function))
-    }
+    fun loadImageWithoutCache(context: ContextWrapper, path: Any?, function: (android.graphics.Bitmap?) -> Unit) =
+        context.loadImageWithoutCache(path) { function(it as android.graphics.Bitmap?) }
 }

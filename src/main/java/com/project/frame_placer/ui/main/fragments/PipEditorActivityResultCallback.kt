@@ -2,13 +2,18 @@ package com.project.frame_placer.ui.main.fragments
 
 import android.app.Activity
 import android.content.Intent
+import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import com.project.common.databinding.SaveShareUiFragmentBinding
 import com.project.common.utils.ConstantsCommon
+import com.project.common.utils.createOrShowSnackBarSaved
+import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 
 /**
- * [kind] 0 handles the result for a [PipEditor].
+ * [kind] 0 handles the result for a [PipEditor], any other value for a [SaveAndShare].
  */
 class PipEditorActivityResultCallback(
     private val fragment: Fragment,
@@ -39,9 +44,32 @@ class PipEditorActivityResultCallback(
                     }
                 }
             }
-            // Other kinds answered the fragment save screen (SaveAndShare), another version of
-            // SaveAndShareActivity that stays out of the build.
-            else -> Unit
+            else -> {
+                val share = fragment as SaveAndShare
+                if (result.resultCode == Activity.RESULT_OK) {
+                    try {
+                        // Show the "saved" snackbar only once
+                        if (!share.alreadyShownSaved) {
+                            // The flag is set before showing, so later OK results never show the
+                            // snackbar again, even if showing throws.
+                            share.alreadyShownSaved = true
+                            share.mActivity?.let { mActivity ->
+                                val binding: SaveShareUiFragmentBinding? = share._binding
+                                val layout: ConstraintLayout? = binding?.rootView
+                                // Only FramePlacerActivity supplies a top margin. Other activities
+                                // use 0.
+                                createOrShowSnackBarSaved(
+                                    if (mActivity is FramePlacerActivity) mActivity.getMarginTop() else 0,
+                                    mActivity,
+                                    layout
+                                )
+                            }
+                        }
+                    } catch (e: Exception) {
+                        Log.e("TAG", "showSaveSuccess: ", e)
+                    }
+                }
+            }
         }
     }
 }

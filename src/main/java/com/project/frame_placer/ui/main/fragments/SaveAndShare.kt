@@ -53,7 +53,7 @@ class SaveAndShare  : Hilt_SaveAndShare() {
      */
     private val frameEditorViewModel :FrameEditorViewModel by activityViewModels()
     private val args by navArgs<SaveAndShareArgs>()
-    private var _binding: SaveShareUiFragmentBinding? = null
+    internal var _binding: SaveShareUiFragmentBinding? = null
     /**
      * Throws if read before onCreateView inflates the layout or after onDestroy clears it, which
      * is why late callbacks check _binding first.
@@ -61,11 +61,11 @@ class SaveAndShare  : Hilt_SaveAndShare() {
     private val binding get() = _binding!!
 
     private var mContext: Context? = null
-    private var mActivity: Activity? = null
+    internal var mActivity: Activity? = null
     /**
      * Limits the saved notice to one showing per fragment instance.
      */
-    private var alreadyShownSaved = false
+    internal var alreadyShownSaved = false
     /**
      * Kept so it can be removed in onDestroyView and onDestroy, although adding it with
      * viewLifecycleOwner already ties it to the view.
