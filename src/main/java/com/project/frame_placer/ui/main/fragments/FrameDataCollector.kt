@@ -86,8 +86,10 @@ class FrameDataCollector(
                 (editor._binding!!.menuContainer as ConstraintLayout)
                     .visibility = View.GONE
                 editor.setShimmerRatio()
-                // Another frame's details are in: the frames panel's close redraws the editor.
+                // Another frame's details are in: the frames panel takes taps again, and its close
+                // redraws the editor.
                 editor.frameEditorViewModel.doChange = true
+                ConstantsCommon.enableClicks = true
             }
 
             is FrameViewState.UpdateFrame -> {

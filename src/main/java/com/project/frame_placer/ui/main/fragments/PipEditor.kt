@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.graphics.ColorMatrixColorFilter
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -505,8 +506,7 @@ class PipEditor : Hilt_PipEditor(), ZoomableImageView.ZoomImgEvents,
     /** A draft's slot, placed as a new frame's is. */
     suspend fun updateImageFromDraft(state: FrameViewState.UpdateImageFromDraft) {
         val model = state.obj
-        // The draft's photo is already the app's own copy, as the gallery's copy marks it
-        // (otherwise the mask steps' updateProgress waits on it for ever).
+        // The draft's photo is already the app's own copy, marked as the gallery marks its copy.
         frameEditorViewModel.imageEnhancedPath.getOrNull(model.orignalImagePos)?.replace = true
         updateImage(
             FrameViewState.UpdateImage(
@@ -515,6 +515,8 @@ class PipEditor : Hilt_PipEditor(), ZoomableImageView.ZoomImgEvents,
                 frameEditorViewModel.mask
             )
         )
+        // The draft's colours (its filter) on the photo, as the frame editor's draft slots get them.
+        if (model.adjustedColorMatrix.size == 20) imageViewsList.getOrNull(model.orignalImagePos)?.colorFilter = ColorMatrixColorFilter(model.adjustedColorMatrix)
     }
 
     fun updateImageStickersDraft(state: FrameViewState) = PipEditorFrameDataCoroutine6(this, state).run()

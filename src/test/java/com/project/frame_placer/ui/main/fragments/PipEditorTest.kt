@@ -43,13 +43,11 @@ import com.project.common.repo.room.RecentRepo
 import com.project.common.repo.room.helper.AppDatabase
 import com.google.android.material.slider.Slider
 import com.project.common.enum_classes.EditorBottomTypes
+import com.project.common.model.for_frame.FrameAllDataModel
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.getProScreen
 import com.project.filter.ui.main.adapters.EffectsPacksAdapter
 import com.project.filter.ui.main.fragment.Filter
-import com.project.frame_placer.ui.main.intent.FrameIntent
-import com.project.frame_placer.ui.main.viewmodel.FrameViewModel
-import com.project.frame_placer.ui.main.viewstate.FrameFetchingViewState
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.DrawableSticker
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.TextSticker
@@ -151,6 +149,7 @@ class PipEditorTest {
         // The rewarded watermark removal lasts a day in the app's data store, which outlives a test.
         runBlocking { BillingDataStore(context).writeWaterMark(0L) }
         ConstantsCommon.currentFrameMain = null
+        ConstantsCommon.pipFramesSubData = linkedMapOf()
         apolloClient.close()
         appDatabase.close()
         server.stop()
@@ -247,23 +246,29 @@ class PipEditorTest {
 
     @Test
     fun anotherFrameFromTheFramesPanelRedrawsTheEditor() {
+        // The Pip menu's frames (106 and the square 110), as the main screen keeps them.
+        val api = apiViewModel()
+        api.getMainScreen(true)
+        val menus = (waitFor("the main screen") { api.mainScreen.value?.takeIf { it is Response.Success } } as Response.Success).data!!
+        ConstantsCommon.pipFramesSubData = linkedMapOf("Windows" to menus.childCategories!!.first { it!!.title == "Pip" }!!.children!![0]!!.frames!!)
         val (activity, editor) = openEditor(106)
-        val frames = ViewModelProvider(activity)[FrameEditorViewModel::class.java]
         compose.onNodeWithText(context.getString(R.string.frame)).performClick()
-        val panel = waitFor("the frames panel") {
-            editor.childFragmentManager.fragments.filterIsInstance<BaseFrames>().firstOrNull()?.takeIf { it.view != null }
+        val panel = waitFor("the frames panel with both pip frames") {
+            editor.childFragmentManager.fragments.filterIsInstance<BaseFrames>().firstOrNull()?.takeIf {
+                it.view != null && it.recyclerAdapter?.itemCount == 2 && (editor.binding.frameMeIv as MotionLayout).progress == 1f
+            }
         }
-        // What the panel does with the server's answer for a tapped shape frame (ObserveDataHandler),
-        // then its tick.
-        panel.initShapeEditor(frameFromServer(105))
-        frames.frameIntent.trySend(FrameIntent.GetDimensionRatio(activity))
-        waitFor("the new frame's details") { frames.doChange.takeIf { it } }
-        ViewModelProvider(activity)[FrameViewModel::class.java]._state.value = FrameFetchingViewState.Tick
+        val list = panel.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val other = panel.recyclerAdapter!!.myList.indexOfFirst { (it as FrameAllDataModel).id == 110L }
+        tap(waitFor("frame 110 in the list") { list.findViewHolderForAdapterPosition(other)?.itemView?.takeIf { it.isShown } })
+        // Its details in, the tick keeps it and the panel closes on the new frame.
+        val tick = waitFor("frame 110 picked") { panel.view?.findViewById<View>(R.id.tick_img)?.takeIf { it.tag == "free" && ConstantsCommon.enableClicks } }
+        tap(tick)
 
-        waitFor("the shape frame in the editor") {
+        waitFor("the square frame in the editor") {
             editor.takeIf {
-                it.currentFragment == null && ConstantsCommon.enableClicks && it.imageViewsList.singleOrNull()?.visibility == View.VISIBLE &&
-                    editorPicture(activity, it).getPixel(3, 3).let { corner -> near(FRAME_105, corner) }
+                it.currentFragment == null && ConstantsCommon.enableClicks && it.imageViewsList.singleOrNull()?.imagePopulated == true &&
+                    editorPicture(activity, it).getPixel(3, 3).let { corner -> near(FRAME_110, corner) }
             }
         }
         val shown = editorPicture(activity, editor)
@@ -356,8 +361,19 @@ class PipEditorTest {
     }
 
     @Test
-    fun aDraftIsStoredListedReopenedWithItsPhotoAndTextAndGoneOnceSaved() {
+    fun aDraftIsStoredListedReopenedWithItsFilteredPhotoAndTextAndGoneOnceSaved() {
         val (activity, editor) = openEditor(106)
+        // Mono from the filters panel, kept by its tick.
+        compose.onNodeWithText(context.getString(R.string.filters)).performClick()
+        val filter = waitFor("the filter panel") {
+            editor.childFragmentManager.fragments.filterIsInstance<Filter>().firstOrNull()?.takeIf {
+                (it.recyclerAdapter?.itemCount ?: 0) == 4 && (editor.binding.frameMeIv as MotionLayout).progress == 1f
+            }
+        }
+        tapFilter(filter, 2)
+        waitFor("Mono on the photo") { editor.imageViewsList.single().colorFilter }
+        tap(filter.binding.resetImg)
+        waitFor("the filter panel closed") { editor.takeIf { it.currentFragment == null && it.currentFeature == EditorBottomTypes.NONE } }
         compose.onNodeWithText(context.getString(R.string.text)).performClick()
         waitFor("the text box") { editor.binding.appBarLayout.takeIf { it.visibility == View.VISIBLE } }
         (editor.binding.stitchContainer as EditText).setText("HELLO")
@@ -402,11 +418,11 @@ class PipEditorTest {
         }
         val shown = editorPicture(reopened, again)
         assertColor(FRAME_106, shown.getPixel(shown.width * 30 / 540, shown.height * 30 / 960))
-        assertColor(Color.RED, shown.getPixel(shown.width / 2, shown.height / 2))
+        assertGrey(shown.getPixel(shown.width / 2, shown.height / 2))
 
         // Its save goes to save-and-share and deletes the draft.
         val saved = save(reopened, again)
-        assertColor(Color.RED, saved.getPixel(saved.width / 2, saved.height / 2))
+        assertGrey(saved.getPixel(saved.width / 2, saved.height / 2))
         waitFor("the draft gone") { again.draftViewModel._stateDraft.value as? DraftViewState.DraftDeleted }
         waitFor("the draft gone from the list") { drafts.adapter!!.itemCount.takeIf { it == 0 } }
     }
@@ -501,6 +517,11 @@ class PipEditorTest {
         assertTrue("expected #%06X, was #%08X".format(expected and 0xFFFFFF, actual), near(expected, actual))
     }
 
+    /** The red photo under Mono: a dark grey. */
+    private fun assertGrey(actual: Int) {
+        assertTrue("expected grey, was #%08X".format(actual), Color.red(actual) < 200 && near(Color.rgb(Color.red(actual), Color.red(actual), Color.red(actual)), actual))
+    }
+
     private fun photo(name: String, width: Int, height: Int, color: Int): String {
         val file = File(context.cacheDir, name)
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).apply { eraseColor(color) }
@@ -508,14 +529,20 @@ class PipEditorTest {
         return file.absolutePath
     }
 
-    /** The frame as MainActivity gets it: token, then getFrame through ApiViewModel. */
-    private fun frameFromServer(id: Int): GetFrameQuery.Frame {
+    /** The backend as MainActivity reaches it, with its token. */
+    private fun apiViewModel(): ApiViewModel {
         val api = ApiViewModel(
             OfflineDataRepo(context), NetworkCallRepo(apolloClient),
             FavouriteRepo(appDatabase.favouriteDao()), RecentRepo(appDatabase.recentsDao()),
         )
         api.getAuthToken(true)
         waitFor("the token") { api.token.value?.takeIf { it is Response.Success } }
+        return api
+    }
+
+    /** The frame as MainActivity gets it: token, then getFrame through ApiViewModel. */
+    private fun frameFromServer(id: Int): GetFrameQuery.Frame {
+        val api = apiViewModel()
         api.getFrame(id, true)
         val answer = waitFor("the frame") { api.frame.value?.takeIf { it is Response.Success } } as Response.Success
         return answer.data!!.frame!!
@@ -541,5 +568,6 @@ class PipEditorTest {
         const val SAVE_AND_SHARE = "com.brivatec.newtruelovebyfahad.ui.activities.save.SaveAndShareActivity"
         val FRAME_106 = Color.parseColor("#607D8B")
         val FRAME_105 = Color.parseColor("#9C27B0")
+        val FRAME_110 = Color.parseColor("#00BCD4")
     }
 }
