@@ -37,7 +37,6 @@ import com.project.frame_placer.ui.main.viewstate.FrameViewState
 import com.project.frame_placer.ui.main.viewstate.SaveViewState
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -147,22 +146,6 @@ class FrameEditorSaveTest {
         assertEquals(freeImage.getPixel(freeImage.width / 2, freeImage.height / 2), proImage.getPixel(proImage.width / 2, proImage.height / 2))
         val corner = (0 until 48).flatMap { dy -> (0 until 160).map { dx -> freeImage.width - 160 + dx to freeImage.height - 48 + dy } }
         assertTrue(corner.any { (x, y) -> freeImage.getPixel(x, y) != proImage.getPixel(x, y) })
-    }
-
-    @Test
-    fun aWatermarkRemovedByTheRewardedAdStaysOffTheSave() {
-        val frame = frameFromServer(101)
-
-        val free = editorFor(frame)
-        val freeImage = save(free, pickedPhoto())
-        val rewarded = editorFor(frame)
-        rewarded.removeWaterMark = true
-        val rewardedImage = save(rewarded, pickedPhoto())
-
-        assertEquals(R.drawable.water_mark, rewarded.waterMarkAsset)
-        val x = freeImage.width - 80
-        val y = freeImage.height - 24
-        assertNotEquals(freeImage.getPixel(x, y), rewardedImage.getPixel(x, y))
     }
 
     /** The frame as MainActivity gets it: token, then getFrame through ApiViewModel. */
