@@ -244,6 +244,11 @@ class FramePlacerActivityTest {
         saved.at(270, 270).let { assertTrue(abs(Color.red(it) - Color.green(it)) < 12 && abs(Color.green(it) - Color.blue(it)) < 12) }
         assertColor(Color.BLUE, saved.at(130, 690))
         assertColor(Color.YELLOW, saved.at(410, 690))
+        // Saved straight, as the editor shows it: the two colours meet on the window's middle line.
+        for (y in listOf(620, 870)) {
+            assertColor(Color.BLUE, saved.at(263, y))
+            assertColor(Color.YELLOW, saved.at(277, y))
+        }
         // The stickers sit in the frame's middle, over its border.
         assertFalse(near(FRAME_102, saved.at(270, 480)))
     }
