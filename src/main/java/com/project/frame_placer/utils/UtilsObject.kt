@@ -17,9 +17,9 @@ import com.project.common.model.TabsModel
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
 
 /**
- * The frame editor's helpers as callers name them (`Utils.x(...)`). Each one is the fullest
- * version of that function in the tree: the snackbar and navigation of com.project.common.utils,
- * the fit matrix of ZoomableImageView.
+ * The frame editor's helpers as callers name them (`Utils.x(...)`): the tabs, bitmap loads and slot
+ * update of Utils.kt, the snackbar and navigation of com.project.common.utils, the fit matrix of
+ * ZoomableImageView.
  */
 object Utils {
     /** The frame picked in the frames panel for all slots (-1: none). */
