@@ -47,6 +47,7 @@ class RotateViewModel @Inject constructor() : ViewModel() {
     /** The 90-degree button: a quarter turn clockwise from the current angle. */
     fun rotateByIcon() {
         currentRotation = (currentRotation + 90f) % 360f
+        _updateState.value = currentRotation
         _state.value = RotateViewState.UpdateRotationFromIcon(currentRotation)
     }
 

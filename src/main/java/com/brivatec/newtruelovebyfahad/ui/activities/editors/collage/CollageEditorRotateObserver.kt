@@ -17,28 +17,36 @@ internal class CollageEditorRotateObserver(
     override fun invoke(p1: Any?) {
         val rotateViewstate = p1 as RotateViewState
 
-        if(rotateViewstate is RotateViewState.UpdateRotation){
+        // The ruler, the quarter-turn button and reset each give the absolute angle the panel shows.
+        val rotation = when (rotateViewstate) {
+            is RotateViewState.UpdateRotation -> rotateViewstate.rotation
+            is RotateViewState.UpdateRotationFromIcon -> rotateViewstate.rotation
+            is RotateViewState.ResetRotation -> 0f
+            else -> null
+        }
+        if(rotation != null){
             val sortedList = CollageEditorActivity.newImageList
 
             when (activity.collageViewModel.collageStyle) {
                 CollageStyle.REGULAR -> {
                     (activity.lastSelectedImg as? CollagePiece)?.let { cp ->
 
-                        val curAngle = rotateViewstate.rotation - cp.imageRotation
+                        val curAngle = rotation - cp.imageRotation
 
                         val centerPoint = cp.centerPoint
 
                         // postRotate adds to the current matrix, but the state carries an absolute
-                        // angle, so only the difference is applied. For example, state 90 and
-                        // imageRotation 30 rotate by 60 more.
+                        // angle, so only the difference is applied and the piece keeps the new
+                        // angle. For example, state 90 and imageRotation 30 rotate by 60 more.
                         cp.matrix.postRotate(curAngle, centerPoint.x, centerPoint.y)
+                        cp.imageRotation = rotation
                     }
 
                     activity._binding!!.collageView.invalidate()
                 }
                 CollageStyle.IRREGULAR -> {
                     (activity.lastSelectedImg as? FrameImageView)?.let { cp ->
-                        cp.imageRotation = rotateViewstate.rotation
+                        cp.imageRotation = rotation
                     }
 
                     activity._binding!!.irregularCollageView.invalidate()

@@ -17,7 +17,15 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import android.graphics.drawable.BitmapDrawable
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.project.crop.ui.main.fragment.Rotate
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.brivatec.collage.templates.slants.NumberSlantLayout
@@ -126,6 +134,21 @@ class CollageEditorTest {
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         view.performClick()
+    }
+
+    /** Taps the tab titled [title] of a tool strip (a Compose row: its node's click action). */
+    private fun tapTab(strip: View, title: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        fun SemanticsNode.find(): SemanticsNode? =
+            takeIf { node -> node.config.contains(SemanticsActions.OnClick) &&
+                node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == title } == true }
+                ?: children.firstNotNullOfOrNull { it.find() }
+        lateinit var tab: SemanticsNode
+        waitUntil("the $title tab") {
+            strip.isShown && ((strip as ViewGroup).getChildAt(0) as? ViewRootForTest)
+                ?.semanticsOwner?.rootSemanticsNode?.find()?.also { tab = it } != null
+        }
+        tab.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -327,17 +350,22 @@ class CollageEditorTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, editor.collageViewModel.lastCollageBordersModel.templatePosition)
 
-        // The background panel closes on its cross, so the strip takes the next tool.
+        // The background panel closes on its tick, so the strip takes the next tool.
         waitUntil("the layout panel closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
-        editor.currentFeature = EditorBottomTypes.BG
-        editor.navigate(editor.supportFragmentManager, "bg")
+        tapTab(editor.binding.bottomComposeView, context.getString(R.string.bg))
         lateinit var backgrounds: Backgrounds
         waitUntil("the background panel") {
             frame(editor)
             editor.supportFragmentManager.fragments.filterIsInstance<Backgrounds>().firstOrNull()?.takeIf { it.view != null }?.also { backgrounds = it } != null
         }
-        tap(backgrounds.requireView().findViewById(R.id.cross_img))
+        val tick = backgrounds.requireView().findViewById<View>(R.id.tick_img)
+        waitUntil("the background panel's tick on screen") { frame(editor); tick.isShown && tick.width > 0 }
+        tap(tick)
         waitUntil("the background panel closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
+        tapTab(editor.binding.bottomComposeView, context.getString(R.string.layout_text))
+        waitUntil("the layout panel again") { frame(editor); editor.supportFragmentManager.fragments.any { it is LayoutFragment && it.view != null } }
+        tap(editor.supportFragmentManager.fragments.first { it is LayoutFragment }.requireView().findViewById(R.id.tick_img))
+        waitUntil("the layout panel closed again") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
 
         val shared = save(editor)
         assertEquals("collage", shared.getStringExtra("from_editor"))
@@ -345,6 +373,40 @@ class CollageEditorTest {
         assertNotNull(saved)
         // A free user's picture carries the watermark (centred at the bottom).
         assertTrue(watermarked(saved))
+    }
+
+    @Test
+    fun theRotatePanelsQuarterTurnTurnsTheSelectedPhotoInTheSave() {
+        // A square photo, green on its left half and yellow on its right.
+        val split = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }
+        Canvas(split).drawRect(0f, 0f, 100f, 200f, android.graphics.Paint().apply { color = Color.GREEN })
+        Pictures.photos.add(0, File(context.cacheDir, "split.png").apply { outputStream().use { split.compress(Bitmap.CompressFormat.PNG, 100, it) } }.absolutePath)
+        val editor = openEditor(2)
+        tap(editor.supportFragmentManager.fragments.first { it is LayoutFragment }.requireView().findViewById(R.id.tick_img))
+        waitUntil("the layout panel closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
+        val collage = editor.binding.collageView
+        val piece = collage.collagePieces.first { (it.drawable as BitmapDrawable).bitmap.let { b -> b.getPixel(1, b.height / 2) } == Color.GREEN }
+        val centre = piece.centerPoint
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, centre.x, centre.y, 0))
+        collage.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, centre.x, centre.y, 0))
+
+        // The selected photo's rotate tool: the 90° button, then the tick.
+        tapTab(editor.binding.bottomComposeViewImageEditor, context.getString(R.string.rotate))
+        lateinit var rotate: Rotate
+        waitUntil("the rotate panel") { frame(editor); (editor.supportFragmentManager.fragments.firstOrNull { it is Rotate && it.view != null } as Rotate?)?.also { rotate = it } != null }
+        tap(rotate.requireView().findViewById(R.id.rotate_image))
+        assertEquals("90°", rotate.requireView().findViewById<TextView>(R.id.current_value_text).text.toString())
+        tap(rotate.requireView().findViewById(R.id.tick_icon))
+        waitUntil("the rotate panel closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
+
+        // In the picture the photo's left half is now its top half.
+        val saved = BitmapFactory.decodeFile(save(editor).getStringExtra("image_path"))
+        val area = piece.area.areaRect
+        fun red(x: Float, y: Float) = Color.red(saved.getPixel((x * saved.width / collage.width).toInt(), (y * saved.height / collage.height).toInt()))
+        for (x in listOf(area.left + area.width() / 4, area.right - area.width() / 4)) {
+            assertTrue("green above", red(x, area.top + area.height() / 5) < 100)
+            assertTrue("yellow below", red(x, area.bottom - area.height() / 5) > 150)
+        }
     }
 
     @Test
