@@ -10,6 +10,8 @@ class DiscardNavigateAction1(private val editor: MultiFitEditor) : () -> Unit {
         // Any failure, e.g. findNavController throwing when detached, is swallowed silently.
         kotlin.runCatching {
             eventForGalleryAndEditor("multi_fit_editor", "back", false)
+            // Discard clears the picked images before leaving, so the gallery starts afresh.
+            editor.multiFitEditorViewModel.imageEnhancedPath.clear()
             val action = MultiFitEditorDirections.actionMultiFitEditorToNewMultiFitGallery(false, BgResultEnum.ADD_BUTTON.value, true)
             // Inclusive popUpTo removes the editor from the back stack.
             val options = androidx.navigation.NavOptions.Builder()

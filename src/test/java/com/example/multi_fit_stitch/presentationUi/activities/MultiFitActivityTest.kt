@@ -163,7 +163,7 @@ class MultiFitActivityTest {
         waitUntil("the gallery") { destination() == R.id.newMultiFitGallery }
     }
 
-    /** Picks the photos at [positions] in the gallery on screen, then taps next. */
+    /** Picks the photos at [positions] in the gallery on screen (none: its picks stand), then taps next. */
     private fun pick(vararg positions: Int) {
         lateinit var images: RecyclerView
         waitUntil("the photos") {
@@ -326,5 +326,12 @@ class MultiFitActivityTest {
         tap(editor.bottomSheetDiscardDialogBinding!!.discardTxt)
         waitUntil("the gallery") { destination() == R.id.newMultiFitGallery }
         assertFalse(activity.isFinishing)
+        // Discard starts afresh: no page of the discarded edit is kept, and next opens a new editor
+        // with the gallery's picks alone.
+        assertTrue(editor.multiFitEditorViewModel.imageEnhancedPath.isEmpty())
+        pick()
+        waitUntil("a new editor with the picks") {
+            destination() == R.id.multiFitEditor && editor() !== editor && editor().imagePagerAdapter?.imageList?.size == 2
+        }
     }
 }

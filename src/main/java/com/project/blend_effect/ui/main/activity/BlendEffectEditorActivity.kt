@@ -23,7 +23,7 @@ import org.opencv.android.OpenCVLoader
 @AndroidEntryPoint(AppCompatActivity::class)
 class BlendEffectEditorActivity : Hilt_BlendEffectEditorActivity() {
 
-    /** Whether the editor may show its ad on the way to saving; the ads stand-in shows none. */
+    /** Whether the editor may show its ad on the way to saving. */
     var showAd = false
 
     /** Top inset the save screen keeps clear of. */
@@ -49,8 +49,7 @@ class BlendEffectEditorActivity : Hilt_BlendEffectEditorActivity() {
     }
 
     /**
-     * The native ad under the gallery: shown for free users when one loads (the ads stand-in loads
-     * none, so the slot stays hidden).
+     * The native ad under the gallery: shown for free users when one loads, hidden when none does.
      */
     fun loadAndShowNativeAd(show: Boolean) {
         val slot = findViewById<View>(R.id.banner_container) ?: return
@@ -67,7 +66,7 @@ class BlendEffectEditorActivity : Hilt_BlendEffectEditorActivity() {
 
     /**
      * The banner under the editor: hidden for pro users and while an app-open ad shows; otherwise
-     * shown and loaded (the ads stand-in loads none, so it is hidden again).
+     * shown and loaded.
      */
     fun loadBannerAd(isRefresh: Boolean) {
         val slot = findViewById<View>(R.id.banner_container) ?: return

@@ -322,8 +322,8 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                 ObserveFrameDataLifecycleCollector(this@BlendEditor)()
             }
             lifecycleScope.launch {
-                // Once the editor is shown: the gallery, which resets an error it sees, has
-                // stopped watching the states by then, so the editor gets the blend's error.
+                // Waits until the editor is resumed, the time from which it shows the blend's
+                // states, then asks for the blend.
                 withResumed { }
                 sendCalculateImageDataBlend()
             }

@@ -39,6 +39,9 @@ internal class DiscardClickAction(
                 kotlin.runCatching {
                     eventForGalleryAndEditor("blend_editor", "back", false)
                     if (activity is BlendEffectEditorActivity) {
+                        // The discarded edit's texts go with it: the text model belongs to the
+                        // activity and would otherwise pass them on to the next photo's edit.
+                        editor.stickerTextViewModel.textStickerModelList.clear()
                         // Popping blendEditor inclusively removes it from the back stack, so Back
                         // from the gallery does not return to it.
                         val options = NavOptions.Builder()

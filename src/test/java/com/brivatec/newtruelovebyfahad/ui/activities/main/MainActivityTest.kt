@@ -1,6 +1,7 @@
 package com.brivatec.newtruelovebyfahad.ui.activities.main
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
@@ -10,6 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.brivatec.newtruelovebyfahad.MainScreenStart
 import com.brivatec.newtruelovebyfahad.MainScreenStart.waitUntil
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
+import com.brivatec.newtruelovebyfahad.ui.fragments.frames.FramesFragment
 import com.brivatec.newtruelovebyfahad.ui.fragments.frames.FramesFragmentArgs
 import com.brivatec.newtruelovebyfahad.ui.fragments.home.frames.FrameTypesFragment
 import com.brivatec.newtruelovebyfahad.utils.ShortcutsManager
@@ -100,6 +102,22 @@ class MainActivityTest {
         tap(main.findViewById(R.id.add_icon))
 
         assertNotNull(nextStarted(GalleryActivityCollage::class.java.name))
+    }
+
+    @Test
+    fun theSaveScreensTemplateAnswerListsTheLayoutFrames() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val main = MainScreenStart.launch()
+        // An editor opened from the main screen answers "template" (its save screen's templates).
+        tap(main.findViewById(R.id.add_icon))
+        val editor = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.component?.className == GalleryActivityCollage::class.java.name }
+        shadowOf(main).receiveResult(editor.intent, Activity.RESULT_OK, Intent().putExtra("where", "template"))
+
+        waitUntil("the layout frames listed") {
+            ((main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+                .childFragmentManager.fragments.lastOrNull() as? FramesFragment)?.framesAdapter?.itemCount ?: 0 > 0
+        }
     }
 
     @Test

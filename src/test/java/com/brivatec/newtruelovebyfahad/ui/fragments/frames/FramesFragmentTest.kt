@@ -83,13 +83,13 @@ class FramesFragmentTest {
         main.navController!!.navigate(MainScreenNavigationDirections.actionGlobalNavFramesFragment("Multiplex", ""))
 
         waitUntil("the frames list shows every category's frames") {
-            (main.shown() as? FramesFragment)?.framesAdapter?.itemCount == 5
+            (main.shown() as? FramesFragment)?.framesAdapter?.itemCount == 7
         }
         val frames = main.shown() as FramesFragment
         // Each category is added by its own job, so they may arrive in any order.
-        assertEquals(listOf("101", "102", "103", "104", "108"), frames.frameIds().sorted())
+        assertEquals(listOf("101", "102", "103", "104", "108", "109", "202"), frames.frameIds().sorted())
         val tags = frames.requireView().findViewById<RecyclerView>(R.id.category_tags_rv)
-        assertEquals(listOf("Solo", "Dual", "Multiplex", "Collage Frames"), frames.categoryTagsAdapter!!.dataList.map { it.tag })
+        assertEquals(listOf("Solo", "Dual", "Multiplex", "Collage Frames", "Layout\uD83D\uDDBC\uFE0F", "Overlay Effects"), frames.categoryTagsAdapter!!.dataList.map { it.tag })
         assertEquals("Multiplex", frames.requireView().findViewById<TextView>(R.id.title_name_tv).text.toString())
 
         // A category's tag shows only that category's frames.

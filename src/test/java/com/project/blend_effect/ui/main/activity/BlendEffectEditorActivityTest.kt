@@ -315,6 +315,12 @@ class BlendEffectEditorActivityTest {
         return stickers.stickers.filterIsInstance<TextSticker>().single { it.text == text }
     }
 
+    /** A drawn frame: the editor's panels slide on drawn frames. */
+    private fun frame(editor: BlendEditor) {
+        editor.requireView().layout(0, 0, 1080, 1920)
+        editor.requireView().findViewById<View>(R.id.motion_layout).draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+    }
+
     /** Near-black pixels (a text's) in the width x height top left corner of a picture. */
     private fun darkPixels(picture: Bitmap, width: Int, height: Int) =
         (0 until width).sumOf { x -> (0 until height).count { y -> picture.getPixel(x, y).let { Color.red(it) < 60 && Color.green(it) < 60 && Color.blue(it) < 60 } } }
@@ -322,7 +328,7 @@ class BlendEffectEditorActivityTest {
     /** The blend editor as the gallery hands over to it, the photo in place; its blend shown. */
     private fun openEditor(activity: BlendEffectEditorActivity, blended: Boolean = true): BlendEditor {
         val photo = subjectPhoto().absolutePath
-        viewModel(activity).imageEnhancedPath.add(ImagesModel(originalPath = photo, croppedPath = photo))
+        viewModel(activity).imageEnhancedPath.apply { clear(); add(ImagesModel(originalPath = photo, croppedPath = photo)) }
         navController(activity).navigate(R.id.action_gallery_to_blendEditor)
         val editor = awaitLive { currentScreen(activity) as? BlendEditor }
         val backImg = editor.requireView().findViewById<ImageView>(R.id.back_img)
@@ -355,9 +361,17 @@ class BlendEffectEditorActivityTest {
     }
 
     @Test
-    fun aBlendDraftIsListedReopensWithItsTextAndGoesOnceSaved() {
+    fun aBlendDraftMadeAfterADiscardIsListedReopensWithItsOwnTextAndGoesOnceSaved() {
         ConstantsCommon.currentFrameMain = frameFromServer(201)
         val activity = launch()
+        // A first photo's text is discarded: back, discard, the gallery again.
+        val discarded = openEditor(activity)
+        addText(discarded, "Sunny")
+        // Back once the text panel has closed.
+        awaitLive { frame(discarded); discarded.takeIf { it.currentFeature == EditorBottomTypes.NONE && it.childFragmentManager.fragments.isEmpty() } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        tap(awaitLive { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById(R.id.discard_txt))
+        awaitLive { (currentScreen(activity) as? Gallery)?.takeIf { navController(activity).currentDestination?.id == R.id.gallery } }
         val editor = openEditor(activity)
         addText(editor, "Draft")
         // "Draft": the blend and its text are stored and the editor is left.
