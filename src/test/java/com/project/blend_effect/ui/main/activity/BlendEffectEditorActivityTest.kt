@@ -142,9 +142,15 @@ class BlendEffectEditorActivityTest {
                 it is FrameViewState.SaveLoading || it is FrameViewState.IntoDataDir || it is FrameViewState.SaveComplete
             }
         }
-        watch.cancel()
         val placed = seen.filterIsInstance<FrameViewState.UpdateImagePathsWithEnhancement>().single()
         assertEquals(picked.absolutePath, placed.path)
+        // The copy ends with the photo in the app's storage (and none of its work runs on into
+        // the next test).
+        awaitLive {
+            (blend.imageEnhancedPath.firstOrNull()?.originalPath?.startsWith(context.filesDir.path) == true &&
+                blend.state.value.let { it !is FrameViewState.SaveLoading && it !is FrameViewState.IntoDataDir }).takeIf { it }
+        }
+        watch.cancel()
     }
 
     @Test

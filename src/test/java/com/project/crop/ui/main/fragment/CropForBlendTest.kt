@@ -29,12 +29,7 @@ import com.project.common.repo.room.helper.AppDatabase
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.OnSingleClickListener
 import com.project.common.viewmodels.ApiViewModel
-import com.project.blend_effect.ui.main.viewstate.FrameViewState
 import java.io.File
-import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -122,24 +117,8 @@ class CropForBlendTest {
                 .compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         val gallery = screen() as Gallery
-        // The copy into the app's storage is sometimes cut short (its job is cancelled: "Image
-        // loading failed"); the gallery then drops the photo and takes a pick again, as a user
-        // would give it. The crop step is what this test is about.
-        val failures = AtomicInteger()
-        val watch = CoroutineScope(Dispatchers.Default).launch {
-            blend.state.collect { if (it is FrameViewState.Error) failures.incrementAndGet() }
-        }
-        for (attempt in 1..3) {
-            val before = failures.get()
-            gallery.onSelection(photo.absolutePath)
-            waitUntil("the crop screen") {
-                navController.currentDestination?.id == R.id.crop || failures.get() > before
-            }
-            if (navController.currentDestination?.id == R.id.crop) break
-            waitUntil("the gallery taking a pick again") { gallery.clickable && blend.imageEnhancedPath.isEmpty() }
-        }
-        watch.cancel()
-        assertEquals(R.id.crop, navController.currentDestination?.id)
+        gallery.onSelection(photo.absolutePath)
+        waitUntil("the crop screen") { navController.currentDestination?.id == R.id.crop }
         val crop = screen() as Crop
         waitUntil("the photo on the crop screen") { crop.binding.animationView.visibility == View.GONE }
         // The frame fixes the ratio: no ratio buttons.
