@@ -10,7 +10,7 @@ class DiscardNavigateAction3(private val editor: MultiFitEditor) : () -> Unit {
         // Any failure, e.g. findNavController throwing when detached, is swallowed silently.
         kotlin.runCatching {
             eventForGalleryAndEditor("multi_fit_editor", "back", false)
-            // Discard clears the picked images before leaving, so the gallery starts afresh.
+            // Discard clears the picked images before leaving: no page of the discarded edit stays.
             editor.multiFitEditorViewModel.imageEnhancedPath.clear()
             val action = MultiFitEditorDirections.actionMultiFitEditorToNewMultiFitGallery(false, BgResultEnum.ADD_BUTTON.value, true)
             // Inclusive popUpTo removes the editor from the back stack.
