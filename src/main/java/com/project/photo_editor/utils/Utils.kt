@@ -2,6 +2,7 @@ package com.project.photo_editor.utils
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.graphics.Matrix
 import android.graphics.drawable.Drawable
 import android.util.Log
@@ -28,7 +29,9 @@ object Utils {
 
     /** The app's snackbar over the activity's content. */
     fun createOrShowSnackBar(context: Context?, message: String) {
-        val view = (context as? Activity)?.findViewById<android.view.View>(android.R.id.content)
+        // A fragment's context wraps its activity.
+        val activity = context as? Activity ?: (context as? ContextWrapper)?.baseContext as? Activity
+        val view = activity?.findViewById<android.view.View>(android.R.id.content)
         context?.showSnackBar(view, message = message)
     }
 

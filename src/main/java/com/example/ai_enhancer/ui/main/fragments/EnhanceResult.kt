@@ -88,13 +88,22 @@ class EnhanceResult : Hilt_EnhanceResult() {
             _binding = FragmentEnhanceResultBinding.inflate(inflater, container, false)
             checkForWaterMark()
             // The picked picture, then the enhanced one; the listener keeps the enhanced size as
-            // the size to save from.
+            // the size to save from, and the enhanced picture's view takes its proportions (in both
+            // states of the swing), so what is drawn for the save and for Edit has no empty bands.
             aiEnhancerViewModel.imageEnhancedPath.firstOrNull()?.let {
                 Glide.with(binding.beforeImage).load(it.croppedPath).override(1200, 1200).into(binding.beforeImage)
             }
             Glide.with(binding.afterImage).asBitmap().load(aiEnhancerViewModel.resultImgPath)
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .listener(EnhanceResultGlideListener(this, {}))
+                .listener(EnhanceResultGlideListener(this, { loaded ->
+                    if (loaded) binding.rootView.run {
+                        constraintSetIds.forEach { id ->
+                            getConstraintSet(id).setDimensionRatio(R.id.after_image,
+                                "${aiEnhancerViewModel.originalWidth}:${aiEnhancerViewModel.originalHeight}")
+                            updateState(id, getConstraintSet(id))
+                        }
+                    }
+                }))
                 .into(binding.afterImage)
             binding.saveTxt.setOnSingleClickListener(SaveClickAction(this))
             aiEnhancerViewModel.saveState.observe(viewLifecycleOwner) { ObserveSaveStateHandler(this).invoke(it) }

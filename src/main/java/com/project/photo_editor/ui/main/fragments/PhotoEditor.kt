@@ -86,6 +86,7 @@ import com.project.common.db_table.FrameChildImageStickerModel
 import com.project.common.db_table.FrameChildImagesModel
 import com.project.common.db_table.FrameChildTextStickerModel
 import kotlinx.coroutines.CoroutineScope
+import androidx.core.view.doOnNextLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -454,8 +455,23 @@ class PhotoEditor : Hilt_PhotoEditor(), ZoomableImageView.ZoomImgEvents,
 
     fun updateRatioAfterRotation(view: ZoomableImageView?, bitmap: Bitmap) {
         if (view != null) {
-            // Runs only for a non-null view. The bitmap is not read, and only the ratio is
-            // reapplied on the main thread.
+            // The photo (bitmap) as the view turns it: a quarter turn swaps its sides, and the
+            // photo's size and ratio follow, so the frame and the save take the turned proportions.
+            // Through the resize the view keeps its matrix; once laid out, the photo is fitted anew.
+            val wide = (bitmap.width > bitmap.height) != (Math.round(view.getImageRotation() / 90f) % 2 != 0)
+            frameEditorViewModel.run {
+                if (originalWidth != originalHeight && (originalWidth > originalHeight) != wide) {
+                    originalWidth = originalHeight.also { originalHeight = originalWidth }
+                    frameRatio = calculateAspectRatio(originalWidth, originalHeight)
+                    view.frameChangingState = true
+                    view.doOnNextLayout {
+                        view.frameChangingState = false
+                        view.imageInCenter = false
+                        view.setImageRotation(view.getImageRotation())
+                    }
+                }
+            }
+            // Only the ratio is reapplied on the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
                 withContext(Dispatchers.Main) {
                     setShimmerRatio()

@@ -58,6 +58,8 @@ class PhotoEditorTransitionListener(
     }
 
     override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
+        // The photo hidden when the panel started moving shows again, at either end of the move.
+        (editor.binding.frameContainer as AdjustableFrameLayout).showViews()
         // This checks the MotionLayout's own current state, not the currentId argument.
         if ((editor.binding.motionLayout as MotionLayout).getCurrentState() == R.id.start) {
             editor.currentFragment?.let { current ->
@@ -67,8 +69,6 @@ class PhotoEditorTransitionListener(
                 }
             }
             editor.binding.constraintLayout.alpha = 1f
-            // The photo hidden when the panel started moving shows again.
-            (editor.binding.frameContainer as AdjustableFrameLayout).showViews()
             if (editor.currentFeature == EditorBottomTypes.FRAME) {
                 editor.setShimmerRatio()
 

@@ -1,5 +1,6 @@
 package com.project.photo_editor.ui.main.fragments
 
+import android.graphics.Matrix
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.project.common.db_table.FrameChildImagesModel
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
@@ -20,6 +21,7 @@ internal suspend fun PhotoEditor.prepareFrameInBackground(
         imgPerSkewY = model.imgPerSkewY
         percentageX = model.cropPercentX
         percentageY = model.cropPercentY
+        draftImageMatrix = model.imagePosValue.takeIf { it.size == 9 }?.let { Matrix().apply { setValues(it) } }
     }
     context?.let { loadFrameImage(it, model) }
 }

@@ -5,8 +5,8 @@ import com.project.crop.ui.main.viewstate.RotateViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 /**
- * Rotation states act on the last selected image and do nothing when none is selected. Tick and
- * Back only close the panel and keep the rotation.
+ * Rotation states act on the last selected image and do nothing when none is selected; the frame
+ * follows the turned photo's proportions. Tick and Back only close the panel and keep the rotation.
  */
 class RotateUpdatesObserver(val editor: PhotoEditor) : (RotateViewState) -> Unit {
     override fun invoke(p1: RotateViewState) {
@@ -18,6 +18,10 @@ class RotateUpdatesObserver(val editor: PhotoEditor) : (RotateViewState) -> Unit
         }
         if (p1 is RotateViewState.ResetRotation) {
             editor.lastSelectedImg?.resetRotation()
+        }
+        // The frame takes the proportions of the photo as it now stands.
+        if (p1 is RotateViewState.UpdateRotationFromIcon || p1 is RotateViewState.UpdateRotation || p1 is RotateViewState.ResetRotation) {
+            editor.lastSelectedImg?.let { img -> img.originalImage?.let { editor.updateRatioAfterRotation(img, it) } }
         }
         if (p1 is RotateViewState.Tick) {
             (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)

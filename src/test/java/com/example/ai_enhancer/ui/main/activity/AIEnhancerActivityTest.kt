@@ -27,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.BackendServer
@@ -90,6 +91,8 @@ class AIEnhancerActivityTest {
     }
 
     @Test
+    // Real drawing: the saved picture's pixels are read.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPickedPhotoIsEnhancedOnTheBackendShownTwiceAsLargeAndSaved() {
         val activity = openFromHome()
 
@@ -125,9 +128,14 @@ class AIEnhancerActivityTest {
         assertTrue(saved.length() > 0)
         val size = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(saved.path, size)
-        // Saved at the save quality's width, in the enhanced picture's proportions (4:3).
+        // Saved at the save quality's width, in the enhanced picture's proportions (4:3), the
+        // picture to its edges (no empty bands).
         assertEquals(result.aiEnhancerViewModel.savingWidth, size.outWidth)
         assertEquals(size.outWidth * 3.0 / 4, size.outHeight.toDouble(), 1.0)
+        val picture = BitmapFactory.decodeFile(saved.path)
+        listOf(picture.getPixel(picture.width / 2, 2), picture.getPixel(2, picture.height - 3)).forEach {
+            assertEquals(Integer.toHexString(it), 0xFF3366CC.toInt(), it)
+        }
     }
 
     private fun android.view.View.texts(): List<String> = when (this) {

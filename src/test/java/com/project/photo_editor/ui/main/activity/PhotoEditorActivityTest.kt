@@ -327,9 +327,27 @@ class PhotoEditorActivityTest {
         val image = editor.imageViewsList.single()
         val stickers = editor.binding.stickerView as StickerView
 
+        // Rotate: a quarter turn, kept by the tick.
+        editor.tapTab(R.string.rotate)
+        editor.waitForPanelOpen(activity, "the rotate panel")
+        tap(editor.currentFragment!!.requireView().findViewById(R.id.rotate_image))
+        waitUntil("the turned photo") { Math.abs(image.getImageRotation() - 90f) < 1f }
+        // The turned photo is laid out and drawn before the tick, as a user sees it before tapping.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        waitUntil("the rotate panel still open") {
+            frame(activity); (editor.binding.motionLayout as MotionLayout).currentState == R.id.end
+        }
+        tap(editor.currentFragment!!.requireView().findViewById(R.id.tick_icon))
+        editor.waitForPanelClosed(activity, "the rotate panel")
+        // The frame takes the turned photo's proportions (3:4).
+        val turned = editor.binding.frameContainer
+        assertEquals(turned.width * 4.0 / 3, turned.height.toDouble(), 2.0)
+
         // Stickers: a sticker of the free pack goes on the photo; the tick closes the panel.
         editor.tapTab(R.string.stickers)
         editor.waitForPanelOpen(activity, "the sticker panel")
+        // The photo shows while the panel is open.
+        waitUntil("the photo with the panel open") { frame(activity); image.isShown }
         lateinit var page: RecyclerView
         waitUntil("the sticker pack") {
             frame(activity)
@@ -349,6 +367,9 @@ class PhotoEditorActivityTest {
         // Text: the tab opens the text input; its tick makes a text sticker and the text panel.
         editor.tapTab(R.string.text)
         assertEquals(View.VISIBLE, editor.binding.editTextLayout.visibility)
+        // Nothing typed: the tick asks for text.
+        tap(editor.binding.textTick)
+        waitUntil("the ask for text") { "Please add text" in activity.window.decorView.texts() }
         editor.binding.editText.setText("Hi")
         tap(editor.binding.textTick)
         editor.waitForPanelOpen(activity, "the text panel")
@@ -356,19 +377,6 @@ class PhotoEditorActivityTest {
         assertTrue(editor.currentFragment is TextBase)
         tap(editor.currentFragment!!.requireView().findViewById(R.id.tick_img))
         editor.waitForPanelClosed(activity, "the text panel")
-
-        // Rotate: a quarter turn, kept by the tick.
-        editor.tapTab(R.string.rotate)
-        editor.waitForPanelOpen(activity, "the rotate panel")
-        tap(editor.currentFragment!!.requireView().findViewById(R.id.rotate_image))
-        waitUntil("the turned photo") { Math.abs(image.getImageRotation() - 90f) < 1f }
-        // The turned photo is laid out and drawn before the tick, as a user sees it before tapping.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
-        waitUntil("the rotate panel still open") {
-            frame(activity); (editor.binding.motionLayout as MotionLayout).currentState == R.id.end
-        }
-        tap(editor.currentFragment!!.requireView().findViewById(R.id.tick_icon))
-        editor.waitForPanelClosed(activity, "the rotate panel")
 
         // Effects: a free effect (Glow, screen blend) goes over the photo; Save and the tabs
         // answer again once it is there.
@@ -394,6 +402,9 @@ class PhotoEditorActivityTest {
         assertEquals(EditorBottomTypes.NONE, editor.currentFeature)
 
         val (_, saved) = savedPicture(activity, editor)
+        // Saved in the turned proportions (3:4), the photo to its sides.
+        assertEquals(saved.width * 4.0 / 3, saved.height.toDouble(), 1.0)
+        assertEquals(255, Color.alpha(saved.at(0.02, 0.5)))
         // Mirrored, then turned a quarter clockwise: green (the left after the flip) on top, blue
         // below; the effect's light (screen blend) over both.
         val top = saved.at(0.5, 0.12)
@@ -572,8 +583,10 @@ class PhotoEditorActivityTest {
     @Test
     fun theSaveScreensHomeAnswerClosesTheEditorForTheMainScreen() {
         val (activity, editor) = openEditor()
-        val (shared, _) = savedPicture(activity, editor)
+        val (shared, saved) = savedPicture(activity, editor)
         assertEquals("photo", shared.getStringExtra("from_editor"))
+        // One watermark in the corner (the on-screen chip is not drawn into the save).
+        assertEquals(saved.at(0.85, 0.95), saved.at(0.95, 0.985))
         shadowOf(activity).receiveResult(shared, android.app.Activity.RESULT_OK, Intent().putExtra("where", "home"))
         waitUntil("the editor closed") { activity.isFinishing }
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("backpress", false))
@@ -581,6 +594,13 @@ class PhotoEditorActivityTest {
 
     @Test
     fun aDraftIsStoredListedInMyWorkReopenedWithItsStickersAndGoneOnceSaved() {
+        // A red photo with a blue border.
+        photo.outputStream().use {
+            Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply {
+                eraseColor(Color.BLUE)
+                Canvas(this).drawRect(12f, 9f, 108f, 81f, Paint().apply { color = Color.RED })
+            }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
         val (activity, editor) = openEditor()
         val stickers = editor.binding.stickerView as StickerView
         editor.tapTab(R.string.text)
@@ -629,7 +649,9 @@ class PhotoEditorActivityTest {
 
         // Saved: the picture is written, save-and-share opens and the draft is gone.
         val (_, saved) = savedPicture(again, reopened)
-        assertNotNull(saved)
+        // At the size it was left: the whole photo, its border at the edge.
+        assertEquals(Color.BLUE, saved.at(0.03, 0.5))
+        assertEquals(Color.RED, saved.at(0.12, 0.5))
         assertTrue(reopened.draftViewModel._stateDraft.value.let { it is DraftViewState.SuccessDeleteDraft && it.list.isEmpty() })
     }
 
