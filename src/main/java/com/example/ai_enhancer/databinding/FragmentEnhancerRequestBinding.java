@@ -17,7 +17,9 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.normelia.collagemaker.photoeffects.photoeditor.R;
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout;
 import com.project.common.databinding.MediumNativeLayoutBinding;
+import com.project.frame_placer.ui.custom_views.ZoomableImageView;
 
 /** The enhance request screen (fragment_enhancer_request): the preview, Enhance and its progress. */
 public final class FragmentEnhancerRequestBinding implements ViewBinding {
@@ -40,9 +42,9 @@ public final class FragmentEnhancerRequestBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout enhanceProgressLayout;
     @NonNull
-    public final ImageView fgImage;
+    public final ZoomableImageView fgImage;
     @NonNull
-    public final FrameLayout frameContainer;
+    public final AdjustableFrameLayout frameContainer;
     @NonNull
     public final TextView headingTxt;
     @NonNull
@@ -71,8 +73,8 @@ public final class FragmentEnhancerRequestBinding implements ViewBinding {
     private FragmentEnhancerRequestBinding(@NonNull ConstraintLayout rootView, @NonNull View animBackView,
             @NonNull ImageView backImg, @NonNull ConstraintLayout bottomLayout, @NonNull ImageView cropBtn,
             @NonNull ConstraintLayout enhanceBtn, @NonNull TextView enhanceBtnTxt, @NonNull TextView enhanceDetailTv,
-            @NonNull ConstraintLayout enhanceProgressLayout, @NonNull ImageView fgImage,
-            @NonNull FrameLayout frameContainer, @NonNull TextView headingTxt, @NonNull LottieAnimationView loadingAnim,
+            @NonNull ConstraintLayout enhanceProgressLayout, @NonNull ZoomableImageView fgImage,
+            @NonNull AdjustableFrameLayout frameContainer, @NonNull TextView headingTxt, @NonNull LottieAnimationView loadingAnim,
             @NonNull FrameLayout nativeContainer, @NonNull TextView proEnhanceBtn, @NonNull TextView proEnhanceDetail,
             @NonNull View proEnhanceView, @NonNull TextView progressMessage, @NonNull TextView progressText,
             @NonNull SeekBar seekBar, @NonNull ShimmerFrameLayout shimmerView,

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.commitNow
 import com.example.ai_enhancer.ui.main.fragments.EnhanceRequest
+import com.project.blend_effect.ui.custom_views.AdjustableFrameLayout
 import com.brivatec.newtruelovebyfahad.databinding.FragmentHome2Binding
 import com.project.common.utils.ConstantsCommon
 import com.project.frame_placer.ui.custom_views.ZoomableImageView
@@ -20,7 +21,7 @@ import kotlin.math.roundToInt
  * HomeFragment, 1 an EnhanceRequest and a ZoomableImageView, any other value a PhotoEditor and a
  * ZoomableImageView. A wrong pairing throws ClassCastException.
  */
-private class HomeFragmentInitViews2(
+class HomeFragmentInitViews2(
     val classId: Int,
     val source:  Any,
     val target:  Any?,
@@ -66,7 +67,7 @@ private class HomeFragmentInitViews2(
                             if (source.imageViewsList.isEmpty() || !source.imageViewsList.contains(source._binding!!.fgImage))
                                 source.imageViewsList.add(source._binding!!.fgImage)
 
-                            source._binding!!.fgImage.setFrameChangingState(false)
+                            source._binding!!.fgImage.frameChangingState = false
 
                             source._binding!!.shimmerView.visibility = View.GONE
                             source._binding!!.shimmerView.stopShimmer()
@@ -88,18 +89,18 @@ private class HomeFragmentInitViews2(
                             // registration.
                             target.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                            source._binding!!.frameContainer.setFrameListener(source)
+                            (source._binding!!.frameContainer as AdjustableFrameLayout).setFrameListener(source)
 
                             if (source.imageViewsList.isEmpty() || !source.imageViewsList.contains(source._binding!!.fgImage))
-                                source.imageViewsList.add(source._binding!!.fgImage)
+                                source.imageViewsList.add(source._binding!!.fgImage as ZoomableImageView)
 
                             source.frameEditorViewModel.updateProgress()
-                            source._binding!!.fgImage.setFrameChangingState(false)
+                            (source._binding!!.fgImage as ZoomableImageView).frameChangingState = false
 
-                            source._binding!!.fgImage.fillOrCenterImageIntoView(ImageView.ScaleType.MATRIX)
+                            (source._binding!!.fgImage as ZoomableImageView).fillOrCenterImageIntoView(ImageView.ScaleType.MATRIX)
                             ConstantsCommon.enableClicks = true
-                            source._binding!!.frameContainer.setUserImage(source._binding!!.fgImage)
-                            source._binding!!.fgImage.listener = source
+                            (source._binding!!.frameContainer as AdjustableFrameLayout).setUserImage(source._binding!!.fgImage as ZoomableImageView)
+                            (source._binding!!.fgImage as ZoomableImageView).setListener(source)
 
                             // The flag is cleared first, so the before/after preview appears only
                             // on the first layout after returning from the enhancer.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.util.Log
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -24,7 +25,9 @@ class ImageLoadListener(private val fragment: Fragment, private val context: Con
 
     override fun onLoadFailed(
         e: GlideException?,
-        target: com.bumptech.glide.request.target.Target<Any>
+        model: Any?,
+        target: com.bumptech.glide.request.target.Target<Any>,
+        isFirstResource: Boolean
     ): Boolean {
 
         when (classId) {
@@ -56,7 +59,7 @@ class ImageLoadListener(private val fragment: Fragment, private val context: Con
                     try {
                         if (isVisible && _binding != null)
                             Utils.createOrShowSnackBar(
-                                this@ImageLoadListener.context, _binding!!.root,
+                                this@ImageLoadListener.context, _binding!!.root as? ConstraintLayout,
                                 "Failed to download frame please check your internet"
                             )
 
@@ -89,7 +92,7 @@ class ImageLoadListener(private val fragment: Fragment, private val context: Con
                     try {
                         if (isVisible && _binding != null)
                             Utils.createOrShowSnackBar(
-                                this@ImageLoadListener.context, _binding!!.root,
+                                this@ImageLoadListener.context, _binding!!.root as? ConstraintLayout,
                                 "Failed to download frame please check your internet"
                             )
 

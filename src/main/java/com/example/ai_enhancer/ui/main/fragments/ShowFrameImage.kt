@@ -6,8 +6,10 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.request.RequestListener
+import com.brivatec.newtruelovebyfahad.ui.fragments.home.HomeFragmentInitViews2
 import com.example.ai_enhancer.ui.main.viewstate.FrameViewState
 import com.project.common.utils.ConstantsCommon
+import com.project.frame_placer.ui.custom_views.ZoomableImageView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -26,9 +28,9 @@ suspend fun showFrameImage(
     // Clicks stay off until the load listener or a later step switches them back on.
     ConstantsCommon.enableClicks = false
 
-    fragment._binding!!.fgImage.setFrameChangingState(true)
+    fragment._binding!!.fgImage.frameChangingState = true
     fragment._binding!!.fgImage.tag = 0
-    fragment._binding!!.fgImage.setTouchDisable(true)
+    ZoomableImageView.touchDisable = true
     fragment._binding!!.fgImage.setImageDrawable(null)
     withContext(Dispatchers.IO) {
 
@@ -63,7 +65,7 @@ suspend fun showFrameImage(
                         requestBuilder
                             .into(fragment._binding!!.fgImage)
                         fragment._binding?.fgImage?.viewTreeObserver?.addOnGlobalLayoutListener(
-                            GlobalLayoutListener(fragment._binding?.fgImage!!, fragment, 1)
+                            HomeFragmentInitViews2(1, fragment, fragment._binding?.fgImage!!)
                         )
                     }
                 }

@@ -51,7 +51,7 @@ suspend fun observeData(editor: PhotoEditor, observer: FrameViewState) {
                 is FrameViewState.UpdateImagePathsWithEnhancement -> {
                     withContext(Main) {
                         // Back from the enhancer the photo loads as a new one, whose first layout
-                        // shows the before/after card (PhotoEditorImageLayoutListener).
+                        // shows the before/after card (HomeFragmentInitViews2).
                         if (editor.frameEditorViewModel.fromAiEnhancer) {
                             editor.prepareUserFrameChange(editor.lifecycleScope, FrameViewState.SetUserImage(observer.path))
                         } else {

@@ -4,6 +4,7 @@ import com.project.frame_placer.ui.custom_views.ZoomableImageView
 
 import android.graphics.Bitmap
 import com.bumptech.glide.RequestBuilder
+import com.brivatec.newtruelovebyfahad.ui.fragments.home.HomeFragmentInitViews2
 
 /**
  * Loads the user frame image into fgImage and attaches a layout listener.
@@ -24,7 +25,9 @@ internal suspend fun PhotoEditor.showUserFrameImageOnLayout(
     // Unlike the frame path, the listener is attached right after into(), with no delay.
     (_binding?.fgImage as ZoomableImageView?)?.let { fgImage ->
         fgImage.viewTreeObserver.addOnGlobalLayoutListener(
-            PhotoEditorImageLayoutListener(
+            // 2 selects the shared listener's user image variant
+            HomeFragmentInitViews2(
+                2,
                 this@showUserFrameImageOnLayout,
                 fgImage
             )
