@@ -18,6 +18,7 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.view.allViews
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -562,7 +563,9 @@ class FramePlacerActivityTest {
     private fun layout(activity: Activity) {
         activity.window.decorView.apply {
             // A full pass, as each frame of the device runs (MotionLayout reports its transitions
-            // from its layout).
+            // from its layout). A view that asked for layout during the last pass stopped at a
+            // parent then being laid out; it asks again, as the device's ViewRootImpl has it do.
+            allViews.filter { it.isLayoutRequested && (it.parent as? View)?.isLayoutRequested == false }.toList().forEach { it.requestLayout() }
             requestLayout()
             measure(View.MeasureSpec.makeMeasureSpec(screen.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(screen.height, View.MeasureSpec.EXACTLY))
             layout(0, 0, screen.width, screen.height)
