@@ -170,6 +170,9 @@ class PhotoEditorActivityTest {
         waitUntil("the filters") {
             ((editor.currentFragment as? Filter)?.recyclerAdapter?.itemCount ?: 0) == 4
         }
+        // The panel answers once it is up: a tick in its first frame finds the layout still at
+        // its start, where closing has nothing to do.
+        editor.waitForPanelOpen(activity, "the filter panel")
         val filter = editor.currentFragment as Filter
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         val recycler = filter.binding.adjustCatRecycler as RecyclerView
@@ -607,6 +610,7 @@ class PhotoEditorActivityTest {
         editor.binding.editText.setText("Hi")
         tap(editor.binding.textTick)
         waitUntil("the text panel") { frame(activity); editor.currentFragment is TextBase && stickers.stickers.isNotEmpty() }
+        editor.waitForPanelOpen(activity, "the text panel")
         tap(editor.currentFragment!!.requireView().findViewById(R.id.tick_img))
         editor.waitForPanelClosed(activity, "the text panel")
 
