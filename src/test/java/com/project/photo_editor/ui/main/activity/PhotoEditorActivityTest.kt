@@ -597,15 +597,27 @@ class PhotoEditorActivityTest {
 
     @Test
     fun aDraftIsStoredListedInMyWorkReopenedWithItsStickersAndGoneOnceSaved() {
-        // A red photo with a blue border.
+        // A red photo with a blue border, large enough to arrive after the reopened editor's first layout.
         photo.outputStream().use {
-            Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply {
+            Bitmap.createBitmap(4800, 3200, Bitmap.Config.ARGB_8888).apply {
                 eraseColor(Color.BLUE)
-                Canvas(this).drawRect(12f, 9f, 108f, 81f, Paint().apply { color = Color.RED })
+                Canvas(this).drawRect(480f, 320f, 4320f, 2880f, Paint().apply { color = Color.RED })
             }.compress(Bitmap.CompressFormat.PNG, 100, it)
         }
         val (activity, editor) = openEditor()
         val stickers = editor.binding.stickerView as StickerView
+        editor.tapTab(R.string.stickers)
+        editor.waitForPanelOpen(activity, "the sticker panel")
+        lateinit var page: RecyclerView
+        waitUntil("the sticker pack") {
+            frame(activity)
+            ((editor.currentFragment as? Sticker)?.childFragmentManager?.fragments?.firstOrNull()?.view as? RecyclerView)
+                ?.takeIf { it.measure(0, 0); it.layout(0, 0, 1080, 400); it.childCount > 0 }?.also { page = it } != null
+        }
+        tap(page.getChildAt(0))
+        waitUntil("the sticker on the photo") { stickers.stickers.any { it is DrawableSticker } }
+        tap((editor.currentFragment as Sticker).requireView().findViewById(R.id.tick_img))
+        editor.waitForPanelClosed(activity, "the sticker panel")
         editor.tapTab(R.string.text)
         editor.binding.editText.setText("Hi")
         tap(editor.binding.textTick)
@@ -645,6 +657,8 @@ class PhotoEditorActivityTest {
         waitUntil("the draft in the editor") { again.destination() == R.id.photo_editor }
         val reopened = again.currentScreen() as PhotoEditor
         waitUntil("its photo and text") {
+            // Laid out on each frame, as a device lays out a changing screen (here before the photo is in).
+            again.window.decorView.requestLayout()
             frame(again)
             reopened.imageViewsList.isNotEmpty() && reopened.imageViewsList[0].drawable != null &&
                 (reopened.binding.stickerView as StickerView).stickers.any { it is TextSticker && it.text == "Hi" }
