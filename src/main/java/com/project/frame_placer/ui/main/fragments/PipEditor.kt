@@ -480,7 +480,10 @@ class PipEditor : Hilt_PipEditor(), ZoomableImageView.ZoomImgEvents,
             ConstantsCommon.enableClicks = true
             return
         }
-        val view = imageViewsList.getOrNull(image.imageIndex) ?: ZoomableImageView(context)
+        // A new slot's photo (another frame's) keeps the filter the editor holds for it.
+        val view = imageViewsList.getOrNull(image.imageIndex) ?: ZoomableImageView(context).apply {
+            filterAndAdjustmentViewModel.lastFilterState.getOrNull(image.imageIndex)?.filterMatrix?.let { colorFilter = ColorMatrixColorFilter(it) }
+        }
         view.setImageDrawable(null)
         view.initImageValues(image)
         view.setListener(this)

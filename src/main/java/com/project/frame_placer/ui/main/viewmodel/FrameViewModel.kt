@@ -98,7 +98,7 @@ class FrameViewModel @Inject constructor() : ViewModel() {
             }
 
             MainMenuOptions.SHAPE.name.lowercase() -> {
-                ConstantsCommon.pipFramesSubData?.let { dataList ->
+                ConstantsCommon.shapeFramesSubData?.let { dataList ->
                     addInMainList(
                         dataList.entries
                     )

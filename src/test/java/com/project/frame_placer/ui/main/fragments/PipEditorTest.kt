@@ -32,6 +32,7 @@ import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.apollographql.apollo3.ApolloClient
 import com.brivatec.newtruelovebyfahad.GetFrameQuery
+import com.brivatec.newtruelovebyfahad.GetMainScreenQuery
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.di.ApolloModule
 import com.project.common.repo.api.apollo.NetworkCallRepo
@@ -150,6 +151,7 @@ class PipEditorTest {
         runBlocking { BillingDataStore(context).writeWaterMark(0L) }
         ConstantsCommon.currentFrameMain = null
         ConstantsCommon.pipFramesSubData = linkedMapOf()
+        ConstantsCommon.shapeFramesSubData = linkedMapOf()
         apolloClient.close()
         appDatabase.close()
         server.stop()
@@ -184,13 +186,35 @@ class PipEditorTest {
     }
 
     @Test
-    fun aShapeFrameOpensThePipEditor() {
+    fun aShapeFrameOpensThePipEditorWhoseFramesPanelListsAndSwitchesToTheShapeFrames() {
+        ConstantsCommon.shapeFramesSubData = linkedMapOf("Circles" to menuFrames("Shape"))
         val (activity, editor) = openEditor(105)
         val frames = ViewModelProvider(activity)[FrameEditorViewModel::class.java]
         assertTrue(frames.isShape)
         val shown = editorPicture(activity, editor)
         assertColor(FRAME_105, shown.getPixel(3, 3))
         assertColor(Color.RED, shown.getPixel(shown.width / 2, shown.height / 2))
+
+        // The Frame tab lists the Shape menu's frames; its cross closes it, and back still offers
+        // the discard sheet.
+        var panel = framesPanel(editor)
+        assertEquals(listOf(105L, 111L), panel.recyclerAdapter!!.myList.map { (it as FrameAllDataModel).id })
+        tap(panel.requireView().findViewById(R.id.cross_img))
+        waitFor("the frames panel closed") { editor.takeIf { it.childFragmentManager.fragments.isEmpty() && it.currentFeature == EditorBottomTypes.NONE } }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val sheet = waitFor("the discard sheet") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(R.id.discard_txt) != null } }
+        sheet.cancel()
+
+        // 111 picked in the panel and kept by its tick: the ring around the photo.
+        panel = framesPanel(editor)
+        pickFrame(panel, 111)
+        waitFor("the ring frame in the editor") {
+            editor.takeIf {
+                it.currentFragment == null && ConstantsCommon.enableClicks && it.imageViewsList.singleOrNull()?.imagePopulated == true &&
+                    near(FRAME_111, editorPicture(activity, it).getPixel(3, 3))
+            }
+        }
+        assertColor(Color.RED, editorPicture(activity, editor).let { it.getPixel(it.width / 2, it.height / 2) })
     }
 
     @Test
@@ -245,25 +269,14 @@ class PipEditorTest {
     }
 
     @Test
-    fun anotherFrameFromTheFramesPanelRedrawsTheEditor() {
+    fun anotherFrameFromTheFramesPanelRedrawsTheEditorAndKeepsThePhotosFilter() {
         // The Pip menu's frames (106 and the square 110), as the main screen keeps them.
-        val api = apiViewModel()
-        api.getMainScreen(true)
-        val menus = (waitFor("the main screen") { api.mainScreen.value?.takeIf { it is Response.Success } } as Response.Success).data!!
-        ConstantsCommon.pipFramesSubData = linkedMapOf("Windows" to menus.childCategories!!.first { it!!.title == "Pip" }!!.children!![0]!!.frames!!)
+        ConstantsCommon.pipFramesSubData = linkedMapOf("Windows" to menuFrames("Pip"))
         val (activity, editor) = openEditor(106)
-        compose.onNodeWithText(context.getString(R.string.frame)).performClick()
-        val panel = waitFor("the frames panel with both pip frames") {
-            editor.childFragmentManager.fragments.filterIsInstance<BaseFrames>().firstOrNull()?.takeIf {
-                it.view != null && it.recyclerAdapter?.itemCount == 2 && (editor.binding.frameMeIv as MotionLayout).progress == 1f
-            }
-        }
-        val list = panel.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        val other = panel.recyclerAdapter!!.myList.indexOfFirst { (it as FrameAllDataModel).id == 110L }
-        tap(waitFor("frame 110 in the list") { list.findViewHolderForAdapterPosition(other)?.itemView?.takeIf { it.isShown } })
-        // Its details in, the tick keeps it and the panel closes on the new frame.
-        val tick = waitFor("frame 110 picked") { panel.view?.findViewById<View>(R.id.tick_img)?.takeIf { it.tag == "free" && ConstantsCommon.enableClicks } }
-        tap(tick)
+        mono(editor)
+        val panel = framesPanel(editor)
+        assertEquals(listOf(106L, 110L), panel.recyclerAdapter!!.myList.map { (it as FrameAllDataModel).id })
+        pickFrame(panel, 110)
 
         waitFor("the square frame in the editor") {
             editor.takeIf {
@@ -273,7 +286,50 @@ class PipEditorTest {
         }
         val shown = editorPicture(activity, editor)
         assertEquals(1f, shown.width.toFloat() / shown.height, 0.02f)
-        assertColor(Color.RED, shown.getPixel(shown.width / 2, shown.height / 2))
+        // The photo keeps its Mono, on the editor and in the save.
+        assertGrey(shown.getPixel(shown.width / 2, shown.height / 2))
+        val saved = save(activity, editor)
+        assertGrey(saved.getPixel(saved.width / 2, saved.height / 2))
+    }
+
+    /** A menu's frames (its first sub-category), as the main screen keeps them for the frames panel. */
+    private fun menuFrames(menu: String): List<GetMainScreenQuery.Frame?> {
+        val api = apiViewModel()
+        api.getMainScreen(true)
+        val menus = (waitFor("the main screen") { api.mainScreen.value?.takeIf { it is Response.Success } } as Response.Success).data!!
+        return menus.childCategories!!.first { it!!.title == menu }!!.children!![0]!!.frames!!
+    }
+
+    /** The Frame tab's panel, slid in with the menu's two frames. */
+    private fun framesPanel(editor: PipEditor): BaseFrames {
+        compose.onNodeWithText(context.getString(R.string.frame)).performClick()
+        return waitFor("the frames panel with both frames") {
+            editor.childFragmentManager.fragments.filterIsInstance<BaseFrames>().firstOrNull()?.takeIf {
+                it.view != null && it.recyclerAdapter?.itemCount == 2 && (editor.binding.frameMeIv as MotionLayout).progress == 1f
+            }
+        }
+    }
+
+    /** Taps frame [id] in the panel; once its details are in, the tick keeps it and the panel closes. */
+    private fun pickFrame(panel: BaseFrames, id: Long) {
+        val list = panel.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val other = panel.recyclerAdapter!!.myList.indexOfFirst { (it as FrameAllDataModel).id == id }
+        tap(waitFor("frame $id in the list") { list.findViewHolderForAdapterPosition(other)?.itemView?.takeIf { it.isShown } })
+        tap(waitFor("frame $id picked") { panel.view?.findViewById<View>(R.id.tick_img)?.takeIf { it.tag == "free" && ConstantsCommon.enableClicks } })
+    }
+
+    /** Mono from the filters panel, kept by its tick. */
+    private fun mono(editor: PipEditor) {
+        compose.onNodeWithText(context.getString(R.string.filters)).performClick()
+        val filter = waitFor("the filter panel") {
+            editor.childFragmentManager.fragments.filterIsInstance<Filter>().firstOrNull()?.takeIf {
+                (it.recyclerAdapter?.itemCount ?: 0) == 4 && (editor.binding.frameMeIv as MotionLayout).progress == 1f
+            }
+        }
+        tapFilter(filter, 2)
+        waitFor("Mono on the photo") { editor.imageViewsList.single().colorFilter }
+        tap(filter.binding.resetImg)
+        waitFor("the filter panel closed") { editor.takeIf { it.currentFragment == null && it.currentFeature == EditorBottomTypes.NONE } }
     }
 
     @Test
@@ -363,17 +419,7 @@ class PipEditorTest {
     @Test
     fun aDraftIsStoredListedReopenedWithItsFilteredPhotoAndTextAndGoneOnceSaved() {
         val (activity, editor) = openEditor(106)
-        // Mono from the filters panel, kept by its tick.
-        compose.onNodeWithText(context.getString(R.string.filters)).performClick()
-        val filter = waitFor("the filter panel") {
-            editor.childFragmentManager.fragments.filterIsInstance<Filter>().firstOrNull()?.takeIf {
-                (it.recyclerAdapter?.itemCount ?: 0) == 4 && (editor.binding.frameMeIv as MotionLayout).progress == 1f
-            }
-        }
-        tapFilter(filter, 2)
-        waitFor("Mono on the photo") { editor.imageViewsList.single().colorFilter }
-        tap(filter.binding.resetImg)
-        waitFor("the filter panel closed") { editor.takeIf { it.currentFragment == null && it.currentFeature == EditorBottomTypes.NONE } }
+        mono(editor)
         compose.onNodeWithText(context.getString(R.string.text)).performClick()
         waitFor("the text box") { editor.binding.appBarLayout.takeIf { it.visibility == View.VISIBLE } }
         (editor.binding.stitchContainer as EditText).setText("HELLO")
@@ -569,5 +615,6 @@ class PipEditorTest {
         val FRAME_106 = Color.parseColor("#607D8B")
         val FRAME_105 = Color.parseColor("#9C27B0")
         val FRAME_110 = Color.parseColor("#00BCD4")
+        val FRAME_111 = Color.parseColor("#CDDC39")
     }
 }
