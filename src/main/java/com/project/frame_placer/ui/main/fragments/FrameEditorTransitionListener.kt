@@ -85,7 +85,7 @@ class FrameEditorTransitionListener(val editor: FrameEditor,val type: Int): Moti
                         }catch (_: Throwable){}
                     }
                     // With the bottom layout at end the top controls stay hidden. Otherwise the
-                    // last selected image is animated.
+                    // last selected image (the panel's) is animated back and let go.
                     if (editor._binding!!.bottomMotionLayout.currentState == R.id.end) {
                         editor._binding!!.constraintLayout.alpha = 0f
                     } else {
@@ -98,7 +98,9 @@ class FrameEditorTransitionListener(val editor: FrameEditor,val type: Int): Moti
                                 editor.imageViewsList.size,
                                 editor.frameEditorViewModel.isComplexShapes
                             )
+                            img.resetStroke()
                         }
+                        editor.lastSelectedImg = null
                         editor._binding!!.constraintLayout.alpha = 1f
                     }
 

@@ -205,6 +205,13 @@ class FramePlacerActivityTest {
         val (activity, editor) = openEditor(102, 2)
         val (first, second) = editor.imageViewsList
 
+        // The frame's Filters tab selects slot 0 for its panel; once the panel is closed, slot 0
+        // is drawn in its window again.
+        FrameEditorBottomClick(editor)(EditorBottomTypes.FILTERS)
+        tap(panel<Filter>(activity, editor) { (it.recyclerAdapter?.itemCount ?: 0) == 4 }.binding.resetImg as ImageView)
+        waitClosed(activity, editor)
+        waitFor("slot 0 let go") { layout(activity); (first.z == 0f && first.scaleX == 1f && editor.lastSelectedImg == null).takeIf { it } }
+
         // Slot 0's bar: Mono from its filters, then its adjustment (brightness).
         selectSlot(activity, editor, first)
         FrameEditorImageEditorClick(editor)(EditorBottomTypes.FILTERS)
