@@ -93,8 +93,9 @@ class Backgrounds : Hilt_Backgrounds() {
             }
         }
 
-        // The categories are requested once; later views reuse what ConstantsCommon holds.
-        if (ConstantsCommon.backgroundsList == null && apiViewModel.backgrounds.value !is Response.Success) {
+        // The categories are requested once per editor; later views reuse the answer that the
+        // activity's view model holds (each new editor has its own view model to fill).
+        if (apiViewModel.backgrounds.value !is Response.Success) {
             apiViewModel.getBackgrounds()
         }
         try {

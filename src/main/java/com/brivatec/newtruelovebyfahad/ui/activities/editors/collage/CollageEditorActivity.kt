@@ -226,8 +226,10 @@ class CollageEditorActivity : Hilt_CollageEditorActivity(), StickerView.OnSticke
 
     /**
      * Back is handled in order: close text input, then stop the tutorial animation, then show the
-     * discard sheet when no feature is open. Only when a feature is open does back fall through to
-     * the default behaviour.
+     * discard sheet when no feature is open, then close the background panel as its cross does
+     * (its own back callback hands the press on, so the default behaviour would finish the
+     * activity). Only when another feature is open does back fall through to the default
+     * behaviour, where that panel's back callback closes it.
      */
     @Suppress("DEPRECATION")
     override fun onBackPressed() {
@@ -262,6 +264,8 @@ class CollageEditorActivity : Hilt_CollageEditorActivity(), StickerView.OnSticke
                     dialog.show()
                 }
             }
+        } else if (currentFeature == EditorBottomTypes.BG) {
+            collageViewModel.back()
         } else {
             super.onBackPressed()
         }

@@ -12,9 +12,11 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
+import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -35,6 +37,9 @@ import com.brivatec.collage.ui.layouts.viewstates.CollageMenuUpdateViewState
 import com.brivatec.newtruelovebyfahad.ui.activities.gallery_collage.GalleryActivityCollage
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.repo.api.apollo.helper.ApiConstants
+import com.project.common.repo.api.apollo.helper.Response
+import com.project.common.viewmodels.ApiViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.OnSingleClickListener
 import com.project.frame_placer.ui.main.fragments.Save
@@ -248,6 +253,25 @@ class CollageEditorTest {
         runCatching { editor.binding.bottomMotionLayout.draw(canvas) }
     }
 
+    /** The background tool from the strip; its first background's thumbnail, once wholly on screen. */
+    private fun openBackgrounds(editor: CollageEditorActivity): View {
+        // The backend token, as the splash screen gets it before the editors run (the backgrounds
+        // come from the backend).
+        val api = ViewModelProvider(editor)[ApiViewModel::class.java]
+        api.getAuthToken(true)
+        waitUntil("the token") { api.token.value is Response.Success }
+        tapTab(editor.binding.bottomComposeView, context.getString(R.string.bg))
+        lateinit var thumbnail: View
+        waitUntil("a background's thumbnail on screen") {
+            frame(editor)
+            editor.supportFragmentManager.fragments.firstOrNull { it is Backgrounds }?.view?.findViewById<RecyclerView?>(R.id.recyclerView)
+                ?.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { view ->
+                    Rect().let { view.isShown && view.getGlobalVisibleRect(it) && it.height() == view.height && it.height() > 0 }
+                }?.also { thumbnail = it } != null
+        }
+        return thumbnail
+    }
+
     /** The text tool: the input, the text, its tick, then the text panel's tick. */
     private fun addText(editor: CollageEditorActivity, text: String) {
         editor.currentFeature = EditorBottomTypes.TEXT
@@ -350,15 +374,11 @@ class CollageEditorTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, editor.collageViewModel.lastCollageBordersModel.templatePosition)
 
-        // The background panel closes on its tick, so the strip takes the next tool.
+        // The background panel: a tap on its first background (sky blue), then its tick, which
+        // closes it, so the strip takes the next tool.
         waitUntil("the layout panel closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
-        tapTab(editor.binding.bottomComposeView, context.getString(R.string.bg))
-        lateinit var backgrounds: Backgrounds
-        waitUntil("the background panel") {
-            frame(editor)
-            editor.supportFragmentManager.fragments.filterIsInstance<Backgrounds>().firstOrNull()?.takeIf { it.view != null }?.also { backgrounds = it } != null
-        }
-        val tick = backgrounds.requireView().findViewById<View>(R.id.tick_img)
+        tap(openBackgrounds(editor))
+        val tick = editor.supportFragmentManager.fragments.first { it is Backgrounds }.requireView().findViewById<View>(R.id.tick_img)
         waitUntil("the background panel's tick on screen") { frame(editor); tick.isShown && tick.width > 0 }
         tap(tick)
         waitUntil("the background panel closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
@@ -373,6 +393,21 @@ class CollageEditorTest {
         assertNotNull(saved)
         // A free user's picture carries the watermark (centred at the bottom).
         assertTrue(watermarked(saved))
+        // The stand-in's sky blue (#81D4FA) shows between the photos.
+        assertTrue("the background in the picture", (0 until saved.width step 2).any { x -> (0 until saved.height step 2).any { y -> saved.getPixel(x, y).let { Color.red(it) in 121..137 && Color.green(it) in 204..220 && Color.blue(it) in 242..255 } } })
+    }
+
+    @Test
+    fun backWithTheBackgroundPanelOpenClosesThePanelAndStaysInTheEditor() {
+        val editor = openEditor(2)
+        tap(editor.supportFragmentManager.fragments.first { it is LayoutFragment }.requireView().findViewById(R.id.tick_img))
+        waitUntil("the layout panel closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
+        openBackgrounds(editor)
+        // The device's back key.
+        editor.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        editor.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        waitUntil("the background panel closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
+        assertFalse(editor.isFinishing)
     }
 
     @Test
