@@ -7,8 +7,8 @@ object ApiConstants {
     var KEY: String = ""
 
     /**
-     * The one setting for the backend's address: the system property "photoapp.server" (the run
-     * command and the tests point it at the stand-in server on this machine).
+     * The one setting for the backend's address: the system property "photoapp.server"; without
+     * it the app asks http://127.0.0.1:8080/.
      */
     const val SERVER_PROPERTY = "photoapp.server"
 
