@@ -40,6 +40,7 @@ import com.project.common.repo.api.apollo.helper.ApiConstants
 import com.project.common.repo.api.apollo.helper.Response
 import com.project.common.viewmodels.ApiViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.core.view.allViews
 import com.project.common.utils.ConstantsCommon
 import com.project.common.utils.OnSingleClickListener
 import com.project.frame_placer.ui.main.fragments.Save
@@ -251,9 +252,13 @@ class CollageEditorTest {
         val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         runCatching { editor.binding.motionLayout.draw(canvas) }
         runCatching { editor.binding.bottomMotionLayout.draw(canvas) }
+        // A view that asked for layout during that pass stopped at a parent then being laid out;
+        // it asks again, as the device's ViewRootImpl has it do, for the next pass (the
+        // background panel's pages otherwise never came, 2 runs in 3).
+        editor.binding.root.allViews.filter { it.isLayoutRequested && (it.parent as? View)?.isLayoutRequested == false }.toList().forEach { it.requestLayout() }
     }
 
-    /** The background tool from the strip; its first background's thumbnail, once wholly on screen. */
+    /** The background tool from the strip; its first background's thumbnail, once the panel is up and it is wholly on screen. */
     private fun openBackgrounds(editor: CollageEditorActivity): View {
         // The backend token, as the splash screen gets it before the editors run (the backgrounds
         // come from the backend).
@@ -264,7 +269,8 @@ class CollageEditorTest {
         lateinit var thumbnail: View
         waitUntil("a background's thumbnail on screen") {
             frame(editor)
-            editor.supportFragmentManager.fragments.firstOrNull { it is Backgrounds }?.view?.findViewById<RecyclerView?>(R.id.recyclerView)
+            editor.binding.motionLayout.currentState == R.id.end &&
+                editor.supportFragmentManager.fragments.firstOrNull { it is Backgrounds }?.view?.findViewById<RecyclerView?>(R.id.recyclerView)
                 ?.findViewHolderForAdapterPosition(1)?.itemView?.takeIf { view ->
                     Rect().let { view.isShown && view.getGlobalVisibleRect(it) && it.height() == view.height && it.height() > 0 }
                 }?.also { thumbnail = it } != null
@@ -400,6 +406,9 @@ class CollageEditorTest {
     @Test
     fun backWithTheBackgroundPanelOpenClosesThePanelAndStaysInTheEditor() {
         val editor = openEditor(2)
+        // Each panel answers once it is up: in its first frame the motion layout is still at its
+        // start, where closing has nothing to do.
+        waitUntil("the layout panel up") { frame(editor); editor.binding.motionLayout.currentState == R.id.end }
         tap(editor.supportFragmentManager.fragments.first { it is LayoutFragment }.requireView().findViewById(R.id.tick_img))
         waitUntil("the layout panel closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
         openBackgrounds(editor)
