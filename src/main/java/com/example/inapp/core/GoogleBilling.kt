@@ -129,9 +129,8 @@ class GoogleBilling @Inject constructor(@ApplicationContext context: Context) {
     }
 
     /**
-     * Sets the shared pro status on the main thread, at once. (Not postValue: a post still pending
-     * when the main looper's queue is dropped would keep every later post of this process-wide
-     * LiveData from being delivered.)
+     * Sets the shared pro status on the main thread, at once (not posted), so that its observers
+     * have it when this returns.
      */
     private suspend fun setPro(pro: Boolean) = withContext(Dispatchers.Main.immediate) {
         Constants.isProVersion.value = pro
