@@ -4,7 +4,8 @@ import android.Manifest
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.os.Looper
-import android.view.View
+import android.graphics.Rect
+import android.widget.TextView
 import com.brivatec.newtruelovebyfahad.utils.DailyNotificationReceiver
 import com.project.common.utils.OnSingleClickListener
 import java.time.Duration
@@ -13,6 +14,7 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
 import com.project.common.repo.api.apollo.helper.ApiConstants
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -51,14 +53,20 @@ class NotificationScheduleTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        // Where full-screen notifications need the user's leave, the pop-up asks first: "don't
-        // allow" goes on without them.
-        activity.fullScreenPopUp?.takeIf { it.isShowing }?.let { popUp ->
-            OnSingleClickListener::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            popUp.findViewById<View>(R.id.dont_allow).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        // Full-screen notifications need the user's leave (Android 14 on), so the pop-up asks
+        // first: "don't allow", tapped once it shows its word on screen, goes on without them.
+        val popUp = activity.fullScreenPopUp!!
+        assertTrue(popUp.isShowing)
+        val dontAllow = popUp.findViewById<TextView>(R.id.dont_allow)
+        val screen = Rect(0, 0, app.resources.displayMetrics.widthPixels, app.resources.displayMetrics.heightPixels)
+        val shown = Rect()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Don't allow", dontAllow.text.toString())
+        assertTrue(dontAllow.isShown && dontAllow.getGlobalVisibleRect(shown) && shown.width() > 0 && screen.contains(shown))
+        OnSingleClickListener::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        dontAllow.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(popUp.isShowing)
 
         val alarms = shadowOf(app.getSystemService(AlarmManager::class.java))
         val alarm = alarms.peekNextScheduledAlarm()
