@@ -49,6 +49,7 @@ public class FontAdpater extends RecyclerView.Adapter<FontAdpater.viewHolder> {
         // the file is absent, so every name in the list must match a file under assets/font/.
         Typeface typeface = Typeface.createFromAsset(context.getAssets(), "font/" + arrayList.get(position).getFontName());
         holder.fontName.setTypeface(typeface);
+        holder.fontName.setText(arrayList.get(position).getFontName());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
