@@ -78,6 +78,9 @@ public class StyleFragment extends Fragment implements StyleMainCatClickListener
         if (getContext() != null) {
             context = getContext();
         }
+        if (mActivity == null && getActivity() instanceof AppCompatActivity) {
+            mActivity = (AppCompatActivity) getActivity();
+        }
 
 
         init();
