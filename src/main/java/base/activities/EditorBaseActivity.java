@@ -32,6 +32,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.esafirm.imagepicker.model.Image;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -294,7 +295,6 @@ public abstract class EditorBaseActivity extends BaseActivity implements AllFeat
                 try {
                     setAdCounter();
                     if (mInterstitialAd != null) {
-                        mInterstitialAd.show(EditorBaseActivity.this);
                         mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
@@ -307,7 +307,17 @@ public abstract class EditorBaseActivity extends BaseActivity implements AllFeat
                                 startActivity(intent);
                                 Log.d(TAG, "The ad was dismissed.");
                             }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                mInterstitialAd = null;
+                                loadInterstitialAd();
+                                intent.putExtra("savedImagePath", path);
+                                intent.putExtra("shareFromEditor", true);
+                                startActivity(intent);
+                            }
                         });
+                        mInterstitialAd.show(EditorBaseActivity.this);
                     } else {
                         intent.putExtra("savedImagePath", path);
                         intent.putExtra("shareFromEditor", true);
