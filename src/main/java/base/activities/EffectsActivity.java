@@ -19,6 +19,8 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R;
 
 public class EffectsActivity extends EffectsBaseActivity {
 
+    private boolean fragmentPending;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -58,14 +60,24 @@ public class EffectsActivity extends EffectsBaseActivity {
     }
 
     /**
-     * Any exception while adding the fragment is ignored.
+     * If the state is already saved, the fragment is added when the activity resumes.
      */
     private void loadFragment() {
+        fragmentPending = getSupportFragmentManager().isStateSaved();
+        if (fragmentPending) return;
         try {
             AppUtils.addFragment(R.id.effectsContainer, AppUtils.effectsFragment, EffectsActivity.this,
                     new EffectCategoriesFragment(bottomActionsListener, fragmentName));
         } catch (Exception e) {
 
+        }
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        if (fragmentPending) {
+            loadFragment();
         }
     }
 
