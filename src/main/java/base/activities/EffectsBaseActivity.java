@@ -33,6 +33,7 @@ import com.blogspot.atifsoftwares.animatoolib.Animatoo;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -225,8 +226,13 @@ public abstract class EffectsBaseActivity extends BaseActivity implements Bottom
                 // With an ad, navigation waits for the ad to be dismissed. If showing it throws,
                 // the catch navigates straight away so the saved file is still used.
                 if (interstitialAd != null) {
-                    interstitialAd.show(EffectsBaseActivity.this);
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            interstitialAd = null;
+                            loadInterstitialAd();
+                            startIntentNow(result);
+                        }
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
@@ -239,6 +245,7 @@ public abstract class EffectsBaseActivity extends BaseActivity implements Bottom
                         }
 
                     });
+                    interstitialAd.show(EffectsBaseActivity.this);
                 } else startIntentNow(result);
             } catch (Exception e) {
                 startIntentNow(result);
