@@ -53,7 +53,8 @@ class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         final RecyclerViewViewHolder viewHolder = (RecyclerViewViewHolder) holder;
         // The icon is set only when Glide finishes loading. A cleared load leaves whatever the row
         // already showed.
-        Glide.with(context).asDrawable().load(shareModel.getImageDrawable()).into(new CustomTarget<Drawable>() {
+        Glide.with(context).clear(viewHolder.iconTarget);
+        viewHolder.iconTarget = Glide.with(context).asDrawable().load(shareModel.getImageDrawable()).into(new CustomTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 viewHolder.icon.setImageDrawable(resource);
@@ -76,6 +77,7 @@ class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // View holder class
         ImageView icon;
+        CustomTarget<Drawable> iconTarget;
 
         public RecyclerViewViewHolder(@NonNull final View itemView) {
             super(itemView);
