@@ -25,6 +25,7 @@ import base.views.CollageMakerToolbar;
 
 import collage.ui.TemplateActivity;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -132,7 +133,6 @@ public class MyCreationsActivity extends BaseActivity implements base.interfaces
     @Override
     public void onCreationItemClick(View view, final int position) {
         if (interstitialAd != null) {
-            interstitialAd.show(MyCreationsActivity.this);
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
                 public void onAdDismissedFullScreenContent() {
@@ -147,7 +147,17 @@ public class MyCreationsActivity extends BaseActivity implements base.interfaces
                     startActivity(intent);
                     Log.d(TAG, "The ad was dismissed.");
                 }
+
+                @Override
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    interstitialAd = null;
+                    loadInterstitialAd();
+                    intent.putExtra("savedImagePath", "" + galleryImagesList.get(position).getImagePath());
+                    intent.putExtra("shareFromEditor", false);
+                    startActivity(intent);
+                }
             });
+            interstitialAd.show(MyCreationsActivity.this);
         } else {
             intent.putExtra("savedImagePath", "" + galleryImagesList.get(position).getImagePath());
             intent.putExtra("shareFromEditor", false);
