@@ -303,6 +303,10 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
                 // Stored in a field so onActivityResult can tell that a delete request was made.
                 // It is null when MediaStore has no row for the path.
                 deletefileuri = getImageContentUri(this, fdelete);
+                if (deletefileuri == null) {
+                    showErrorToast("Something Went Wrong");
+                    return;
+                }
                 List<Uri> uriList = new ArrayList<>();
                 Collections.addAll(uriList, deletefileuri);
                 requestDeletePermission(uriList);
@@ -387,10 +391,10 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Closes the screen when the delete request returns. It routes back the same way as the
+        // Closes the screen when the delete request is confirmed. It routes back the same way as the
         // direct delete path.
         if (requestCode == REQUEST_PERM_DELETE) {
-            if (deletefileuri != null) {
+            if (deletefileuri != null && resultCode == RESULT_OK) {
                 if (!shareFromEditor) {
                     intent = new Intent(this, MyCreationsActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
