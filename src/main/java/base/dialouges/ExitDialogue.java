@@ -47,7 +47,8 @@ public class ExitDialogue {
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Yes finishes the bound activity; only No dismisses the dialog.
+                // Yes dismisses the dialog and finishes the bound activity; No only dismisses the dialog.
+                alertDialog.dismiss();
                 activity.finish();
 
             }
