@@ -82,6 +82,8 @@ public class BackgroundFragment extends BaseFragment implements onHeaderClickLis
     String currentBackgroundsPack;
     String currentPack;
     String lockKey;
+    int apiRequestToken;
+    ArrayList<Object> remoteBackgrounds = new ArrayList<>();
     /**
      * Indexed by header position, so it must stay the same length and order as headerTitles.
      * Position 2 uses getColorList instead of this folder.
@@ -191,8 +193,8 @@ public class BackgroundFragment extends BaseFragment implements onHeaderClickLis
 
 
         // The API request and the asset load run at the same time. The asset load replaces
-        // backgroundFinalList when it finishes, while the API response appends to it. What ends up
-        // shown depends on which one finishes last.
+        // backgroundFinalList when it finishes and keeps the remote images already received,
+        // while the API response appends to it.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -241,6 +243,7 @@ public class BackgroundFragment extends BaseFragment implements onHeaderClickLis
         // Must be set before any adapter binds, since binding and rewards read the lock state
         // through lockKey.
         lockKey = pack;
+        remoteBackgrounds.clear();
         // Solid colors come from a color resource; no assets and no API request are involved.
         if(position==2){
             mAdapter = new MyAdapter(getColorList(), context);
@@ -249,6 +252,7 @@ public class BackgroundFragment extends BaseFragment implements onHeaderClickLis
             // Trending does not request the API here. The Load more button does that, using the
             // current value of currentPack.
             if(position==0){
+                currentPack = pack;
                 if(!InternetConnection.checkConnection(context)){
                     hide(loadingText);
                     show(loadMore);
@@ -274,7 +278,9 @@ public class BackgroundFragment extends BaseFragment implements onHeaderClickLis
     /* Fetch remote background packs and append the current pack's images to the list */
     private void getBackgroundListFromApi() {
         ArrayList<CollageMakerModel> modelList = new ArrayList<>();
+        final int requestToken = ++apiRequestToken;
         StringRequest stringRequest = new StringRequest(Request.Method.GET, "https://assets.example/api/user_api/7", response -> {
+            if (requestToken != apiRequestToken) return;
             Log.e("onResponse", response);
             // Nullable: set from a map lookup that may miss.
             Integer packIndex;
@@ -336,6 +342,7 @@ public class BackgroundFragment extends BaseFragment implements onHeaderClickLis
                 int size = modelList.get(packIndex).getBackgroundsList().size();
                 for (int i = 0; i < size; i++) {
                     backgroundFinalList.add(modelList.get(packIndex).getBackgroundsList().get(i));
+                    remoteBackgrounds.add(modelList.get(packIndex).getBackgroundsList().get(i));
                 }
                 hide(loadingText);
                 mAdapter = new MyAdapter(backgroundFinalList, context);
@@ -344,8 +351,11 @@ public class BackgroundFragment extends BaseFragment implements onHeaderClickLis
                 // The current pack has no remote images
             }
         }, error -> {
+            if (requestToken != apiRequestToken) return;
+            hide(loadingText);
+            show(loadMore);
         });
-        // A failed request changes nothing, so the loading text stays visible.
+        // A failed request hides the loading text and offers Load more again.
         AppController.getInstance().addToRequestQueue(stringRequest);
     }
 
@@ -450,6 +460,8 @@ public class BackgroundFragment extends BaseFragment implements onHeaderClickLis
         @Override
         protected void onPostExecute(ArrayList<Object> arrayList) {
             super.onPostExecute(arrayList);
+            // Remote images already received for the current pack stay after the local assets.
+            arrayList.addAll(remoteBackgrounds);
 
             backgroundFinalList.clear();
             backgroundFinalList.addAll(arrayList);
