@@ -38,7 +38,7 @@ public class BaseFragment extends Fragment {
         this.context = context;
         // The cast requires the host to be an AppCompatActivity; any other host throws
         // ClassCastException here.
-        this.activity = (AppCompatActivity) getLifecycleActivity();
+        this.activity = (AppCompatActivity) getActivity();
         // Reads whatever AppController holds at attach time; later changes to that static are not
         // seen.
         inAppPurchases = AppController.inAppPurchases;
@@ -131,11 +131,11 @@ public class BaseFragment extends Fragment {
      * The host must be a BaseActivity, or the cast throws.
      */
     public String getFunnelKey() {
-        return ((BaseActivity) getLifecycleActivity()).getFunnelKey();
+        return ((BaseActivity) getActivity()).getFunnelKey();
     }
 
     public void setFunnelKey(String funnelKey) {
-        ((BaseActivity) getLifecycleActivity()).setFunnelKey(funnelKey);
+        ((BaseActivity) getActivity()).setFunnelKey(funnelKey);
 
     }
 
