@@ -164,8 +164,9 @@ public class StickerFragment extends BaseFragment implements HeaderCallBack, Pac
         packRecycler.setVisibility(View.GONE);
         stickersViewModel = ViewModelProviders.of(activity).get(StickersViewModel.class);
         stickersViewModel.callPacksApi(packsBody, activity);
+        stickersViewModel.getPacksRepository().removeObservers(getViewLifecycleOwner());
         // An empty or null pack list leaves the loading animation showing and the recycler hidden.
-        stickersViewModel.getPacksRepository().observe(activity, packsResponses -> {
+        stickersViewModel.getPacksRepository().observe(getViewLifecycleOwner(), packsResponses -> {
             if (packsResponses != null && packsResponses.size() != 0) {
                 // The list is refilled in place; it is the same instance given to PackAdapter on
                 // first setup.
@@ -229,8 +230,8 @@ public class StickerFragment extends BaseFragment implements HeaderCallBack, Pac
         protected final ArrayList<HeaderResponse> doInBackground(List<HeaderResponse>... params) {
 
 
-            // Appends and never clears, so each header emission adds its items again.
-            headerResponses.addAll(params[0]);
+            // Works on a copy of this emission; the shown list is replaced on the main thread.
+            ArrayList<HeaderResponse> headerResponses = new ArrayList<>(params[0]);
 
 
             // The map is filled once, only when the server returned more headers than the local
@@ -268,7 +269,9 @@ public class StickerFragment extends BaseFragment implements HeaderCallBack, Pac
         protected void onPostExecute(ArrayList<HeaderResponse> headerResponses) {
             if (headerResponses != null) {
                 try {
-                    setUpHeaderRecyclerview(headerResponses);
+                    StickerFragment.this.headerResponses.clear();
+                    StickerFragment.this.headerResponses.addAll(headerResponses);
+                    setUpHeaderRecyclerview(StickerFragment.this.headerResponses);
                     PacksBody packsBody = new PacksBody();
 
                     // Only after server data was taken is the first request aimed at the header at
@@ -521,8 +524,12 @@ public class StickerFragment extends BaseFragment implements HeaderCallBack, Pac
          * If Ad got loaded display it and add the sticker on dismiss, otherwise add the sticker directly
          */
         if (interstitialAd != null) {
-            interstitialAd.show(activity);
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                @Override
+                public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                    onAdDismissedFullScreenContent();
+                }
+
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     // The sticker is added only after the ad is dismissed.
@@ -553,6 +560,7 @@ public class StickerFragment extends BaseFragment implements HeaderCallBack, Pac
 
                 }
             });
+            interstitialAd.show(activity);
         } else {
             Glide
                     .with(context)
