@@ -83,6 +83,7 @@ public class EffectCategoriesFragment extends BaseEffectFragment implements Effe
 
         // The loop is bounded by effect_icons but also reads effect_texts[i], so effect_texts must
         // be at least as long.
+        arrayList.clear();
         for (int i = 0; i < AppAssets.effect_icons.length; i++) {
             CollageMakerModel collageMakerModel = new CollageMakerModel();
             collageMakerModel.setImageTitle(AppAssets.effect_texts[i]);
