@@ -72,6 +72,7 @@ class FiltersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public void onClick(View v) {
             // The listener runs before the selection moves. The old row is redrawn first so its
             // highlight clears, then the new row is redrawn highlighted.
+            if (getAbsoluteAdapterPosition() == RecyclerView.NO_POSITION) return;
             if (mClickListener != null) mClickListener.onfiltersItemClick(getAbsoluteAdapterPosition());
             notifyItemChanged(selected_position);
             selected_position = getAbsoluteAdapterPosition();
