@@ -163,7 +163,7 @@ public class FiltersFragment extends BaseEffectFragment implements FiltersClickL
                             arrayList.add(collageMakerModel);
 
                             if (filtersAdapter != null) {
-                                filtersAdapter.notifyItemChanged(i);
+                                filtersAdapter.notifyItemInserted(arrayList.size() - 1);
                             }
                         }
 
@@ -248,6 +248,7 @@ public class FiltersFragment extends BaseEffectFragment implements FiltersClickL
             bitmapTemp = bitmap;
             updateImage(bitmap);
 
+            cgeImageHandler.release();
             sharedContext.release();
 
         } catch (IllegalArgumentException e) {
