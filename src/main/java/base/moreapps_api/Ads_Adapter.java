@@ -50,17 +50,9 @@ public class Ads_Adapter extends RecyclerView.Adapter<Ads_Adapter.ViewHolder> {
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        // No placeholder is set and the icon changes only when a load succeeds. A recycled holder
-        // keeps its previous icon until then, or for good if the load fails.
-        Glide.with(mContext).load(data_set.get(position).image_path).into(new SimpleTarget<Drawable>() {
-
-            @Override
-            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-
-                holder.app_icon.setImageDrawable(resource);
-
-            }
-        });
+        // No placeholder is set. Loading into the view replaces any earlier load for this holder,
+        // and the icon stays empty until the load succeeds, or for good if it fails.
+        Glide.with(mContext).load(data_set.get(position).image_path).into(holder.app_icon);
     }
 
     @Override
