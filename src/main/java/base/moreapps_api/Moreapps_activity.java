@@ -155,19 +155,20 @@ public class Moreapps_activity extends BaseActivity implements onAdItemClickList
                                     jsonArray.getJSONObject(i).getString("api_hit")
                             );
                             AdsDataArrayList.add(data_set_one);
-                            // Both calls sit inside the loop. For 3 ads this posts three
-                            // responses, each carrying the first item's api_hit, and rewrites the
-                            // cache three times, with 1, 2 and 3 entries.
-                            runMarketingApiRequestResponse();
-
-                            saveAppsListToSharedpreference(AdsDataArrayList);
 
                             Log.d("adsData ", jsonArray.getJSONObject(i).getString("api_hit"));
 
                         }
+                        // One response is posted and the cache is written once, after all ads are read.
+                        if (!AdsDataArrayList.isEmpty()) {
+                            runMarketingApiRequestResponse();
+
+                            saveAppsListToSharedpreference(AdsDataArrayList);
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    recyclerviewAds.setAdapter(new Ads_Adapter(this, AdsDataArrayList, this));
                 }, error -> Log.d("Error.Response", error.toString())) {
 
             // Every request carries the App-Id header read from a string resource.
