@@ -46,6 +46,7 @@ public class AppUtils {
             ft.commit();
             Log.e("FragmentNumbers", "addFragment: ");
         } catch (Exception e) {
+            Log.e("FragmentNumbers", "addFragment: could not commit transaction", e);
         }
     }
 }
