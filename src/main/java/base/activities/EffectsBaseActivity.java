@@ -208,7 +208,7 @@ public abstract class EffectsBaseActivity extends BaseActivity implements Bottom
             // toast instead of navigating.
             if (effectBitmap != null) {
                 String filePath = SaveImageUtils.saveImageToGallery(EffectsBaseActivity.this, effectBitmap, rootPath);
-                imageFile = new File(filePath);
+                imageFile = filePath != null ? new File(filePath) : null;
             }
             return imageFile;
         }

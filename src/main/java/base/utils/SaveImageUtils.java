@@ -57,10 +57,12 @@ public class SaveImageUtils {
                 // Lands in Pictures/Effects Photo Editor/<FileType>.
                 contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, ImagesDirectory + File.separator + FileType);
                 Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                if (imageUri == null) throw new IOException("Image entry could not be created");
                 path = imageUri.toString();
                 OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                 source.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 Objects.requireNonNull(fos);
+                fos.close();
                 // The content URI string stored above is replaced by a filesystem path built from
                 // the same folder and file name.
                 path = new File(Environment.getExternalStorageDirectory().getAbsoluteFile(), "/" + ImagesDirectory + File.separator + FileType + "/" + name + ".jpg").getAbsolutePath();
@@ -75,10 +77,12 @@ public class SaveImageUtils {
             }
 
         } catch (IOException e) {
-            // An IOException is shown as a toast. An IllegalArgumentException silently returns
-            // whatever path was set before it.
+            // An IOException is shown as a toast. An IllegalArgumentException is shown as a toast
+            // and returns null.
             Toast.makeText(context.getApplicationContext(), "" + e.toString(), Toast.LENGTH_SHORT).show();
         } catch (IllegalArgumentException e) {
+            path = null;
+            Toast.makeText(context.getApplicationContext(), "" + e.toString(), Toast.LENGTH_SHORT).show();
         }
 
         return path;
@@ -90,7 +94,7 @@ public class SaveImageUtils {
 
         Uri uri = MediaStore.Files.getContentUri("external");
         String selection = "relative_path like ? ";
-        String[] selectionArgs = new String[] { "%True Love Frames%" };
+        String[] selectionArgs = new String[] { "%" + FolderName + "%" };
         final Cursor cursor = context.getContentResolver().query(uri, null, selection, selectionArgs, null);
         ArrayList<String> result = new ArrayList<String>();
 
@@ -102,6 +106,7 @@ public class SaveImageUtils {
             result.add(path);
 
         }
+        cursor.close();
         Log.e("fatch in", "images");
         return result;
     }
