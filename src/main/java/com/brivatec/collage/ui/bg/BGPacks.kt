@@ -33,7 +33,7 @@ class BGPacks : Hilt_BGPacks() {
         savedInstanceState: Bundle?
     ): View? {
         // Inflation and adapter setup run only when no binding is kept from an earlier view, since
-        // the binding is cleared only in onDestroy.
+        // the binding is cleared in onDestroyView and onDestroy.
         if (_binding == null) {
             _binding = FragmentBgPackBinding.inflate(inflater, container, false)
             recyclerAdapter = BackgroundAdapter(mutableListOf(),
@@ -91,6 +91,7 @@ class BGPacks : Hilt_BGPacks() {
         super.onDestroyView()
         binding.recyclerView.adapter = null
         recyclerAdapter = null
+        _binding = null
     }
 
 
