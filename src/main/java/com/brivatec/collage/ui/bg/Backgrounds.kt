@@ -42,6 +42,7 @@ class Backgrounds : Hilt_Backgrounds() {
     private val binding get() = _binding!!
 
     private var mActivity: AppCompatActivity? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
     private lateinit var mContext: Context
 
     /**
@@ -127,13 +128,14 @@ class Backgrounds : Hilt_Backgrounds() {
                                     val validList = parentCategoriesList.filterNotNull()
                                     viewPager.adapter =
                                         BGViewPagerAdapter(this@Backgrounds, validList)
-                                    TabLayoutMediator(
+                                    tabLayoutMediator?.detach()
+                                    tabLayoutMediator = TabLayoutMediator(
                                         tabLayout, viewPager,
                                     ) { tab, position ->
                                         if (position in 0 until validList.size) {
                                             tab.text = validList[position].title
                                         }
-                                    }.attach()
+                                    }.also { it.attach() }
 
                                     // Runs only after the pages and tabs exist, and only when
                                     // parent categories are non-null.
