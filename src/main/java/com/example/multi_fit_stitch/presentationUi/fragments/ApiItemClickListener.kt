@@ -20,11 +20,9 @@ class ApiItemClickListener(private val binding: FragmentBackgroundMultiFitBindin
             )
             position?.let { index ->
                 fit.backgroundAdapter?.let { adapter ->
-                    val previousPosition = adapter.selectedPosition
                     adapter.selectedPosition = index
-                    // Both the old and the new row are redrawn so only one row shows as selected.
-                    adapter.notifyItemChanged(previousPosition ?: -1)
-                    adapter.notifyItemChanged(index)
+                    // All rows are redrawn so only one row, static or not, shows as selected.
+                    adapter.notifyItemRangeChanged(0, adapter.itemCount)
                 }
             }
             binding.apply {

@@ -24,10 +24,8 @@ class StaticItemClickListener(private val binding: FragmentBackgroundMultiFitBin
         )
         position?.let { index ->
             fit.backgroundAdapter?.let { adapter ->
-                val previousPosition = adapter.selectedPosition
                 adapter.selectedPosition = index
-                adapter.notifyItemChanged(previousPosition ?: -1)
-                adapter.notifyItemChanged(index)
+                adapter.notifyItemRangeChanged(0, adapter.itemCount)
             }
         }
         // Each branch first sets the pick-colour flag so the view model agrees with which controls

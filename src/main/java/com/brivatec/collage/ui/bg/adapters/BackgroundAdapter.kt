@@ -38,7 +38,7 @@ class BackgroundAdapter(
                 (templateCv as CardView).setCardBackgroundColor(
                     ContextCompat.getColor(
                         root.context,
-                        if (selectedItem == data?.baseUrl.orEmpty() + data?.file) R.color.selected_color else R.color.drawer_surface_clr
+                        if (selectedItem == data?.baseUrl.orEmpty() + data?.file.orEmpty()) R.color.selected_color else R.color.drawer_surface_clr
                     )
                 )
                 // Row 0 is the disable slot. Its highlight follows selectZeroPosition alone,
