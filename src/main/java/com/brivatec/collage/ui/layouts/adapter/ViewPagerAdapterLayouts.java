@@ -9,15 +9,15 @@ import com.brivatec.collage.ui.layouts.childs.BorderSizeFragment;
 import com.brivatec.collage.ui.layouts.childs.Layouts;
 
 /**
- * Pager for the collage layout menu. Page fragments are built once in the constructor, and each
- * later call returns the same instance for its position.
+ * Pager for the collage layout menu. Each call builds a new page fragment for its position, and
+ * the matching field is updated to that latest instance.
  */
 public final class ViewPagerAdapterLayouts extends FragmentStateAdapter {
    public final int size;
-   public final Layouts layouts;
-   public final BorderSizeFragment borderSize;
-   public final BorderColorFragment borderColor;
-   public final Backgrounds backgrounds;
+   public Layouts layouts;
+   public BorderSizeFragment borderSize;
+   public BorderColorFragment borderColor;
+   public Backgrounds backgrounds;
 
    public ViewPagerAdapterLayouts(Fragment fragment, int size) {
       super(fragment);
@@ -35,16 +35,16 @@ public final class ViewPagerAdapterLayouts extends FragmentStateAdapter {
       // backgrounds.
       switch(position) {
       case 0:
-         fragment = this.layouts;
+         fragment = this.layouts = new Layouts();
          break;
       case 1:
-         fragment = this.borderSize;
+         fragment = this.borderSize = new BorderSizeFragment();
          break;
       case 2:
-         fragment = this.borderColor;
+         fragment = this.borderColor = new BorderColorFragment();
          break;
       default:
-         fragment = this.backgrounds;
+         fragment = this.backgrounds = new Backgrounds();
       }
 
       return fragment;
