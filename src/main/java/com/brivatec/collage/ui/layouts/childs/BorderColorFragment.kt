@@ -120,6 +120,12 @@ class BorderColorFragment : Hilt_BorderColorFragment() {
         return _binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        colorAdapter = null
+    }
+
     // Looks up the child views of the inflated layout and fails on the first one missing
     private fun bindView(view: View): ExitDialogBinding {
         // Views are checked in a fixed order, and the exception names the first missing one.
