@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface BorderColorFragment_GeneratedInjector {
-   void injectBorderColorFragment();
+   void injectBorderColorFragment(BorderColorFragment borderColorFragment);
 }
