@@ -88,7 +88,7 @@ class BorderSizeFragment : Hilt_BorderSizeFragment() {
             (binding.textView as TextView).text = it.borderRadius.roundToInt().toString() + "%"
 
             (binding.tickImg as Slider).value = it.borderSize
-            (binding.resetImg as TextView).text = (it.borderSize.roundToInt()*10).toString() + "%"
+            (binding.resetImg as TextView).text = (it.borderSize*10).roundToInt().toString() + "%"
         }
 
         paddingSlider.addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
@@ -152,5 +152,10 @@ class BorderSizeFragment : Hilt_BorderSizeFragment() {
         }
         // Returns the root view held by the binding, which becomes this fragment's view.
         return binding.rootView
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
