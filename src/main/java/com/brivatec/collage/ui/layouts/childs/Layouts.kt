@@ -149,5 +149,10 @@ class Layouts : Hilt_Layouts() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
 }
