@@ -51,10 +51,11 @@ public final class RowClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(item, "$item");
 
             MatisseActivity callback = adapter.selectedImagesListener;
+            boolean removed = false;
 
             FragmentManager manager = callback.getSupportFragmentManager();
             // If the gallery fragment is missing or has no context, the selection stays unchanged,
-            // but the row is still notified below.
+            // and the list is not notified.
             Fragment f = manager.findFragmentByTag("MediaSelectionFragment");
             if (f instanceof MediaSelectionFragment) {
                 MediaSelectionFragment fragment = (MediaSelectionFragment) f;
@@ -79,10 +80,12 @@ public final class RowClickListener implements View.OnClickListener {
                         } else {
                             selectedCollection.remove(item);
                             albumAdapter.notifyCheckStateChanged();
+                            removed = true;
                         }
                     } else if (selectedCollection.mItems.contains(item)) {
                         selectedCollection.remove(item);
                         albumAdapter.notifyCheckStateChanged();
+                        removed = true;
                     } else {
                         IncapableCause cause = selectedCollection.isAcceptable(item);
                         IncapableCause.handleCause(context, cause);
@@ -94,9 +97,10 @@ public final class RowClickListener implements View.OnClickListener {
                 }
             }
 
-            // This runs for every click, whichever branch ran, using the position captured at bind
-            // time.
-            adapter.notifyItemRemoved(position);
+            // The list is refreshed only when the item was actually removed from the selection.
+            if (removed) {
+                adapter.notifyDataSetChanged();
+            }
 
         } else {
             RecyclerView.Adapter adapter = this.adapter;
