@@ -58,7 +58,7 @@ internal fun CollageEditorActivity.addTextStickerFromDraft(data: FrameViewState)
             )
             setDrawable(
                 TextSticker.setBackgroundColorOpacity(
-                    myBackgroundColor, 255, width, height
+                    myBackgroundColor, (this@model.textBgColorOpacity * 255).roundToInt(), width, height
                 )
             )
             tag = this@model.textStickerPosTag
