@@ -109,11 +109,11 @@ class ApplyCollageTemplateJob(
             collageView.setBorderedLineColor(
                 activity.collageViewModel.lastCollageBordersModel?.borderBgColor ?: ContextCompat.getColor(activity.applicationContext, R.color.selected_color)
             )
-            // The opacity is truncated to an Int before scaling. The default of 1 gives full
+            // The opacity is scaled to 0..255, then converted to an Int. The default of 1 gives full
             // alpha, 255.
             collageView.setBorderedLineColorOpacity(
                 ((activity.collageViewModel.lastCollageBordersModel?.borderBgColorOpacity
-                    ?: 1F).toInt()) * 255
+                    ?: 1F) * 255).toInt()
             )
 
             val borderBackGroundImage =
