@@ -184,8 +184,8 @@ class CollageEditorActivity : Hilt_CollageEditorActivity(), StickerView.OnSticke
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        // Navigation bars are hidden again whenever the window loses focus.
-        if (!hasFocus) hideNavigation(this)
+        // Navigation bars are hidden again whenever the window regains focus.
+        if (hasFocus) hideNavigation(this)
     }
 
     fun hideOrShowAd(isVisible: Boolean) {
@@ -1142,7 +1142,7 @@ companion object{
                     ?: ContextCompat.getColor(applicationContext, R.color.selected_color)
             )
             layout.updateBorderColorAlpha(
-                (collageViewModel.lastCollageBordersModel?.borderBgColorOpacity?.toInt() ?: 1) * 255
+                ((collageViewModel.lastCollageBordersModel?.borderBgColorOpacity?.toFloat() ?: 1f) * 255).toInt()
             )
             layout.updateBorderSize(collageViewModel.lastCollageBordersModel?.borderSize ?: 0f)
         }
