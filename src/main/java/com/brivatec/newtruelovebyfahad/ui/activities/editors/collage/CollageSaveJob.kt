@@ -89,9 +89,10 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
                     origImage.copyTo(originalFile, overwrite = false)
                 } catch (e: Exception) {
                     Log.i("TAG", "initDiscardBottomSheetClicks: matrix ${e.message}")
+                    throw e
                 }
-                // Unlike the copy above, a failure here is not caught locally. It reaches the
-                // outer handler, which reports low storage and returns before finishCollage.
+                // Like the copy above, a failure here reaches the outer handler, which reports
+                // low storage and returns before finishCollage.
                 origImage.copyTo(thumbnailFile, overwrite = false)
                 var matrix = Matrix()
 
@@ -221,8 +222,8 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
                                 newThumbnailFile
                             );
 
-                            // A null result saves nothing and shows no message, and finishCollage
-                            // still runs afterwards.
+                            // A null result saves nothing, shows a storage error and returns
+                            // before finishCollage.
                             if (fileName != null) {
 
                                 Log.i("TAG", "initDiscardBottomSheetClicks: final image")
@@ -292,6 +293,10 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
                                 }
                             } else {
                                 Log.i("TAG", "initDiscardBottomSheetClicks: error file")
+                                withContext(Dispatchers.Main) {
+                                    activity.showStorageError()
+                                }
+                                return
 
                             }
                         }
