@@ -2,6 +2,7 @@ package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
 
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
@@ -31,8 +32,8 @@ internal class ComposeScrollContent(
         activity.scrollCoroutine = rememberCoroutineScope()
 
         // Recoge los cambios del estado de la actividad
-        activity.scrollCoroutine?.launch {
-            // The scope from rememberCoroutineScope is cancelled when Content leaves the
+        LaunchedEffect(Unit) {
+            // The LaunchedEffect is cancelled when Content leaves the
             // composition, which ends this collection.
             ScrollStateFlowCollector(activity).run()
         }
@@ -47,7 +48,7 @@ internal class ComposeScrollContent(
                     { ListScrollAnimator(listState).run() }
                 }
                 // remember(listState) keeps one lambda instance while listState is unchanged.
-                scope.launch(block = animation)
+                LaunchedEffect(listState, block = animation)
             }
         }
 
