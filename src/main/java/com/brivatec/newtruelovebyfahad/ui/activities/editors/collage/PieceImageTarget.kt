@@ -95,6 +95,13 @@ class PieceImageTarget(
     }
 
     /**
+     * A failed image still takes its place, as a transparent piece, so the count is reached.
+     */
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        onResourceReady(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), null)
+    }
+
+    /**
      * Nothing is reset when the load is cleared.
      */
     override fun onLoadCleared(placeholder: Drawable?) {}
