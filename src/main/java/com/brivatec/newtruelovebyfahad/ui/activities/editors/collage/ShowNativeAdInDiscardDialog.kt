@@ -14,6 +14,10 @@ internal class ShowNativeAdInDiscardDialog(
         // no views of a dying activity are touched.
         if (activity.isFinishing || activity.isDestroyed) return
         val discardBinding = activity.bottomSheetDiscardDialogBinding ?: return
+        if (view == null) {
+            discardBinding.nativeContainer.hide()
+            return
+        }
 
         discardBinding.nativeContainer.show()
         discardBinding.mediumNativeLayout.adContainer.show()
