@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 public interface GalleryActivityCollage_GeneratedInjector {
   // Implemented by the activity component. Calling it fills GalleryActivityCollage's injected
   // members.
-  void injectGalleryActivityCollage();
+  void injectGalleryActivityCollage(GalleryActivityCollage galleryActivityCollage);
 }
