@@ -7,7 +7,7 @@ import com.project.common.utils.ConstantsCommon
 
 internal object FavouritesObserver : (List<FavouriteModel>) -> Unit {
     override fun invoke(favourites: List<FavouriteModel>) {
-        // An empty list keeps the previous favouriteFrames instead of clearing it.
+        // An empty list clears favouriteFrames.
         if (favourites.isNotEmpty()) {
             val favs: MutableList<GetFeatureScreenQuery.Frame> = mutableListOf()
             favourites.forEach {
@@ -15,6 +15,8 @@ internal object FavouritesObserver : (List<FavouriteModel>) -> Unit {
                 FavouriteTypeConverter.INSTANCE.fromJson(it.frame)?.let { download -> favs.add(download) }
             }
             ConstantsCommon.favouriteFrames = favs
+        } else {
+            ConstantsCommon.favouriteFrames = mutableListOf()
         }
     }
 }
