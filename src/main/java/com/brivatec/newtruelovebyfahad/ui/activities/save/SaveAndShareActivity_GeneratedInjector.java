@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = SaveAndShareActivity.class
 )
 public interface SaveAndShareActivity_GeneratedInjector {
-  void injectSaveAndShareActivity();
+  void injectSaveAndShareActivity(SaveAndShareActivity saveAndShareActivity);
 }
