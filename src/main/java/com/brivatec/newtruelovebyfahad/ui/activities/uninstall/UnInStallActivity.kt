@@ -99,8 +99,8 @@ class UnInStallActivity : Hilt_UnInStallActivity() {
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
 
-        // Navigation is hidden again when the window loses focus, not when it regains it.
-        if (hasFocus.not()) hideNavigation(this)
+        // Navigation is hidden again when the window regains focus.
+        if (hasFocus) hideNavigation(this)
     }
 
 
