@@ -80,7 +80,7 @@ public abstract class Hilt_RatingDialog extends BottomSheetDialogFragment implem
       injected = true;
       RatingDialog_GeneratedInjector injector = (RatingDialog_GeneratedInjector) this.generatedComponent();
       RatingDialog ratingDialog = UnsafeCasts.unsafeCast(this);
-      injector.injectRatingDialog();
+      injector.injectRatingDialog(ratingDialog);
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_RatingDialog extends BottomSheetDialogFragment implem
       injected = true;
       RatingDialog_GeneratedInjector injector = (RatingDialog_GeneratedInjector) this.generatedComponent();
       RatingDialog ratingDialog = UnsafeCasts.unsafeCast(this);
-      injector.injectRatingDialog();
+      injector.injectRatingDialog(ratingDialog);
     }
   }
 
