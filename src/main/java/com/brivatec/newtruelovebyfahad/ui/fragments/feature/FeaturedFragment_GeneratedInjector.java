@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = FeaturedFragment.class
 )
 public interface FeaturedFragment_GeneratedInjector {
-  void injectFeaturedFragment();
+  void injectFeaturedFragment(FeaturedFragment featuredFragment);
 }
