@@ -40,6 +40,9 @@ open class ForYouFragment : Hilt_ForYouFragment() {
 
     var forYouFramesAdapter: FeatureRV? = null
 
+    /** The chips of this list. */
+    private var ownTagsAdapter: TagsRVAdapter? = null
+
     /** The section's frames in the backend's order, before any chip reorders them. */
     private var sectionFrames: List<FeatureRV.FrameModel> = emptyList()
 
@@ -73,6 +76,7 @@ open class ForYouFragment : Hilt_ForYouFragment() {
 
         val tagsAdapter = TagsRVAdapter(emptyList()) { tag, position -> onTagClick(tag, position) }
         forYouTagsAdapter = tagsAdapter
+        ownTagsAdapter = tagsAdapter
         tagsRv.adapter = tagsAdapter
 
         apiViewModel.featureScreen.observe(viewLifecycleOwner) { response ->
@@ -90,6 +94,8 @@ open class ForYouFragment : Hilt_ForYouFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         forYouFramesAdapter = null
+        if (forYouTagsAdapter === ownTagsAdapter) forYouTagsAdapter = null
+        ownTagsAdapter = null
     }
 
     /** The section's frames, each marked favourite when the user stored it as one. */
@@ -113,7 +119,7 @@ open class ForYouFragment : Hilt_ForYouFragment() {
      * chosen again, it puts the list back in the backend's order.
      */
     private fun onTagClick(tag: TagsRVAdapter.TagModel, position: Int) {
-        forYouTagsAdapter?.let { adapter ->
+        ownTagsAdapter?.let { adapter ->
             adapter.dataList.forEachIndexed { index, other ->
                 if (index != position && other.mSelected) {
                     other.mSelected = false
