@@ -74,8 +74,9 @@ internal class FramesResponseObserver(
                     }
                 } else if (isCompleted.element) {
                     // Closed before any job is launched. If the selected map is null or empty, no
-                    // job runs and nothing reopens the gate.
+                    // job runs and the gate is reopened once the menu has been handled.
                     isCompleted.element = false
+                    var jobLaunched = false
                     when {
                         // Menu names are compared in lowercase with Locale.ROOT, so the match does
                         // not depend on the device locale.
@@ -88,6 +89,7 @@ internal class FramesResponseObserver(
                             // One coroutine per category. Each one adds that category's header and
                             // frames to the shared adapter.
                             ConstantsCommon.soloFramesSubData?.forEach { (categoryName, frameList) ->
+                                jobLaunched = true
                                 // Clearing is skipped while the list is still being laid out
                                 if (fragment._binding?.framesRv?.isComputingLayout != true) {
                                     fragment.framesAdapter?.clearData()
@@ -146,6 +148,7 @@ internal class FramesResponseObserver(
                                 Constants.showRewardAdDualFramesHome
 
                             ConstantsCommon.dualFramesSubData?.forEach { (categoryTitle, frameList) ->
+                                jobLaunched = true
                                 if (fragment._binding?.framesRv?.isComputingLayout != true) {
                                     fragment.framesAdapter?.clearData()
                                 }
@@ -177,6 +180,7 @@ internal class FramesResponseObserver(
                                 Constants.showRewardAdMultiplexFramesHome
 
                             ConstantsCommon.multiplexFramesSubData?.forEach { (categoryTitle, frameList) ->
+                                jobLaunched = true
                                 if (fragment._binding?.framesRv?.isComputingLayout != true) {
                                     fragment.framesAdapter?.clearData()
                                 }
@@ -211,6 +215,7 @@ internal class FramesResponseObserver(
                                 Constants.showRewardAdPipFramesHome
 
                             ConstantsCommon.shapeFramesSubData?.forEach { (categoryTitle, frameList) ->
+                                jobLaunched = true
                                 if (fragment._binding?.framesRv?.isComputingLayout != true) {
                                     fragment.framesAdapter?.clearData()
                                 }
@@ -241,6 +246,7 @@ internal class FramesResponseObserver(
                             fragment.showRewardAdForThisCategory =
                                 Constants.showRewardAdPipFramesHome
                             ConstantsCommon.pipFramesSubData?.forEach { (categoryName, frameList) ->
+                                jobLaunched = true
                                 if (fragment._binding?.framesRv?.isComputingLayout != true) {
                                     fragment.framesAdapter?.clearData()
                                 }
@@ -272,7 +278,7 @@ internal class FramesResponseObserver(
                         }
 
                         // Any exception in this branch is swallowed. Frames launched before the
-                        // failure still load, and the gate stays closed if none were launched.
+                        // failure still load, and the gate is reopened if none were launched.
                         fragment.args.mainScreenMenu.lowercase(Locale.ROOT) == MainMenuOptions.COLLAGEFRAME.propertyName.lowercase(Locale.ROOT) -> {
                             runCatching {
                                 fragment.showRewardAdForThisCategory =
@@ -294,6 +300,7 @@ internal class FramesResponseObserver(
                                     lastKey.element = categoriesList[0].toString()
                                 }
                                 ConstantsCommon.collageFramesSubData?.entries?.forEach { entry ->
+                                    jobLaunched = true
                                     val categoryName = entry.key
                                     val frameList = entry.value
                                     if (fragment._binding?.framesRv?.isComputingLayout != true) {
@@ -323,6 +330,7 @@ internal class FramesResponseObserver(
                             Locale.ROOT
                         ) -> {
                             ConstantsCommon.greetingFramesSubData?.forEach { (categoryTitle, frameList) ->
+                                jobLaunched = true
                                 if (fragment._binding?.framesRv?.isComputingLayout != true) {
                                     fragment.framesAdapter?.clearData()
                                 }
@@ -359,6 +367,7 @@ internal class FramesResponseObserver(
                                 fragment.framesAdapter?.clearData()
                             }
                             children.forEach { child ->
+                                jobLaunched = true
                                 fragment.lifecycleScope.launch(Dispatchers.IO) {
                                     FramesChildCategoryLoader(child.frames.orEmpty(), fragment, child, viewBinding).load()
                                 }.invokeOnCompletion {
@@ -378,7 +387,7 @@ internal class FramesResponseObserver(
                                     listOfChildCategories.addAll(it)
                                     // Cleared once before searching. If no category matches, the
                                     // adapter stays empty and, with no job launched, the gate
-                                    // stays closed.
+                                    // is reopened after the menu has been handled.
                                     if (fragment._binding?.framesRv?.isComputingLayout != true) {
                                         fragment.framesAdapter?.clearData()
                                     }
@@ -399,6 +408,7 @@ internal class FramesResponseObserver(
                                                                 Locale.ROOT
                                                             )
                                                         ) {
+                                                            jobLaunched = true
                                                             fragment.lifecycleScope.launch(Dispatchers.IO) {
                                                                 if (fragment.framesAdapter?.localDataSet?.containsAll(
                                                                         it.frames
@@ -442,6 +452,9 @@ internal class FramesResponseObserver(
                         }
                     }
 
+                    if (!jobLaunched) {
+                        isCompleted.element = true
+                    }
                 } else {
                     // Gate closed and no cached data: a rebuild is already in progress, so this
                     // Success is dropped.
