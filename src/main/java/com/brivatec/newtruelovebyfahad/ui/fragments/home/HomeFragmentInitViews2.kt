@@ -128,7 +128,7 @@ class HomeFragmentInitViews2(
                                         source.currentFragment!!.arguments = args
                                         val fm = source.childFragmentManager
                                         fm.beginTransaction()
-                                            .add(source._binding!!.beforeAfterContainer.id, source.currentFragment!!)
+                                            .add(source._binding!!.beforeAfterContainer.id, source.currentFragment!!, "cover")
                                             .commit()
                                     }
                                 }
