@@ -3,6 +3,7 @@ package com.brivatec.newtruelovebyfahad.ui.fragments.mywork.adapter
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -21,8 +22,9 @@ class MyWorkRV(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Binding is skipped when position is past the end of dataList, and any exception inside is
-     * swallowed. In both cases the row keeps whatever it showed before.
+     * Binding is skipped when position is past the end of dataList, and the row keeps whatever it
+     * showed before. If an exception is thrown inside, the row is reset to the placeholder with no
+     * click action.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val myWorkViewHolder = holder as MyWorkViewHolder
@@ -40,11 +42,16 @@ class MyWorkRV(
                     .placeholder(placeholder)
                     .load(dataModel.thumbnailPath)
 
-                // Only onResourceReady changes contentIv. Clearing the request leaves the last
-                // bitmap in place.
-                glideRequest.into(object : CustomTarget<Bitmap>() {
+                // The holder's previous request is cleared first, and contentIv shows the
+                // placeholder while loading or after the request is cleared.
+                myWorkViewHolder.target?.let { Glide.with(context).clear(it) }
+                myWorkViewHolder.target = glideRequest.into(object : CustomTarget<Bitmap>() {
+                    override fun onLoadStarted(placeholder: Drawable?) {
+                        myWorkViewHolder.binding.contentIv.setImageDrawable(placeholder)
+                    }
+
                     override fun onLoadCleared(placeholder: Drawable?) {
-                        // Handle cleanup if needed
+                        myWorkViewHolder.binding.contentIv.setImageDrawable(placeholder)
                     }
 
                     override fun onResourceReady(
@@ -61,7 +68,9 @@ class MyWorkRV(
             } catch (
                 e: Exception
             ) {
-
+                Log.e("MyWorkRV", "Failed to bind saved work row", e)
+                myWorkViewHolder.binding.contentIv.setImageResource(R.drawable.frame_placeholder_portrait)
+                holder.itemView.setOnClickListener(null)
             }
         }
     }
@@ -80,5 +89,7 @@ class MyWorkRV(
     }
 
     class MyWorkViewHolder(val binding: SearchFrameItemBinding) :
-        RecyclerView.ViewHolder(binding.rootView)
+        RecyclerView.ViewHolder(binding.rootView) {
+        var target: CustomTarget<Bitmap>? = null
+    }
 }
