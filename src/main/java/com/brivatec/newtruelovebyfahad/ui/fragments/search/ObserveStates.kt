@@ -37,7 +37,7 @@ internal suspend fun SearchFragment.observeStates() =
                             if (binding.recyclerView.isComputingLayout.not()) {
                                 recyclerParentAdapter?.apply {
                                     myList.add(viewState.objectValue)
-                                }?.also { adapter -> adapter.notifyItemInserted(adapter.myList.size) }
+                                }?.also { adapter -> adapter.notifyItemInserted(adapter.myList.size - 1) }
                             }
                         }
                     }
