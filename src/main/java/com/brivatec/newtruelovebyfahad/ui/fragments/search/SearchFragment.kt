@@ -260,6 +260,13 @@ class SearchFragment : Hilt_SearchFragment() {
             recyclerView.setHasFixedSize(true)
             recyclerView.adapter = recyclerParentAdapter
 
+            // A new view starts collapsed, so match it to a flag that is still expanded.
+            if (searchViewModel._isRecentLayoutExpanded.value == 1) {
+                clearSearches.visibility = View.VISIBLE
+                cancelTxt.visibility = View.GONE
+                expand.setImageResource(R.drawable.ic_tick_done)
+            }
+
             expand.setSingleClickListener {
                 // 0 means collapsed and 1 means expanded. The views follow the old value, and then
                 // the value flips.
