@@ -245,7 +245,7 @@ class SearchFrameFragment : Hilt_SearchFrameFragment() {
                         if (!isNetworkAvailable) {
                             imgView.visibility = View.VISIBLE
                             try {
-                                val shimmerFrameLayout: ShimmerFrameLayout? = getShimmer(viewStub)
+                                val shimmerFrameLayout: ShimmerFrameLayout? = root.findViewById<View>(R.id.loading_view) as? ShimmerFrameLayout
                                 shimmerFrameLayout?.stopShimmer()
                                 viewStub.gone()
                                 tvView.visibility = View.VISIBLE
@@ -299,7 +299,7 @@ class SearchFrameFragment : Hilt_SearchFrameFragment() {
                                                 // visibility.
                                                 binding.shimmerViewStub.visibility = View.VISIBLE
                                                 val shimmerFrameLayout: ShimmerFrameLayout? =
-                                                    getShimmer(binding.shimmerViewStub)
+                                                    binding.root.findViewById<View>(R.id.loading_view) as? ShimmerFrameLayout
                                                 shimmerFrameLayout?.startShimmer()
                                             } catch (_: Throwable) {
                                             }
@@ -319,7 +319,7 @@ class SearchFrameFragment : Hilt_SearchFrameFragment() {
 
                                             try {
                                                 val shimmerFrameLayout: ShimmerFrameLayout? =
-                                                    getShimmer(binding.shimmerViewStub)
+                                                    binding.root.findViewById<View>(R.id.loading_view) as? ShimmerFrameLayout
                                                 shimmerFrameLayout?.stopShimmer()
                                                 binding.shimmerViewStub.gone()
                                             } catch (_: Throwable) {
@@ -371,7 +371,7 @@ class SearchFrameFragment : Hilt_SearchFrameFragment() {
 
                                                 try {
                                                     val shimmerFrameLayout: ShimmerFrameLayout? =
-                                                        getShimmer(shimmer)
+                                                        root.findViewById<View>(R.id.loading_view) as? ShimmerFrameLayout
                                                     shimmerFrameLayout?.stopShimmer()
                                                     shimmer.gone()
                                                 } catch (_: Throwable) {
