@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface SettingsFragment_GeneratedInjector {
-  void injectSettingsFragment();
+  void injectSettingsFragment(SettingsFragment settingsFragment);
 }
