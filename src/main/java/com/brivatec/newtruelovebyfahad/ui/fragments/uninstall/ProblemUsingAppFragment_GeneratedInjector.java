@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface ProblemUsingAppFragment_GeneratedInjector {
-  void injectProblemUsingAppFragment();
+  void injectProblemUsingAppFragment(ProblemUsingAppFragment problemUsingAppFragment);
 }
