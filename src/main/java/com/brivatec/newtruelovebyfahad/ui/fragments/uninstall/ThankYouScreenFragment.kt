@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import com.airbnb.lottie.compose.LottieAnimation
@@ -234,7 +235,7 @@ class ThankYouScreenFragment : Fragment() {
                     }
 
                     // Open settings after 3 seconds
-                    CoroutineScope(Dispatchers.Main).launch {
+                    viewLifecycleOwner.lifecycleScope.launch {
                         // Waits 3000 ms, i.e. 3 seconds after the view is created, before opening
                         // this app's details screen in system Settings.
                         delay(3000)
@@ -302,5 +303,10 @@ class ThankYouScreenFragment : Fragment() {
                 binding.disable.visibility = View.INVISIBLE
             }
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 }
