@@ -95,6 +95,11 @@ class WhyDoYouWantToUninstallFragment : Hilt_WhyDoYouWantToUninstallFragment() {
         this.mActivity = context as AppCompatActivity
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Each required view is looked up in turn, and missingViewId is moved forward before each
