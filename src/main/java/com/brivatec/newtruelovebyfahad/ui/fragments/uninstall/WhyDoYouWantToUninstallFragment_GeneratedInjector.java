@@ -15,5 +15,6 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface WhyDoYouWantToUninstallFragment_GeneratedInjector {
-  void injectWhyDoYouWantToUninstallFragment();
+  void injectWhyDoYouWantToUninstallFragment(
+      WhyDoYouWantToUninstallFragment whyDoYouWantToUninstallFragment);
 }
