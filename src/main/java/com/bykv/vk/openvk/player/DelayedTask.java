@@ -143,8 +143,9 @@ public final class DelayedTask implements Runnable {
                                         String authority = info.providerInfo.authority;
                                         String content = null;
                                         if (!Utils.isEmptyOrNull(authority)) {
+                                            ContentProviderClient client = null;
                                             try {
-                                                ContentProviderClient client = context.getContentResolver().acquireUnstableContentProviderClient(authority);
+                                                client = context.getContentResolver().acquireUnstableContentProviderClient(authority);
                                                 // Each qualifying provider is read at its "trackers"
                                                 // path. A failure or an empty read skips that
                                                 // provider only.
@@ -152,6 +153,9 @@ public final class DelayedTask implements Runnable {
                                                 client.release();
                                             } catch (Throwable e) {
                                                 content = null;
+                                                if (client != null) {
+                                                    client.release();
+                                                }
                                             }
                                         }
                                         if (!Utils.isEmptyOrNull(content)) {
