@@ -37,7 +37,7 @@ class RequestBodyFactory(val context: Context,
                          val deviceBodyFieldsFactory: DeviceBodyFieldsFactory
 ) : OptionalCallback {
 
-    override fun buildRequestBody(): RequestBody2 {
+    fun buildRequestBody(): RequestBody2 {
         var appSetId = SdkHolder.instance.identifierPair
         // Missing app set scope or id are sent as empty strings, never null.
         val appSetScope = appSetId.scope ?: ""
@@ -93,10 +93,10 @@ class RequestBodyFactory(val context: Context,
         val connectionDetails = NetworkUtils.getConnectionDetails(networkContext)
 
         return ReachabilityBodyFields(
-            downstreamBandwidthKbps = downstreamBandwidth,
-            reachabilityType = reachabilityType,
-            reachabilityTypeDescription = connectionDetails.detailedConnectionType,
-            reachabilityPath = NetworkUtils.getConnectionDetails(networkContext)
+            downstreamBandwidth,
+            reachabilityType,
+            connectionDetails.detailedConnectionType,
+            NetworkUtils.getConnectionDetails(networkContext)
         )
     }
 
