@@ -22,6 +22,9 @@ import com.huawei.hmf.tasks.a.j$1;
 import kotlin.text.Regex;
 
 import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * One object serves as sensitive-field check, JSON value parser and OMID script bridge.
@@ -193,6 +196,12 @@ public final class SensitiveInputDetector implements ValueParser, Authenticator 
     public Object parse(JsonReader reader, float scale) {
         // A raw value of 2.5 at scale 2 parses to 5.0.
         return JsonUtils.valueFromObject(reader) * scale;
+    }
+
+    @Override
+    public Request authenticate(Route route, Response response) {
+        // Declines every challenge, so no follow-up request is made.
+        return null;
     }
 
     public boolean isCreditCard(TextView view) {
