@@ -81,6 +81,10 @@ class BeforeAfter : Fragment() {
      * onDestroyView.
      */
     private var motionListener: MotionLayout.TransitionListener? = null
+    /**
+     * Runs the delayed loop and resume steps, so pauseAnimation can drop the ones still pending.
+     */
+    private val handler = Handler(Looper.getMainLooper())
 
 
 
@@ -245,9 +249,9 @@ class BeforeAfter : Fragment() {
                 // towards the opposite state and records it in currentState. Nothing is scheduled
                 // while touchEnable is true.
                 override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
-                    if (!touchEnable) {
+                    if (!touchEnable && isResumed) {
                         if (currentId == R.id.start_before_after) {
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            handler.postDelayed({
                                 currentState = R.id.end_before_after
                                 // Safe call because the view may be gone when the delayed task
                                 // runs.
@@ -256,7 +260,7 @@ class BeforeAfter : Fragment() {
                                 )
                             }, 1000)
                         } else {
-                            Handler(Looper.getMainLooper()).postDelayed({
+                            handler.postDelayed({
                                 currentState = R.id.start_before_after
                                 (_binding?.rootView as MotionLayout?)?.transitionToState(
                                     R.id.start_before_after, 1500
@@ -294,12 +298,12 @@ class BeforeAfter : Fragment() {
                     MotionEvent.ACTION_MOVE -> {
                         moveSlider(event)
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         moveSlider(event)
                         val right = event.rawX - crossImg.x + shimmerView.width / 2
                         val bottom = tickImg.height
                         crossImg.setClipBounds(Rect(0, 0, right.roundToInt(), bottom))
-                        Handler(Looper.getMainLooper()).postDelayed({
+                        handler.postDelayed({
                             resumeAnimation()
                         }, 1000)
                         touchEnable = false
@@ -386,7 +390,7 @@ class BeforeAfter : Fragment() {
 
     /**
      * Puts back the saved progress, then moves on only when currentState is set. At progress
-     * exactly 1 it heads for the state opposite currentState, so end gives start; otherwise it
+     * exactly 0 or 1 it heads for the opposite end and records it in currentState; otherwise it
      * continues towards currentState, each over 1500 ms.
      */
     fun resumeAnimation() {
@@ -394,12 +398,13 @@ class BeforeAfter : Fragment() {
             (rootView as MotionLayout).let { motionLayout ->
                 motionLayout.progress = animationProgress
                 if (currentState != -1) {
-                    if (motionLayout.progress == 1f) {
-                        val newState = if (currentState == R.id.start_before_after) {
-                            R.id.end_before_after
+                    if (motionLayout.progress == 1f || motionLayout.progress == 0f) {
+                        val newState = if (motionLayout.progress == 0f) {
+                            motionLayout.endState
                         } else {
-                            R.id.start_before_after
+                            motionLayout.startState
                         }
+                        currentState = newState
                         motionLayout.transitionToState(newState, 1500)
                     } else {
                         motionLayout.transitionToState(currentState, 1500) // Resume from the current state
@@ -414,10 +419,10 @@ class BeforeAfter : Fragment() {
      * back; called on touch down and from onPause.
      */
     fun pauseAnimation() {
+        handler.removeCallbacksAndMessages(null)
         (_binding?.rootView as MotionLayout?)?.run {
             animationProgress = progress
             progress = animationProgress
-            transitionToState(currentState)
 
         }
     }
@@ -439,6 +444,7 @@ class BeforeAfter : Fragment() {
             removeTransitionListener(motionListener)
         }
         motionListener = null
+        _binding = null
     }
 
 }
