@@ -20,13 +20,13 @@ class EnhanceRequestUpdateProgress (
                     if (progress > 100) return
                     binding.seekBar.progress = progress
                     binding.progressText.text = "${progress}%"
-                    // The first matching branch wins, e.g. 30 shows processing_text_one and 45
-                    // shows processing_text_two. A value that matches no branch keeps the previous
-                    // message.
+                    // The first matching branch wins, e.g. 30 shows processing_text_one, 45
+                    // shows processing_text_two and 70 on shows processing_text_three. A value
+                    // that matches no branch keeps the previous message.
                     when {
                         progress == 30 -> binding.progressMessage.text = ContextCompat.getString(this@with, R.string.processing_text_one)
+                        progress >= 70 -> binding.progressMessage.text = ContextCompat.getString(this@with, R.string.processing_text_three)
                         progress == 50 || progress > 40 -> binding.progressMessage.text = ContextCompat.getString(this@with, R.string.processing_text_two)
-                        progress == 70 || progress == 80 -> binding.progressMessage.text = ContextCompat.getString(this@with, R.string.processing_text_three)
                     }
                 }
             }
