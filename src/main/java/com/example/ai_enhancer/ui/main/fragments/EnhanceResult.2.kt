@@ -89,7 +89,7 @@ class EnhanceResult : Fragment() {
         }
         bottomSheetProcessDialog?.let {
             bottomSheetProcessDialogBinding = ExitDialogBinding.inflate(layoutInflater)
-            bottomSheetProcessDialogBinding?.root_2?.let { it1 -> it.setContentView(it1) }
+            bottomSheetProcessDialogBinding?.root?.let { it1 -> it.setContentView(it1) }
         }
         bottomSheetProcessDialogBinding?.discardBtn?.text = context?.getText(R.string.processing_please_wait)
         bottomSheetProcessDialog?.setCancelable(false)
@@ -343,9 +343,9 @@ class EnhanceResult : Fragment() {
                 this.editMoreButton.setOnSingleClickListener{
                     logFirebaseEvent(requireContext(), "selfie_ai_edit_more_clicked")
 
-                    // isShowing == false is false for a null dialog, so this only proceeds once
-                    // both sheets have been created and neither is showing.
-                    if (bottomSheetDiscardDialog?.isShowing == false && bottomSheetProcessDialog?.isShowing == false) {
+                    // A sheet that has not been created yet counts as not showing, so this
+                    // proceeds unless one of the sheets is currently showing.
+                    if (bottomSheetDiscardDialog?.isShowing != true && bottomSheetProcessDialog?.isShowing != true) {
                         if (clickable) {
                             logFirebaseEvent(requireContext(), "selfie_ai_view_edit_clicked")
                             bottomSheetDiscardDialog?.dismiss()
@@ -616,6 +616,9 @@ class EnhanceResult : Fragment() {
                         )
                         messageDigest.update(
                             "remove_${beforeAfterModel.after}".toByteArray()
+                        )
+                        messageDigest.update(
+                            "remove_${aiEnhancerViewModel.removeWaterMark}".toByteArray()
                         )
 
                         if (beforeAfterModel.filterPercent > 0)
