@@ -2,8 +2,8 @@
  * The enhancer's result screen: the enhanced picture (afterImage) beside the picked one
  * (beforeImage), the divider between them swinging across, back (the discard sheet), Save and
  * Edit (the photo editor with the enhanced picture). Save reads the save quality, shows the progress sheet and runs
- * SavingTask: saving() captures the fragment's afterImage view as a bitmap on the Default
- * dispatcher and wraps it in a one-item SavingModel list. It then switches to Main to send a
+ * SavingTask: saving() captures the fragment's afterImage view as a bitmap on the Main
+ * dispatcher and wraps it in a one-item SavingModel list. It then stays on Main to send a
  * SaveIntent.Saving through the shared view model; ObserveSaveStateHandler takes the save state
  * on to the save-and-share screen.
  */
@@ -106,7 +106,6 @@ class EnhanceResult : Hilt_EnhanceResult() {
                 }))
                 .into(binding.afterImage)
             binding.saveTxt.setOnSingleClickListener(SaveClickAction(this))
-            aiEnhancerViewModel.saveState.observe(viewLifecycleOwner) { ObserveSaveStateHandler(this).invoke(it) }
             // Back shows the discard sheet; Edit stores the enhanced picture and opens the photo
             // editor with it (ObserveDataStateHandler). The gallery's copy also ended in
             // SaveComplete, so the state starts again from Idle.
@@ -123,6 +122,7 @@ class EnhanceResult : Hilt_EnhanceResult() {
                 }
             })
         }
+        aiEnhancerViewModel.saveState.observe(viewLifecycleOwner) { ObserveSaveStateHandler(this).invoke(it) }
         return binding.root
     }
 
@@ -229,7 +229,7 @@ class EnhanceResult : Hilt_EnhanceResult() {
     // Renders the enhanced image and hands it to the save channel on the main thread.
     suspend fun saving() {
         // The binding must be set before this is called, or the !! throws.
-        withContext(Dispatchers.Default) {
+        withContext(Dispatchers.Main) {
             val list = mutableListOf<SavingModel>()
             list.add(
                 SavingModel(
