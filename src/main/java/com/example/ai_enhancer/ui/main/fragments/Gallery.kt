@@ -219,6 +219,7 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
                 val existingFragment = myFragmentManager.findFragmentByTag("gallery")
                 if (existingFragment != null) {
                     // Reuse the existing fragment
+                    (existingFragment as? GalleryListDialogFragment)?.myListener = this
                     myFragmentManager.beginTransaction()
                         .replace(binding.fragmentContainer.id, existingFragment, null)
                         .commitNowAllowingStateLoss()
@@ -227,7 +228,7 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
                     val newFragment = currentFragment
                     if (newFragment != null) {
                         childFragmentManager.beginTransaction()
-                            .add(binding.fragmentContainer.id, newFragment, null)
+                            .add(binding.fragmentContainer.id, newFragment, "gallery")
                             .commit()
                         // The listener is set right after commit(), which only schedules the
                         // transaction, so it is in place before the picker runs; a reused fragment
@@ -561,9 +562,9 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
         // Both flags must be true; clickable is then cleared inside the coroutine until the state
         // observer sets it again.
         if (gallerySaveTracker && clickable) {
+            clickable = false
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    clickable = false
                     // The list is reduced to one empty placeholder, so lastIndex is 0 and the
                     // intent asks the view model to enhance path and place the result at index 0.
                     aiEnhancerViewModel.imageEnhancedPath.clear()
