@@ -84,7 +84,7 @@ class ObserveSaveStateHandler(private val result: EnhanceResult) : (SaveViewStat
                     val oldOption = EditorBottomTypes.NONE
                     // Both references are nulled even when the dialog was not dismissed. Later
                     // updates then find no dialog.
-                    if (result.bottomSheetProcessDialog?.isShowing == true && result.isVisible && !result.isDetached) {
+                    if (result.bottomSheetProcessDialog?.isShowing == true) {
                         result.bottomSheetProcessDialog?.dismiss()
                     }
                     result.bottomSheetProcessDialog = null
