@@ -51,6 +51,7 @@ suspend fun AiEnhancerViewModel.saving(context: Context, savingModelList: List<S
                     val dst = Mat()
                     Utils.bitmapToMat(userImageBitmap, src)
                     Imgproc.resize(src, dst, Size(outputWidth.toDouble(), outputHeight.toDouble()))
+                    src.release()
                     // Without memory for the resized copy this image is skipped
                     val tempBitmap = try {
                         Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888)
