@@ -50,7 +50,7 @@ private class CopyIntoDataDirCoroutine(
                 model._saveState.postValue(SaveViewState.Idle)
                 model._state.value = FrameViewState.Error(context.getString(R.string.image_loading_failed))
                 model.ramMonitoringJob?.cancel()
-                return@forEachIndexed
+                return
             }
             val originalPath = imageModel.croppedPath
             // The "offline" marker has no file behind it; the bundled blend_gallery drawable is
