@@ -133,7 +133,7 @@ internal class IntentCollector(private val viewModel: AiEnhancerViewModel) : Flo
                     return
                 }
 
-                // Failures while reading the key or enhancing are swallowed
+                // Failures while reading the key or enhancing emit the enhancement error state
                 runCatching {
                     val authKey = viewModel.appDataStore.readAuthKeyCompleteRunBlock(context)
                     Log.i(viewModel.aiEnhancerLogger, "GenerateToken")
@@ -144,6 +144,8 @@ internal class IntentCollector(private val viewModel: AiEnhancerViewModel) : Flo
                     } else {
                         viewModel.enhanceImage(context,authKey)
                     }
+                }.onFailure {
+                    viewModel.updateErrorForEnhance()
                 }
             }
 
