@@ -43,8 +43,11 @@ suspend fun AiEnhancerViewModel.savingBlend(
         val overlayMat = Mat()
         val resizedOverlay = Mat()
         Utils.bitmapToMat(overlayBitmap, overlayMat)
-        if(savingJob?.isActive != true)
+        if(savingJob?.isActive != true) {
+            overlayMat.release()
+            resizedOverlay.release()
             return
+        }
 
         // The overlay is stretched to outputSize and drawn at the origin.
         Imgproc.resize(overlayMat, resizedOverlay, outputSize)
@@ -53,6 +56,7 @@ suspend fun AiEnhancerViewModel.savingBlend(
         val resizedBitmap =
             Bitmap.createBitmap(resizedOverlay.cols(), resizedOverlay.rows(), Bitmap.Config.ARGB_8888).also {
                 Utils.matToBitmap(resizedOverlay, it)
+                resizedOverlay.release()
 
             }
         canvas.drawBitmap(resizedBitmap, 0f, 0f, null)
