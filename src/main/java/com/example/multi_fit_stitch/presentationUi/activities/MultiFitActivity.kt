@@ -391,8 +391,8 @@ class MultiFitActivity : Hilt_MultiFitActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        // Navigation is hidden again each time focus is lost. Regaining focus leaves it alone.
-        if (!hasFocus) {
+        // Navigation is hidden again each time focus is regained.
+        if (hasFocus) {
             hideNavigation(this)
         }
     }
@@ -413,6 +413,13 @@ class MultiFitActivity : Hilt_MultiFitActivity() {
                     Log.e("TAG", "onDestroy: ", ignored)
                 }
             }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (!isGallery && !isMulFitRequest) {
+            loadBannerAd(false)
         }
     }
 
