@@ -50,7 +50,7 @@ class ApiDataAdapter(
             card.setCardBackgroundColor(
                 ContextCompat.getColor(
                     holder.binding.root.context,
-                    if (selectedItem == (item?.baseUrl ?: "") + item?.file) R.color.selected_color else R.color.drawer_surface_clr,
+                    if (selectedItem == (item?.baseUrl ?: "") + (item?.file ?: "")) R.color.selected_color else R.color.drawer_surface_clr,
                 ),
             )
             // Row 0's colour comes only from selectZeroPosition and overrides the URL match made
