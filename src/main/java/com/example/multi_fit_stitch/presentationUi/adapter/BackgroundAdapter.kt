@@ -30,6 +30,9 @@ class BackgroundAdapter(
      */
     var selectedPosition: Int? = null
 
+    // Kind of row that reported the last click, so the same index is not highlighted twice.
+    private var selectedIsApi = false
+
     override fun getItemViewType(position: Int): Int {
         return when (items[position]) {
             is BackgroundItem.StaticItem -> 0
@@ -63,8 +66,11 @@ class BackgroundAdapter(
                 holder.bind(
                     items[position] as BackgroundItem.StaticItem,
                     position = position,
-                    selectedPosition = selectedPosition,
-                    onItemClick = onStaticItemClick,
+                    selectedPosition = if (selectedIsApi) null else selectedPosition,
+                    onItemClick = {
+                        selectedIsApi = false
+                        onStaticItemClick(it)
+                    },
                 )
             }
 
@@ -73,8 +79,11 @@ class BackgroundAdapter(
                 holder.bind(
                     items[position] as BackgroundItem.ApiItem,
                     position = position - 5,
-                    selectedPosition = selectedPosition,
-                    onItemClick = onApiItemClick,
+                    selectedPosition = if (selectedIsApi) selectedPosition else null,
+                    onItemClick = {
+                        selectedIsApi = true
+                        onApiItemClick(it)
+                    },
                 )
             }
         }
