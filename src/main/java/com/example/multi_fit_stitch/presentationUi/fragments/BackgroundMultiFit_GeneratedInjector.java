@@ -1,6 +1,6 @@
 /*
  * Hilt entry point tied to the BackgroundMultiFit fragment and installed in FragmentComponent, so
- * each fragment component exposes the no-argument injectBackgroundMultiFit method declared here.
+ * each fragment component exposes the injectBackgroundMultiFit method declared here.
  */
 package com.example.multi_fit_stitch.presentationUi.fragments;
 
@@ -18,5 +18,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface BackgroundMultiFit_GeneratedInjector {
-  void injectBackgroundMultiFit();
+  void injectBackgroundMultiFit(BackgroundMultiFit backgroundMultiFit);
 }
