@@ -51,8 +51,9 @@ internal class BackgroundsResponseHandler(private val fit: BackgroundMultiFit) :
             adapter?.let { adapter ->
                 Log.d("BackgroundAdapter", "appendItems: apiItems $apiItems")
                 // Items are appended after any already present, and nothing is cleared first.
+                val start = adapter.itemCount
                 apiItems?.let { adapter.items.addAll(it) }
-                adapter.notifyItemRangeChanged(0, adapter.itemCount)
+                adapter.notifyItemRangeInserted(start, adapter.itemCount - start)
             }
         }else
             if (response is Response.Error){
