@@ -1,6 +1,6 @@
 /*
  * Hilt entry point linked to BaseFlow and installed in FragmentComponent, so each fragment
- * component exposes the no-argument injectBaseFlow method declared here.
+ * component exposes the injectBaseFlow method declared here, taking the fragment to inject.
  */
 package com.example.multi_fit_stitch.presentationUi.fragments;
 
@@ -18,5 +18,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface BaseFlow_GeneratedInjector {
-  void injectBaseFlow();
+  void injectBaseFlow(BaseFlow baseFlow);
 }
