@@ -581,6 +581,7 @@ class MultiFitEditor : Hilt_MultiFitEditor<FragmentMultiFitEditorBinding>(Fragme
             }
             // Ensure we have input images to process
             if (multiFitEditorViewModel.imageEnhancedPath.isEmpty()) {
+                bottomSheetProcessDialog?.dismiss()
                 Toast.makeText(_activity!!, "No images to save", Toast.LENGTH_SHORT).show()
                 return
             }
