@@ -218,9 +218,6 @@ class NewMultiFitGallery : Hilt_NewMultiFitGallery(),
         if (_binding == null) {
             _binding =
                 FragmentNewMultiFitGalleryBinding.inflate(inflater, container, false)
-            // The copy into the app's storage: its processing sheet, then the editor (or, for Add
-            // and a background photo, the answer to the editor).
-            multiFitEditorViewModel.state.asLiveData().observe(viewLifecycleOwner, NewMultiFitGalleryObserveData(this))
 
 
             // The processing sheet reuses the exit dialog layout. The discard button shows the
@@ -305,6 +302,7 @@ class NewMultiFitGallery : Hilt_NewMultiFitGallery(),
                 // A child already tagged "gallery" is reattached at once. Otherwise the new
                 // instance is added asynchronously.
                 if (fragment != null) {
+                    (fragment as? GalleryListDialogFragment)?.myListener = this
                     mFragmentManager.beginTransaction()
                         .replace(_binding!!.fragmentContainer.id, fragment)
                         .commitNowAllowingStateLoss()
@@ -312,7 +310,7 @@ class NewMultiFitGallery : Hilt_NewMultiFitGallery(),
                     // If the fragment is not found in the stack, add the new instance
                     currentFragment?.let {
                         mFragmentManager.beginTransaction()
-                            .add(_binding!!.fragmentContainer.id, it)
+                            .add(_binding!!.fragmentContainer.id, it, "gallery")
                             .commit()
                         // Set right after commit(), before the transaction runs, so the listener
                         // is in place before the child can call back.
@@ -323,6 +321,9 @@ class NewMultiFitGallery : Hilt_NewMultiFitGallery(),
                 Log.e("error", "navigate: ",e )
             }
         }
+        // The copy into the app's storage: its processing sheet, then the editor (or, for Add
+        // and a background photo, the answer to the editor).
+        multiFitEditorViewModel.state.asLiveData().observe(viewLifecycleOwner, NewMultiFitGalleryObserveData(this))
         val backCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 backPress()
@@ -391,6 +392,8 @@ class NewMultiFitGallery : Hilt_NewMultiFitGallery(),
                             false
                         } else {
                             multiFitEditorViewModel.imageEnhancedPath.clear()
+                            galleryViewModel.selectedImagesForMaintainingState.clear()
+                            galleryViewModel.selectedCounterForMaintainingState.clear()
                             galleryViewModel.selectedImages.forEach {
                                 it.isSelected = false
                                 // Counters are saved in the same order as the images, so the
