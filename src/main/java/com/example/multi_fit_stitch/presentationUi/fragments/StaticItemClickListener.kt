@@ -10,6 +10,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.example.multi_fit_stitch.databinding.FragmentBackgroundMultiFitBinding
 import com.example.multi_fit_stitch.presentationUi.adapter.ColorAdapter
 import com.project.common.states.BackgroundState
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -17,6 +19,7 @@ import kotlinx.coroutines.launch
  * 4 gradients. A null position changes nothing, and other positions only move the highlight.
  */
 class StaticItemClickListener(private val binding: FragmentBackgroundMultiFitBinding,private val fit: BackgroundMultiFit): (Int?) -> Unit {
+    private var colorTrackingJob: Job? = null
     override operator fun invoke(position: Int?) {
         Log.d(
             "BackgroundMultiFit",
@@ -103,9 +106,10 @@ class StaticItemClickListener(private val binding: FragmentBackgroundMultiFitBin
                         // The collection is bound to the view lifecycle. It pauses when the view
                         // drops below STARTED, resumes when it returns, and ends when the view is
                         // destroyed.
-                        fit.viewLifecycleOwner.lifecycleScope.launch {
+                        colorTrackingJob?.cancel()
+                        colorTrackingJob = fit.viewLifecycleOwner.lifecycleScope.launch {
                             fit.viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                                fit.backgroundViewModel.pickColorEnable.collect {
+                                fit.backgroundViewModel.pickColorEnable.collectLatest {
 
 
                                     Log.d(
