@@ -6,14 +6,22 @@ package com.example.multi_fit_stitch.presentationUi.viewModels;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.Binds;
+import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
+@Module
 @InstallIn({ViewModelComponent.class})
 public abstract class MultiFitEditorViewModel_HiltModules$BindsModule {
   private MultiFitEditorViewModel_HiltModules$BindsModule() {}
 
+  @Binds
+  @IntoMap
+  @StringKey("com.example.multi_fit_stitch.presentationUi.viewModels.MultiFitEditorViewModel")
   @HiltViewModelMap
   public abstract ViewModel binds(MultiFitEditorViewModel vm);
 }
