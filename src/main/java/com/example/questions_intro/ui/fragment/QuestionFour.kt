@@ -34,8 +34,8 @@ class QuestionFour : Hilt_QuestionFour() {
     private val showSelectedNext = mutableStateOf(false)
 
     /**
-     * Keys are zero-based indices into the choices list; the click-next event reports keys only,
-     * whatever the value.
+     * Keys are zero-based indices into the choices list; the click-next event reports only the keys
+     * whose value is true.
      */
     private val selectedItems = mutableStateMapOf<Int, Boolean>()
 
@@ -108,7 +108,7 @@ class QuestionFour : Hilt_QuestionFour() {
                     logEvent(null, "question_4_click_next")
                     try {
                         // Selected indices as a 1-based, comma-separated list
-                        selectedItems.keys.sorted()
+                        selectedItems.filterValues { it }.keys.sorted()
                             .fold("") { acc, i -> if (acc.isBlank()) "${i + 1}" else "$acc,${i + 1}" }
                             .let {
                                 // Keys 2, 0 and 5 give "1,3,6"; an empty selection gives an empty
