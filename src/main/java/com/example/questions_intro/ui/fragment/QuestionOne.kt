@@ -73,6 +73,11 @@ class QuestionOne : Hilt_QuestionOne() {
         return _binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (_binding!!.recyclerView as ComposeView).apply {
