@@ -56,7 +56,7 @@ class QuestionTwo : Hilt_QuestionTwo() {
             // change together or a restored selection will not match what was saved.
             val questionMap = questionsViewModel.getMapForCurrentFragment(1)
             questionMap?.apply {
-                selectedItems.putAll(this)
+                selectedItems.putAll(filterValues { it })
                 // Next starts enabled when a non-empty selection was restored.
                 showSelectedNext.value = selectedItems.isNotEmpty()
             }
