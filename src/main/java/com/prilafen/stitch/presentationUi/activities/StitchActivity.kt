@@ -159,9 +159,9 @@ class StitchActivity : Hilt_StitchActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        // Navigation is hidden again whenever the window loses focus; gaining focus changes
+        // Navigation is hidden again whenever the window gains focus; losing focus changes
         // nothing.
-        if (!hasFocus) {
+        if (hasFocus) {
             hideNavigation(this)
         }
     }
