@@ -1,6 +1,6 @@
 /*
  * Declares a Hilt entry point, installed in the fragment component and tied to BaseFlow, whose
- * inject method takes no argument.
+ * inject method takes the BaseFlow instance to inject.
  */
 package com.prilafen.stitch.presentationUi.fragments;
 
@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = BaseFlow.class
 )
 public interface BaseFlow_GeneratedInjector {
-  void injectBaseFlow();
+  void injectBaseFlow(BaseFlow baseFlow);
 }
