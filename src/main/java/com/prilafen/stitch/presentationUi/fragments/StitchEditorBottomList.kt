@@ -15,6 +15,7 @@ import android.widget.Toast
 
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -47,8 +48,7 @@ fun StitchEditorBottomList(bottomList: List<TabsModel>?, stitchEditorFragment: S
         // keeps pointing at one state object.
         stitchEditorFragment.scrollState = scrollState
 
-        // This scope is tied to the composition and is cancelled when the composable leaves it,
-        // which also stops the scroll coroutine below.
+        // This scope is tied to the composition and is cancelled when the composable leaves it.
         stitchEditorFragment.scrollCoroutine = rememberCoroutineScope()
 
         Log.d(TAG, "setUpBottomRecyclerAdapter: list $list")
@@ -193,10 +193,10 @@ fun StitchEditorBottomList(bottomList: List<TabsModel>?, stitchEditorFragment: S
                 }
             }
             // Scroll forward and back again after short delays
-            stitchEditorFragment.scrollCoroutine?.launch {
-                // Launched straight from the composable body, so it runs on every composition of
-                // this block, not just once. Each run moves to item 10 and back to 0, 200 ms
-                // apart.
+            LaunchedEffect(scrollState) {
+                // Keyed on the remembered state, so it runs once when this block enters the
+                // composition, not on every recomposition. It moves to item 10 and back to 0,
+                // 200 ms apart.
                 delay(200L)
                 // Here it is the LazyListState from the let, the same object as scrollState.
                 it.animateScrollToItem(10)
