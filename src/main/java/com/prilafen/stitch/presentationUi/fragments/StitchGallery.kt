@@ -180,11 +180,12 @@ class StitchGallery : Hilt_StitchGallery(), OnImageSelection {
                     )
             _binding = FragmentGalleryBinding(view as ConstraintLayout, fragmentContainer, 2)
 
-            // The observer is tied to viewLifecycleOwner and is registered only on the first
-            // build. LiveData delivers nothing until that owner is started, which is after
+            // The observer is tied to the fragment's own lifecycle, so it outlives view rebuilds,
+            // and is registered only on the first build. LiveData delivers nothing until that
+            // owner is started, which is after
             // onCreateView returns, so the dialog created further down already exists when the
             // first state arrives.
-            multiFitEditorViewModel.state.asLiveData().observe(viewLifecycleOwner) { state ->
+            multiFitEditorViewModel.state.asLiveData().observe(this) { state ->
                 when (state) {
                     is StitchViewState.Loading -> {
                         lifecycleScope.launch(Dispatchers.Main) {
