@@ -1,6 +1,6 @@
 /*
  * Declares a Hilt entry point installed in the fragment component and tied to StitchGallery; its
- * inject method takes no fragment argument.
+ * inject method takes the fragment to inject.
  */
 package com.prilafen.stitch.presentationUi.fragments;
 
@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = StitchGallery.class
 )
 public interface StitchGallery_GeneratedInjector {
-  void injectStitchGallery();
+  void injectStitchGallery(StitchGallery stitchGallery);
 }
