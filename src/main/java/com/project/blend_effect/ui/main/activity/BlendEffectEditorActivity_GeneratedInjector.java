@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = BlendEffectEditorActivity.class)
 @GeneratedEntryPoint
 public interface BlendEffectEditorActivity_GeneratedInjector {
-  void injectBlendEffectEditorActivity();
+  void injectBlendEffectEditorActivity(BlendEffectEditorActivity blendEffectEditorActivity);
 }
