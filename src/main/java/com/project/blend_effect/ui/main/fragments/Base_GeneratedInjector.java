@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = Base.class)
 @GeneratedEntryPoint
 public interface Base_GeneratedInjector {
-  void injectBase();
+  void injectBase(Base base);
 }
