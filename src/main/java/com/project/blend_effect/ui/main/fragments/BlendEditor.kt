@@ -330,7 +330,7 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
             try {
                 // Hides ads when the pro status changes while the editor is open. Errors here are
                 // swallowed.
-                com.example.inapp.helpers.Constants.isProVersion.observe(viewLifecycleOwner) {
+                com.example.inapp.helpers.Constants.isProVersion.observe(this@BlendEditor) {
                     if (com.example.inapp.helpers.Constants.isProVersion()) {
                         (binding.fgImage as MediumNativeLayoutBinding).adContainer.hide()
                         (binding.fgImage as MediumNativeLayoutBinding).shimmerViewContainer.hide()
@@ -340,7 +340,7 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
             } catch (e: Exception) {
             }
             stickerViewModel._stickersUpdatesLiveData
-                .observe(viewLifecycleOwner) {
+                .observe(this@BlendEditor) {
                     if (it != null) {
                         binding.textTick.show()
                         // The sticker panel's pick, tick and back reach the sticker view.
@@ -349,7 +349,7 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                 }
 
             stickerTextViewModel._stickersTextUpdatesLiveData
-                .observe(viewLifecycleOwner) {
+                .observe(this@BlendEditor) {
                     if (it != null) {
                         binding.textTick.show()
                         // The text panel's font, colours, text, tick and back reach the sticker.
@@ -357,9 +357,9 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                     }
                 }
 
-            frameEditorViewModel._saveState.observe(viewLifecycleOwner, BlendEditorObserverSaveLambda(this))
+            frameEditorViewModel._saveState.observe(this@BlendEditor, BlendEditorObserverSaveLambda(this))
 
-            draftViewModel._stateDraft.observe(viewLifecycleOwner) {
+            draftViewModel._stateDraft.observe(this@BlendEditor) {
                 when (it) {
                     is DraftViewState.DraftAdded -> {
                         runCatching {
@@ -407,8 +407,8 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
 
                 override fun onTransitionStarted(motionLayout: MotionLayout?, p1: Int, p2: Int) {
                     when (currentFeature) {
-                        EditorBottomTypes.STICKER -> scrollToItem(0)
-                        EditorBottomTypes.TEXT -> scrollToItem(1)
+                        EditorBottomTypes.STICKER -> scrollToItem(1)
+                        EditorBottomTypes.TEXT -> scrollToItem(0)
                         else -> {}
                     }
                     (binding.motionLayout as MotionLayout).isInteractionEnabled = false
