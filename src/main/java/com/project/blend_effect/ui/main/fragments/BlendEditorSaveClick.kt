@@ -87,6 +87,8 @@ internal class BlendEditorSaveClick(
                                                 blendEditorSaving(editor, bitmap)
                                             }
                                         } catch (e: Exception) {
+                                            editor.isSaving = false
+                                            editor.bottomSheetProcessDialog?.dismiss()
                                             Log.e("error", "saving: ", e)
                                         }
                                     }
@@ -99,6 +101,18 @@ internal class BlendEditorSaveClick(
                                                 "Saving Failed!"
                                             )
                                         }
+                                    }
+                                }
+                            }.onFailure { e ->
+                                Log.e("error", "saving: ", e)
+                                withContext(Dispatchers.Main) {
+                                    editor.isSaving = false
+                                    editor.bottomSheetProcessDialog?.dismiss()
+                                    editor.activity?.let {
+                                        Utils.createOrShowSnackBar(
+                                            it,
+                                            "Saving Failed!"
+                                        )
                                     }
                                 }
                             }
