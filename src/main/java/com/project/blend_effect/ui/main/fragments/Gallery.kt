@@ -109,7 +109,6 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
             // The binding is assembled by hand from the inflated layout; a missing
             // fragment_container or hint_img throws before any state is touched.
             _binding = BackgroundRowItemBinding(rootLayout, fragmentContainer, rootLayout, hintImg, 10)
-            observeData()
 
             // With no context the dialog stays null, and every later use of it and its binding is
             // null-safe.
@@ -165,6 +164,7 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
                 // An existing child tagged "gallery" is reattached synchronously instead of a new
                 // GalleryListDialogFragment being created.
                 if (currentFragment1 != null) {
+                    (currentFragment1 as? GalleryListDialogFragment)?.myListener = this
                     childFm.beginTransaction().apply {
                         replace(
                             (binding.templateCv as FrameLayout).id,
@@ -175,7 +175,7 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
                 } else {
                     currentFragment?.let {
                         val transection: FragmentTransaction = childFragmentManager.beginTransaction()
-                        transection.add((binding.templateCv as FrameLayout).id, it, null).commit()
+                        transection.add((binding.templateCv as FrameLayout).id, it, "gallery").commit()
                         // commit() is asynchronous, so the listener is assigned before the child
                         // fragment is attached and can deliver its first callback.
                         it.myListener = this
@@ -186,6 +186,7 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
             }
 
         }
+        observeData()
         // The back callback is bound to viewLifecycleOwner and re-registered on every view
         // creation, including when setup above is skipped.
         callback = object : OnBackPressedCallback(true) {
