@@ -45,7 +45,7 @@ internal class ObserveFrameDataUpdateFrame(private val editor: BlendEditor) {
                 // An empty list leaves the flag true.
                 container.childVisible = false
                 for (imageView in imageViewList) {
-                    imageView!!
+                    imageView!!.visibility = View.INVISIBLE
                 }
             }
         } catch (e: Exception) {
