@@ -330,7 +330,7 @@ class Save : Hilt_Save() {
                                     }
 
                                     else -> {
-                                        // Low on a low-end device: a square gives 854x854,
+                                        // Low on a low-end device: a square gives 480x480,
                                         // otherwise the width is 854 and the height follows the
                                         // ratio, e.g. 3:4 gives 854 / 0.75 = 1138.67, rounded to
                                         // 854x1139.
@@ -338,8 +338,8 @@ class Save : Hilt_Save() {
                                             photoEditorViewModel.originalWidth.toFloat() / photoEditorViewModel.originalHeight.toFloat()
 
                                         if (aspectRatio == 1f) {
-                                            photoEditorViewModel.savingWidth = 854
-                                            photoEditorViewModel.savingHeight = 854
+                                            photoEditorViewModel.savingWidth = 480
+                                            photoEditorViewModel.savingHeight = 480
                                         } else {
                                             val targetHeight = 854f / aspectRatio
                                             val targetWidth = aspectRatio * targetHeight
