@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = SaveAndShare.class)
 @GeneratedEntryPoint
 public interface SaveAndShare_GeneratedInjector {
-  void injectSaveAndShare();
+  void injectSaveAndShare(SaveAndShare saveAndShare);
 }
