@@ -32,8 +32,8 @@ internal class ComposeForegroundBlock(
             Bitmap.Config.ARGB_8888
         )
         val finalCanvas = Canvas(finalBitmap)
-        //translate the user image matrix by the x offset of the update
-        matrixForUserImageAccordingToFrame.postTranslate(updateImage.x, updateImage.x)
+        //translate the user image matrix by the x and y offsets of the update
+        matrixForUserImageAccordingToFrame.postTranslate(updateImage.x, updateImage.y)
         viewModel.updateCounterAndViewState()
         //draw original user image first on it
         finalCanvas.drawBitmap(userImageBitmap, updateImage.x, updateImage.y, null)
