@@ -62,6 +62,7 @@ internal class EnhanceAndRemoveTransparencyBlock(
             // bitmap.
             if (mat.empty()) {
                 System.out.println("Error: Image not loaded")
+                mat.release()
                 result(enhancedBitmap)
                 return
             }
@@ -69,6 +70,7 @@ internal class EnhanceAndRemoveTransparencyBlock(
             // Check if the image has an alpha channel
             if (mat.channels() < 4) {
                 System.out.println("Error: Image does not have an alpha channel")
+                mat.release()
                 result(enhancedBitmap)
                 return
             }
@@ -82,6 +84,7 @@ internal class EnhanceAndRemoveTransparencyBlock(
             // Threshold the alpha channel to get a binary mask
             val thresh = Mat()
             Imgproc.threshold(alphaChannel, thresh, 0.0, 255.0, Imgproc.THRESH_BINARY)
+            channels.forEach { it.release() }
 
             // Find contours in the thresholded image
             val contours = mutableListOf<MatOfPoint>()
@@ -92,9 +95,11 @@ internal class EnhanceAndRemoveTransparencyBlock(
                 Imgproc.RETR_EXTERNAL,
                 Imgproc.CHAIN_APPROX_SIMPLE,
             )
+            thresh.release()
 
             if (contours.isEmpty()) {
                 println("No non-transparent regions found")
+                mat.release()
                 result(enhancedBitmap)
                 return
             }
@@ -120,11 +125,14 @@ internal class EnhanceAndRemoveTransparencyBlock(
                     Bitmap.Config.ARGB_8888
                 )
                 Utils.matToBitmap(croppedMat, croppedBitmap)
+                croppedMat.release()
+                mat.release()
 
                 // A cropped bitmap differs from enhancedBitmap, so EnhanceResultCallback recycles
                 // enhancedBitmap.
                 result(croppedBitmap)
             } ?: run {
+                mat.release()
                 result(enhancedBitmap)
             }
         }
