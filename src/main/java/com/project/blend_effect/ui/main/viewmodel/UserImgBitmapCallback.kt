@@ -163,6 +163,7 @@ class UserImgBitmapCallback(
                             }
                             if (fgBitmap == null) {
                                 viewModel.updateErrorForBgRemove()
+                                return@launch
                             }
                             try {
                                 withContext(Dispatchers.IO) {
