@@ -46,8 +46,14 @@ public final class UserPreferencesSerializer implements Serializer<FramePreferen
         try {
             preferences.writeTo(outputStream);
         } catch (Exception e) {
+            UserPreferencesSerializer.<RuntimeException>sneakyThrow(e);
         }
         return Unit.INSTANCE;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> void sneakyThrow(Throwable t) throws T {
+        throw (T) t;
     }
 
     static {
