@@ -47,6 +47,7 @@ internal suspend fun EditorRepository.runApplyEnhancement(
             }
         } ?: run {
             isLoading.element = false
+            job.cancel()
             errorCallback.invoke()
             return
         }).apply {
