@@ -16,7 +16,7 @@ internal suspend fun stitchProgressUpdates(
     delayPerStep: Long
 ) {
     for (step in 1..totalSteps) {
-        if (counter.element <= imageEnhancedPathCopy.size) {
+        if (counter.element < imageEnhancedPathCopy.size) {
             counter.element++
             val progress = (counter.element * 100) / imageEnhancedPathCopy.size
 
