@@ -31,10 +31,10 @@ class StitchSaveJob(
                 // At most 100 ticks two seconds apart, so updates stop after about 200 seconds.
                 for(count in 1..100) {
 
-                    // if counter is not greater than
+                    // if counter is less than
                     // imageEnhancedPathCopy size
                     // update save progress
-                    if(counter.element <= imageEnhancedPathCopy.size) {
+                    if(counter.element < imageEnhancedPathCopy.size) {
                         counter.element++
                         val percent = (counter.element * 100) / imageEnhancedPathCopy.size
                         repository.logMessage("update progress $percent")
