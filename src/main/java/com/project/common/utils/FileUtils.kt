@@ -115,8 +115,8 @@ object FileUtils {
                     else return Environment.getExternalStorageDirectory().toString() + "/"
                 } else {
                     // Other volumes map directly: "1234-ABCD:Music" gives
-                    // "storage/1234-ABCD/Music".
-                    return "storage/" + docId.replace(":", "/")
+                    // "/storage/1234-ABCD/Music".
+                    return "/storage/" + docId.replace(":", "/")
                 }
             } else if ("com.android.providers.downloads.documents" == uri.getAuthority()) {
                 // Display name of the downloaded file, if the provider has one
