@@ -212,7 +212,7 @@ class Crop : Fragment() {
             BitmapFactory.decodeFile(path, bounds)
             if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
             var sample = 1
-            while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= 2048) sample *= 2
+            while ((maxOf(bounds.outWidth, bounds.outHeight) + sample - 1) / sample > 2048) sample *= 2
             val decoded = BitmapFactory.decodeFile(path, BitmapFactory.Options().apply { inSampleSize = sample })
                 ?: return null
             if (rotation == 0f && !flipHorizontal && !flipVertical) return decoded
