@@ -13,5 +13,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = RotatePhotoEditor.class)
 @InstallIn({FragmentComponent.class})
 public interface RotatePhotoEditor_GeneratedInjector {
-    void injectRotatePhotoEditor();
+    void injectRotatePhotoEditor(RotatePhotoEditor rotatePhotoEditor);
 }
