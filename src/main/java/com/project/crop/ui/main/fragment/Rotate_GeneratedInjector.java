@@ -12,5 +12,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @OriginatingElement(topLevelClass = Rotate.class)
 @InstallIn({FragmentComponent.class})
 public interface Rotate_GeneratedInjector {
-    void injectRotate();
+    void injectRotate(Rotate rotate);
 }
