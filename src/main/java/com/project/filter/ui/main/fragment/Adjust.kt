@@ -339,7 +339,7 @@ class Adjust : Hilt_Adjust() {
             }
 
             // Each handled state is reset to Idle so a redelivered value is not acted on twice.
-            filterAndAdjustmentViewModel._updateStateLiveData.observe(viewLifecycleOwner) { state ->
+            filterAndAdjustmentViewModel._updateStateLiveData.observe(this@Adjust) { state ->
                 when (state) {
                     is FiltersUpdateState.UpdateLastState -> {
                         val positionClicked = state.position
@@ -382,6 +382,9 @@ class Adjust : Hilt_Adjust() {
                     else -> {}
                 }
             }
+        }
+        if (recyclerAdapter == null) {
+            recyclerAdapter = (binding.adjustCatRecycler as RecyclerView).adapter as? AdjustCategoryRecyclerAdapter
         }
         return binding.root
     }
