@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn({FragmentComponent.class})
 public interface Adjust_GeneratedInjector {
   // Hilt's fragment component implements this to inject the fields of the Adjust fragment.
-  void injectAdjust();
+  void injectAdjust(Adjust adjust);
 }
