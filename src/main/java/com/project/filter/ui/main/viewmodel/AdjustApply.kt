@@ -79,9 +79,9 @@ suspend fun adjustApply(
                 cm.postConcat(
                     ColorMatrix(
                         floatArrayOf(
-                            0f, -sharpen, 0f, 0f, 0f,
+                            1f, -sharpen, 0f, 0f, 0f,
                             -sharpen, 4 * sharpen + 1, -sharpen, 0f, 0f,
-                            0f, -sharpen, 0f, 0f, 0f,
+                            0f, -sharpen, 1f, 0f, 0f,
                             0f, 0f, 0f, 1f, 0f
                         )
                     )
