@@ -48,11 +48,11 @@ class FilterViewModel @Inject constructor(repo: FilterRepository) : ViewModel() 
         }
     }
 
-    private  fun getFiltersCatAndPacks() {
-         viewModelScope.launch(Dispatchers.IO) {
+    private suspend fun getFiltersCatAndPacks() {
+         withContext(Dispatchers.IO) {
              // A list holding only the "Original" entry counts as not loaded, so it is rebuilt.
              if(allFiltersList.isNotEmpty() && allFiltersList.size !=1){
-                 _filtersLiveData.postValue(FiltersViewState.Success(allFiltersList))
+                 _filtersLiveData.postValue(FiltersViewState.Success(ArrayList(allFiltersList)))
              }else{
                  _filtersLiveData.postValue(FiltersViewState.Loading)
                  allFiltersList.clear()
@@ -138,7 +138,7 @@ class FilterViewModel @Inject constructor(repo: FilterRepository) : ViewModel() 
                  }
                  // This runs after any pending postValue, so Success arrives last.
                  withContext(Dispatchers.Main){
-                     _filtersLiveData.value = FiltersViewState.Success(allFiltersList)
+                     _filtersLiveData.value = FiltersViewState.Success(ArrayList(allFiltersList))
                  }
              }
         }
