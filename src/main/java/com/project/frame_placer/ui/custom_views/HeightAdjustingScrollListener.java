@@ -90,6 +90,7 @@ public final class HeightAdjustingScrollListener extends RecyclerView.OnScrollLi
                             listener.actionDown();
                         }
                         resizableFrameLayout.prevHeight = resizableFrameLayout.getLayoutParams().height = resizableFrameLayout.initHeight;
+                        resizableFrameLayout.requestLayout();
                     } else if (newHeight == resizableFrameLayout.maxHeight || newHeight == resizableFrameLayout.initHeight) {
                         ResizableFrameLayout.MotionActions listener = resizableFrameLayout.listener;
                         if (listener != null) {
