@@ -61,6 +61,7 @@ public final class ResizableFrameLayout extends FrameLayout {
                 fromTouch = true;
                 return true;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 MotionActions listener = this.listener;
                 if (listener != null) {
