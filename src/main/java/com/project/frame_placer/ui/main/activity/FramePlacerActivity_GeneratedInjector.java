@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = FramePlacerActivity.class
 )
 public interface FramePlacerActivity_GeneratedInjector {
-  void injectFramePlacerActivity();
+  void injectFramePlacerActivity(FramePlacerActivity framePlacerActivity);
 }
