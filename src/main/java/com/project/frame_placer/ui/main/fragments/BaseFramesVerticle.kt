@@ -109,6 +109,11 @@ class BaseFramesVerticle : Hilt_BaseFramesVerticle(), FrameRecyclerAdapterVertic
      */
     private var callback: OnBackPressedCallback? = null
 
+    /**
+     * The editor's selectedId from before the last tap, put back when that tap's download fails.
+     */
+    private var previousSelectedId: Long? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         try {
@@ -179,11 +184,9 @@ class BaseFramesVerticle : Hilt_BaseFramesVerticle(), FrameRecyclerAdapterVertic
                 apiViewModel.frame.observe(viewLifecycleOwner) {
                     when (it) {
                         is Response.Error -> {
-                            // If clicks are still locked, they are unlocked only when the error
-                            // carries a message, so an error without a message leaves taps
-                            // disabled.
-                            if (!ConstantsCommon.enableClicks)
-                                ConstantsCommon.enableClicks = (it.errorMessage != "")
+                            // Clicks are unlocked, with or without a message.
+                            ConstantsCommon.enableClicks = true
+                            previousSelectedId?.let { id -> frameEditorViewModel.selectedId = id }
                             // The dialog is closed with an empty callback. With no dialog, nothing
                             // else happens.
                             onDismissDialog(downloadingDialog) {}
@@ -212,6 +215,7 @@ class BaseFramesVerticle : Hilt_BaseFramesVerticle(), FrameRecyclerAdapterVertic
                                         }
                                     }
                                     apiViewModel.clearFrame(true)
+                                    previousSelectedId?.let { id -> frameEditorViewModel.selectedId = id }
                                     ConstantsCommon.enableClicks = true
                                     return@onDismissDialog
                                 }
@@ -320,8 +324,9 @@ class BaseFramesVerticle : Hilt_BaseFramesVerticle(), FrameRecyclerAdapterVertic
                         frameState.list.forEachIndexed { index, it ->
                             fromUser = false
                             recyclerAdapter?.let { adapter ->
+                                val start = adapter.myList.size
                                 adapter.myList.addAll(it.frames)
-                                adapter.notifyItemRangeInserted(0, it.frames.size)
+                                adapter.notifyItemRangeInserted(start, it.frames.size)
                             }
                             binding.tabLayout.run {
                                 // Only the first tab added is selected, because tabCount is 0 just
@@ -433,6 +438,7 @@ class BaseFramesVerticle : Hilt_BaseFramesVerticle(), FrameRecyclerAdapterVertic
                         ConstantsCommon.enableClicks = true
                         return@launch
                     }
+                    previousSelectedId = frameEditorViewModel.selectedId
                     frameEditorViewModel.selectedId = pack.id.toLong()
                     // The dialog is created on the Main dispatcher, and it is assigned before
                     // getFrame is called so that the observer can find it.
@@ -453,6 +459,7 @@ class BaseFramesVerticle : Hilt_BaseFramesVerticle(), FrameRecyclerAdapterVertic
                         ConstantsCommon.enableClicks = true
                         return@launch
                     }
+                    previousSelectedId = frameEditorViewModel.selectedId
                     frameEditorViewModel.selectedId = pack.id.toLong()
                     withContext(Dispatchers.Main) {
                         pack.apply {
