@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = Base.class
 )
 public interface Base_GeneratedInjector {
-  void injectBase();
+  void injectBase(Base base);
 }
