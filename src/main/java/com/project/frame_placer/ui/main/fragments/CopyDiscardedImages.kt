@@ -106,6 +106,7 @@ internal suspend fun copyDiscardedImages(
                 }
                 // Concurrent calls share imagePathsList and counter, so the write and the
                 // increment happen together under the lock.
+                var isLast = false
                 mutex.withLock {
                     // If imagePathsList is too short, the process dialog is dismissed and the call
                     // returns without counting this image.
@@ -172,6 +173,7 @@ internal suspend fun copyDiscardedImages(
                         // counter counts the entries written so far and is compared below with the
                         // number of image views.
                         counter.element += 1
+                        isLast = counter.element == temporaryImageViewList.size
                     } else {
                         editor.bottomSheetProcessDialog?.let {
                             editor.bottomSheetSafetyShowOrNot(it, false)
@@ -181,9 +183,9 @@ internal suspend fun copyDiscardedImages(
                 }
 
 
-                // This is read after the lock is released, and it runs once every image view has a
+                // The count is checked under the lock, and this runs once every image view has a
                 // written entry.
-                if (counter.element == temporaryImageViewList.size) {
+                if (isLast) {
                     editor.stickerTextViewModel.allTextStickersList.let { list ->
                         list.map {
                             // Each text model starts with a null position matrix. It is filled in
