@@ -23,13 +23,18 @@ class FragmentRunnable(val fragment: Fragment, val type: Int): Runnable {
                     val bottomView: TextView = frame._binding?.saveTxt!!
                     bottomView.animateWaterMarkNew(frame.saveTxtAnimationEnd())
                 }catch (_: Throwable){}
-                fragment.lifecycleScope.launch(Dispatchers.IO) {
-                    if (fragment.isVisible) {
+                if (fragment.isVisible) {
+                    val container = fragment._binding?.mainFrame?.frameContainer ?: return
+                    val bitmap = container.getBitmap()
+                    val activity = fragment.requireActivity()
+                    val sizeW = fragment.requestedSizeW
+                    val sizeH = fragment.requestedSizeH
+                    fragment.lifecycleScope.launch(Dispatchers.IO) {
                         fragment.frameEditorViewModel.saveImage(
-                            fragment.requireActivity(),
-                            fragment._binding?.mainFrame!!.frameContainer.getBitmap(),
-                            fragment.requestedSizeW,
-                            fragment.requestedSizeH,
+                            activity,
+                            bitmap,
+                            sizeW,
+                            sizeH,
                             false
                         )
                     }
