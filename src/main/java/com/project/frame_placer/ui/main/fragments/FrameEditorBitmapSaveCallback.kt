@@ -14,6 +14,7 @@ import com.project.frame_placer.ui.main.viewmodel.DraftViewModel
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Saves the rendered frame as a draft: the frame image, a screenshot, the non-null image paths and
@@ -118,7 +119,8 @@ class FrameEditorBitmapSaveCallback(
                         }
                     }
                 } catch (e: Exception) {
-                    // Failures end in hiding the process dialog below
+                    Log.e("TAG", "initDiscardBottomSheetClicks: draft not saved", e)
+                    runCatching { withContext(Dispatchers.Main) { FrameEditorTryAgainSnackBar(editor).show() } }
                 } finally {
                     // This also runs on the early return@launch and after exceptions.
                     editor.bottomSheetProcessDialog?.let { it1 ->
