@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 
 import com.project.frame_placer.ui.compose_views.HorizontalScrollableList
@@ -20,16 +21,20 @@ fun FrameEditorBottomList(list: MutableList<BottomDataModel>?, editor: FrameEdit
         editor.scrollState = state
         val coroutineScope = rememberCoroutineScope()
         editor.scrollCoroutine = coroutineScope
-        // Both launches are in the composable body, so they start again on every recomposition.
-        coroutineScope.launch(block = FrameEditorScrollStart(editor))
+        // Both launches run in effects keyed on the list state, so they start once per list state.
+        LaunchedEffect(state) {
+            coroutineScope.launch(block = FrameEditorScrollStart(editor))
+        }
         editor.scrollState?.let { scrollState ->
             HorizontalScrollableList(
                 list = list,
                 state = scrollState,
                 onItemClick = FrameEditorBottomClick(editor)
             )
-            editor.scrollCoroutine?.launch {
-                scrollListSequence(scrollState)
+            LaunchedEffect(scrollState) {
+                editor.scrollCoroutine?.launch {
+                    scrollListSequence(scrollState)
+                }
             }
         }
     }
