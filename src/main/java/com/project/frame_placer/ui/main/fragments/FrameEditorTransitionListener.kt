@@ -80,7 +80,7 @@ class FrameEditorTransitionListener(val editor: FrameEditor,val type: Int): Moti
                         try {
                             val ft = fragmentManager.beginTransaction()
                             ft.remove(currentFragment)
-                            ft.commit()
+                            ft.commitAllowingStateLoss()
                             editor.currentFragment = null
                         }catch (_: Throwable){}
                     }
