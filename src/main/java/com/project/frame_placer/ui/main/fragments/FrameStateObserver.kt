@@ -67,7 +67,7 @@ internal class FrameStateObserver(
                     frames.recyclerAdapter?.let { adapter ->
                         val newMediaList = model.frames
                         adapter.myList.addAll(newMediaList)
-                        adapter.notifyItemRangeInserted(0, newMediaList.size)
+                        adapter.notifyItemRangeInserted(adapter.myList.size - newMediaList.size, newMediaList.size)
                     }
                     val tab = (frames._binding!!.tabLayout as TabLayout).newTab()
                     tab.text = model.title
