@@ -305,9 +305,9 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
         if (_binding == null) {
             _binding = FragmentGalleryBinding.inflate(inflater, container, false)
 
-            // The state flow is observed as LiveData under viewLifecycleOwner, so updates stop
-            // when the view is destroyed; each branch that touches UI launches on Main.
-            frameEditorViewModel.state.asLiveData().observe(viewLifecycleOwner) {
+            // The state flow is observed as LiveData under the fragment's own lifecycle, so the
+            // observer outlives a recreated view; each branch that touches UI launches on Main.
+            frameEditorViewModel.state.asLiveData().observe(this) {
                 when (it) {
 
                     is FrameViewState.UpdateFrame -> {
@@ -693,11 +693,11 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
     override fun onSelection(path: String) {
         if (gallerySaveTracker) {
             if (clickable) {
+                // Set before launching so a second tap arriving before or while this coroutine
+                // runs is rejected by the clickable check.
+                clickable = false
                 lifecycleScope.launch(Dispatchers.IO) {
                     try {
-                        // Set at the start so a second tap arriving while this coroutine runs is
-                        // rejected by the clickable check.
-                        clickable = false
                         if (!args.forGreeting) frameEditorViewModel.imageEnhancedPath.clear()
                         frameEditorViewModel.imageEnhancedPath.add(ImagesModel())
                         frameEditorViewModel.frameIntent?.send(
