@@ -88,7 +88,7 @@ class ObserveDataHandler(private val owner: BaseFrames) : Function1<Response<*>,
             // The flag is changed only while clicks are blocked, so an error never disables clicks
             // that are already enabled.
             if (!enableClicks) {
-                enableClicks = data.errorMessage != ""
+                enableClicks = true
             }
             owner.downloadingDialog?.let { dialog ->
                 onDismissDialog(dialog) {}
