@@ -59,12 +59,12 @@ internal fun FrameEditor.observeFrameDataTextStickerDraft(state: FrameViewState.
                     colorWithoutTrans, (255 * textStickerModel.fontColorOpacity).roundToInt()
                 )
             )
-            // Background is drawn at full alpha 255, sized to the sticker's current width and
-            // height.
+            // Background is drawn at the saved background opacity, sized to the sticker's current
+            // width and height.
             setDrawable(
                 TextSticker.setBackgroundColorOpacity(
                     myBackgroundColor,
-                    255,
+                    (255 * textStickerModel.textBgColorOpacity).roundToInt(),
                     width,
                     height
                 )
