@@ -10,6 +10,7 @@ package com.project.frame_placer.ui.main.fragments
 import android.view.View
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.snapshotFlow
 import com.project.common.enum_classes.EditorBottomTypes
@@ -99,7 +100,7 @@ fun PipEditor.PipEditorBottomRecycler(list: List<TabsModel>?) {
             }
 
             // Nudge the list to the end and back so users notice it scrolls
-            scrollCoroutine?.launch {
+            LaunchedEffect(state) {
                 // The sequence is a 200 ms pause, an animated scroll to item 10, another 200 ms
                 // pause, then an animated scroll back to the first item.
                 delay(200L)
