@@ -112,6 +112,7 @@ class PipEditorDiscardBottomSheetClicks3(
                     val deletedImageStickerList = arrayListOf<FrameChildImageStickerModel>()
                     val deletedPipImageList = arrayListOf<FrameChildImagesModel>()
                     val deletedTextStickerList = arrayListOf<FrameChildTextStickerModel>()
+                    var callbackStarted = false
                     pipEditor.imageViewsList.forEachIndexed { pipImageViewIndex, pipImageView ->
 
                         if (pipImageViewIndex < pipEditor.frameEditorViewModel.imageEnhancedPath.size && pipImageViewIndex >= 0) {
@@ -302,6 +303,7 @@ class PipEditorDiscardBottomSheetClicks3(
 
 
                                     val currentFilePath = pipEditor.frameEditorViewModel.filePath
+                                    callbackStarted = true
 
                                     // The cast throws ClassCastException if the context is not a
                                     // ContextWrapper; the outer catch handles that like any other
@@ -329,6 +331,7 @@ class PipEditorDiscardBottomSheetClicks3(
                         } // index range condition
 
                     }
+                    if (!callbackStarted) throw IllegalStateException("Draft could not be saved")
                 } catch (e: Exception) {
                     // on failure, report the remaining free storage
                     // Calculate free space
