@@ -52,11 +52,11 @@ class PipEditorFrameDataCoroutine7(private var editor:PipEditor?, private var st
                 textSticker.colorWithoutTrans,
                 (obj2.fontColorOpacity * 255).roundToInt()
             ))
-            // The background drawable is built at alpha 255 using the sticker's current width and
-            // height.
+            // The background drawable is built at the saved background opacity using the sticker's
+            // current width and height.
             textSticker.drawable = TextSticker.setBackgroundColorOpacity(
                 textSticker.myBackgroundColor,
-                255, textSticker.width, textSticker.height
+                (obj2.textBgColorOpacity * 255).roundToInt(), textSticker.width, textSticker.height
             )
             textSticker.tag = obj2.textStickerPosTag
             (editor!!._binding!!.swipeToRefresh as StickerView).addSticker(textSticker)
