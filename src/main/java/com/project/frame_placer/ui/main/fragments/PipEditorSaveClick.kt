@@ -140,6 +140,7 @@ class PipEditorSaveClick(private val editor: PipEditor) : () -> Unit
                                                 // the save call; failures reported later come as
                                                 // SaveViewState.Error.
                                                 editor.bottomSheetProcessDialog?.dismiss()
+                                                editor.isSaving = false
                                                 // requireActivity() throws when the fragment is not
                                                 // added, so isAdded is checked first.
                                                 if (editor.activity != null && editor.isAdded) {
@@ -173,7 +174,17 @@ class PipEditorSaveClick(private val editor: PipEditor) : () -> Unit
 
                         }catch (_ : Throwable)
                         {
-
+                            withContext(Dispatchers.Main) {
+                                editor.bottomSheetProcessDialog?.dismiss()
+                                editor.isSaving = false
+                                editor.activity?.let {
+                                    Utils.createOrShowSnackBar(
+                                        it,
+                                        editor._binding?.editCollageContainer,
+                                        "Saving Failed!"
+                                    )
+                                }
+                            }
                         }
                     }
 
