@@ -31,7 +31,12 @@ internal suspend fun saveFrameAndProcess(
             context,
             bit,
             frameWidth,
-        ) ?: return
+        ) ?: run {
+            withContext(Dispatchers.Main) {
+                dismissProcessDialogOnError(editor)
+            }
+            return
+        }
     try {
         if (editor._binding == null) return
         editor.frameEditorViewModel.framePath = path
@@ -64,7 +69,12 @@ internal suspend fun saveFrameAndProcess(
             editor.frameEditorViewModel.storeImage(
                 binding.photoEditorBtnIcon.drawToBitmap(),
                 effectPath,
-            ) ?: return
+            ) ?: run {
+                withContext(Dispatchers.Main) {
+                    dismissProcessDialogOnError(editor)
+                }
+                return
+            }
         val model =
             FrameParentModel(
                 0L,
