@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface BGPacks_GeneratedInjector {
-   void injectBGPacks();
+   void injectBGPacks(BGPacks bGPacks);
 }

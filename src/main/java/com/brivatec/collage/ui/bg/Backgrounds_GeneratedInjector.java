@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface Backgrounds_GeneratedInjector {
-   void injectBackgrounds();
+   void injectBackgrounds(Backgrounds backgrounds);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface LayoutFragment_GeneratedInjector {
-   void injectLayoutFragment();
+   void injectLayoutFragment(LayoutFragment layoutFragment);
 }

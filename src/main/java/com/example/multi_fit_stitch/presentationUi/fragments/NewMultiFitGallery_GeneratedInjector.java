@@ -18,5 +18,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface NewMultiFitGallery_GeneratedInjector {
-  void injectNewMultiFitGallery();
+  void injectNewMultiFitGallery(NewMultiFitGallery newMultiFitGallery);
 }

@@ -18,5 +18,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @InstallIn(FragmentComponent.class)
 @GeneratedEntryPoint
 public interface RatioFragment_GeneratedInjector {
-  void injectRatioFragment();
+  void injectRatioFragment(RatioFragment ratioFragment);
 }

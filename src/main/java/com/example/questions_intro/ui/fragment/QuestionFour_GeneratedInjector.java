@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface QuestionFour_GeneratedInjector {
-  void injectQuestionFour();
+  void injectQuestionFour(QuestionFour questionFour);
 }

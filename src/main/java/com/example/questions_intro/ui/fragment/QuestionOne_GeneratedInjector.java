@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface QuestionOne_GeneratedInjector {
-  void injectQuestionOne();
+  void injectQuestionOne(QuestionOne questionOne);
 }

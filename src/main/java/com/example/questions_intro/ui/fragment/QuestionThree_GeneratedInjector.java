@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface QuestionThree_GeneratedInjector {
-  void injectQuestionThree();
+  void injectQuestionThree(QuestionThree questionThree);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface QuestionTwo_GeneratedInjector {
-  void injectQuestionTwo();
+  void injectQuestionTwo(QuestionTwo questionTwo);
 }

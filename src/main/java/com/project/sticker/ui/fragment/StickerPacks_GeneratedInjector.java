@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface StickerPacks_GeneratedInjector {
-  void injectStickerPacks();
+  void injectStickerPacks(StickerPacks stickerPacks);
 }

@@ -14,6 +14,6 @@ public interface FontBg_GeneratedInjector {
   /**
    * Hilt entry point for FontBg, installed in the fragment component.
    */
-  void injectFontBg();
+  void injectFontBg(FontBg fontBg);
 
 }

@@ -14,6 +14,6 @@ public interface FontColors_GeneratedInjector {
   /**
    * Hilt entry point for FontColors, installed in the fragment component.
    */
-  void injectFontColors();
+  void injectFontColors(FontColors fontColors);
 
 }

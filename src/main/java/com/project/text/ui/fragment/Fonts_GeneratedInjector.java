@@ -14,6 +14,6 @@ public interface Fonts_GeneratedInjector {
   /**
    * Hilt entry point for Fonts, installed in the fragment component.
    */
-  void injectFonts();
+  void injectFonts(Fonts fonts);
 
 }

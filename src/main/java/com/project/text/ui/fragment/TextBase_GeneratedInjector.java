@@ -14,5 +14,5 @@ public interface TextBase_GeneratedInjector {
   /**
    * Reached through inject() only when classId is 0, at most once per instance.
    */
-  void injectTextBase();
+  void injectTextBase(TextBase textBase);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface BorderSizeFragment_GeneratedInjector {
-   void injectBorderSizeFragment();
+   void injectBorderSizeFragment(BorderSizeFragment borderSizeFragment);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface Layouts_GeneratedInjector {
-   void injectLayouts();
+   void injectLayouts(Layouts layouts);
 }

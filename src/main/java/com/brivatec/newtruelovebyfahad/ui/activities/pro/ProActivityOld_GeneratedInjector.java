@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface ProActivityOld_GeneratedInjector {
-  void injectProActivityOld();
+  void injectProActivityOld(ProActivityOld proActivityOld);
 }

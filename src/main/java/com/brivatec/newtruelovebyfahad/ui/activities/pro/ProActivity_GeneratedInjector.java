@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface ProActivity_GeneratedInjector {
-  void injectProActivity();
+  void injectProActivity(ProActivity proActivity);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = UnInStallActivity.class
 )
 public interface UnInStallActivity_GeneratedInjector {
-  void injectUnInStallActivity();
+  void injectUnInStallActivity(UnInStallActivity unInStallActivity);
 }

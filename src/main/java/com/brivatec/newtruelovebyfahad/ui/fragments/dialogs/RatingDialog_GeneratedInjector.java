@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = RatingDialog.class
 )
 public interface RatingDialog_GeneratedInjector {
-  void injectRatingDialog();
+  void injectRatingDialog(RatingDialog ratingDialog);
 }

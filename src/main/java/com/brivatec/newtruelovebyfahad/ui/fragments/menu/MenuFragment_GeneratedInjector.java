@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface MenuFragment_GeneratedInjector {
-  void injectMenuFragment();
+  void injectMenuFragment(MenuFragment menuFragment);
 }

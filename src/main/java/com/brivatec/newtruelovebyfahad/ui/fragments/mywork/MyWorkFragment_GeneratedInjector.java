@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface MyWorkFragment_GeneratedInjector {
-  void injectMyWorkFragment();
+  void injectMyWorkFragment(MyWorkFragment myWorkFragment);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface SearchFragment_GeneratedInjector {
-  void injectSearchFragment();
+  void injectSearchFragment(SearchFragment searchFragment);
 }

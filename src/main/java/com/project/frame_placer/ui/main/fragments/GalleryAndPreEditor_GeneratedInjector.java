@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = GalleryAndPreEditor.class
 )
 public interface GalleryAndPreEditor_GeneratedInjector {
-  void injectGalleryAndPreEditor();
+  void injectGalleryAndPreEditor(GalleryAndPreEditor galleryAndPreEditor);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = Gallery.class
 )
 public interface Gallery_GeneratedInjector {
-  void injectGallery();
+  void injectGallery(Gallery gallery);
 }

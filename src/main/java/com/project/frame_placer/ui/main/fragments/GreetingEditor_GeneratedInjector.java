@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
     topLevelClass = GreetingEditor.class
 )
 public interface GreetingEditor_GeneratedInjector {
-  void injectGreetingEditor();
+  void injectGreetingEditor(GreetingEditor greetingEditor);
 }

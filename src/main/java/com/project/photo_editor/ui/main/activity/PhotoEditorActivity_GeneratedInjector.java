@@ -15,5 +15,5 @@ public interface PhotoEditorActivity_GeneratedInjector {
    * Hilt's activity component implements this entry point, which lets PhotoEditorActivity receive
    * its injected members.
    */
-  void injectPhotoEditorActivity();
+  void injectPhotoEditorActivity(PhotoEditorActivity photoEditorActivity);
 }

@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn({FragmentComponent.class})
 public interface Base_GeneratedInjector {
-  void injectBase();
+  void injectBase(Base base);
 }

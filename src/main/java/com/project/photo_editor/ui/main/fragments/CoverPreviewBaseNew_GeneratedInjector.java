@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn({FragmentComponent.class})
 public interface CoverPreviewBaseNew_GeneratedInjector {
-  void injectCoverPreviewBaseNew();
+  void injectCoverPreviewBaseNew(CoverPreviewBaseNew coverPreviewBaseNew);
 }

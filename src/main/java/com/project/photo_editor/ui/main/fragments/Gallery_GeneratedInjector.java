@@ -11,5 +11,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn({FragmentComponent.class})
 public interface Gallery_GeneratedInjector {
-  void injectGallery();
+  void injectGallery(Gallery gallery);
 }

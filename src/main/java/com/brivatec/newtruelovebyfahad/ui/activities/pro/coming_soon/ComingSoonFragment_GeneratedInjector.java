@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 )
 @GeneratedEntryPoint
 public interface ComingSoonFragment_GeneratedInjector {
-  void injectComingSoonFragment();
+  void injectComingSoonFragment(ComingSoonFragment comingSoonFragment);
 }

@@ -14,5 +14,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface FrameTypesFragment_GeneratedInjector {
-  void injectFrameTypesFragment();
+  void injectFrameTypesFragment(FrameTypesFragment frameTypesFragment);
 }

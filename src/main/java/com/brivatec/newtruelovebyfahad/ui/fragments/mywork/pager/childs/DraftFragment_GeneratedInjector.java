@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface DraftFragment_GeneratedInjector {
-  void injectDraftFragment();
+  void injectDraftFragment(DraftFragment draftFragment);
 }

@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface RecentlyUsedFragment_GeneratedInjector {
-  void injectRecentlyUsedFragment();
+  void injectRecentlyUsedFragment(RecentlyUsedFragment recentlyUsedFragment);
 }

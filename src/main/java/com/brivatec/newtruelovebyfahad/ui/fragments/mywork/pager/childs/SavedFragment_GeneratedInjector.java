@@ -15,5 +15,5 @@ import dagger.hilt.internal.GeneratedEntryPoint;
 @GeneratedEntryPoint
 @InstallIn(FragmentComponent.class)
 public interface SavedFragment_GeneratedInjector {
-  void injectSavedFragment();
+  void injectSavedFragment(SavedFragment savedFragment);
 }
