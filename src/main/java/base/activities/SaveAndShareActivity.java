@@ -446,7 +446,6 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
                                     jsonArray.getJSONObject(i).getString("app_video"),
                                     jsonArray.getJSONObject(i).getString("api_hit"));
                             AdsDataArrayList.add(al);
-                            runMarketingApiRequestResponse();
                             Log.d("jsonArrayV1 ", jsonArray.getJSONObject(i).getString("app_name"));
                             Log.d("jsonArrayV2 ", jsonArray.getJSONObject(i).getString("app_url"));
                             Log.d("jsonArrayV3 ", jsonArray.getJSONObject(i).getString("app_icon"));
@@ -455,6 +454,7 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
 
                         // The adapter is attached only when at least one entry was parsed.
                         if (AdsDataArrayList.size() != 0) {
+                            runMarketingApiRequestResponse();
                             Ads_Adapter adapter = new Ads_Adapter(this, AdsDataArrayList, this);
                             recyclerviewAds.setAdapter(adapter);
                         }

@@ -432,6 +432,7 @@ public class BackgroundFragment extends BaseFragment implements onHeaderClickLis
             public void onClick(View v) {
                 // The listener runs before the selection moves. The old and new rows are then
                 // redrawn to update the highlight.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if (mClickListener != null)
                     mClickListener.onRecyclerItemClickListner(v, getAdapterPosition(),titleList.get(getAdapterPosition()));
                 notifyItemChanged(selected_position);

@@ -149,9 +149,9 @@ public class StickerFragment extends BaseFragment implements HeaderCallBack, Pac
         headerBody.setApp(AppAccessType);
 
         stickersViewModel.callHeaderApi(headerBody,activity);
-        // The observer is tied to the activity's lifecycle, not the fragment's view. A null or
-        // empty list is ignored, so nothing is set up.
-        stickersViewModel.getHeaderRepository().observe(activity, headerResponses -> {
+        // The observer is tied to the fragment's view. A null or empty list is ignored, so nothing
+        // is set up.
+        stickersViewModel.getHeaderRepository().observe(getViewLifecycleOwner(), headerResponses -> {
             if (headerResponses != null && headerResponses.size() != 0) {
                 new InitHeaderData().execute(headerResponses);
             }

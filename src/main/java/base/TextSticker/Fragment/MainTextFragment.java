@@ -101,6 +101,9 @@ public class MainTextFragment extends BaseTextFragment implements MainClickListe
         if (getContext() != null) {
             context = getContext();
         }
+        if (mActivity == null && getActivity() instanceof AppCompatActivity) {
+            mActivity = (AppCompatActivity) getActivity();
+        }
 
         // Runs before the visibility checks, because it assigns imageButtonDone and bottomActions.
         init();

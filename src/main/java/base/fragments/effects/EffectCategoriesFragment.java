@@ -60,7 +60,7 @@ public class EffectCategoriesFragment extends BaseEffectFragment implements Effe
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getLifecycleActivity();
+        context = getActivity();
     }
 
     @Override

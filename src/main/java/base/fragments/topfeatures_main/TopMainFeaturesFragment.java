@@ -73,32 +73,32 @@ public class TopMainFeaturesFragment extends BaseFragment implements FeatureClic
     @Override
     public void onFeatureItemClick(int pos) {
 
-        ((MainActivity)getLifecycleActivity()).pickImages(activity,1,104,true);
+        ((MainActivity)getActivity()).pickImages(activity,1,104,true);
 
         if (pos == 0) {
 
             // The key is stored first because fbEvent reads it back through getFunnelKey.
             setFunnelKey("top_ovrly");
             fbEvent(getFunnelKey());
-            ((MainActivity)getLifecycleActivity()).setEffectName(AppAssets.effect_texts[0]);
+            ((MainActivity)getActivity()).setEffectName(AppAssets.effect_texts[0]);
 
         }else if (pos == 1) {
 
             setFunnelKey("top_msk");
             fbEvent(getFunnelKey());
-            ((MainActivity)getLifecycleActivity()).setEffectName(AppAssets.effect_texts[1]);
+            ((MainActivity)getActivity()).setEffectName(AppAssets.effect_texts[1]);
 
         }else if (pos == 2) {
 
             setFunnelKey("top_pxl");
             fbEvent(getFunnelKey());
-            ((MainActivity)getLifecycleActivity()).setEffectName(AppAssets.effect_texts[2]);
+            ((MainActivity)getActivity()).setEffectName(AppAssets.effect_texts[2]);
 
         }else if (pos == 3) {
 
             setFunnelKey("top_fltr");
             fbEvent(getFunnelKey());
-            ((MainActivity)getLifecycleActivity()).setEffectName(AppAssets.effect_texts[3]);
+            ((MainActivity)getActivity()).setEffectName(AppAssets.effect_texts[3]);
         }
     }
 }
