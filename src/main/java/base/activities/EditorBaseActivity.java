@@ -417,8 +417,12 @@ public abstract class EditorBaseActivity extends BaseActivity implements AllFeat
             if (data != null) {
                 setAdCounter();
                 if (mInterstitialAd != null) {
-                    mInterstitialAd.show(EditorBaseActivity.this);
                     mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                            onAdDismissedFullScreenContent();
+                        }
+
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             mInterstitialAd = null;
@@ -432,6 +436,7 @@ public abstract class EditorBaseActivity extends BaseActivity implements AllFeat
                             Log.d(TAG, "The ad was dismissed.");
                         }
                     });
+                    mInterstitialAd.show(EditorBaseActivity.this);
                 } else {
                     // Without an ad, a missing or empty image list shows an error and
                     // BlenderActivity is not started.

@@ -716,8 +716,12 @@ public class BackgroundFragment extends BaseFragment implements onHeaderClickLis
             // With an ad ready, the background is applied only after the ad is dismissed. Without
             // one, it is applied at once.
             if (interstitialAd != null) {
-                interstitialAd.show(activity);
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        onAdDismissedFullScreenContent();
+                    }
+
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         // The ad was dismissed. Load the next ad and apply the background.
@@ -728,6 +732,7 @@ public class BackgroundFragment extends BaseFragment implements onHeaderClickLis
                         Log.d(TAG, "The ad was dismissed.");
                     }
                 });
+                interstitialAd.show(activity);
             }
             else {
                 GridPhotoActivity.mContainerLayout.setBackground(resource);

@@ -48,6 +48,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.esafirm.imagepicker.model.Image;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.kaopiz.kprogresshud.KProgressHUD;
@@ -278,8 +279,12 @@ public class GridPhotoActivity extends CollageBaseActivity {
         if (requestCode == 105 && resultCode == Activity.RESULT_OK && data != null) {
             setAdCounter();
             if (interstitialAd!=null) {
-                interstitialAd.show(this);
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                        onAdDismissedFullScreenContent();
+                    }
+
                     @Override
                     public void onAdDismissedFullScreenContent() {
                         interstitialAd = null;
@@ -288,6 +293,7 @@ public class GridPhotoActivity extends CollageBaseActivity {
                         Log.d(TAG, "The ad was dismissed.");
                     }
                 });
+                interstitialAd.show(this);
             }
             else {
                 receiveImageResult(data);
@@ -408,8 +414,12 @@ public class GridPhotoActivity extends CollageBaseActivity {
                 try {
                     setAdCounter();
                     if (interstitialAd != null) {
-                        interstitialAd.show(GridPhotoActivity.this);
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+                                onAdDismissedFullScreenContent();
+                            }
+
                             @Override
                             public void onAdDismissedFullScreenContent() {
                                 interstitialAd = null;
@@ -420,6 +430,7 @@ public class GridPhotoActivity extends CollageBaseActivity {
                                 Log.d(TAG, "The ad was dismissed.");
                             }
                         });
+                        interstitialAd.show(GridPhotoActivity.this);
                     } else {
                         intent.putExtra("savedImagePath", savedPath);
                         intent.putExtra("shareFromEditor", true);
