@@ -11,6 +11,7 @@ internal class GalleryActivityCollageLoadAndShowNativeAd1_1_1_1(
     private val binding: ExitDialogBinding
 ) : (NativeAdView?) -> Unit {
     override fun invoke(nativeAd: NativeAdView?): Unit = with(binding) {
+        if (nativeAd == null) return@with
         nativeContainer?.show()
         ((exitTitleTv as BackgroundRowItemBinding).templateCv as ViewGroup).show()
         (exitTitleTv as BackgroundRowItemBinding).image.hide()

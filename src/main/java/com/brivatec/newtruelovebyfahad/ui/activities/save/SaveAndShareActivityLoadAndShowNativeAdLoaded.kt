@@ -8,6 +8,7 @@ import com.project.common.databinding.SaveUpdatedUiBinding
 
 class SaveAndShareActivityLoadAndShowNativeAdLoaded(private val activity: SaveAndShareActivity) : (NativeAdView?) -> Unit {
     override fun invoke(nativeAd: NativeAdView?) {
+        if (nativeAd == null) return
         val binding: SaveUpdatedUiBinding? = activity._binding
         // A null binding drops the ad without showing anything.
         if (binding != null) {

@@ -15,6 +15,7 @@ internal class DiscardDialogAdLoaded(
      * only while it is visible and attached.
      */
     override fun invoke(adView: NativeAdView?) {
+        if (adView == null) return
         if (editor.isVisible && !editor.isDetached) {
             binding.nativeContainer.show()
             binding.mediumNativeLayout.adContainer.show()

@@ -11,6 +11,7 @@ internal class DiscardNativeAdLoaded(
     private val binding: BottomSheetDiscardMultiFitBinding
 ) : (NativeAdView?) -> Unit {
     override fun invoke(adView: NativeAdView?) {
+        if (adView == null) return
         // Views are touched only while the fragment is visible and attached.
         if (editor.isVisible && !editor.isDetached) {
             binding.nativeContainer.show()
