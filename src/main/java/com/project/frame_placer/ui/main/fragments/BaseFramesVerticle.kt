@@ -401,6 +401,7 @@ class BaseFramesVerticle : Hilt_BaseFramesVerticle(), FrameRecyclerAdapterVertic
         // registered on every onCreateView, outside the first-creation block.
         val backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
+                setFragmentResult("requestKeyFrames", bundleOf("refresh" to false))
                 findNavController().popBackStack()
             }
         }
