@@ -249,6 +249,7 @@ class LayoutFragment : Hilt_LayoutFragment() {
         // Detach the callback when the view is destroyed
         (_binding?.viewPager as ViewPager2?)?.unregisterOnPageChangeCallback(layoutsPagerCallbackListener)
         super.onDestroyView()
+        _binding = null
     }
 
     /**

@@ -123,6 +123,7 @@ class ColorRecyclerAdapter(
                                         // because setValue notifies observers at once and they
                                         // should read the new colour.
                                         it.currentTextStickerModel?.textBgColor = model
+                                        it.currentTextStickerModel?.textBgColorOpacity = 1f
 
                                         it.currentTextStickerModel?.textBgColorPosition =
                                             position

@@ -61,10 +61,9 @@ internal fun BlendEditor.addTextStickerDraft(frameViewState: FrameViewState): Fr
         )
 
 
-        // Background alpha is fixed at 255 here.
         val textStickerDrawable = TextSticker.setBackgroundColorOpacity(
             textSticker.myBackgroundColor,
-            255,
+            (frameViewState.obj.textBgColorOpacity * 255).roundToInt(),
             textSticker.width,
             textSticker.height
         )

@@ -347,7 +347,7 @@ class FramePlacerActivity : Hilt_FramePlacerActivity() {
 
   override fun onWindowFocusChanged(hasFocus: Boolean) {
     super.onWindowFocusChanged(hasFocus)
-    if (!hasFocus) {
+    if (hasFocus) {
       hideNavigation(this)
     }
 

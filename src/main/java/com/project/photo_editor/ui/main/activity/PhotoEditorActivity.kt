@@ -547,7 +547,7 @@ class PhotoEditorActivity : Hilt_PhotoEditorActivity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (!hasFocus) hideNavigation(this)
+        if (hasFocus) hideNavigation(this)
     }
 
     /**

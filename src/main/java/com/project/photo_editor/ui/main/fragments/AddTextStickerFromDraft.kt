@@ -75,7 +75,7 @@ internal class AddTextStickerFromDraft(
             )
             sticker.drawable = TextSticker.setBackgroundColorOpacity(
                 sticker.myBackgroundColor,
-                255,
+                (it.textBgColorOpacity * 255).roundToInt(),
                 sticker.width,
                 sticker.height
             )

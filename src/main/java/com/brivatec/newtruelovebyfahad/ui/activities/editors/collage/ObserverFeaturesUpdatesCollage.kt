@@ -128,8 +128,8 @@ class ObserverFeaturesUpdatesCollage(val activity: CollageEditorActivity) : (Any
                     activity._binding!!.collageView.setBorderedLineColor(it.borderBgColor)
                     activity.mFramePhotoLayout?.updateBorderColor(it.borderBgColor)
 
-                    activity._binding!!.collageView.setBorderedLineColorOpacity(it.borderBgColorOpacity.toInt())
-                    activity.mFramePhotoLayout?.updateBorderColorAlpha(it.borderBgColorOpacity.toInt())
+                    activity._binding!!.collageView.setBorderedLineColorOpacity((it.borderBgColorOpacity * 255).toInt())
+                    activity.mFramePhotoLayout?.updateBorderColorAlpha((it.borderBgColorOpacity * 255).toInt())
 
                     if (it.collageBG.isBlank()) {
                         activity._binding!!.collageView.setBackgroundColor(
