@@ -56,7 +56,7 @@ class PipEditorTransitionListener (
             editor.currentFragment?.let {
                 val beginTransaction = childFragmentManager.beginTransaction()
                 beginTransaction.remove(it)
-                beginTransaction.commit()
+                beginTransaction.commitAllowingStateLoss()
                 editor.currentFragment = null
             }
             if ((binding.photoEditorBtn as MotionLayout).currentState != R.id.end) {
