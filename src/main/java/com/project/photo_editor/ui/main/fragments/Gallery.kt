@@ -160,15 +160,13 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
         savedInstanceState: Bundle?
     ): View {
         // Setup runs only while _binding is null. onDestroyView never clears _binding, so a
-        // recreated view gets the same root back and only the back callback is registered again.
+        // recreated view gets the same root back; the back callback and the observer are
+        // registered again.
         if (_binding == null) {
             val galleryView = inflater.inflate(R.layout.fragment_gallery, container, false) as ConstraintLayout
             _binding = FragmentGalleryBinding(
                 galleryView, galleryView.findViewById(R.id.fragment_container), galleryView, 0
             )
-            // Observation starts before the dialog exists. This is fine because LiveData only
-            // delivers once the view lifecycle is started, and setup has finished by then.
-            observeData()
             // No context means no dialog. Everything that touches the sheet uses safe calls for
             // that case.
             bottomSheetProcessDialog = context?.let {
@@ -226,12 +224,13 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
                 // An existing child tagged gallery is re-placed synchronously. Otherwise the new
                 // list fragment is added. The elvis branch runs only when the lookup returns null.
                 childFragmentManager.findFragmentByTag("gallery")?.apply {
+                    (this as? GalleryListDialogFragment)?.myListener = this@Gallery
                     this@Gallery.childFragmentManager.beginTransaction()
                         .replace(binding.fragmentContainer.id, this)
                         .commitNowAllowingStateLoss()
                 } ?: currentFragment?.apply {
                     this@Gallery.childFragmentManager.beginTransaction()
-                        .add(binding.fragmentContainer.id, this)
+                        .add(binding.fragmentContainer.id, this, "gallery")
                         .commit()
                     // myListener is assigned only on the newly added fragment, and this is how
                     // onSelection, onNextClick and onBackClick reach this class.
@@ -242,6 +241,8 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
             }
 
         }
+        // Observed on every view creation, since the observer goes with the view.
+        observeData()
         // Enabled from the start, so every system back press on this screen goes to backPress.
         callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -681,9 +682,9 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
         // Both flags must be true. A second tap while clickable is false is ignored, and the flag
         // is lowered on the IO coroutine.
         if (gallerySaveTracker && clickable) {
+            clickable = false
             lifecycleScope.launch(Dispatchers.IO) {
                 try {
-                    clickable = false
                     // A greeting keeps the earlier paths, and the new one is appended. Any other
                     // flow clears the list so the pick becomes the only entry.
                     if (args.forGreeting) {
