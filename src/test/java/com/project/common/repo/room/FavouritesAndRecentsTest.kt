@@ -65,6 +65,7 @@ class FavouritesAndRecentsTest {
 
         viewModel.favourite(FavouriteModel(false, heart))
         awaitUntil { viewModel.allFavourites.value?.isEmpty() == true }
+        assertEquals(emptyList<Any>(), ConstantsCommon.favouriteFrames)
     }
 
     @Test
