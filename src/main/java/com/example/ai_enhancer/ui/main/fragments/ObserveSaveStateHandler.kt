@@ -123,7 +123,7 @@ class ObserveSaveStateHandler(private val result: EnhanceResult) : (SaveViewStat
                 // Error and Cancel tear down the dialog and reset state like Success, but never
                 // navigate.
                 val oldOption = EditorBottomTypes.NONE
-                if (result.bottomSheetProcessDialog?.isShowing == true && result.isVisible && !result.isDetached) {
+                if (result.bottomSheetProcessDialog?.isShowing == true) {
                     result.bottomSheetProcessDialog?.dismiss()
                 }
                 result.bottomSheetProcessDialog = null
@@ -135,7 +135,7 @@ class ObserveSaveStateHandler(private val result: EnhanceResult) : (SaveViewStat
 
             is SaveViewState.Cancel -> {
                 val oldOption = EditorBottomTypes.NONE
-                if (result.bottomSheetProcessDialog?.isShowing == true && result.isVisible && !result.isDetached) {
+                if (result.bottomSheetProcessDialog?.isShowing == true) {
                     result.bottomSheetProcessDialog?.dismiss()
                 }
                 result.bottomSheetProcessDialog = null

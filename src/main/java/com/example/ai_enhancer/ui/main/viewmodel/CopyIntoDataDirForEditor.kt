@@ -44,9 +44,8 @@ internal suspend fun CoroutineScope.copyIntoDataDirForEditor(
                 model._saveState.postValue(SaveViewState.Idle)
                 model._state.value = FrameViewState.Error(context.getString(R.string.image_loading_failed))
                 model.ramMonitoringJob?.cancel()
-                // This return only ends the current item; the loop still visits the rest, and each
-                // one takes this branch again.
-                return@forEachIndexed
+                // The error is reported once and the copy stops.
+                return
             } else {
 
                 val path = item.croppedPath

@@ -43,13 +43,11 @@ internal suspend fun BlendEffectViewModel.copyIntoDataDir(context: Context) {
     copyList.forEachIndexed { index, imagesModel ->
 
         if (!currentCoroutineContext().isActive) {
-            // Work is no longer active: report the failure and skip this item
+            // Work is no longer active: report the failure once and stop
             _saveState.postValue(SaveViewState.Idle)
             _state.value = FrameViewState.Error(context.getString(R.string.image_loading_failed))
             ramMonitoringJob?.cancel()
-            // This only leaves the current lambda; the loop continues and posts the same error for
-            // each remaining item.
-            return@forEachIndexed
+            return
         }
         // An "offline" entry has no file of its own and is replaced by a bundled drawable.
         if (imagesModel.croppedPath == "offline") {

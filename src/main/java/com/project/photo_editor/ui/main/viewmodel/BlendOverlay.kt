@@ -63,6 +63,8 @@ internal suspend fun blendOverlay(
             if (model.savingJob?.isActive == true) {
                 Imgproc.resize(src, outMat, newSize)
             } else {
+                src.release()
+                outMat.release()
                 return@withContext
             }
             src.release()
@@ -71,6 +73,7 @@ internal suspend fun blendOverlay(
             // The temporary bitmap has the size of newSize. It is drawn at the origin and recycled
             // right after.
             Utils.matToBitmap(outMat, temp)
+            outMat.release()
             canvas.drawBitmap(temp, 0f, 0f, null)
             if (temp.isRecycled.not()) {
                 temp.recycle()

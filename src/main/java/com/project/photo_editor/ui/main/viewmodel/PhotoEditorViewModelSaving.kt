@@ -73,6 +73,7 @@ suspend fun PhotoEditorViewModel.saving(
                 // Every layer is stretched to the full target size, so its aspect ratio is not
                 // kept.
                 Imgproc.resize(src, dst, Size(width.toDouble(), height.toDouble()))
+                src.release()
                 val bitmap: Bitmap
                 try {
                     bitmap = Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888)
