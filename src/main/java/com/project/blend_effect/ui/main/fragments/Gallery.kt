@@ -238,6 +238,7 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
         // runs on the IO dispatcher.
         if (gallerySaveTracker) {
             if(clickable) {
+                clickable = false
                 lifecycleScope.launch(Dispatchers.IO) {
                     selection(path)
                 }

@@ -612,13 +612,14 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
                 // An existing child tagged "gallery" is swapped into the container synchronously;
                 // otherwise the new instance is added with an ordinary commit.
                 fragmentManager.findFragmentByTag("gallery")?.let {
+                    (it as? GalleryListDialogFragment)?.myListener = this
                     fragmentManager.beginTransaction()
                         .replace(binding.fragmentContainer.id, it, null)
                         .commitNowAllowingStateLoss()
                 } ?: run {
                     currentFragment?.let {
                         fragmentManager.beginTransaction().apply {
-                            add(binding.fragmentContainer.id, it)
+                            add(binding.fragmentContainer.id, it, "gallery")
                             commit()
                         }.also {
                             currentFragment!!.myListener = this
