@@ -61,7 +61,7 @@ class QuestionFour : Hilt_QuestionFour() {
         try {
             // Restore the selection previously stored for this question
             questionsViewModel.getMapForCurrentFragment(3)?.let { storedMap ->
-                selectedItems.putAll(storedMap)
+                selectedItems.putAll(storedMap.filterValues { it })
                 // The next button starts visible only when a non-empty selection was restored.
                 showSelectedNext.value = selectedItems.isNotEmpty()
             }
@@ -79,6 +79,11 @@ class QuestionFour : Hilt_QuestionFour() {
     ): View {
         _binding = FragmentFontsBinding.inflateComposeView(inflater, container)
         return _binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

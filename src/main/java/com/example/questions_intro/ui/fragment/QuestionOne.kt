@@ -56,7 +56,7 @@ class QuestionOne : Hilt_QuestionOne() {
             // change together or a restored selection will not match what was saved.
             val questionMap = questionsViewModel.getMapForCurrentFragment(0)
             questionMap?.apply {
-                selectedItems.putAll(this)
+                selectedItems.putAll(filterValues { it })
                 // Next starts enabled when a non-empty selection was restored.
                 showSelectedNext.value = selectedItems.isNotEmpty()
             }
@@ -140,9 +140,9 @@ class QuestionOne : Hilt_QuestionOne() {
                             try {
                                 var textChoose: String = ""
                                 // Sorted zero-based keys become a one-based, comma-joined list, so
-                                // keys {4, 0, 2} give "1,3,5" and an empty map gives "". Only the
-                                // keys are read, not their Boolean values.
-                                selectedItems.keys.sorted().forEach { index ->
+                                // keys {4, 0, 2} give "1,3,5" and an empty map gives "". Only keys
+                                // whose value is true are read.
+                                selectedItems.filterValues { it }.keys.sorted().forEach { index ->
                                     if (textChoose.isBlank()) {
                                         // Adding an Int to a String appends its decimal text.
                                         textChoose += index + 1

@@ -73,6 +73,11 @@ class QuestionTwo : Hilt_QuestionTwo() {
         return _binding!!.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (_binding!!.recyclerView as ComposeView).apply {
@@ -135,9 +140,9 @@ class QuestionTwo : Hilt_QuestionTwo() {
                             try {
                                 var textChoose: String = ""
                                 // Sorted zero-based keys become a one-based, comma-joined list, so
-                                // keys {4, 0, 2} give "1,3,5" and an empty map gives "". Only the
-                                // keys are read, not their Boolean values.
-                                selectedItems.keys.sorted().forEach { index ->
+                                // keys {4, 0, 2} give "1,3,5" and an empty map gives "". Only keys
+                                // whose value is true are read.
+                                selectedItems.filterValues { it }.keys.sorted().forEach { index ->
                                     if (textChoose.isBlank()) {
                                         // Adding an Int to a String appends its decimal text.
                                         textChoose += index + 1
