@@ -497,12 +497,13 @@ class StitchGallery : Hilt_StitchGallery(), OnImageSelection {
                     .apply { arguments = args }
                 // A fragment already tagged "gallery" in the child manager is put back with
                 // commitNow, with state loss allowed. Otherwise the new fragment is added
-                // asynchronously and this class becomes its myListener. The listener is set only
-                // in that second branch.
+                // asynchronously, tagged "gallery". This class becomes the listener in both
+                // branches.
                 val existingFragment = childFragmentManager.findFragmentByTag("gallery")
 
                 when {
                     existingFragment != null -> {
+                        (existingFragment as? GalleryListDialogFragment)?.myListener = this
                         childFragmentManager.commitNow(allowStateLoss = true) {
                             replace(binding.fragmentContainer.id, existingFragment)
                         }
@@ -512,7 +513,7 @@ class StitchGallery : Hilt_StitchGallery(), OnImageSelection {
                     // tagged fragment exists.
                     currentFragment != null -> {
                         childFragmentManager.commit {
-                            add(binding.fragmentContainer.id, currentFragment!!)
+                            add(binding.fragmentContainer.id, currentFragment!!, "gallery")
                         }
                         currentFragment!!.myListener = this
                     }
