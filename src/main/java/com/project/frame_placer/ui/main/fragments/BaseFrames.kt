@@ -257,6 +257,9 @@ class BaseFrames : Hilt_BaseFrames(), FrameRecyclerAdapter.OnItemClick {
         }
 
     var downloadingDialog: BottomSheetDialog? = null
+
+    /** The editor's selectedId from before the last tap, put back when that tap's download fails. */
+    var previousSelectedId: Long? = null
     override fun onPause() {
         super.onPause()
         // Dismisses the download dialog when the fragment pauses, so it is not left showing.

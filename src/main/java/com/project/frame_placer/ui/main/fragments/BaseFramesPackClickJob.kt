@@ -22,6 +22,7 @@ internal suspend fun onPackClickJob(data: Any, frames: BaseFrames, tag: String) 
         ConstantsCommon.enableClicks = true
         return
     }
+    frames.previousSelectedId = frames.frameEditorViewModel.selectedId
     frames.frameEditorViewModel.selectedId = id
     withContext(Dispatchers.Main) {
         when (data) {

@@ -33,6 +33,7 @@ class ObserveDataHandler(private val owner: BaseFrames) : Function1<Response<*>,
                             ).show()
                         }
                         enableClicks = true
+                        owner.previousSelectedId?.let { owner.frameEditorViewModel.selectedId = it }
                     } else {
                         owner.lifecycleScope.launch(Dispatchers.IO) {
                             // Clicks stay disabled while the editor is prepared on the IO
@@ -90,6 +91,7 @@ class ObserveDataHandler(private val owner: BaseFrames) : Function1<Response<*>,
             if (!enableClicks) {
                 enableClicks = true
             }
+            owner.previousSelectedId?.let { owner.frameEditorViewModel.selectedId = it }
             owner.downloadingDialog?.let { dialog ->
                 onDismissDialog(dialog) {}
             }
