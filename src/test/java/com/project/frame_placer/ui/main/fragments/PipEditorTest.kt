@@ -292,6 +292,25 @@ class PipEditorTest {
         assertGrey(saved.getPixel(saved.width / 2, saved.height / 2))
     }
 
+    @Test
+    fun backFromTheFramesGridLeavesAnEditorThatStillTakesAnotherFrame() {
+        ConstantsCommon.pipFramesSubData = linkedMapOf("Windows" to menuFrames("Pip"))
+        val (activity, editor) = openEditor(106)
+        // The frames panel's grid button opens the grid of all frames; back returns to the editor,
+        // its panel still up.
+        tap(framesPanel(editor)._binding!!.tickImg)
+        waitFor("the frames grid") { (currentScreen(activity) as? BaseFramesVerticle)?.view }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val back = waitFor("the pip editor again") { (currentScreen(activity) as? PipEditor)?.takeIf { it.view != null } }
+        pickFrame(back.childFragmentManager.fragments.filterIsInstance<BaseFrames>().single(), 110)
+        waitFor("the square frame in the editor") {
+            back.takeIf {
+                it.currentFragment == null && ConstantsCommon.enableClicks && it.imageViewsList.singleOrNull()?.imagePopulated == true &&
+                    near(FRAME_110, editorPicture(activity, it).getPixel(3, 3))
+            }
+        }
+    }
+
     /** A menu's frames (its first sub-category), as the main screen keeps them for the frames panel. */
     private fun menuFrames(menu: String): List<GetMainScreenQuery.Frame?> {
         val api = apiViewModel()
