@@ -303,6 +303,10 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
                 // Stored in a field so onActivityResult can tell that a delete request was made.
                 // It is null when MediaStore has no row for the path.
                 deletefileuri = getImageContentUri(this, fdelete);
+                if (deletefileuri == null) {
+                    showErrorToast("Something Went Wrong");
+                    return;
+                }
                 List<Uri> uriList = new ArrayList<>();
                 Collections.addAll(uriList, deletefileuri);
                 requestDeletePermission(uriList);
@@ -387,10 +391,10 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Closes the screen when the delete request returns. It routes back the same way as the
+        // Closes the screen when the delete request is confirmed. It routes back the same way as the
         // direct delete path.
         if (requestCode == REQUEST_PERM_DELETE) {
-            if (deletefileuri != null) {
+            if (deletefileuri != null && resultCode == RESULT_OK) {
                 if (!shareFromEditor) {
                     intent = new Intent(this, MyCreationsActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -442,7 +446,6 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
                                     jsonArray.getJSONObject(i).getString("app_video"),
                                     jsonArray.getJSONObject(i).getString("api_hit"));
                             AdsDataArrayList.add(al);
-                            runMarketingApiRequestResponse();
                             Log.d("jsonArrayV1 ", jsonArray.getJSONObject(i).getString("app_name"));
                             Log.d("jsonArrayV2 ", jsonArray.getJSONObject(i).getString("app_url"));
                             Log.d("jsonArrayV3 ", jsonArray.getJSONObject(i).getString("app_icon"));
@@ -451,6 +454,7 @@ public class SaveAndShareActivity extends BaseActivity implements View.OnClickLi
 
                         // The adapter is attached only when at least one entry was parsed.
                         if (AdsDataArrayList.size() != 0) {
+                            runMarketingApiRequestResponse();
                             Ads_Adapter adapter = new Ads_Adapter(this, AdsDataArrayList, this);
                             recyclerviewAds.setAdapter(adapter);
                         }

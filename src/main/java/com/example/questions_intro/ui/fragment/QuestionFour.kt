@@ -34,8 +34,8 @@ class QuestionFour : Hilt_QuestionFour() {
     private val showSelectedNext = mutableStateOf(false)
 
     /**
-     * Keys are zero-based indices into the choices list; the click-next event reports keys only,
-     * whatever the value.
+     * Keys are zero-based indices into the choices list; the click-next event reports only the keys
+     * whose value is true.
      */
     private val selectedItems = mutableStateMapOf<Int, Boolean>()
 
@@ -61,7 +61,7 @@ class QuestionFour : Hilt_QuestionFour() {
         try {
             // Restore the selection previously stored for this question
             questionsViewModel.getMapForCurrentFragment(3)?.let { storedMap ->
-                selectedItems.putAll(storedMap)
+                selectedItems.putAll(storedMap.filterValues { it })
                 // The next button starts visible only when a non-empty selection was restored.
                 showSelectedNext.value = selectedItems.isNotEmpty()
             }
@@ -79,6 +79,11 @@ class QuestionFour : Hilt_QuestionFour() {
     ): View {
         _binding = FragmentFontsBinding.inflateComposeView(inflater, container)
         return _binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -108,7 +113,7 @@ class QuestionFour : Hilt_QuestionFour() {
                     logEvent(null, "question_4_click_next")
                     try {
                         // Selected indices as a 1-based, comma-separated list
-                        selectedItems.keys.sorted()
+                        selectedItems.filterValues { it }.keys.sorted()
                             .fold("") { acc, i -> if (acc.isBlank()) "${i + 1}" else "$acc,${i + 1}" }
                             .let {
                                 // Keys 2, 0 and 5 give "1,3,6"; an empty selection gives an empty

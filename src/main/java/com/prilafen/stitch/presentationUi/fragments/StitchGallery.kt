@@ -180,11 +180,12 @@ class StitchGallery : Hilt_StitchGallery(), OnImageSelection {
                     )
             _binding = FragmentGalleryBinding(view as ConstraintLayout, fragmentContainer, 2)
 
-            // The observer is tied to viewLifecycleOwner and is registered only on the first
-            // build. LiveData delivers nothing until that owner is started, which is after
+            // The observer is tied to the fragment's own lifecycle, so it outlives view rebuilds,
+            // and is registered only on the first build. LiveData delivers nothing until that
+            // owner is started, which is after
             // onCreateView returns, so the dialog created further down already exists when the
             // first state arrives.
-            multiFitEditorViewModel.state.asLiveData().observe(viewLifecycleOwner) { state ->
+            multiFitEditorViewModel.state.asLiveData().observe(this) { state ->
                 when (state) {
                     is StitchViewState.Loading -> {
                         lifecycleScope.launch(Dispatchers.Main) {
@@ -496,12 +497,13 @@ class StitchGallery : Hilt_StitchGallery(), OnImageSelection {
                     .apply { arguments = args }
                 // A fragment already tagged "gallery" in the child manager is put back with
                 // commitNow, with state loss allowed. Otherwise the new fragment is added
-                // asynchronously and this class becomes its myListener. The listener is set only
-                // in that second branch.
+                // asynchronously, tagged "gallery". This class becomes the listener in both
+                // branches.
                 val existingFragment = childFragmentManager.findFragmentByTag("gallery")
 
                 when {
                     existingFragment != null -> {
+                        (existingFragment as? GalleryListDialogFragment)?.myListener = this
                         childFragmentManager.commitNow(allowStateLoss = true) {
                             replace(binding.fragmentContainer.id, existingFragment)
                         }
@@ -511,7 +513,7 @@ class StitchGallery : Hilt_StitchGallery(), OnImageSelection {
                     // tagged fragment exists.
                     currentFragment != null -> {
                         childFragmentManager.commit {
-                            add(binding.fragmentContainer.id, currentFragment!!)
+                            add(binding.fragmentContainer.id, currentFragment!!, "gallery")
                         }
                         currentFragment!!.myListener = this
                     }

@@ -33,6 +33,7 @@ class ObserveDataHandler(private val owner: BaseFrames) : Function1<Response<*>,
                             ).show()
                         }
                         enableClicks = true
+                        owner.previousSelectedId?.let { owner.frameEditorViewModel.selectedId = it }
                     } else {
                         owner.lifecycleScope.launch(Dispatchers.IO) {
                             // Clicks stay disabled while the editor is prepared on the IO
@@ -88,8 +89,9 @@ class ObserveDataHandler(private val owner: BaseFrames) : Function1<Response<*>,
             // The flag is changed only while clicks are blocked, so an error never disables clicks
             // that are already enabled.
             if (!enableClicks) {
-                enableClicks = data.errorMessage != ""
+                enableClicks = true
             }
+            owner.previousSelectedId?.let { owner.frameEditorViewModel.selectedId = it }
             owner.downloadingDialog?.let { dialog ->
                 onDismissDialog(dialog) {}
             }
