@@ -232,7 +232,7 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
                             .commit()
                         // The listener is set right after commit(), which only schedules the
                         // transaction, so it is in place before the picker runs; a reused fragment
-                        // keeps whatever listener it already had.
+                        // is given it above.
                         newFragment.myListener = this
                     }
                 }
@@ -559,8 +559,8 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
     }
 
     override fun onSelection(path: String) {
-        // Both flags must be true; clickable is then cleared inside the coroutine until the state
-        // observer sets it again.
+        // Both flags must be true; clickable is then cleared before the coroutine starts until the
+        // state observer sets it again.
         if (gallerySaveTracker && clickable) {
             clickable = false
             lifecycleScope.launch(Dispatchers.IO) {

@@ -82,7 +82,7 @@ class ObserveSaveStateHandler(private val result: EnhanceResult) : (SaveViewStat
 
                     ConstantsCommon.tempCount++
                     val oldOption = EditorBottomTypes.NONE
-                    // Both references are nulled even when the dialog was not dismissed. Later
+                    // A showing dialog is dismissed, then both references are nulled. Later
                     // updates then find no dialog.
                     if (result.bottomSheetProcessDialog?.isShowing == true) {
                         result.bottomSheetProcessDialog?.dismiss()

@@ -397,8 +397,9 @@ class BaseFramesVerticle : Hilt_BaseFramesVerticle(), FrameRecyclerAdapterVertic
                 }
             }
         }
-        // Back always pops this screen. The callback is tied to viewLifecycleOwner and is
-        // registered on every onCreateView, outside the first-creation block.
+        // Back always tells the editor (refresh false) and pops this screen. The callback is tied
+        // to viewLifecycleOwner and is registered on every onCreateView, outside the
+        // first-creation block.
         val backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 setFragmentResult("requestKeyFrames", bundleOf("refresh" to false))

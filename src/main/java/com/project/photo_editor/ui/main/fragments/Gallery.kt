@@ -232,8 +232,8 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
                     this@Gallery.childFragmentManager.beginTransaction()
                         .add(binding.fragmentContainer.id, this, "gallery")
                         .commit()
-                    // myListener is assigned only on the newly added fragment, and this is how
-                    // onSelection, onNextClick and onBackClick reach this class.
+                    // myListener, set on a found or a new list fragment, is how onSelection,
+                    // onNextClick and onBackClick reach this class.
                     myListener = this@Gallery
                 }
             } catch (e: Exception) {
@@ -680,7 +680,7 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
 
     override fun onSelection(path: String) {
         // Both flags must be true. A second tap while clickable is false is ignored, and the flag
-        // is lowered on the IO coroutine.
+        // is lowered before the IO coroutine starts.
         if (gallerySaveTracker && clickable) {
             clickable = false
             lifecycleScope.launch(Dispatchers.IO) {

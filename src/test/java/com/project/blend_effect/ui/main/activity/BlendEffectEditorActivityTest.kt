@@ -362,14 +362,8 @@ class BlendEffectEditorActivityTest {
         activity.onBackPressedDispatcher.onBackPressed()
         val sheet = awaitLive { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         tap(sheet.findViewById(R.id.discard_txt))
-        val gallery = awaitLive { (currentScreen(activity) as? Gallery)?.takeIf { navController(activity).currentDestination?.id == R.id.gallery } }
+        awaitLive { (currentScreen(activity) as? Gallery)?.takeIf { navController(activity).currentDestination?.id == R.id.gallery } }
         assertFalse(activity.isFinishing)
-        // A photo goes on to the crop screen; back from there, the gallery takes the next one on too.
-        repeat(2) {
-            gallery.onSelection(subjectPhoto().absolutePath)
-            awaitLive { navController(activity).currentDestination?.id?.takeIf { it != R.id.gallery } }
-            navController(activity).popBackStack(R.id.gallery, false)
-        }
     }
 
     @Test

@@ -296,9 +296,9 @@ class PipEditorTest {
     fun backFromTheFramesGridLeavesAnEditorThatStillTakesAnotherFrame() {
         ConstantsCommon.pipFramesSubData = linkedMapOf("Windows" to menuFrames("Pip"))
         val (activity, editor) = openEditor(106)
-        // The frames panel's grid button opens the grid of all frames; back returns to the editor,
+        // The frames panel's More button opens the grid of all frames; back returns to the editor,
         // its panel still up.
-        tap(framesPanel(editor)._binding!!.tickImg)
+        tap(framesPanel(editor).requireView().findViewById<View>(R.id.more_frames_img).also { assertTrue(it.isShown) })
         waitFor("the frames grid") { (currentScreen(activity) as? BaseFramesVerticle)?.view }
         activity.onBackPressedDispatcher.onBackPressed()
         val back = waitFor("the pip editor again") { (currentScreen(activity) as? PipEditor)?.takeIf { it.view != null } }
