@@ -134,11 +134,23 @@ internal suspend fun FrameEditorViewModel.saving(
                     stickerPercentHeight.toDouble()
                 )
             )
+            src.release()
 
             // Skip this sticker when the resized bitmap cannot be allocated
             val resizedBitmap = try {
                 Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888)
             } catch (e: OutOfMemoryError) {
+                dst.release()
+                if (!localConvertBitmap.isRecycled) localConvertBitmap.recycle()
+                if (stickerIndex + 1 == imageEnhancedPath.size) {
+                    withContext(Dispatchers.Main) {
+                        ramMonitoringJob?.cancel()
+                        _saveState.value = SaveViewState.Error(
+                            context.getString(R.string.failed_to_save_image)
+                        )
+                    }
+                    return
+                }
                 continue
             }
 
