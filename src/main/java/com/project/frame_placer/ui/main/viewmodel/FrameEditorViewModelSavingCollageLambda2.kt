@@ -26,7 +26,7 @@ internal class FrameEditorViewModelSavingCollageLambda2(
         val i = counter.element * 100 / totalSteps
         data.postValue(SaveViewState.UpdateProgress(i))
         counter.element++
-        if (finalBitmap.isRecycled) {
+        if (!finalBitmap.isRecycled) {
             finalBitmap.recycle()
         }
         // A null path means no file was produced.
