@@ -60,7 +60,11 @@ internal suspend fun FrameEditorViewModel.savingPip(
             }
         }
         // Cancellation returns quietly here. Only a thrown exception reaches savingPipFinish.
-        if (savingJob?.isActive != true) return
+        if (savingJob?.isActive != true) {
+            blurMat.release()
+            tempResize.release()
+            return
+        }
 
         Imgproc.resize(blurMat, tempResize, scaleSize)
         val updatedBitmap = createBitmap(tempResize.cols(), tempResize.rows())
@@ -133,6 +137,7 @@ internal suspend fun FrameEditorViewModel.savingPip(
                 Utils.matToBitmap(temp, bufferRescaled)
 
                 temp.release()
+                mat.release()
                 if (!bufferBitmap.isRecycled) {
                     bufferBitmap.recycle()
                 }
