@@ -39,7 +39,12 @@ internal class FrameEditorViewModelSavingPipResourceReadyCoroutine(
         val resizeMatCropImg1 = Mat()
         OpenCvUtils.bitmapToMat(resource, cropImg)
         // Stop when the saving job is gone or no longer active
-        if (model.savingJob?.isActive != true) return
+        if (model.savingJob?.isActive != true) {
+            cropImg.release()
+            resizeMatCropImg1.release()
+            resizeMatCropImg.release()
+            return
+        }
         // The base picture is scaled to outputSize and drawn at the origin.
         Imgproc.resize(cropImg, resizeMatCropImg1, outputSize)
         val newCropImg =
