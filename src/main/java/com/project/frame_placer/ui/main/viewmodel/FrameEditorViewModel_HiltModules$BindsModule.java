@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
@@ -24,6 +26,8 @@ public abstract class FrameEditorViewModel_HiltModules$BindsModule {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(FrameEditorViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(FrameEditorViewModel vm);
 }
