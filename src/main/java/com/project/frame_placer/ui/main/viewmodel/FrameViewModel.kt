@@ -214,7 +214,9 @@ class FrameViewModel @Inject constructor() : ViewModel() {
                                 openingAdapterPos,
                                 frameModel.frameTitle,
                                 frameModel.id,
-                                frameModel.obj
+                                frameModel.obj,
+                                frameModel.tag_title,
+                                frameModel.placeholder
                             )
 
 
