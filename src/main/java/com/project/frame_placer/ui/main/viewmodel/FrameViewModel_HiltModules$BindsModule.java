@@ -7,6 +7,8 @@ import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
 
 /**
  * Puts FrameViewModel into Hilt's ViewModel map for ViewModelComponent. Without it, Hilt's factory
@@ -24,6 +26,8 @@ public abstract class FrameViewModel_HiltModules$BindsModule {
     }
 
     @Binds
+    @IntoMap
+    @LazyClassKey(FrameViewModel.class)
     @HiltViewModelMap
     public abstract ViewModel binds(FrameViewModel vm);
 }
