@@ -8,6 +8,7 @@ import com.project.frame_placer.ui.main.viewstate.SaveViewState
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -152,6 +153,8 @@ internal class SavingCollageWork(
 
                     finalCanvas.drawBitmap(it, adjustedLeft.toFloat(), adjustedTop.toFloat(), null)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // A watermark failure is only logged, and the image still saves without it.
                 Log.e("error", "savingBlend: ", e)
