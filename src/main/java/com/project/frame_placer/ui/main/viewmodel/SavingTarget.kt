@@ -54,8 +54,14 @@ class SavingTarget(
 
                     // Re-checked after the costly resize so a cancelled save stops before
                     // allocating another bitmap.
-                    if (model.savingJob?.isActive != true)
+                    if (model.savingJob?.isActive != true) {
+                        mat.release()
+                        resizedMat.release()
+                        if (!outBitmap.isRecycled) {
+                            outBitmap.recycle()
+                        }
                         return@launch
+                    }
 
                     val resizedBitmap =
                         Bitmap.createBitmap(resizedMat.cols(), resizedMat.rows(), Bitmap.Config.ARGB_8888)
@@ -83,8 +89,14 @@ class SavingTarget(
 
                         Utils.bitmapToMat(overlayBitmap, mat)
 
-                        if (model.savingJob?.isActive != true)
+                        if (model.savingJob?.isActive != true) {
+                            mat.release()
+                            resizedMat.release()
+                            if (!outBitmap.isRecycled) {
+                                outBitmap.recycle()
+                            }
                             return@launch
+                        }
 
                         Imgproc.resize(mat, resizedMat, outputSize)
                         mat.release()
