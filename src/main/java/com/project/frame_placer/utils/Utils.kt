@@ -171,7 +171,7 @@ fun calculateFitScaleMatrix(
  * caught. On Q and later it is never called if the insert fails or no path resolves.
  */
 suspend fun Context.saveMediaToStorage(bitmap: Bitmap, function: (Any?) -> Unit) {
-    val filename = "${System.currentTimeMillis()}.jpg" // Dynamic filename
+    val filename = "${System.currentTimeMillis()}.png" // Dynamic filename
     try {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             val resolver = contentResolver
@@ -181,16 +181,18 @@ suspend fun Context.saveMediaToStorage(bitmap: Bitmap, function: (Any?) -> Unit)
                     MediaStore.MediaColumns.RELATIVE_PATH,
                     "${Environment.DIRECTORY_PICTURES}${File.separator}Collage Pic"
                 )
-                put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg")
+                put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
             }
             // A null insert returns without calling the callback.
             val uri: Uri = resolver.insert(
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues
             ) ?: return  // Handle failure
             val outputStream = resolver.openOutputStream(uri)
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream!!)
-            delay(200)
-            outputStream.close()
+            outputStream!!.use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+                delay(200)
+                outputStream.close()
+            }
             // The path comes from the _data lookup in getRealPathFromURI; when that yields null,
             // the callback is skipped.
             getRealPathFromURI(this, uri)?.let { path ->
