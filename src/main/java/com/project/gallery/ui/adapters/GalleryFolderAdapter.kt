@@ -75,6 +75,10 @@ class GalleryFolderAdapter(private val listener: GalleryListDialogListener) :
                                      .into(modelItem.forMedia)
                              }
                          }
+                     } else {
+                         modelItem.countTxt.text = myList[i].folderImagesVideoPaths.size.toString()
+                         Glide.with(modelItem.forMedia.context).clear(modelItem.forMedia)
+                         modelItem.forMedia.setImageDrawable(null)
                      }
                      // The click uses the position captured at bind time. The size check guards
                      // against the list having shrunk through addList since then. Nothing happens
