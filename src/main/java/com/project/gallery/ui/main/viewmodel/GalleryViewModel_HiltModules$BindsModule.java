@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Module;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
@@ -24,6 +26,8 @@ public abstract class GalleryViewModel_HiltModules$BindsModule {
     }
 
     @Binds
+    @IntoMap
+    @StringKey("com.project.gallery.ui.main.viewmodel.GalleryViewModel")
     @HiltViewModelMap
     public abstract ViewModel binds(GalleryViewModel vm);
 }
