@@ -5,6 +5,8 @@ import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 /**
  * Adds GalleryViewModel to Hilt's key set in ActivityRetainedComponent. Hilt checks this set to
@@ -17,6 +19,8 @@ public final class GalleryViewModel_HiltModules$KeyModule {
     }
 
     @Provides
+    @IntoMap
+    @StringKey("com.project.gallery.ui.main.viewmodel.GalleryViewModel")
     @HiltViewModelMap.KeySet
     public static boolean provide() {
         return true;
