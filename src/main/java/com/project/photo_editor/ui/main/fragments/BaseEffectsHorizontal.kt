@@ -311,7 +311,7 @@ class BaseEffectsHorizontal : Hilt_BaseEffectsHorizontal(), EffectRecyclerAdapte
                                 val size: Int = myList.size
                                 myList.addAll(tempList)
 
-                                notifyItemRangeInserted(0, tempList.size)
+                                notifyItemRangeInserted(size, tempList.size)
                             }
                             val tab = (binding.searchEditText as TabLayout).newTab()
                             tab.text = item.title
