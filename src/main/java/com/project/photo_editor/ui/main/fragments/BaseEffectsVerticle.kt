@@ -131,7 +131,7 @@ class BaseEffectsVerticle :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // Inflating, listeners and observeData run only the first time, so returning to this
+        // Inflating and listeners run only the first time, so returning to this
         // fragment reuses the same root view without adding listeners twice.
         if (_binding == null) {
             // The effects layout is bound through the shared vertical picker binding class
@@ -177,16 +177,17 @@ class BaseEffectsVerticle :
                                     .frames
 
                             if (tab.isNotEmpty()) {
-                                // For example, if the selected category's first frame has
+                                // For example, if the next category's first frame has
                                 // dividerPosition 12 and the first fully visible item is 15, the
                                 // next tab is selected; at 10 nothing changes.
-                                if (tab.first().dividerPosition <= firstVisiblePosition) {
+                                val nextFrames = framesViewModel.effectsListWithCategory.getOrNull(binding.tabLayout.selectedTabPosition + 1)?.frames
+                                if (!nextFrames.isNullOrEmpty() && nextFrames.first().dividerPosition <= firstVisiblePosition) {
                                     mActivity?.runOnUiThread {
                                         // Cleared before select so onTabSelected treats this as
                                         // programmatic and does not scroll the list back to the
                                         // new tab's divider.
-                                        fromUser = false
                                         val newTab = binding.tabLayout.getTabAt(binding.tabLayout.selectedTabPosition + 1)
+                                        fromUser = newTab == null
                                         newTab?.select()
                                         newTab?.let {
                                             it.setColor(R.color.selected_color, requireContext() as ContextWrapper)
@@ -246,8 +247,8 @@ class BaseEffectsVerticle :
                 }
             })
 
-            observeData()
         }
+        observeData()
         // Added on every onCreateView with viewLifecycleOwner, so each callback is dropped when
         // its view lifecycle is destroyed.
         val onBackPress = onBackPressedCallback()
@@ -309,13 +310,13 @@ class BaseEffectsVerticle :
                     // Categories are appended in list order, so adapter positions run category by
                     // category, matching the tab order.
                     for ((index, list) in it.list.withIndex()) {
-                        // Cleared before each addTab so the automatic selection of the first tab
+                        // Cleared before the first addTab so the automatic selection of the first tab
                         // is seen as programmatic and does not scroll.
-                        fromUser = false
+                        if (binding.tabLayout.tabCount == 0) fromUser = false
                         recyclerAdapter?.let { adapter ->
                             val frames = list.frames
                             adapter.myList.addAll(frames)
-                            adapter.notifyItemRangeInserted(0, frames.size)
+                            adapter.notifyItemRangeInserted(adapter.myList.size - frames.size, frames.size)
                         }
                         val newTab = binding.tabLayout.newTab()
                         newTab.text = list.title
