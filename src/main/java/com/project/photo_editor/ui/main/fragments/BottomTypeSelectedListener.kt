@@ -143,10 +143,6 @@ class BottomTypeSelectedListener(
                                     // right; for a 200x100 bitmap the pivot is (100, 50), so a
                                     // pixel at x=10 moves to x=190.
                                     matrix.postScale(-1f, 1f,  bitmap.width / 2F, bitmap.height / 2F)
-                                    // The flag toggles on each tap, so two taps return both the
-                                    // flag and the pixels to their starting orientation.
-                                    editor.lastSelectedImg!!.flipHorizontal =
-                                        !editor.lastSelectedImg!!.flipHorizontal
                                     // createBitmap draws the source through the matrix into a new
                                     // bitmap of the same size; the final true turns on filtering.
                                     bitmap = Bitmap.createBitmap(
@@ -158,6 +154,10 @@ class BottomTypeSelectedListener(
                                         matrix,
                                         true
                                     )
+                                    // The flag toggles on each tap, so two taps return both the
+                                    // flag and the pixels to their starting orientation.
+                                    editor.lastSelectedImg!!.flipHorizontal =
+                                        !editor.lastSelectedImg!!.flipHorizontal
                                 }
                             }
 
@@ -190,10 +190,6 @@ class BottomTypeSelectedListener(
                                     // the centre; for a height of 100, a pixel at y=10 moves to
                                     // y=90.
                                     matrix.postScale(1f, -1f,  bitmap.width / 2F, bitmap.height / 2F)
-                                    // flipVertical is toggled independently of flipHorizontal, so
-                                    // the two flips can be combined.
-                                    editor.lastSelectedImg!!.flipVertical =
-                                        !editor.lastSelectedImg!!.flipVertical
                                     bitmap = Bitmap.createBitmap(
                                         bitmap,
                                         0,
@@ -203,6 +199,10 @@ class BottomTypeSelectedListener(
                                         matrix,
                                         true
                                     )
+                                    // flipVertical is toggled independently of flipHorizontal, so
+                                    // the two flips can be combined.
+                                    editor.lastSelectedImg!!.flipVertical =
+                                        !editor.lastSelectedImg!!.flipVertical
                                 }
                             }
 
@@ -216,8 +216,9 @@ class BottomTypeSelectedListener(
                     if (editor.imageViewsList.isNotEmpty()) {
                         editor.lastSelectedImg = editor.imageViewsList[0]
                     }
-                    // Adjustment, like rotate below, opens its child screen without setting
-                    // currentFeature, so the guard does not block taps while that screen is open.
+                    // Adjustment, like rotate below, records currentFeature before opening its
+                    // child screen, so the guard blocks taps while that screen is open.
+                    editor.currentFeature = editorBottomType
                     editor.navigate(editor.childFragmentManager, "adjustment")
                 }
 
@@ -225,6 +226,7 @@ class BottomTypeSelectedListener(
                     if (editor.imageViewsList.isNotEmpty()) {
                         editor.lastSelectedImg = editor.imageViewsList[0]
                     }
+                    editor.currentFeature = editorBottomType
                     editor.navigate(editor.childFragmentManager, "rotate")
                 }
 
@@ -245,12 +247,12 @@ class BottomTypeSelectedListener(
                         // REPLACE sends.
                         imagePath = editor.frameEditorViewModel.imageEnhancedPath[index].originalPath
                         val activity = editor.activity
-                        // Both flip flags are passed as false, and only rotationForCrop carries
-                        // the view's orientation into the crop screen.
+                        // The view's flip flags and rotation carry its orientation into the crop
+                        // screen.
                         val args: Bundle = bundleOf(
                             "imagePath" to imagePath,
-                            "flipHorizontal" to false,
-                            "flipVertical" to false,
+                            "flipHorizontal" to editor.lastSelectedImg!!.flipHorizontal,
+                            "flipVertical" to editor.lastSelectedImg!!.flipVertical,
                             "rotation" to editor.lastSelectedImg!!.getImageRotation()
                         )
                         try {
