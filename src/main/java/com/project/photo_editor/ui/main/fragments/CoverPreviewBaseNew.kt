@@ -125,6 +125,7 @@ class CoverPreviewBaseNew : Hilt_CoverPreviewBaseNew() {
             (it.rootView as MotionLayout).removeTransitionListener(motionListener)
         }
         motionListener = null
+        _binding = null
     }
 
     /**
