@@ -17,6 +17,13 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import com.project.common.utils.eventForGalleryAndEditor
 
+// Inserts value so that entries stay ordered by image index, whatever order they arrive in.
+private fun <T> MutableList<T>.addInOrder(indices: MutableList<Int>, index: Int, value: T) {
+    val position = indices.count { it < index }
+    indices.add(position, index)
+    add(position, value)
+}
+
 /**
  * Runs when the draft option is picked on the discard sheet. It collects one path per image and
  * opens the draft save screen once every image has a path.
@@ -55,6 +62,8 @@ internal class DiscardBottomSheetClick(
             lifecycleScope.launch(Dispatchers.IO) {
                 val listOfImagePathsTemp: MutableList<String?> = mutableListOf()
                 val listOfImagePaths: MutableList<String> = mutableListOf()
+                val tempIndices: MutableList<Int> = mutableListOf()
+                val pathIndices: MutableList<Int> = mutableListOf()
                 // Only images that have a matching imageEnhancedPath entry are processed. Extra
                 // images are skipped.
                 for ((index, image) in imageViewsList.withIndex()) {
@@ -65,12 +74,13 @@ internal class DiscardBottomSheetClick(
                         try {
                             val originalImageFile = File(imageModel.originalPath)
                             val editedImageFile = File(imageModel.croppedPath)
-                            val resFile = File(context?.filesDir, "Photo Editor ${System.currentTimeMillis()}")
+                            val resFile = File(context?.filesDir, "Photo Editor ${System.currentTimeMillis()}_$index")
                             context?.let { that ->
                                 lifecycleScope.launch(Dispatchers.IO) {
                                     editPhoto(that, resFile, editedImageFile, originalImageFile) {
+                                      synchronized(listOfImagePaths) {
 
-                                        listOfImagePathsTemp.add(index, it)
+                                        listOfImagePathsTemp.addInOrder(tempIndices, index, it)
 
                                         // If no filter is applied, use the cropped file, then the
                                         // original, then save the view's image to resFile.
@@ -79,23 +89,23 @@ internal class DiscardBottomSheetClick(
                                         if (!isFilterApplied.contains(true)) {
                                             if (editedImageFile.exists()) {
                                                 val imagePath = editedImageFile.absolutePath
-                                                listOfImagePaths.add(index, imagePath)
+                                                listOfImagePaths.addInOrder(pathIndices, index, imagePath)
                                             } else if (originalImageFile.exists()) {
                                                 val imagePath =
                                                     originalImageFile.absolutePath
-                                                listOfImagePaths.add(index, imagePath)
+                                                listOfImagePaths.addInOrder(pathIndices, index, imagePath)
                                             } else {
                                                 image.image
                                                     ?.save(resFile)
                                                     ?.let { resultUri ->
                                                         resultUri.path?.let {
-                                                            listOfImagePaths.add(index, it)
+                                                            listOfImagePaths.addInOrder(pathIndices, index, it)
                                                         }
                                                     }
                                             }
                                         } else {
                                             it?.let {
-                                                listOfImagePaths.add(index, it)
+                                                listOfImagePaths.addInOrder(pathIndices, index, it)
                                             }
                                         }
 
@@ -123,6 +133,7 @@ internal class DiscardBottomSheetClick(
                                             SP.setCurrentOptions = rememberUndoActions
                                             saveActivityLauncher?.launch(newIntent)
                                         }
+                                      }
                                     }
                                 }
                             }
