@@ -53,13 +53,13 @@ internal class FrameEditorVisibilityAction(
                         // earlier result.
                         editor.frameEditorViewModel.removeWaterMark = Constants.isProVersion()
 
-                        editor._binding!!.waterMarkLayout.visibility =
+                        editor._binding?.waterMarkLayout?.visibility =
                             if (!Constants.isProVersion()) View.VISIBLE else View.GONE
 
                         if (!Constants.isProVersion()) {
                             // The completion callback uses a null-safe binding because the view
                             // may be gone by the time it runs.
-                            editor._binding!!.waterMarkLayout.animateWaterMarkNew(onSuccess = {
+                            editor._binding?.waterMarkLayout?.animateWaterMarkNew(onSuccess = {
                                 editor._binding?.waterMarkLayout?.zoomInAnimation()
                             })
                         }
@@ -68,7 +68,7 @@ internal class FrameEditorVisibilityAction(
                 } else {
 
                     withContext(Dispatchers.Main) {
-                        editor._binding!!.waterMarkLayout.visibility = View.GONE
+                        editor._binding?.waterMarkLayout?.visibility = View.GONE
                         editor.frameEditorViewModel.removeWaterMark = true
 
                     }
