@@ -47,7 +47,7 @@ class FrameImageLayoutListener(
                 fgImage.imagePopulated = true
 
 
-                editor.lifecycleScope.launch(Dispatchers.IO) {
+                editor.lifecycleScope.launch(Dispatchers.Main) {
                     val viewRotation =
                         imageObj.viewRotation
 
