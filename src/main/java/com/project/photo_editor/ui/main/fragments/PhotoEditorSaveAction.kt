@@ -103,6 +103,8 @@ class PhotoEditorSaveAction(private val editor: PhotoEditor): () -> Unit{
                                     }
                                 } catch (e: Exception) {
                                     Log.e("error", "saving: ", e)
+                                    editor.isSaving = false
+                                    editor.bottomSheetProcessDialog?.dismiss()
                                 }
                             }
                         } else {
@@ -119,6 +121,13 @@ class PhotoEditorSaveAction(private val editor: PhotoEditor): () -> Unit{
                         }
 
 
+                    }.onFailure {
+                        withContext(Dispatchers.Main) {
+                            editor.isSaving = false
+                            editor.activity?.let { activity ->
+                                Utils.createOrShowSnackBar(activity, "Saving Failed!")
+                            }
+                        }
                     }
 
                 }
