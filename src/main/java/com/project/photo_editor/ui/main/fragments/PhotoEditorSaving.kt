@@ -10,12 +10,13 @@ import kotlinx.coroutines.withContext
 
 suspend fun PhotoEditor.saving(overlayBitmap: Bitmap) {
     val imagesAndBackgroundArray = ArrayList<SavingModel>()
-    val selectedImgBitmap: Bitmap
-    // _binding must be non-null here. drawToBitmap also throws if frameContainer has not been laid
-    // out yet.
-    with(_binding!!) {
-        selectedImgBitmap = frameContainer.drawToBitmap(Bitmap.Config.ARGB_8888)
-    }
+    // The view is drawn on the main dispatcher; a null _binding saves nothing. drawToBitmap also
+    // throws if frameContainer has not been laid out yet.
+    val selectedImgBitmap: Bitmap = withContext(Dispatchers.Main) {
+        _binding?.run {
+            frameContainer.drawToBitmap(Bitmap.Config.ARGB_8888)
+        }
+    } ?: return
     imagesAndBackgroundArray.add(
         SavingModel(
             overlayBitmap = overlayBitmap,
