@@ -34,12 +34,13 @@ internal suspend fun PhotoEditor.saveEditedImages(
     if (!dirPath.exists()) {
         dirPath.mkdirs()
     }
-    // The offsets keep the three file names apart when the clock reads the same millisecond. At
-    // 1000 ms the names are 1070.png, 1080.png and 1090.png.
+    // The offsets keep the three file names apart when the clock reads the same millisecond, and
+    // the index keeps the names of different images apart. At 1000 ms for index 0 the names are
+    // 1070_0.png, 1080_0.png and 1090.png.
     val croppedSubImagePathFile =
-        File(dirPath, "${System.currentTimeMillis() + 70}.png")
+        File(dirPath, "${System.currentTimeMillis() + 70}_$index.png")
     val originalSubImagePathFile =
-        File(dirPath, "${System.currentTimeMillis() + 80}.png")
+        File(dirPath, "${System.currentTimeMillis() + 80}_$index.png")
     // Both source files must exist. Otherwise no entry is added for this image and the discard
     // fallback runs.
     if (croppedImagePathFile.exists() && originalImagePathFile.exists()) {
