@@ -44,7 +44,7 @@ class DraftViewModel @Inject constructor(
                             // Each AddDraft runs in its own coroutine, so the collector moves on
                             // without waiting and several inserts can run at once.
                             viewModelScope.launch(Dispatchers.IO) {
-                                addDraft(obj)
+                                try { addDraft(obj) } catch (e:Exception) { Log.e("error", "addDraft: ",e ) }
 
                             }
                         }catch (e:Exception)
@@ -96,7 +96,7 @@ class DraftViewModel @Inject constructor(
         }
         catch (e:Exception)
         {
-            Log.e("error", "deleteDraft: ")
+            Log.e("error", "deleteDraft: ",e )
         }
     }
 
