@@ -148,8 +148,7 @@ class EffectViewModel @Inject constructor() : ViewModel() {
                         )
                     }
                     effectsListWithCategory.add(effectModel)
-                    // counter is never reset here, so repeated GetEffect intents keep adding to
-                    // it.
+                    // counter is reset before each fetch, so it counts only this fetch's items.
                     counter += tagList.size
                 }
             }
@@ -179,12 +178,12 @@ class EffectViewModel @Inject constructor() : ViewModel() {
                                         null,
                                         it.parentCategories?.getOrNull(0)?.title ?: "Basic",
                                         0,
-                                        it.parentCategories?.getOrNull(0)?.frames?.get(0)
+                                        it.parentCategories?.getOrNull(0)?.frames?.getOrNull(0)
                                             ?.let { it1 ->
                                                 EffectAllDataModel(
-                                                    id = it1.files?.get(0)?.id
-                                                        ?.toLong() as Long,
-                                                    fileLink = it1.files?.get(0)?.baseUrl + it1.files?.get(0)?.file
+                                                    id = it1.files?.getOrNull(0)?.id
+                                                        ?.toLongOrNull() ?: -1L,
+                                                    fileLink = it1.files?.getOrNull(0)?.baseUrl + it1.files?.getOrNull(0)?.file
                                                 )
                                             }
                                     )
@@ -196,6 +195,8 @@ class EffectViewModel @Inject constructor() : ViewModel() {
                                     )
                                 } ?: emptyList())
 
+                            effectsListWithCategory.clear()
+                            counter = 0
                             addInMainList()
                             // The list goes to the panels only after every category has been added.
                             _state.postValue(FrameFetchingViewState.FramesListWithCategory(effectsListWithCategory))
