@@ -318,12 +318,10 @@ class PhotoEditorViewModel @Inject constructor(
     fun storeImage(image: Bitmap, file: File): String? {
         return try {
             val fos = FileOutputStream(file)
-            if (!image.isRecycled) {
-                // PNG is lossless, so the quality argument has no effect.
-                image.compress(Bitmap.CompressFormat.PNG, 100, fos)
-            }
+            // PNG is lossless, so the quality argument has no effect.
+            val saved = !image.isRecycled && image.compress(Bitmap.CompressFormat.PNG, 100, fos)
             fos.close()
-            file.absolutePath
+            if (saved) file.absolutePath else null
         } catch (e: FileNotFoundException) {
             Log.e("error", "storeImage: ", e)
             null
