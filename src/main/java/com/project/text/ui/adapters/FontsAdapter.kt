@@ -1,5 +1,6 @@
 package com.project.text.ui.adapters
 
+import android.graphics.Typeface
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
@@ -56,14 +57,15 @@ class FontsAdapter(
 
                     holder.fontName.text = model.name.toString()
 
-                    // A font that fails to load is only logged; the name is still bound and
-                    // clickable.
+                    // A font that fails to load is logged and the row falls back to the default
+                    // typeface; the name is still bound and clickable.
                     try {
                         holder.fontName.typeface =
                             ResourcesCompat.getFont(holder.fontName.context, model.fontResource)
 
                     } catch (ex: Exception) {
                         Log.e("error", "onBindViewHolder: ",ex )
+                        holder.fontName.typeface = Typeface.DEFAULT
                     }
 
 
