@@ -91,5 +91,6 @@ class Fonts : Hilt_Fonts() {
         super.onDestroyView()
         // Clearing here is what lets the next onCreateView build a fresh view and adapter.
         _binding = null
+        fontsAdapter = null
     }
 }
