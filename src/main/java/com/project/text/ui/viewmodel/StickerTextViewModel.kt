@@ -56,9 +56,9 @@ class StickerTextViewModel @Inject constructor(
 
 
     init {
-        // consumeAsFlow allows only one collector, and this is it. It runs on Dispatchers.IO until
+        // consumeAsFlow allows only one collector, and this is it. It runs on Dispatchers.Main until
         // viewModelScope is cancelled.
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.Main) {
             textIntent.consumeAsFlow().collect {
                 when (it) {
                     is TextStickersIntent.Cancel -> {
