@@ -14,6 +14,7 @@ import java.io.IOException;
 import okhttp3.Cache;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.Response;
 
 import retrofit2.Retrofit;
@@ -28,14 +29,16 @@ public class RetrofitService {
     public static final String URL_Stickers = "https://stickers.example/api-base/";
 
     /**
-     * Rewrites the Cache-Control header of each server response before it reaches the cache.
+     * Rewrites the Cache-Control header of each server response before it reaches the cache, and
+     * of each request made while offline so that it is answered from the cache.
      */
     private static final Interceptor REWRITE_CACHE_CONTROL_INTERCEPTOR = new Interceptor() {
         @NotNull
         @Override
         public Response intercept(@NotNull Chain chain) throws IOException {
-            Response originalResponse = chain.proceed(chain.request());
+            Request request = chain.request();
             if (NetworkUtils.isConnected()) {
+                Response originalResponse = chain.proceed(request);
                 // While connected, a response counts as fresh for 60 seconds.
                 int maxAge = 60;
                 return originalResponse.newBuilder()
@@ -45,9 +48,9 @@ public class RetrofitService {
                 // 60*60*24*28 = 2,419,200 seconds, so stale entries are accepted for up to 28
                 // days.
                 int maxStale = 60 * 60 * 24 * 28;
-                return originalResponse.newBuilder()
+                return chain.proceed(request.newBuilder()
                         .header("Cache-Control", "public, only-if-cached, max-stale=" + maxStale)
-                        .build();
+                        .build());
             }
         }
     };
@@ -61,6 +64,7 @@ public class RetrofitService {
         int cacheSize = 10 * 1024 * 1024; // 10 MiB
         Cache cache = new Cache(httpCacheDirectory, cacheSize);
         OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR)
                 .addNetworkInterceptor(REWRITE_CACHE_CONTROL_INTERCEPTOR)
                 .cache(cache)
                 .build();
