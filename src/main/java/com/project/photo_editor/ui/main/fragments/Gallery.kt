@@ -289,10 +289,12 @@ class Gallery : Hilt_Gallery(), GalleryListDialogFragment.OnImageSelection {
                         }
                         // The state is reset and the picks re-enabled so the user can try again.
                         // In the old flow the paths are also cleared so the failed image is not
-                        // saved later.
+                        // saved later; in the new flow the failed pick's empty slot goes.
                         photoEditorViewModel.resetFrameState()
                         if (Constants.flowSelectPhotoScr != "new") {
                             photoEditorViewModel.imageEnhancedPath.clear()
+                        } else if (!clickable) {
+                            photoEditorViewModel.imageEnhancedPath.removeLastOrNull()
                         }
                         clickable = true
                     }
