@@ -78,8 +78,12 @@ suspend fun PhotoEditorViewModel.saving(
                 try {
                     bitmap = Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888)
                 } catch (e: OutOfMemoryError) {
-                    // If the last index fails here, saveEnhancedImage is never launched.
-                    return@forEachIndexed
+                    // A failure here ends saving with finishSaving.
+                    dst.release()
+                    withContext(Dispatchers.Main) {
+                        finishSaving(context)
+                    }
+                    return
                 }
                 Utils.matToBitmap(dst, bitmap)
                 dst.release()
