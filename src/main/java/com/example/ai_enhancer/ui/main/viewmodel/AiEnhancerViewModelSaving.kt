@@ -56,6 +56,15 @@ suspend fun AiEnhancerViewModel.saving(context: Context, savingModelList: List<S
                     val tempBitmap = try {
                         Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888)
                     } catch (e: OutOfMemoryError) {
+                        dst.release()
+                        // On the last path nothing else would finish the save, so it ends with
+                        // the error.
+                        if (dirLocation + 1 == imageEnhancedPath.size) {
+                            withContext(Dispatchers.Main) {
+                                handleSavingError(context)
+                            }
+                            return
+                        }
                         // continue skips the increment at the loop end, so the index advances here
                         // to stay aligned with the paths.
                         dirLocation++
