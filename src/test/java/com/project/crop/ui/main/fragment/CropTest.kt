@@ -87,9 +87,8 @@ class CropTest {
 
     private fun PhotoEditorActivity.destination() = host().navController.currentDestination?.id
 
-    @Test
-    fun theCropTabCropsThePhotoToTheChosenRatioFlippedAndTheEditorShowsIt() {
-        // A 120 x 90 photo: red on the left half, blue on the right.
+    /** The editor on a 120 x 90 photo, red on the left half and blue on the right. */
+    private fun openEditor(): Pair<PhotoEditorActivity, PhotoEditor> {
         val photo = File(app.cacheDir, "beach.png")
         photo.outputStream().use { out ->
             Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888).apply {
@@ -107,6 +106,12 @@ class CropTest {
         waitUntil("the editor") { activity.destination() == R.id.photo_editor }
         val editor = activity.currentScreen() as PhotoEditor
         waitUntil("the photo on the editor") { editor.imageViewsList.isNotEmpty() }
+        return activity to editor
+    }
+
+    @Test
+    fun theCropTabCropsThePhotoToTheChosenRatioFlippedAndTheEditorShowsIt() {
+        val (activity, editor) = openEditor()
         val copied = editor.frameEditorViewModel.imageEnhancedPath.single().croppedPath
 
         // The crop tab, as the tab row hands it on.
@@ -137,5 +142,26 @@ class CropTest {
         waitUntil("the crop on the editor") {
             editor.imageViewsList.lastOrNull()?.drawable?.let { it.intrinsicWidth == it.intrinsicHeight } == true
         }
+    }
+
+    @Test
+    fun aFlipMadeOnTheEditorStaysInTheCrop() {
+        val (activity, editor) = openEditor()
+        editor.lastSelectedImg = editor.imageViewsList.single()
+        BottomTypeSelectedListener(editor)(EditorBottomTypes.FLIP_HORIZONTAL)
+        val copied = editor.frameEditorViewModel.imageEnhancedPath.single().croppedPath
+        BottomTypeSelectedListener(editor)(EditorBottomTypes.CROP)
+        waitUntil("the crop screen") { activity.destination() == R.id.crop }
+        val crop = activity.currentScreen() as Crop
+        waitUntil("the photo on the crop screen") { crop.binding.animationView.visibility == View.GONE }
+        tap(crop.binding.tickIcon)
+        waitUntil("the editor again with the crop") {
+            activity.destination() == R.id.photo_editor &&
+                editor.frameEditorViewModel.imageEnhancedPath.single().croppedPath != copied
+        }
+        val picture = BitmapFactory.decodeFile(editor.frameEditorViewModel.imageEnhancedPath.single().croppedPath)
+        // Mirrored on the editor, so mirrored in the crop: blue on the left.
+        assertEquals(Color.BLUE, picture.getPixel(5, picture.height / 2))
+        assertEquals(Color.RED, picture.getPixel(picture.width - 5, picture.height / 2))
     }
 }

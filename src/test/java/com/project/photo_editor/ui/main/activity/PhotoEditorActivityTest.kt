@@ -423,6 +423,25 @@ class PhotoEditorActivityTest {
     }
 
     @Test
+    fun theEffectsPanelOpenedAgainListsEachEffectOnce() {
+        loadEffectsAsTheMainScreenDoes()
+        val (activity, editor) = openEditor()
+        repeat(2) { time ->
+            editor.tapTab(R.string.effect)
+            editor.waitForPanelOpen(activity, "the effects panel")
+            lateinit var links: List<Any>
+            waitUntil("the effects, opening ${time + 1}") {
+                frame(activity)
+                (editor.currentFragment?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? EffectRecyclerAdapter)
+                    ?.myList?.takeIf { it.isNotEmpty() }?.map { it.fileLink }?.also { links = it } != null
+            }
+            assertEquals("opening ${time + 1}", links.distinct(), links)
+            activity.onBackPressedDispatcher.onBackPressed()
+            editor.waitForPanelClosed(activity, "the effects panel")
+        }
+    }
+
+    @Test
     fun replaceTakesAnotherPhotoFromTheGallery() {
         val (activity, editor) = openEditor()
         val first = editor.frameEditorViewModel.imageEnhancedPath.single().croppedPath
