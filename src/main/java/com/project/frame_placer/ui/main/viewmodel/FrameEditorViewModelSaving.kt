@@ -136,7 +136,8 @@ internal suspend fun FrameEditorViewModel.saving(
             )
             src.release()
 
-            // Skip this sticker when the resized bitmap cannot be allocated
+            // Skip this sticker when the resized bitmap cannot be allocated; on the last one the
+            // save ends with an error.
             val resizedBitmap = try {
                 Bitmap.createBitmap(dst.cols(), dst.rows(), Bitmap.Config.ARGB_8888)
             } catch (e: OutOfMemoryError) {
