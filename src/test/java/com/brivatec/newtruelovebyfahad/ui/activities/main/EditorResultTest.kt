@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
-/** An editor's result comes back to the main screen, which goes where its "where" extra says (job 3). */
+/** An editor's result comes back to the main screen, which goes where its "where" extra says. */
 @RunWith(RobolectricTestRunner::class)
 class EditorResultTest {
 

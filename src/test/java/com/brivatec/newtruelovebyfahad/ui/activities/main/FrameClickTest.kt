@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import server.BackendServer
 
-/** Opening a frame from a list (job 8): free frames load, locked ones ask for pro or an ad. */
+/** Opening a frame from a list: free frames load, locked ones ask for pro or an ad. */
 @RunWith(RobolectricTestRunner::class)
 class FrameClickTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import java.time.Duration
 
-/** The featured tab (job 5): the feature screen's three lists, their tag chips, favourites. */
+/** The featured tab: the feature screen's three lists, their tag chips, favourites. */
 @RunWith(RobolectricTestRunner::class)
 class FeaturedFragmentTest {
 

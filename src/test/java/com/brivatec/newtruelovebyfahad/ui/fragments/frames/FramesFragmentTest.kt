@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import java.time.Duration
 
-/** The frames list (job 7): a menu's frames from the main screen's answer, by category. */
+/** The frames list: a menu's frames from the main screen's answer, by category. */
 @RunWith(RobolectricTestRunner::class)
 class FramesFragmentTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import java.time.Duration
 
-/** The home tab (job 4): the backend's home categories, the editor buttons and settings. */
+/** The home tab: the backend's home categories, the editor buttons and settings. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
 

@@ -32,7 +32,7 @@ import server.BackendServer
 import java.io.File
 import java.time.Duration
 
-/** The my-work tab (job 10): its four pages, and a draft reopening in the editor that saved it. */
+/** The my-work tab: its four pages, and a draft reopening in the editor that saved it. */
 @RunWith(RobolectricTestRunner::class)
 class MyWorkFragmentTest {
 

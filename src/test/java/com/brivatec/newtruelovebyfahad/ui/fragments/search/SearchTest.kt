@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import java.time.Duration
 
-/** Search (job 9): tag suggestions, found frames, recent searches and the empty result. */
+/** Search: tag suggestions, found frames, recent searches and the empty result. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 import java.time.Duration
 
-/** The templates and styles tabs (job 6): categories, one category's frames, opening a frame. */
+/** The templates and styles tabs: categories, one category's frames, opening a frame. */
 @RunWith(RobolectricTestRunner::class)
 class TemplatesTest {
 
