@@ -26,7 +26,7 @@ public enum FramesFilesKeyChoices {
     MASKBG("MASKBG"),
     UNKNOWN__("UNKNOWN__");
 
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final Companion Companion = new Companion();
     /**
      * The schema type lists only the twelve real values and leaves out UNKNOWN__, so the fallback
@@ -39,12 +39,12 @@ public enum FramesFilesKeyChoices {
         this.rawValue = str;
     }
 
-    public static final EnumType access$getType$cp() {
+    public static final EnumType getType() {
         return type;
     }
 
     public static EnumEntries getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     public final String getRawValue() {

@@ -30,7 +30,7 @@ public final class FramePreferencesOuterClass {
         }
 
         // Appends a value to the unlocked list, copying it first if it is still immutable.
-        public static void _$$Nest$maddUnlocked(FramePreferences preferences, int value) {
+        public static void addUnlocked(FramePreferences preferences, int value) {
             Internal.IntList list = preferences.unlocked_;
             if (!list.isModifiable()) {
                 preferences.unlocked_ = GeneratedMessageLite.mutableCopy(list);
@@ -90,7 +90,7 @@ public final class FramePreferencesOuterClass {
 
             public Builder addUnlocked(int value) {
                 copyOnWrite();
-                _$$Nest$maddUnlocked(instance, value);
+                FramePreferences.addUnlocked(instance, value);
                 return this;
             }
         }

@@ -7,6 +7,7 @@ import com.brivatec.newtruelovebyfahad.GetFeatureScreenQuery;
 import com.brivatec.newtruelovebyfahad.type.FramesFilesKeyChoices;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
 import com.project.common.utils.enums.serializers.FramesFilesKeyChoicesDeserializer;
 
 import java.lang.reflect.Type;
@@ -23,7 +24,7 @@ public final class RecentTypeConverter {
     public final GetFeatureScreenQuery.Frame fromJson(@Nullable String json) {
         if (json != null) {
             Gson gson = new Gson();
-            Type type = new RecentTypeConverter$fromJson$1().getType();
+            Type type = new FrameTypeToken().getType();
             try {
                 return (GetFeatureScreenQuery.Frame) gson.fromJson(json, type);
             } catch (Exception e) {
@@ -48,5 +49,11 @@ public final class RecentTypeConverter {
         } else {
             return null;
         }
+    }
+
+    /**
+     * Subclassed so getType keeps the generic Frame type at runtime.
+     */
+    private static final class FrameTypeToken extends TypeToken<GetFeatureScreenQuery.Frame> {
     }
 }
