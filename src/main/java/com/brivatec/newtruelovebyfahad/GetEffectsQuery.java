@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -26,7 +25,6 @@ public final class GetEffectsQuery implements Query<GetEffectsQuery.Data> {
     @Override
     public final ObjectAdapter<GetEffectsQuery.Data> adapter() {
         GetEffectsQuery_ResponseAdapter.Data data = GetEffectsQuery_ResponseAdapter.Data.INSTANCE;
-        Adapter<String> stringAdapter = Adapters.StringAdapter;
         return new ObjectAdapter<>(data, false);
     }
 
@@ -108,12 +106,12 @@ public final class GetEffectsQuery implements Query<GetEffectsQuery.Data> {
 
         @Override
         public final int hashCode() {
-            List<GetEffectsQuery.ParentCategory> list = this.parentCategories;
+            List<GetEffectsQuery.ParentCategory> parentCategoriesValue = this.parentCategories;
             // A null list hashes to 0, so absent data still gives a stable hash.
-            if (list == null) {
+            if (parentCategoriesValue == null) {
                 return 0;
             }
-            return list.hashCode();
+            return parentCategoriesValue.hashCode();
         }
 
         @Override
@@ -207,13 +205,13 @@ public final class GetEffectsQuery implements Query<GetEffectsQuery.Data> {
         public final int hashCode() {
             // Each step multiplies by 31 before adding the next field. With files, tags and baseUrl
             // all null, the result is title.hashCode() * 29791 (31 * 31 * 31), and int overflow wraps.
-            int hashCode = this.title.hashCode() * 31;
-            List<GetEffectsQuery.File> list = this.files;
-            int hashCode2 = (hashCode + (list == null ? 0 : list.hashCode())) * 31;
+            int hashWithTitle = this.title.hashCode() * 31;
+            List<GetEffectsQuery.File> filesValue = this.files;
+            int hashWithFiles = (hashWithTitle + (filesValue == null ? 0 : filesValue.hashCode())) * 31;
             String tagsValue = this.tags;
-            int hashCode3 = (hashCode2 + (tagsValue == null ? 0 : tagsValue.hashCode())) * 31;
+            int hashWithTags = (hashWithFiles + (tagsValue == null ? 0 : tagsValue.hashCode())) * 31;
             String url = this.baseUrl;
-            return hashCode3 + (url != null ? url.hashCode() : 0);
+            return hashWithTags + (url != null ? url.hashCode() : 0);
         }
 
         @Override
@@ -264,9 +262,9 @@ public final class GetEffectsQuery implements Query<GetEffectsQuery.Data> {
             int hash = (Objects.hashCode(this.title) + this.id.hashCode() * 31) * 31;
             // tag is dereferenced too and must be non-null for hashing. A null frames list adds 0
             // below.
-            int hashCode = (this.tag.hashCode() + hash) * 31;
-            List<GetEffectsQuery.Frame> list = this.frames;
-            return hashCode + (list != null ? list.hashCode() : 0);
+            int hashWithTag = (this.tag.hashCode() + hash) * 31;
+            List<GetEffectsQuery.Frame> framesValue = this.frames;
+            return hashWithTag + (framesValue != null ? framesValue.hashCode() : 0);
         }
 
         @Override

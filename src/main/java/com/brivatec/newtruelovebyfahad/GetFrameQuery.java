@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -32,7 +31,6 @@ public final class GetFrameQuery implements Query<GetFrameQuery.Data> {
     @Override
     public final ObjectAdapter<GetFrameQuery.Data> adapter() {
         GetFrameQuery_ResponseAdapter.Data data = GetFrameQuery_ResponseAdapter.Data.INSTANCE;
-        Adapter<String> stringAdapter = Adapters.StringAdapter;
         return new ObjectAdapter<>(data, false);
     }
 
@@ -214,10 +212,10 @@ public final class GetFrameQuery implements Query<GetFrameQuery.Data> {
             // width, height, xaxis, yaxis and rotation are dereferenced here. The constructor accepts
             // null for them, but hashing then throws NullPointerException. Fields fold in constructor
             // order, each step times 31.
-            int hashCode = (this.rotation.hashCode() + ((this.yaxis.hashCode() + ((this.xaxis.hashCode() + ((this.height.hashCode() + ((this.width.hashCode() + (Objects.hashCode(this.file) + this.key.hashCode() * 31) * 31) * 31)) * 31)) * 31)) * 31)) * 31;
+            int hashWithRotation = (this.rotation.hashCode() + ((this.yaxis.hashCode() + ((this.xaxis.hashCode() + ((this.height.hashCode() + ((this.width.hashCode() + (Objects.hashCode(this.file) + this.key.hashCode() * 31) * 31) * 31)) * 31)) * 31)) * 31)) * 31;
             String clip = this.clipFile;
             // clipFile and baseUrl add 0 when null.
-            int hash = (Objects.hashCode(this.adjustment) + (Objects.hashCode(this.effect) + (hashCode + (clip == null ? 0 : clip.hashCode())) * 31) * 31) * 31;
+            int hash = (Objects.hashCode(this.adjustment) + (Objects.hashCode(this.effect) + (hashWithRotation + (clip == null ? 0 : clip.hashCode())) * 31) * 31) * 31;
             String url = this.baseUrl;
             return hash + (url != null ? url.hashCode() : 0);
         }
@@ -303,17 +301,17 @@ public final class GetFrameQuery implements Query<GetFrameQuery.Data> {
             int hash2 = (Objects.hashCode(this.isComplex) + (Objects.hashCode(this.rembg) + (hash + this.assettype.hashCode()) * 31) * 31) * 31;
             // category must be non-null here. files, masks, tags and baseUrl below each add 0 when
             // null.
-            int hashCode = (hash2 + this.category.hashCode()) * 31;
-            List<GetFrameQuery.File> list = this.files;
-            int hashCode2 = (hashCode + (list == null ? 0 : list.hashCode())) * 31;
+            int hashWithCategory = (hash2 + this.category.hashCode()) * 31;
+            List<GetFrameQuery.File> filesValue = this.files;
+            int hashWithFiles = (hashWithCategory + (filesValue == null ? 0 : filesValue.hashCode())) * 31;
             Integer masksValue = this.masks;
             // Integer 0 also hashes to 0, so a null masks and masks of 0 give the same hash, and
             // hashing alone cannot tell an absent mask count from zero.
-            int hashCode3 = (hashCode2 + (masksValue == null ? 0 : masksValue.hashCode())) * 31;
+            int hashWithMasks = (hashWithFiles + (masksValue == null ? 0 : masksValue.hashCode())) * 31;
             String tagsValue = this.tags;
-            int hashCode4 = (hashCode3 + (tagsValue == null ? 0 : tagsValue.hashCode())) * 31;
+            int hashWithTags = (hashWithMasks + (tagsValue == null ? 0 : tagsValue.hashCode())) * 31;
             String url = this.baseUrl;
-            return hashCode4 + (url != null ? url.hashCode() : 0);
+            return hashWithTags + (url != null ? url.hashCode() : 0);
         }
 
         @Override

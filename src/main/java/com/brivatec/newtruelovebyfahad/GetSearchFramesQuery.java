@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -64,10 +63,8 @@ public final class GetSearchFramesQuery implements Query<GetSearchFramesQuery.Da
 
     @Override
     public final ObjectAdapter<GetSearchFramesQuery.Data> adapter() {
-        GetSearchFramesQuery_ResponseAdapter.Data getSearchFramesQuery_ResponseAdapter$Data = GetSearchFramesQuery_ResponseAdapter.Data.INSTANCE;
-        Adapter<String> stringAdapter = Adapters.StringAdapter;
         // false: the response is parsed without buffering it first.
-        return new ObjectAdapter(getSearchFramesQuery_ResponseAdapter$Data, false);
+        return new ObjectAdapter(GetSearchFramesQuery_ResponseAdapter.Data.INSTANCE, false);
     }
 
     @Override
@@ -100,8 +97,8 @@ public final class GetSearchFramesQuery implements Query<GetSearchFramesQuery.Da
     public static final class Data implements Query.Data {
         public final List<GetSearchFramesQuery.Search> search;
 
-        public Data(List<GetSearchFramesQuery.Search> list) {
-            this.search = list;
+        public Data(List<GetSearchFramesQuery.Search> search) {
+            this.search = search;
         }
 
         @Override
@@ -120,9 +117,9 @@ public final class GetSearchFramesQuery implements Query<GetSearchFramesQuery.Da
 
         @Override
         public final int hashCode() {
-            List<GetSearchFramesQuery.Search> list = this.search;
+            List<GetSearchFramesQuery.Search> searchValue = this.search;
             // A null list hashes to 0, so an empty result still hashes without throwing.
-            return list == null ? 0 : list.hashCode();
+            return searchValue == null ? 0 : searchValue.hashCode();
         }
 
         @Override
@@ -176,13 +173,13 @@ public final class GetSearchFramesQuery implements Query<GetSearchFramesQuery.Da
             String thumb = this.thumb;
             // The remaining fields may be null and then add 0. Each step multiplies the running hash
             // by 31, so the field order changes the result.
-            int i = (hash + (thumb == null ? 0 : thumb.hashCode())) * 31;
+            int hashWithThumb = (hash + (thumb == null ? 0 : thumb.hashCode())) * 31;
             String baseUrl = this.baseUrl;
-            int i2 = (i + (baseUrl == null ? 0 : baseUrl.hashCode())) * 31;
+            int hashWithBaseUrl = (hashWithThumb + (baseUrl == null ? 0 : baseUrl.hashCode())) * 31;
             String thumbtype = this.thumbtype;
-            int i3 = (i2 + (thumbtype == null ? 0 : thumbtype.hashCode())) * 31;
+            int hashWithThumbtype = (hashWithBaseUrl + (thumbtype == null ? 0 : thumbtype.hashCode())) * 31;
             String tags = this.tags;
-            return i3 + (tags != null ? tags.hashCode() : 0);
+            return hashWithThumbtype + (tags != null ? tags.hashCode() : 0);
         }
 
         @Override
@@ -193,23 +190,23 @@ public final class GetSearchFramesQuery implements Query<GetSearchFramesQuery.Da
             if (!(obj instanceof GetSearchFramesQuery.Search)) {
                 return false;
             }
-            GetSearchFramesQuery.Search getSearchFramesQuery$Search = (GetSearchFramesQuery.Search) obj;
-            if (!Intrinsics.areEqual(this.id, getSearchFramesQuery$Search.id)) {
+            GetSearchFramesQuery.Search otherSearch = (GetSearchFramesQuery.Search) obj;
+            if (!Intrinsics.areEqual(this.id, otherSearch.id)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.title, getSearchFramesQuery$Search.title)) {
+            if (!Intrinsics.areEqual(this.title, otherSearch.title)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.thumb, getSearchFramesQuery$Search.thumb)) {
+            if (!Intrinsics.areEqual(this.thumb, otherSearch.thumb)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.baseUrl, getSearchFramesQuery$Search.baseUrl)) {
+            if (!Intrinsics.areEqual(this.baseUrl, otherSearch.baseUrl)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.thumbtype, getSearchFramesQuery$Search.thumbtype)) {
+            if (!Intrinsics.areEqual(this.thumbtype, otherSearch.thumbtype)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.tags, getSearchFramesQuery$Search.tags)) {
+            if (!Intrinsics.areEqual(this.tags, otherSearch.tags)) {
                 return false;
             }
             return true;

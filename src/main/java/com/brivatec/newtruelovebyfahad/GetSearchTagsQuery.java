@@ -1,7 +1,6 @@
 package com.brivatec.newtruelovebyfahad;
 
 import kotlin.jvm.internal.Intrinsics;
-import com.apollographql.apollo3.api.Adapter;
 import com.apollographql.apollo3.api.Adapters;
 import com.apollographql.apollo3.api.CompiledField;
 import com.apollographql.apollo3.api.CustomScalarAdapters;
@@ -51,9 +50,7 @@ public final class GetSearchTagsQuery implements Query<GetSearchTagsQuery.Data> 
 
     @Override
     public final ObjectAdapter<GetSearchTagsQuery.Data> adapter() {
-        GetSearchTagsQuery_ResponseAdapter.Data getSearchTagsQuery_ResponseAdapter$Data = GetSearchTagsQuery_ResponseAdapter.Data.INSTANCE;
-        Adapter<String> stringAdapter = Adapters.StringAdapter;
-        return new ObjectAdapter(getSearchTagsQuery_ResponseAdapter$Data, false);
+        return new ObjectAdapter(GetSearchTagsQuery_ResponseAdapter.Data.INSTANCE, false);
     }
 
     @Override
@@ -77,18 +74,18 @@ public final class GetSearchTagsQuery implements Query<GetSearchTagsQuery.Data> 
         public final List<GetSearchTagsQuery.Tag> tags;
         public final String title;
 
-        public AllTag(String title, List<GetSearchTagsQuery.Tag> list) {
+        public AllTag(String title, List<GetSearchTagsQuery.Tag> tags) {
             this.title = title;
-            this.tags = list;
+            this.tags = tags;
         }
 
         @Override
         public final int hashCode() {
             // title is dereferenced without a check, so a null title throws here. A null tags list
             // adds 0. For example, title "a" gives 97 * 31 = 3007 before tags.
-            int hashCode = this.title.hashCode() * 31;
-            List<GetSearchTagsQuery.Tag> list = this.tags;
-            return hashCode + (list == null ? 0 : list.hashCode());
+            int hashWithTitle = this.title.hashCode() * 31;
+            List<GetSearchTagsQuery.Tag> tagsValue = this.tags;
+            return hashWithTitle + (tagsValue == null ? 0 : tagsValue.hashCode());
         }
 
         @Override
@@ -104,11 +101,11 @@ public final class GetSearchTagsQuery implements Query<GetSearchTagsQuery.Data> 
             if (!(obj instanceof GetSearchTagsQuery.AllTag)) {
                 return false;
             }
-            GetSearchTagsQuery.AllTag getSearchTagsQuery$AllTag = (GetSearchTagsQuery.AllTag) obj;
-            if (!Intrinsics.areEqual(this.title, getSearchTagsQuery$AllTag.title)) {
+            GetSearchTagsQuery.AllTag otherAllTag = (GetSearchTagsQuery.AllTag) obj;
+            if (!Intrinsics.areEqual(this.title, otherAllTag.title)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.tags, getSearchTagsQuery$AllTag.tags)) {
+            if (!Intrinsics.areEqual(this.tags, otherAllTag.tags)) {
                 return false;
             }
             return true;
@@ -118,8 +115,8 @@ public final class GetSearchTagsQuery implements Query<GetSearchTagsQuery.Data> 
     public static final class Data implements Query.Data {
         public final List<GetSearchTagsQuery.AllTag> allTags;
 
-        public Data(List<GetSearchTagsQuery.AllTag> list) {
-            this.allTags = list;
+        public Data(List<GetSearchTagsQuery.AllTag> allTags) {
+            this.allTags = allTags;
         }
 
         @Override
@@ -138,8 +135,8 @@ public final class GetSearchTagsQuery implements Query<GetSearchTagsQuery.Data> 
 
         @Override
         public final int hashCode() {
-            List<GetSearchTagsQuery.AllTag> list = this.allTags;
-            return list == null ? 0 : list.hashCode();
+            List<GetSearchTagsQuery.AllTag> allTagsValue = this.allTags;
+            return allTagsValue == null ? 0 : allTagsValue.hashCode();
         }
 
         @Override
@@ -155,18 +152,18 @@ public final class GetSearchTagsQuery implements Query<GetSearchTagsQuery.Data> 
         public final List<GetSearchTagsQuery.Tag1> tags;
         public final String title;
 
-        public Tag(String title, List<GetSearchTagsQuery.Tag1> list) {
+        public Tag(String title, List<GetSearchTagsQuery.Tag1> tags) {
             this.title = title;
-            this.tags = list;
+            this.tags = tags;
         }
 
         @Override
         public final int hashCode() {
             // title is dereferenced without a check, so a null title throws here. A null tags list
             // adds 0. For example, title "a" gives 97 * 31 = 3007 before tags.
-            int hashCode = this.title.hashCode() * 31;
-            List<GetSearchTagsQuery.Tag1> list = this.tags;
-            return hashCode + (list == null ? 0 : list.hashCode());
+            int hashWithTitle = this.title.hashCode() * 31;
+            List<GetSearchTagsQuery.Tag1> tagsValue = this.tags;
+            return hashWithTitle + (tagsValue == null ? 0 : tagsValue.hashCode());
         }
 
         @Override
@@ -182,11 +179,11 @@ public final class GetSearchTagsQuery implements Query<GetSearchTagsQuery.Data> 
             if (!(obj instanceof GetSearchTagsQuery.Tag)) {
                 return false;
             }
-            GetSearchTagsQuery.Tag getSearchTagsQuery$Tag = (GetSearchTagsQuery.Tag) obj;
-            if (!Intrinsics.areEqual(this.title, getSearchTagsQuery$Tag.title)) {
+            GetSearchTagsQuery.Tag otherTag = (GetSearchTagsQuery.Tag) obj;
+            if (!Intrinsics.areEqual(this.title, otherTag.title)) {
                 return false;
             }
-            if (!Intrinsics.areEqual(this.tags, getSearchTagsQuery$Tag.tags)) {
+            if (!Intrinsics.areEqual(this.tags, otherTag.tags)) {
                 return false;
             }
             return true;

@@ -46,10 +46,8 @@ public final class GetTokenMutation implements Mutation<GetTokenMutation.Data> {
 
     @Override
     public final ObjectAdapter<GetTokenMutation.Data> adapter() {
-        GetTokenMutation_ResponseAdapter.Data getTokenMutation_ResponseAdapter$Data = GetTokenMutation_ResponseAdapter.Data.INSTANCE;
-        Adapter<String> stringAdapter = Adapters.StringAdapter;
         // false: the response is parsed without buffering it first.
-        return new ObjectAdapter(getTokenMutation_ResponseAdapter$Data, false);
+        return new ObjectAdapter(GetTokenMutation_ResponseAdapter.Data.INSTANCE, false);
     }
 
     @Override
@@ -86,11 +84,11 @@ public final class GetTokenMutation implements Mutation<GetTokenMutation.Data> {
         if (!(obj instanceof GetTokenMutation)) {
             return false;
         }
-        GetTokenMutation getTokenMutation = (GetTokenMutation) obj;
-        if (!Intrinsics.areEqual(this.username, getTokenMutation.username)) {
+        GetTokenMutation otherMutation = (GetTokenMutation) obj;
+        if (!Intrinsics.areEqual(this.username, otherMutation.username)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.password, getTokenMutation.password)) {
+        if (!Intrinsics.areEqual(this.password, otherMutation.password)) {
             return false;
         }
         return true;
@@ -139,8 +137,8 @@ public final class GetTokenMutation implements Mutation<GetTokenMutation.Data> {
     public static final class Data implements Mutation.Data {
         public final GetTokenMutation.AuthenticateApp authenticateApp;
 
-        public Data(GetTokenMutation.AuthenticateApp getTokenMutation$AuthenticateApp) {
-            this.authenticateApp = getTokenMutation$AuthenticateApp;
+        public Data(GetTokenMutation.AuthenticateApp authenticateApp) {
+            this.authenticateApp = authenticateApp;
         }
 
         @Override
@@ -159,10 +157,10 @@ public final class GetTokenMutation implements Mutation<GetTokenMutation.Data> {
 
         @Override
         public final int hashCode() {
-            GetTokenMutation.AuthenticateApp getTokenMutation$AuthenticateApp = this.authenticateApp;
+            GetTokenMutation.AuthenticateApp authenticateAppValue = this.authenticateApp;
             // A null result hashes to 0, so a Data with no authenticateApp can still be put in hashed
             // collections.
-            return getTokenMutation$AuthenticateApp == null ? 0 : getTokenMutation$AuthenticateApp.hashCode();
+            return authenticateAppValue == null ? 0 : authenticateAppValue.hashCode();
         }
 
         @Override

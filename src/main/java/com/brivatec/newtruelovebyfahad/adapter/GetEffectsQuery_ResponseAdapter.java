@@ -188,9 +188,8 @@ public final class GetEffectsQuery_ResponseAdapter {
                     } else {
                         // Unlike frames, tag is read as one nested object without the nullable
                         // wrapper. It comes from the Tag adapter, whose title is required.
-                        ObjectAdapter objectAdapter2 = new ObjectAdapter(GetEffectsQuery_ResponseAdapter.Tag.INSTANCE, false);
-                        Adapter<String> stringAdapter = Adapters.StringAdapter;
-                        tag = (GetEffectsQuery.Tag) objectAdapter2.fromJson(reader, customScalarAdapters);
+                        ObjectAdapter tagAdapter = new ObjectAdapter(GetEffectsQuery_ResponseAdapter.Tag.INSTANCE, false);
+                        tag = (GetEffectsQuery.Tag) tagAdapter.fromJson(reader, customScalarAdapters);
                     }
                 } else {
                     id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);

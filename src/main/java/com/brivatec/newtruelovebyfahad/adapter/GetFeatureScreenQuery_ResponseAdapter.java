@@ -156,15 +156,15 @@ public final class GetFeatureScreenQuery_ResponseAdapter {
                     // without "masks" stops at that check instead of building a Frame.
                     default:
                         Intrinsics.checkNotNull(id);
-                        int intValue = id.intValue();
+                        int idValue = id.intValue();
                         Intrinsics.checkNotNull(title);
                         Intrinsics.checkNotNull(thumb);
                         Intrinsics.checkNotNull(thumbType);
                         Intrinsics.checkNotNull(assetType);
                         Intrinsics.checkNotNull(removeBackground);
-                        boolean booleanValue = removeBackground.booleanValue();
+                        boolean removeBackgroundValue = removeBackground.booleanValue();
                         Intrinsics.checkNotNull(masks);
-                        return new GetFeatureScreenQuery.Frame(intValue, title, thumb, thumbType, assetType, booleanValue, masks.intValue(), tags, hashtags, baseUrl);
+                        return new GetFeatureScreenQuery.Frame(idValue, title, thumb, thumbType, assetType, removeBackgroundValue, masks.intValue(), tags, hashtags, baseUrl);
                 }
             }
         }
@@ -252,8 +252,8 @@ public final class GetFeatureScreenQuery_ResponseAdapter {
                 } else {
                     // These frames use this query's Frame adapter, not the effects one, so they have
                     // different required fields.
-                    ObjectAdapter objectAdapter2 = new ObjectAdapter(GetFeatureScreenQuery_ResponseAdapter.Frame.INSTANCE, false);
-                    frames = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(objectAdapter2))).fromJson(reader, customScalarAdapters);
+                    ObjectAdapter frameAdapter = new ObjectAdapter(GetFeatureScreenQuery_ResponseAdapter.Frame.INSTANCE, false);
+                    frames = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(frameAdapter))).fromJson(reader, customScalarAdapters);
                 }
             }
         }

@@ -33,17 +33,16 @@ public final class GetFiltersQuery_ResponseAdapter {
         public final GetFiltersQuery.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-            List list = null;
+            List parentCategories = null;
             // The loop runs while the next field is the one listed name. selectName skips any other
             // key, and a repeated key overwrites the earlier list.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                GetFiltersQuery_ResponseAdapter.ParentCategory getFiltersQuery_ResponseAdapter$ParentCategory = GetFiltersQuery_ResponseAdapter.ParentCategory.INSTANCE;
                 // nullable list of nullable parent categories
-                list = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(getFiltersQuery_ResponseAdapter$ParentCategory, false)))).fromJson(reader, customScalarAdapters);
+                parentCategories = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetFiltersQuery_ResponseAdapter.ParentCategory.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
             }
             // If the field never appeared, the list stays null and Data is built with null rather than
             // failing.
-            return new GetFiltersQuery.Data(list);
+            return new GetFiltersQuery.Data(parentCategories);
         }
 
 
@@ -66,51 +65,49 @@ public final class GetFiltersQuery_ResponseAdapter {
         public final GetFiltersQuery.Effect fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-            String str2 = null;
-            String str3 = null;
-            String str4 = null;
-            String str5 = null;
-            String str6 = null;
-            ArrayList arrayList = null;
+            String id = null;
+            String title = null;
+            String effect = null;
+            String cover = null;
+            String baseUrl = null;
+            ArrayList tags = null;
             while (true) {
-                int iSelectName = reader.selectName(RESPONSE_NAMES);
-                if (iSelectName == 0) {
-                    str2 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
-                } else if (iSelectName == 1) {
-                    str3 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
-                } else if (iSelectName == 2) {
-                    str4 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
-                } else if (iSelectName == 3) {
-                    str5 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
-                } else if (iSelectName == 4) {
+                int fieldIndex = reader.selectName(RESPONSE_NAMES);
+                if (fieldIndex == 0) {
+                    id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                } else if (fieldIndex == 1) {
+                    title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                } else if (fieldIndex == 2) {
+                    effect = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                } else if (fieldIndex == 3) {
+                    cover = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                } else if (fieldIndex == 4) {
                     // baseUrl is the only optional field here; a JSON null or a missing key leaves it
                     // null.
-                    str6 = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                    baseUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                 } else {
                     // Any index past 5 means the object is done. id, title, effect, cover and tags
                     // must all have been seen, or checkNotNull throws.
-                    if (iSelectName != 5) {
-                        Intrinsics.checkNotNull(str2);
-                        Intrinsics.checkNotNull(str3);
-                        Intrinsics.checkNotNull(str4);
-                        Intrinsics.checkNotNull(str5);
-                        Intrinsics.checkNotNull(arrayList);
-                        return new GetFiltersQuery.Effect(str2, str3, str4, str5, str6, arrayList);
+                    if (fieldIndex != 5) {
+                        Intrinsics.checkNotNull(id);
+                        Intrinsics.checkNotNull(title);
+                        Intrinsics.checkNotNull(effect);
+                        Intrinsics.checkNotNull(cover);
+                        Intrinsics.checkNotNull(tags);
+                        return new GetFiltersQuery.Effect(id, title, effect, cover, baseUrl, tags);
                     }
-                    GetFiltersQuery_ResponseAdapter.Tag1 getFiltersQuery_ResponseAdapter$Tag1 = GetFiltersQuery_ResponseAdapter.Tag1.INSTANCE;
-                    Adapter stringAdapter = Adapters.StringAdapter;
-                    Adapter adapter = new ObjectAdapter(getFiltersQuery_ResponseAdapter$Tag1, false);
+                    Adapter adapter = new ObjectAdapter(GetFiltersQuery_ResponseAdapter.Tag1.INSTANCE, false);
                     // Tags are read as a plain array of tag objects, with no _nullable wrapper on the
                     // list or its items, unlike the effects and parentCategories lists. An empty array
                     // yields an empty list.
                     reader.beginArray();
-                    ArrayList obj = new ArrayList();
+                    ArrayList tagList = new ArrayList();
                     while (reader.hasNext()) {
-                        obj.add(adapter.fromJson(reader, customScalarAdapters));
+                        tagList.add(adapter.fromJson(reader, customScalarAdapters));
                     }
                     reader.endArray();
                     // A repeated "tags" key replaces the earlier list instead of appending to it.
-                    arrayList = obj;
+                    tags = tagList;
                 }
             }
         }
@@ -145,34 +142,31 @@ public final class GetFiltersQuery_ResponseAdapter {
         public final GetFiltersQuery.ParentCategory fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-            String str2 = null;
-            String str3 = null;
-            GetFiltersQuery.Tag getFiltersQuery$Tag = null;
-            List list = null;
+            String id = null;
+            String title = null;
+            GetFiltersQuery.Tag tag = null;
+            List effects = null;
             while (true) {
-                int iSelectName = reader.selectName(RESPONSE_NAMES);
-                if (iSelectName == 0) {
-                    str2 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
-                } else if (iSelectName == 1) {
-                    str3 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
-                } else if (iSelectName == 2) {
-                    GetFiltersQuery_ResponseAdapter.Tag getFiltersQuery_ResponseAdapter$Tag = GetFiltersQuery_ResponseAdapter.Tag.INSTANCE;
-                    Adapter stringAdapter = Adapters.StringAdapter;
+                int fieldIndex = reader.selectName(RESPONSE_NAMES);
+                if (fieldIndex == 0) {
+                    id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                } else if (fieldIndex == 1) {
+                    title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                } else if (fieldIndex == 2) {
                     // The tag object is read without a _nullable wrapper, unlike effects below.
-                    getFiltersQuery$Tag = (GetFiltersQuery.Tag) new ObjectAdapter(getFiltersQuery_ResponseAdapter$Tag, false).fromJson(reader, customScalarAdapters);
+                    tag = (GetFiltersQuery.Tag) new ObjectAdapter(GetFiltersQuery_ResponseAdapter.Tag.INSTANCE, false).fromJson(reader, customScalarAdapters);
                 } else {
                     // End of the object. id, title and tag are required, and checkNotNull throws if
                     // any was absent. effects may be missing or null and is passed on as null.
-                    if (iSelectName != 3) {
-                        Intrinsics.checkNotNull(str2);
-                        Intrinsics.checkNotNull(str3);
-                        Intrinsics.checkNotNull(getFiltersQuery$Tag);
-                        return new GetFiltersQuery.ParentCategory(str2, str3, getFiltersQuery$Tag, list);
+                    if (fieldIndex != 3) {
+                        Intrinsics.checkNotNull(id);
+                        Intrinsics.checkNotNull(title);
+                        Intrinsics.checkNotNull(tag);
+                        return new GetFiltersQuery.ParentCategory(id, title, tag, effects);
                     }
                     // A repeated "effects" key replaces the earlier list.
-                    GetFiltersQuery_ResponseAdapter.Effect getFiltersQuery_ResponseAdapter$Effect = GetFiltersQuery_ResponseAdapter.Effect.INSTANCE;
                     // nullable list of nullable effects
-                    list = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(getFiltersQuery_ResponseAdapter$Effect, false)))).fromJson(reader, customScalarAdapters);
+                    effects = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetFiltersQuery_ResponseAdapter.Effect.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
                 }
             }
         }
@@ -203,14 +197,14 @@ public final class GetFiltersQuery_ResponseAdapter {
         public final GetFiltersQuery.Tag fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-            String strFromJson = null;
+            String title = null;
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                strFromJson = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
             // title is required, so a tag object without it fails here with an exception instead of
             // yielding a null title.
-            Intrinsics.checkNotNull(strFromJson);
-            return new GetFiltersQuery.Tag(strFromJson);
+            Intrinsics.checkNotNull(title);
+            return new GetFiltersQuery.Tag(title);
         }
 
 
@@ -233,14 +227,14 @@ public final class GetFiltersQuery_ResponseAdapter {
         public final GetFiltersQuery.Tag1 fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-            String strFromJson = null;
+            String title = null;
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                strFromJson = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
             // title is required, so an object without it fails here with an exception instead of
             // yielding a null title.
-            Intrinsics.checkNotNull(strFromJson);
-            return new GetFiltersQuery.Tag1(strFromJson);
+            Intrinsics.checkNotNull(title);
+            return new GetFiltersQuery.Tag1(title);
         }
 
 

@@ -34,14 +34,14 @@ public final class GetFrameQuery_ResponseAdapter {
         public final GetFrameQuery.Category fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-            String strFromJson = null;
+            String title = null;
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                strFromJson = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
             // title is required, so a category without it fails here with an exception instead of
             // yielding a null title.
-            Intrinsics.checkNotNull(strFromJson);
-            return new GetFrameQuery.Category(strFromJson);
+            Intrinsics.checkNotNull(title);
+            return new GetFrameQuery.Category(title);
         }
 
 
@@ -63,14 +63,13 @@ public final class GetFrameQuery_ResponseAdapter {
         public final GetFrameQuery.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-            GetFrameQuery.Frame getFrameQuery$Frame = null;
+            GetFrameQuery.Frame frame = null;
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                GetFrameQuery_ResponseAdapter.Frame getFrameQuery_ResponseAdapter$Frame = GetFrameQuery_ResponseAdapter.Frame.INSTANCE;
                 // The frame is wrapped in _nullable, so a JSON null and an absent "frame" key both
                 // leave it null. Data is then built with null rather than failing.
-                getFrameQuery$Frame = (GetFrameQuery.Frame) new NullableAdapter(new ObjectAdapter(getFrameQuery_ResponseAdapter$Frame, false)).fromJson(reader, customScalarAdapters);
+                frame = (GetFrameQuery.Frame) new NullableAdapter(new ObjectAdapter(GetFrameQuery_ResponseAdapter.Frame.INSTANCE, false)).fromJson(reader, customScalarAdapters);
             }
-            return new GetFrameQuery.Data(getFrameQuery$Frame);
+            return new GetFrameQuery.Data(frame);
         }
 
 
@@ -83,8 +82,7 @@ public final class GetFrameQuery_ResponseAdapter {
 
     /**
      * Reads one file entry of a frame. Each case index is the field's position in RESPONSE_NAMES, and
-     * the constructor takes the values in that order. The local names do not follow it: str5 holds
-     * "effect", boolFromJson holds "adjustment" and strFromJson holds "baseUrl".
+     * the constructor takes the values in that order. Each local is named after the field it holds.
      */
     public static final class File implements Adapter<GetFrameQuery.File> {
         public static final GetFrameQuery_ResponseAdapter.File INSTANCE = new GetFrameQuery_ResponseAdapter.File();
@@ -94,75 +92,75 @@ public final class GetFrameQuery_ResponseAdapter {
         public final GetFrameQuery.File fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-            Boolean boolFromJson = null;
-            FramesFilesKeyChoices framesFilesKeyChoicesSafeValueOf = null;
-            String str6 = null;
-            Object objFromJson = null;
-            Object objFromJson2 = null;
-            Object objFromJson3 = null;
-            Object objFromJson4 = null;
-            Object objFromJson5 = null;
-            String str7 = null;
-            String str5 = null;
-            String strFromJson = null;
+            Boolean adjustment = null;
+            FramesFilesKeyChoices key = null;
+            String file = null;
+            Object width = null;
+            Object height = null;
+            Object xaxis = null;
+            Object yaxis = null;
+            Object rotation = null;
+            String clipFile = null;
+            String effect = null;
+            String baseUrl = null;
             while (true) {
                 switch (reader.selectName(RESPONSE_NAMES)) {
                     case 0: {
                         // The key is read as a raw string and must not be null. It is then converted
                         // with safeValueOf, and a repeated key keeps the last value.
-                        String strNextString = reader.nextString();
-                        Intrinsics.checkNotNull(strNextString);
-                        framesFilesKeyChoicesSafeValueOf = FramesFilesKeyChoices.Companion.safeValueOf(strNextString);
+                        String rawKey = reader.nextString();
+                        Intrinsics.checkNotNull(rawKey);
+                        key = FramesFilesKeyChoices.Companion.safeValueOf(rawKey);
                         continue;
                     }
                     case 1:
-                        str6 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                        file = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 2:
                         // width, height, xaxis, yaxis and rotation go through AnyAdapter. Their Java
                         // type therefore follows the JSON value, for example a number or a string, and
                         // readers of these fields must not assume one type.
-                        objFromJson = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
+                        width = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 3:
-                        objFromJson2 = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
+                        height = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 4:
-                        objFromJson3 = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
+                        xaxis = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 5:
-                        objFromJson4 = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
+                        yaxis = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 6:
-                        objFromJson5 = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
+                        rotation = Adapters.AnyAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 7:
                         // clipFile and baseUrl are the only optional fields of a file entry.
-                        str7 = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                        clipFile = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 8:
-                        str5 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                        effect = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 9:
-                        boolFromJson = (Boolean) Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
+                        adjustment = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 10:
-                        strFromJson = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                        baseUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     default:
                         // Once no listed field remains, everything except clipFile and baseUrl is
                         // required. A missing one makes checkNotNull throw.
-                        Intrinsics.checkNotNull(framesFilesKeyChoicesSafeValueOf);
-                        Intrinsics.checkNotNull(str6);
-                        Intrinsics.checkNotNull(objFromJson);
-                        Intrinsics.checkNotNull(objFromJson2);
-                        Intrinsics.checkNotNull(objFromJson3);
-                        Intrinsics.checkNotNull(objFromJson4);
-                        Intrinsics.checkNotNull(objFromJson5);
-                        Intrinsics.checkNotNull(str5);
-                        Intrinsics.checkNotNull(boolFromJson);
+                        Intrinsics.checkNotNull(key);
+                        Intrinsics.checkNotNull(file);
+                        Intrinsics.checkNotNull(width);
+                        Intrinsics.checkNotNull(height);
+                        Intrinsics.checkNotNull(xaxis);
+                        Intrinsics.checkNotNull(yaxis);
+                        Intrinsics.checkNotNull(rotation);
+                        Intrinsics.checkNotNull(effect);
+                        Intrinsics.checkNotNull(adjustment);
                         // adjustment is unboxed here, which is why its null check has to come first.
-                        return new GetFrameQuery.File(framesFilesKeyChoicesSafeValueOf, str6, objFromJson, objFromJson2, objFromJson3, objFromJson4, objFromJson5, str7, str5, boolFromJson.booleanValue(), strFromJson);
+                        return new GetFrameQuery.File(key, file, width, height, xaxis, yaxis, rotation, clipFile, effect, adjustment.booleanValue(), baseUrl);
                 }
             }
         }
@@ -206,109 +204,106 @@ public final class GetFrameQuery_ResponseAdapter {
 
         @Override // com.apollographql.apollo3.api.Adapter
         public final GetFrameQuery.Frame fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
-            int iSelectName;
-            int length;
+            int fieldIndex;
+            int index;
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-            String str = null;
-            String str2 = null;
-            List list = null;
-            Integer num = null;
-            String str3 = null;
-            FramesFramesAssettypeChoices framesFramesAssettypeChoicesSafeValueOf = null;
-            String str4 = null;
-            String str5 = null;
-            Boolean boolFromJson = null;
-            Boolean boolFromJson2 = null;
-            GetFrameQuery.Category getFrameQuery$Category = null;
+            String id = null;
+            String title = null;
+            List files = null;
+            Integer masks = null;
+            String editor = null;
+            FramesFramesAssettypeChoices assettype = null;
+            String tags = null;
+            String baseUrl = null;
+            Boolean rembg = null;
+            Boolean isComplex = null;
+            GetFrameQuery.Category category = null;
             while (true) {
-                iSelectName = reader.selectName(RESPONSE_NAMES);
-                // length doubles as the scan index for the assettype lookup, so it is reset before
+                fieldIndex = reader.selectName(RESPONSE_NAMES);
+                // index is the scan index for the assettype lookup, so it is reset before
                 // every field. Without the reset, a repeated assettype key would start scanning
                 // mid-array and could miss a match.
-                length = 0;
-                switch (iSelectName) {
+                index = 0;
+                switch (fieldIndex) {
                     case 0:
-                        str = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                        id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 1:
-                        str2 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                        title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 2:
-                        str3 = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                        editor = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 3: {
                         // The raw assettype string must not be null, and it is matched inline against
                         // every constant from values().
-                        String strNextString = reader.nextString();
-                        Intrinsics.checkNotNull(strNextString);
-                        FramesFramesAssettypeChoices[] framesFramesAssettypeChoicesArrValues = FramesFramesAssettypeChoices.values();
-                        int length2 = framesFramesAssettypeChoicesArrValues.length;
+                        String rawAssettype = reader.nextString();
+                        Intrinsics.checkNotNull(rawAssettype);
+                        FramesFramesAssettypeChoices[] assettypeValues = FramesFramesAssettypeChoices.values();
+                        int valuesCount = assettypeValues.length;
                         // look up the enum constant by its raw value, falling back to UNKNOWN__
                         while (true) {
                             // Running past the last constant means no rawValue matched. For example,
                             // with four constants, index 4 ends the scan and sets null.
-                            if (length >= length2) {
-                                framesFramesAssettypeChoicesSafeValueOf = null;
+                            if (index >= valuesCount) {
+                                assettype = null;
                                 break;
                             }
-                            framesFramesAssettypeChoicesSafeValueOf = framesFramesAssettypeChoicesArrValues[length];
-                            if (Intrinsics.areEqual(framesFramesAssettypeChoicesSafeValueOf.rawValue, strNextString)) {
+                            assettype = assettypeValues[index];
+                            if (Intrinsics.areEqual(assettype.rawValue, rawAssettype)) {
                                 break;
                             }
-                            length++;
+                            index++;
                         }
-                        if (framesFramesAssettypeChoicesSafeValueOf == null) {
-                            framesFramesAssettypeChoicesSafeValueOf = FramesFramesAssettypeChoices.UNKNOWN__;
+                        if (assettype == null) {
+                            assettype = FramesFramesAssettypeChoices.UNKNOWN__;
                         }
                         continue;
                     }
                     case 4:
-                        boolFromJson = (Boolean) Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
+                        rembg = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 5:
-                        boolFromJson2 = (Boolean) Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
+                        isComplex = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 6: {
-                        GetFrameQuery_ResponseAdapter.Category getFrameQuery_ResponseAdapter$Category = GetFrameQuery_ResponseAdapter.Category.INSTANCE;
-                        Adapter stringAdapter = Adapters.StringAdapter;
                         // category is read without a _nullable wrapper, unlike files below.
-                        getFrameQuery$Category = (GetFrameQuery.Category) new ObjectAdapter(getFrameQuery_ResponseAdapter$Category, false).fromJson(reader, customScalarAdapters);
+                        category = (GetFrameQuery.Category) new ObjectAdapter(GetFrameQuery_ResponseAdapter.Category.INSTANCE, false).fromJson(reader, customScalarAdapters);
                         continue;
                     }
                     case 7: {
-                        GetFrameQuery_ResponseAdapter.File getFrameQuery_ResponseAdapter$File = GetFrameQuery_ResponseAdapter.File.INSTANCE;
                         // nullable list of nullable files
-                        list = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(getFrameQuery_ResponseAdapter$File, false)))).fromJson(reader, customScalarAdapters);
+                        files = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetFrameQuery_ResponseAdapter.File.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
                         continue;
                     }
                     case 8:
                         // masks is an optional integer, and tags and baseUrl below are optional
                         // strings. A JSON null or an absent key leaves each of them null.
-                        num = (Integer) Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
+                        masks = Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 9:
-                        str4 = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                        tags = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     case 10:
-                        str5 = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                        baseUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                         continue;
                     // End of the object. id, title, editor, assettype, rembg, isComplex and category
                     // are required, and checkNotNull throws if one is missing. files, masks, tags and
                     // baseUrl may stay null.
                     default:
-                        Intrinsics.checkNotNull(str);
-                        Intrinsics.checkNotNull(str2);
-                        Intrinsics.checkNotNull(str3);
-                        Intrinsics.checkNotNull(framesFramesAssettypeChoicesSafeValueOf);
-                        Intrinsics.checkNotNull(boolFromJson);
+                        Intrinsics.checkNotNull(id);
+                        Intrinsics.checkNotNull(title);
+                        Intrinsics.checkNotNull(editor);
+                        Intrinsics.checkNotNull(assettype);
+                        Intrinsics.checkNotNull(rembg);
                         // Each boolean is unboxed only after its own null check, so that check must
                         // stay before the booleanValue call.
-                        boolean zBooleanValue = boolFromJson.booleanValue();
-                        Intrinsics.checkNotNull(boolFromJson2);
-                        boolean zBooleanValue2 = boolFromJson2.booleanValue();
-                        Intrinsics.checkNotNull(getFrameQuery$Category);
-                        return new GetFrameQuery.Frame(str, str2, str3, framesFramesAssettypeChoicesSafeValueOf, zBooleanValue, zBooleanValue2, getFrameQuery$Category, list, num, str4, str5);
+                        boolean rembgValue = rembg.booleanValue();
+                        Intrinsics.checkNotNull(isComplex);
+                        boolean isComplexValue = isComplex.booleanValue();
+                        Intrinsics.checkNotNull(category);
+                        return new GetFrameQuery.Frame(id, title, editor, assettype, rembgValue, isComplexValue, category, files, masks, tags, baseUrl);
                 }
             }
         }

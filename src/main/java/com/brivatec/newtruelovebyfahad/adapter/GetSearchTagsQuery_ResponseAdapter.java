@@ -33,20 +33,20 @@ public final class GetSearchTagsQuery_ResponseAdapter {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
             String title = null;
-            List list = null;
+            List tags = null;
             while (true) {
                 int selectName = reader.selectName(RESPONSE_NAMES);
                 if (selectName == 0) {
                     title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 } else if (selectName != 1) {
                     // title is required, so an object without "title" throws NullPointerException
-                    // here. A missing "tags" just leaves list null.
+                    // here. A missing "tags" just leaves tags null.
                     Intrinsics.checkNotNull(title);
-                    return new GetSearchTagsQuery.AllTag(title, list);
+                    return new GetSearchTagsQuery.AllTag(title, tags);
                 } else {
                     // Entries are nullable Tag objects. A repeated "tags" key overwrites the earlier
                     // list.
-                    list = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetSearchTagsQuery_ResponseAdapter.Tag.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
+                    tags = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetSearchTagsQuery_ResponseAdapter.Tag.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
                 }
             }
         }
@@ -68,14 +68,14 @@ public final class GetSearchTagsQuery_ResponseAdapter {
         public final GetSearchTagsQuery.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-            List list = null;
+            List allTags = null;
             // Loops while the next selected name is "allTags"; any other result ends the object. If
             // the key never appears, Data gets a null list.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
                 // Each element goes through _nullable, so null entries in the array are kept as nulls.
-                list = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetSearchTagsQuery_ResponseAdapter.AllTag.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
+                allTags = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetSearchTagsQuery_ResponseAdapter.AllTag.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
             }
-            return new GetSearchTagsQuery.Data(list);
+            return new GetSearchTagsQuery.Data(allTags);
         }
 
         @Override
@@ -98,20 +98,20 @@ public final class GetSearchTagsQuery_ResponseAdapter {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
             String title = null;
-            List list = null;
+            List tags = null;
             while (true) {
                 int selectName = reader.selectName(RESPONSE_NAMES);
                 if (selectName == 0) {
                     title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 } else if (selectName != 1) {
-                    // Throws NullPointerException when "title" never appeared. list may still be null
+                    // Throws NullPointerException when "title" never appeared. tags may still be null
                     // here.
                     Intrinsics.checkNotNull(title);
-                    return new GetSearchTagsQuery.Tag(title, list);
+                    return new GetSearchTagsQuery.Tag(title, tags);
                 } else {
                     // Branch indices follow RESPONSE_NAMES, so swapping "title" and "tags" there would
                     // swap this branch with the title branch.
-                    list = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetSearchTagsQuery_ResponseAdapter.Tag1.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
+                    tags = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetSearchTagsQuery_ResponseAdapter.Tag1.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
                 }
             }
         }

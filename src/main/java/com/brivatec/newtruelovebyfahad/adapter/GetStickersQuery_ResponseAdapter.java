@@ -28,14 +28,14 @@ public final class GetStickersQuery_ResponseAdapter {
         public final GetStickersQuery.Data fromJson(JsonReader reader, CustomScalarAdapters customScalarAdapters) throws IOException {
             Intrinsics.checkNotNullParameter(reader, "reader");
             Intrinsics.checkNotNullParameter(customScalarAdapters, "customScalarAdapters");
-            List list = null;
+            List parentCategories = null;
             // Loops while the next selected name is "parentCategories"; anything else ends the object.
             // If the key is absent, Data holds a null list.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
                 // Elements are wrapped in _nullable, so null categories in the array are kept.
-                list = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetStickersQuery_ResponseAdapter.ParentCategory.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
+                parentCategories = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetStickersQuery_ResponseAdapter.ParentCategory.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
             }
-            return new GetStickersQuery.Data(list);
+            return new GetStickersQuery.Data(parentCategories);
         }
 
         @Override
@@ -59,7 +59,7 @@ public final class GetStickersQuery_ResponseAdapter {
             String id = null;
             String title = null;
             GetStickersQuery.Tag tag = null;
-            List list = null;
+            List stickers = null;
             while (true) {
                 int selectName = reader.selectName(RESPONSE_NAMES);
                 if (selectName != 0) {
@@ -71,12 +71,11 @@ public final class GetStickersQuery_ResponseAdapter {
                                 Intrinsics.checkNotNull(id);
                                 Intrinsics.checkNotNull(title);
                                 Intrinsics.checkNotNull(tag);
-                                return new GetStickersQuery.ParentCategory(id, title, tag, list);
+                                return new GetStickersQuery.ParentCategory(id, title, tag, stickers);
                             }
                             // Sticker elements are nullable, so null entries are kept in the list.
-                            list = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetStickersQuery_ResponseAdapter.Sticker.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
+                            stickers = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(new ObjectAdapter(GetStickersQuery_ResponseAdapter.Sticker.INSTANCE, false)))).fromJson(reader, customScalarAdapters);
                         } else {
-                            Adapter stringAdapter = Adapters.StringAdapter;
                             // tag uses a plain ObjectAdapter with no _nullable wrapper, unlike the
                             // sticker elements, so it is read as an object and a JSON null is not
                             // accepted.

@@ -32,12 +32,12 @@ public final class LanguageRepositoryImpl implements LanguageRepository {
         this.context = context;
         // Each entry pairs an icon, a localized name and a two-letter language code; the last
         // argument is false for every entry.
-        int languageImage = R.drawable.indonesian_icon;
-        String string = context.getString(R.string.language_indo);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+        int indonesianIcon = R.drawable.indonesian_icon;
+        String indonesianName = context.getString(R.string.language_indo);
+        Intrinsics.checkNotNullExpressionValue(indonesianName, "getString(...)");
         // "in" is the older Java code for Indonesian, so it has to match the code stored for that
         // language.
-        Language language = new Language(languageImage, string, "in", false);
+        Language indonesian = new Language(indonesianIcon, indonesianName, "in", false);
         int englishIcon = R.drawable.english_icon;
         String englishName = context.getString(R.string.language_english);
         Intrinsics.checkNotNullExpressionValue(englishName, "getString(...)");
@@ -87,7 +87,7 @@ public final class LanguageRepositoryImpl implements LanguageRepository {
         Intrinsics.checkNotNullExpressionValue(japaneseName, "getString(...)");
         // The list is fixed at construction, so a string resource that changes later is not picked
         // up until a new repository is built.
-        this.languages = CollectionsKt.listOf(new Language[]{language, english, bengali, german, portuguese, arabic, spanish, mandarin, russian, urdu, french, hindi, new Language(japaneseIcon, japaneseName, "ja", false)});
+        this.languages = CollectionsKt.listOf(new Language[]{indonesian, english, bengali, german, portuguese, arabic, spanish, mandarin, russian, urdu, french, hindi, new Language(japaneseIcon, japaneseName, "ja", false)});
     }
 
     @Override
@@ -126,9 +126,9 @@ public final class LanguageRepositoryImpl implements LanguageRepository {
         // comparing by identity would fail.
         if (language == null) {
             int englishIcon = R.drawable.english_icon;
-            String string = this.context.getString(R.string.language_english);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            language = new Language(englishIcon, string, "en", false);
+            String englishName = this.context.getString(R.string.language_english);
+            Intrinsics.checkNotNullExpressionValue(englishName, "getString(...)");
+            language = new Language(englishIcon, englishName, "en", false);
         }
         return language;
     }

@@ -53,8 +53,8 @@ public abstract sealed class BackgroundItem permits BackgroundItem.ApiItem, Back
             if (!(other instanceof ApiItem)) {
                 return false;
             }
-            ApiItem other2 = (ApiItem) other;
-            return Intrinsics.areEqual(this.id, other2.id) && Intrinsics.areEqual(this.title, other2.title) && Intrinsics.areEqual(this.imageUrl, other2.imageUrl);
+            ApiItem otherItem = (ApiItem) other;
+            return Intrinsics.areEqual(this.id, otherItem.id) && Intrinsics.areEqual(this.title, otherItem.title) && Intrinsics.areEqual(this.imageUrl, otherItem.imageUrl);
         }
     }
 
@@ -102,9 +102,9 @@ public abstract sealed class BackgroundItem permits BackgroundItem.ApiItem, Back
             if (!(obj instanceof StaticItem)) {
                 return false;
             }
-            StaticItem staticItem = (StaticItem) obj;
+            StaticItem otherItem = (StaticItem) obj;
             // The int fields compare with ==, and name goes through Intrinsics.areEqual.
-            return this.id == staticItem.id && Intrinsics.areEqual(this.name, staticItem.name) && this.imageRes == staticItem.imageRes;
+            return this.id == otherItem.id && Intrinsics.areEqual(this.name, otherItem.name) && this.imageRes == otherItem.imageRes;
         }
     }
 }

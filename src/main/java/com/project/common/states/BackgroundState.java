@@ -139,13 +139,13 @@ public abstract class BackgroundState {
 
         @Override
         public final int hashCode() {
-            ImagesModel imagesModel = this.images;
+            ImagesModel imagesValue = this.images;
             // A null images field hashes to 0 rather than being dereferenced; string concatenation
             // prints it as "null".
-            if (imagesModel == null) {
+            if (imagesValue == null) {
                 return 0;
             }
-            return imagesModel.hashCode();
+            return imagesValue.hashCode();
         }
 
         @Override
@@ -198,12 +198,12 @@ public abstract class BackgroundState {
             if (!(other instanceof Transparent)) {
                 return false;
             }
-            Transparent other2 = (Transparent) other;
-            if (this.color != other2.color) {
+            Transparent otherTransparent = (Transparent) other;
+            if (this.color != otherTransparent.color) {
                 return false;
             }
             // PorterDuff.Mode is an enum, so == compares modes correctly.
-            return this.clear == other2.clear;
+            return this.clear == otherTransparent.clear;
         }
 
         @Override

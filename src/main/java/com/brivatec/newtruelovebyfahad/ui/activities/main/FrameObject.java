@@ -30,10 +30,10 @@ public final class FrameObject {
         if (!(other instanceof FrameObject)) {
             return false;
         }
-        FrameObject frameObject = (FrameObject) other;
+        FrameObject otherFrame = (FrameObject) other;
         // The field set here must match hashCode. Otherwise equal frames could produce different
         // hashes.
-        return this.id == frameObject.id && Intrinsics.areEqual(this.name, frameObject.name) && Intrinsics.areEqual(this.screenName, frameObject.screenName) && Intrinsics.areEqual(this.subCategoryName, frameObject.subCategoryName) && Intrinsics.areEqual(this.categoryName, frameObject.categoryName) && Intrinsics.areEqual(this.tags, frameObject.tags) && Intrinsics.areEqual(this.baseUrl, frameObject.baseUrl) && Intrinsics.areEqual(this.thumb, frameObject.thumb) && Intrinsics.areEqual(this.thumbtype, frameObject.thumbtype) && this.interstitialAd == frameObject.interstitialAd && this.rewardedAd == frameObject.rewardedAd && Intrinsics.areEqual(this.frameBody, frameObject.frameBody) && Intrinsics.areEqual(this.from, frameObject.from);
+        return this.id == otherFrame.id && Intrinsics.areEqual(this.name, otherFrame.name) && Intrinsics.areEqual(this.screenName, otherFrame.screenName) && Intrinsics.areEqual(this.subCategoryName, otherFrame.subCategoryName) && Intrinsics.areEqual(this.categoryName, otherFrame.categoryName) && Intrinsics.areEqual(this.tags, otherFrame.tags) && Intrinsics.areEqual(this.baseUrl, otherFrame.baseUrl) && Intrinsics.areEqual(this.thumb, otherFrame.thumb) && Intrinsics.areEqual(this.thumbtype, otherFrame.thumbtype) && this.interstitialAd == otherFrame.interstitialAd && this.rewardedAd == otherFrame.rewardedAd && Intrinsics.areEqual(this.frameBody, otherFrame.frameBody) && Intrinsics.areEqual(this.from, otherFrame.from);
     }
 
     public int hashCode() {

@@ -14,17 +14,17 @@ public final class SaveAndShareArgs implements NavArgs {
      * IllegalArgumentException.
      */
     public static final SaveAndShareArgs fromBundle(Bundle bundle) {
-        String str;
+        String imagePath;
         bundle.setClassLoader(SaveAndShareArgs.class.getClassLoader());
         if (bundle.containsKey("image_path")) {
-            str = bundle.getString("image_path");
-            if (str == null) {
+            imagePath = bundle.getString("image_path");
+            if (imagePath == null) {
                 throw new IllegalArgumentException("Argument \"image_path\" is marked as non-null but was passed a null value.");
             }
         } else {
-            str = "";
+            imagePath = "";
         }
-        return new SaveAndShareArgs(str);
+        return new SaveAndShareArgs(imagePath);
     }
 
     @Override

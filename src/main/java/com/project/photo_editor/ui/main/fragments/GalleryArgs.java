@@ -41,8 +41,8 @@ public final class GalleryArgs implements NavArgs {
         if (!(obj instanceof GalleryArgs)) {
             return false;
         }
-        GalleryArgs galleryArgs = (GalleryArgs) obj;
-        return this.replace == galleryArgs.replace && this.forBg == galleryArgs.forBg && this.forGreeting == galleryArgs.forGreeting && this.fromBack == galleryArgs.fromBack;
+        GalleryArgs other = (GalleryArgs) obj;
+        return this.replace == other.replace && this.forBg == other.forBg && this.forGreeting == other.forGreeting && this.fromBack == other.fromBack;
     }
 
     @Override

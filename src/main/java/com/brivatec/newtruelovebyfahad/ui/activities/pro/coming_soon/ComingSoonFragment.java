@@ -29,32 +29,32 @@ public final class ComingSoonFragment extends Hilt_ComingSoonFragment {
         super();
     }
 
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The returned controller is not kept. The call throws IllegalStateException when the
         // fragment has no navigation host, so that case fails at creation.
         FragmentKt.findNavController(this);
     }
 
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(R.layout.fragment_comming_soon, viewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View rootView = inflater.inflate(R.layout.fragment_comming_soon, container, false);
         // Tracks which required child is being checked, for the error message
-        int i2 = R.id.animationView;
+        int missingViewId = R.id.animationView;
         // Children are checked in this order, and only the first missing one is reported.
-        if ((LottieAnimationView) ViewBindings.findChildViewById(inflate, R.id.animationView) != null) {
-            i2 = R.id.close_btn;
-            if ((AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.close_btn) != null) {
-                i2 = R.id.title_tv;
-                if ((MaterialTextView) ViewBindings.findChildViewById(inflate, R.id.title_tv) != null) {
+        if ((LottieAnimationView) ViewBindings.findChildViewById(rootView, R.id.animationView) != null) {
+            missingViewId = R.id.close_btn;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.close_btn) != null) {
+                missingViewId = R.id.title_tv;
+                if ((MaterialTextView) ViewBindings.findChildViewById(rootView, R.id.title_tv) != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.
-                    ConstraintLayout root = (ConstraintLayout) inflate;
+                    ConstraintLayout root = (ConstraintLayout) rootView;
                     Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                     return root;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingViewId)));
     }
 }
