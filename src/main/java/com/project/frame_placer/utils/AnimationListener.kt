@@ -10,23 +10,23 @@ class AnimationListener(
     private val listener: () -> Unit
 ) : Animator.AnimatorListener {
 
-    override fun onAnimationStart(p0: Animator) {
+    override fun onAnimationStart(animation: Animator) {
         if (classId == 0) {
             ZoomableImageView.isClickable = false
         }
     }
-    override fun onAnimationRepeat(p0: Animator) {}
+    override fun onAnimationRepeat(animation: Animator) {}
     /**
      * Cancel also restores clicks; the framework still calls onAnimationEnd after a cancel, so the
      * listener runs then too.
      */
-    override fun onAnimationCancel(p0: Animator) {
+    override fun onAnimationCancel(animation: Animator) {
         if (classId == 0) {
             ZoomableImageView.isClickable = true
         }
     }
 
-    override fun onAnimationEnd(p0: Animator) {
+    override fun onAnimationEnd(animation: Animator) {
         if (classId == 0) {
             ZoomableImageView.isClickable = true
         }

@@ -28,8 +28,8 @@ class BottomListContent(
      * Lets this object be passed wherever a composable taking a Composer and change flags is
      * expected, forwarding both unchanged.
      */
-    override fun invoke(p1: Composer, p2: Int) {
-        BottomListContent(p1, p2)
+    override fun invoke(composer: Composer, changed: Int) {
+        BottomListContent(composer, changed)
     }
 
     fun BottomListContent(composer: Composer, changed: Int) {

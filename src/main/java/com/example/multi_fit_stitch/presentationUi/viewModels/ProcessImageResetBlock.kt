@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
  * Suspend block that only clears the replace flag. The scope argument is unused.
  */
 class ProcessImageResetBlock(private val imagesModel: ImagesModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         imagesModel.replace =
             false
     }

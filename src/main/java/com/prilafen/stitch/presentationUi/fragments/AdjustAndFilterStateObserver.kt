@@ -12,8 +12,8 @@ import com.project.filter.ui.main.viewstate.SetAdjustmentAndFiltersViewState
 internal class AdjustAndFilterStateObserver(
     private val fragment: StitchEditorFragment,
 ) : Function1<SetAdjustmentAndFiltersViewState, Unit> {
-    override fun invoke(p1: SetAdjustmentAndFiltersViewState) {
-        val state = p1
+    override fun invoke(viewState: SetAdjustmentAndFiltersViewState) {
+        val state = viewState
         Log.d("StitchEditorFragment", "adjustAndFilterLiveData State: ${state::class.simpleName}")
         when (state) {
             SetAdjustmentAndFiltersViewState.Idle -> {

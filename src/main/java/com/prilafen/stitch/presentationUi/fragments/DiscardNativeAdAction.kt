@@ -13,8 +13,8 @@ class DiscardNativeAdAction(
     private val fragment: StitchEditorFragment,
     private val binding: BottomSheetDiscardMultiFitBinding,
 ) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        val adView = p1 as NativeAdView?
+    override fun invoke(loadedAdView: Any?) {
+        val adView = loadedAdView as NativeAdView?
         if (fragment.isVisible && !fragment.isDetached) {
             binding.nativeContainer.show()
             binding.mediumNativeLayout.adContainer.show()

@@ -16,8 +16,8 @@ import com.example.ads.admobs.utils.interstitialSave
  */
 internal class SaveStateObserver(private val fragment: StitchEditorFragment) :
     Function1<SaveViewState, Unit> {
-    override fun invoke(p1: SaveViewState) {
-        val state = p1
+    override fun invoke(viewState: SaveViewState) {
+        val state = viewState
         when (state) {
             is SaveViewState.UpdateProgress -> {
                 // Progress updates turn app-open ads off. Only the Error branch turns them back on

@@ -14,12 +14,12 @@ import com.project.common.enum_classes.EditorBottomTypes
 internal class SetFragmentListenerFromGalleryLambda(
     private val fragment: StitchEditorFragment
 ) : Function2<String, Bundle, Unit> {
-    override operator fun invoke(p1: String, p2: Bundle) {
+    override operator fun invoke(requestKey: String, bundle: Bundle) {
         // getBoolean gives false for a missing key, so a bundle with none of the three flags
         // changes nothing.
-        val shouldUpdate = p2.getBoolean("replace")
-        val refresh = p2.getBoolean("refresh")
-        val config = p2.getBoolean("configChange", false)
+        val shouldUpdate = bundle.getBoolean("replace")
+        val refresh = bundle.getBoolean("refresh")
+        val config = bundle.getBoolean("configChange", false)
         Log.d(
             "StitchEditorFragment",
             "setFragmentResultListener triggered - shouldUpdate: $shouldUpdate, refresh: $refresh, config: $config"

@@ -20,16 +20,16 @@ import kotlin.jvm.functions.Function3
  */
 object StitchEditorFragmentInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentStitchEditorBinding> {
     override fun invoke(
-        p1: LayoutInflater,
-        p2: ViewGroup?,
-        p3: Boolean,
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean,
     ): FragmentStitchEditorBinding {
         // The view is always inflated unattached (attachToRoot false), and attaching is done
         // below, so the returned root is the inflated view itself.
-        val view = p1.inflate(R.layout.fragment_stitch_editor, p2, false)
-        // When p3 is true, p2 must be non-null or this throws.
-        if (p3) {
-            p2!!.addView(view)
+        val view = inflater.inflate(R.layout.fragment_stitch_editor, parent, false)
+        // When attachToParent is true, parent must be non-null or this throws.
+        if (attachToParent) {
+            parent!!.addView(view)
         }
 
         // Error for the first required child view that is missing from the layout

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
  * Sets the flag on any completion, whether the throwable is null or not.
  */
 internal class CompletionFlagSetter(private val isCompleted: Ref.BooleanRef) : (Throwable?) -> Unit {
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         isCompleted.element = true
     }
 }

@@ -19,7 +19,7 @@ internal class FramesFragmentInitObserversLambda(
     @JvmField val isCompleted: Ref.BooleanRef,
 ) : Lambda<Unit>(1),
     Function1<Boolean?, Unit> {
-    override fun invoke(p1: Boolean?) {
+    override fun invoke(observeMainScreen: Boolean?) {
         // With _binding null the view updates are skipped, but the observer step below still runs.
         fragment._binding?.apply {
             val connected = fragment.mActivity.isNetworkAvailable()
@@ -57,7 +57,7 @@ internal class FramesFragmentInitObserversLambda(
         }
         // Null and false both skip registration. Binding to viewLifecycleOwner ends the observer
         // together with the fragment's view.
-        if (p1 == true) {
+        if (observeMainScreen == true) {
             try {
                 fragment.apiViewModel.mainScreen.observe(
                     fragment.viewLifecycleOwner,

@@ -21,15 +21,15 @@ internal class SaveClickSuspendLambda(
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
         // Each call builds a fresh instance through create and runs it at once with a successful
         // Unit result.
-        return (create(p1, p2) as SaveClickSuspendLambda).invokeSuspend(Result.success(Unit))
+        return (create(scope, continuation) as SaveClickSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(`$result`: Result<Any?>): Any {
+    override fun invokeSuspend(result: Result<Any?>): Any {
         // A failed result is rethrown before any state is touched.
-        `$result`.getOrThrow()
+        result.getOrThrow()
         model._saveState.value = SaveViewState.SaveClick(resolution)
         return Unit
     }

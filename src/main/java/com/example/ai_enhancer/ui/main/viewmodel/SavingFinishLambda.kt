@@ -31,12 +31,12 @@ internal class SavingFinishLambda(
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as SavingFinishLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        return (create(scope, continuation) as SavingFinishLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(`$result`: Result<Any?>): Any {
-        `$result`.getOrThrow()
+    override fun invokeSuspend(result: Result<Any?>): Any {
+        result.getOrThrow()
         if (path == null) {
             model.ramMonitoringJob?.cancel()
             model._saveState.value =

@@ -20,12 +20,12 @@ internal class SavingProgressLambda(
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as SavingProgressLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        return (create(scope, continuation) as SavingProgressLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(`$result`: Result<Any?>): Any {
-        `$result`.getOrThrow()
+    override fun invokeSuspend(result: Result<Any?>): Any {
+        result.getOrThrow()
         // Progress is only posted while savingJob is active, so a cancelled or finished save shows
         // no late update.
         if (model.savingJob?.isActive == true)

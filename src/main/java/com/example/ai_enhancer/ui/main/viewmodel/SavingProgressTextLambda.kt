@@ -22,12 +22,12 @@ internal class SavingProgressTextLambda(
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as SavingProgressTextLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        return (create(scope, continuation) as SavingProgressTextLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(`$result`: Result<Any?>): Any {
-        `$result`.getOrThrow()
+    override fun invokeSuspend(result: Result<Any?>): Any {
+        result.getOrThrow()
         // Integer percent, e.g. 2 of 5 gives 40. total must be above zero.
         model._saveState.value =
             SaveViewState.UpdateProgress(currentProgress.element * 100 / total)

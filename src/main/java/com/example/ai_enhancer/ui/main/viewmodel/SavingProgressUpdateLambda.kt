@@ -23,12 +23,12 @@ internal class SavingProgressUpdateLambda(
     completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<CoroutineScope, Continuation<Unit>, Any?> {
 
-    override fun invoke(p1: CoroutineScope, p2: Continuation<Unit>): Any? {
-        return (create(p1, p2) as SavingProgressUpdateLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(scope: CoroutineScope, continuation: Continuation<Unit>): Any? {
+        return (create(scope, continuation) as SavingProgressUpdateLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(`$result`: Result<Any?>): Any {
-        `$result`.getOrThrow()
+    override fun invokeSuspend(result: Result<Any?>): Any {
+        result.getOrThrow()
         // The percent rounds down, e.g. 1 of 3 gives 100/3 = 33. A total of 0 throws.
         model._saveState.value =
             SaveViewState.UpdateProgress(currentProgress.element * 100 / total)

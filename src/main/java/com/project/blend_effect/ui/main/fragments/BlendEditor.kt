@@ -392,7 +392,7 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
             // a transition completes at start or end. After reaching textEditor or baseState it
             // stays off.
             (binding.motionLayout as MotionLayout).addTransitionListener(object : MotionLayout.TransitionListener {
-                override fun onTransitionCompleted(p0: MotionLayout?, currentId: Int) {
+                override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                     when (currentId) {
                         R.id.start -> {
                             (binding.motionLayout as MotionLayout).isInteractionEnabled = true
@@ -405,7 +405,7 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                     }
                 }
 
-                override fun onTransitionStarted(motionLayout: MotionLayout?, p1: Int, p2: Int) {
+                override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                     when (currentFeature) {
                         EditorBottomTypes.STICKER -> scrollToItem(1)
                         EditorBottomTypes.TEXT -> scrollToItem(0)
@@ -414,10 +414,10 @@ class BlendEditor : Hilt_BlendEditor(), StickerView.OnStickerOperationListener, 
                     (binding.motionLayout as MotionLayout).isInteractionEnabled = false
                 }
 
-                override fun onTransitionChange(p0: MotionLayout?, p1: Int, p2: Int, p3: Float) {
+                override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
                 }
 
-                override fun onTransitionTrigger(p0: MotionLayout?, p1: Int, p2: Boolean, p3: Float) {
+                override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
                 }
             })
             // A new text sticker goes on the sticker view when the text panel opens.

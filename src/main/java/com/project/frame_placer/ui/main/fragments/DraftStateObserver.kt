@@ -11,8 +11,8 @@ import com.example.ads.admobs.utils.interstitialBack
  * Only DraftAdded and DraftDeleted are handled. Any other value, including null, is ignored.
  */
 class DraftStateObserver(private val editor: FrameEditor) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        when (p1) {
+    override fun invoke(viewState: Any?) {
+        when (viewState) {
             is DraftViewState.DraftAdded -> {
                 // The ad is shown only when the host activity is a FramePlacerActivity. Otherwise
                 // adding a draft does nothing here.

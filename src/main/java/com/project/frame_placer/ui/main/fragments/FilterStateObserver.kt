@@ -19,11 +19,11 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
  * view has already been destroyed.
  */
 class FilterStateObserver(private val editor: FrameEditor) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(viewState: Any?) {
 
 
         /*Adjust Effect*/
-        when (p1) {
+        when (viewState) {
 
             is Idle -> {
                 Log.d("DEBUG_TAG", "observeData: ")
@@ -38,8 +38,8 @@ class FilterStateObserver(private val editor: FrameEditor) : (Any?) -> Unit {
 
                 // The index is range-checked, so an index outside the image list is skipped rather
                 // than throwing. The cast assumes every entry is a ZoomableImageView.
-                if (p1.currentImageIndex < editor.imageViewsList.size && p1.currentImageIndex >= 0){
-                    (editor.imageViewsList[p1.currentImageIndex] as ZoomableImageView).colorFilter = ColorMatrixColorFilter(p1.matrix)
+                if (viewState.currentImageIndex < editor.imageViewsList.size && viewState.currentImageIndex >= 0){
+                    (editor.imageViewsList[viewState.currentImageIndex] as ZoomableImageView).colorFilter = ColorMatrixColorFilter(viewState.matrix)
                 }
 
             }
@@ -63,11 +63,11 @@ class FilterStateObserver(private val editor: FrameEditor) : (Any?) -> Unit {
 
 
                 // The reward text and ad icon appear only for unpaid items.
-                editor._binding!!.rewardTxt.visibility = if (p1.paid) View.GONE else View.VISIBLE
-                editor._binding!!.adImg.visibility = if (p1.paid) View.GONE else View.VISIBLE
+                editor._binding!!.rewardTxt.visibility = if (viewState.paid) View.GONE else View.VISIBLE
+                editor._binding!!.adImg.visibility = if (viewState.paid) View.GONE else View.VISIBLE
                 // A hidden pro layout here becomes INVISIBLE and keeps its space. Tick and Cancel
                 // use GONE instead.
-                editor._binding!!.proLayout.visibility = if (p1.visibility) View.VISIBLE else View.INVISIBLE
+                editor._binding!!.proLayout.visibility = if (viewState.visibility) View.VISIBLE else View.INVISIBLE
                 editor._binding!!.pro.visibility = View.VISIBLE
             }
             is UpdateSliderVisibilityFilter -> {

@@ -10,12 +10,12 @@ internal class FrameEditorCropListener(private val editor: FrameEditor):
     (String, Bundle) -> Unit {
 
 
-    override fun invoke(p1: String, p2: Bundle) {
-        val configChange = p2.getBoolean("configChange", false)
-        val replace = p2.getBoolean("replace", false)
-        val refresh = p2.getBoolean("refresh", false)
+    override fun invoke(requestKey: String, bundle: Bundle) {
+        val configChange = bundle.getBoolean("configChange", false)
+        val replace = bundle.getBoolean("replace", false)
+        val refresh = bundle.getBoolean("refresh", false)
         // A missing key yields an empty path, which is still sent.
-        val croppedImagePath = p2.getString("croppedImagePath","")
+        val croppedImagePath = bundle.getString("croppedImagePath","")
 
        // Only one branch runs, checked in the order replace, refresh, configChange, so
        // configChange is ignored here when replace or refresh is set.

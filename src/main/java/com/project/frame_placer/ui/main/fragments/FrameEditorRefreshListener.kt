@@ -7,12 +7,12 @@ internal class FrameEditorRefreshListener(private val editor: FrameEditor):
     (String, Bundle) -> Unit {
 
 
-    override fun invoke(p1: String, p2: Bundle) {
+    override fun invoke(requestKey: String, bundle: Bundle) {
         // Observers are re-attached on every result, whatever the flags.
         editor.observeFrameData()
         editor.observerFeaturesUpdates()
-        val refresh = p2.getBoolean("refresh")
-        val configChanges = p2.getBoolean("configChanges")
+        val refresh = bundle.getBoolean("refresh")
+        val configChanges = bundle.getBoolean("configChanges")
 
         // Refresh takes priority, so changeConfiguration runs only when refresh is false.
         if (refresh){

@@ -7,10 +7,10 @@ import kotlinx.coroutines.launch
 internal class FrameEditorReplaceListener(private val editor:FrameEditor):
     (String, Bundle) -> Unit {
 
-    override fun invoke(p1: String, p2: Bundle) {
-        val replace = p2.getBoolean("replace")
-        val refresh = p2.getBoolean("refresh")
-        val configChange = p2.getBoolean("configChange", false)
+    override fun invoke(requestKey: String, bundle: Bundle) {
+        val replace = bundle.getBoolean("replace")
+        val refresh = bundle.getBoolean("refresh")
+        val configChange = bundle.getBoolean("configChange", false)
 
         // The configChange branch already attaches the observers, so the replace and refresh
         // branches skip them to avoid attaching twice.

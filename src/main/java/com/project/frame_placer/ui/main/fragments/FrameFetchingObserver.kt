@@ -6,8 +6,8 @@ import com.project.frame_placer.utils.Utils
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 class FrameFetchingObserver(private val editor: FrameEditor) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        when(p1){
+    override fun invoke(viewState: Any?) {
+        when(viewState){
 
             is FrameFetchingViewState.Back -> {
                 // Back and Tick are identical. Each hides the pro layout, returns to the start
@@ -24,8 +24,8 @@ class FrameFetchingObserver(private val editor: FrameEditor) : (Any?) -> Unit {
             is FrameFetchingViewState.ShowProLayout -> {
                 // ShowProLayout only records flags on the editor. No view is changed in this
                 // branch.
-                editor.showProLayout = p1.visible
-                editor.isPaid = p1.isBottom
+                editor.showProLayout = viewState.visible
+                editor.isPaid = viewState.isBottom
             }
 
             is FrameFetchingViewState.VerticalPreviewSelect -> {

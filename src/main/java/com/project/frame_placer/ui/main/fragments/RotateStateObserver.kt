@@ -7,24 +7,24 @@ import com.project.crop.ui.main.viewstate.RotateViewState.UpdateRotationFromIcon
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 class RotateStateObserver(private val editor: FrameEditor) :  (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(viewState: Any?) {
 
         // These are independent checks, and a given state matches at most one.
-        if (p1 is UpdateRotation){
+        if (viewState is UpdateRotation){
             // Nothing is rotated when no image is selected.
-            editor.lastSelectedImg?.setImageRotation(p1.rotation)
+            editor.lastSelectedImg?.setImageRotation(viewState.rotation)
         }
         // The panel's quarter-turn button.
-        if (p1 is UpdateRotationFromIcon) editor.lastSelectedImg?.setImageRotation(p1.rotation)
+        if (viewState is UpdateRotationFromIcon) editor.lastSelectedImg?.setImageRotation(viewState.rotation)
 
         /*Rotate effect*/
-        if (p1 is Tick) {
+        if (viewState is Tick) {
             // Tick and Back both return to the start state and reset the rotate state.
             editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
             editor.rotateViewModel.resetState()
         }
 
-        if (p1 is Back){
+        if (viewState is Back){
             editor._binding!!.motionLayout.transitionToState(R.id.start, 250)
             editor.rotateViewModel.resetState()
         }

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 import com.project.sticker.stickerView.com.xiaopo.flying.sticker.DrawableSticker
 
 class StickerDrawableCallback(private val editor: FrameEditor) : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(loadedDrawable: Any?) {
         // This cast throws if the value is not a Drawable.
-        val drawable_ = p1 as Drawable
+        val drawable_ = loadedDrawable as Drawable
         // An existing DrawableSticker is reused with its drawable swapped. Otherwise, including
         // when a text sticker is current, a new sticker is made.
         val drawableSticker: DrawableSticker = if (editor.currentSticker != null && editor.currentSticker is DrawableSticker) {

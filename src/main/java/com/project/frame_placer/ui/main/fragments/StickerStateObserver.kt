@@ -7,9 +7,9 @@ import com.project.sticker.ui.viewstate.StickersUpdateViewState
 import com.normelia.collagemaker.photoeffects.photoeditor.R
 
 class StickerStateObserver(private  val editor : FrameEditor) : (Any?) -> Unit   {
-    override fun invoke(p1: Any?) {
+    override fun invoke(state: Any?) {
         // This cast throws if the value is not a StickersUpdateViewState.
-        val viewState = p1 as StickersUpdateViewState
+        val viewState = state as StickersUpdateViewState
         when (viewState) {
             is StickersUpdateViewState.Idle -> {
                 // Nothing to do while idle

@@ -214,11 +214,11 @@ class BaseEffectsHorizontal : Hilt_BaseEffectsHorizontal(), EffectRecyclerAdapte
 
 
         (binding.expand as SeekBar).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(p0: SeekBar?, progress: Int, p2: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, isFromUser: Boolean) {
 
                 // Only user drags post UpdateOpacity; progress set from code, such as the reset to
                 // 255 on a pack click, changes neither the state nor the label here.
-                if (p2) {
+                if (isFromUser) {
                     framesViewModel.opacity = progress.toFloat()
                     framesViewModel._state.value = FrameFetchingViewState.UpdateOpacity(progress.toFloat())
                     framesViewModel.opacity = progress.toFloat()
@@ -228,12 +228,12 @@ class BaseEffectsHorizontal : Hilt_BaseEffectsHorizontal(), EffectRecyclerAdapte
 
             }
 
-            override fun onStartTrackingTouch(p0: SeekBar?) {
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
 
             }
 
-            override fun onStopTrackingTouch(p0: SeekBar?) {
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
 
             }
         })

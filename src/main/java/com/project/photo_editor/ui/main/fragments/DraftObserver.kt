@@ -12,8 +12,8 @@ import com.example.ads.admobs.utils.interstitialBack
  * and share.
  */
 class DraftObserver(val editor: PhotoEditor) : (DraftViewState) -> Unit {
-    override fun invoke(p1: DraftViewState) {
-        when (p1) {
+    override fun invoke(viewState: DraftViewState) {
+        when (viewState) {
             // The draft view model reports SuccessInsertDraft / SuccessDeleteDraft.
             is DraftViewState.DraftAdded, is DraftViewState.SuccessInsertDraft -> {
                 // Any failure while showing the ad is swallowed so a draft add never crashes the

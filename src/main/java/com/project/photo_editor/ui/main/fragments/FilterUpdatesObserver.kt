@@ -15,8 +15,8 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
  * way, and both slider states share one path.
  */
 class FilterUpdatesObserver(val editor: PhotoEditor) : (SetAdjustmentAndFiltersViewState) -> Unit {
-    override fun invoke(p1: SetAdjustmentAndFiltersViewState) {
-        when (p1) {
+    override fun invoke(viewState: SetAdjustmentAndFiltersViewState) {
+        when (viewState) {
             is SetAdjustmentAndFiltersViewState.Idle -> {
                 // no action required
             }
@@ -26,14 +26,14 @@ class FilterUpdatesObserver(val editor: PhotoEditor) : (SetAdjustmentAndFiltersV
             is SetAdjustmentAndFiltersViewState.UpdateFilterAndAdjustment -> {
                 // The index is checked against both bounds, so an out-of-range index is ignored
                 // instead of throwing.
-                if (editor.imageViewsList.size > p1.currentImageIndex) {
-                    if (p1.currentImageIndex >= 0) {
+                if (editor.imageViewsList.size > viewState.currentImageIndex) {
+                    if (viewState.currentImageIndex >= 0) {
                         // The cast assumes every entry is a ZoomableImageView; any other view type
                         // throws ClassCastException.
-                        val img = editor.imageViewsList[p1.currentImageIndex] as ZoomableImageView
+                        val img = editor.imageViewsList[viewState.currentImageIndex] as ZoomableImageView
                         // Setting the color filter replaces any earlier one and leaves the bitmap
                         // itself unchanged.
-                        img.colorFilter = ColorMatrixColorFilter(p1.matrix)
+                        img.colorFilter = ColorMatrixColorFilter(viewState.matrix)
                     }
                 }
             }
@@ -50,11 +50,11 @@ class FilterUpdatesObserver(val editor: PhotoEditor) : (SetAdjustmentAndFiltersV
             is SetAdjustmentAndFiltersViewState.ShowProLayout -> {
                 // The reward text and ad icon appear only for unpaid items, while the pro badge is
                 // always made visible.
-                editor._binding!!.rewardTxt.visibility = if (!p1.paid) View.VISIBLE else View.GONE
-                editor._binding!!.adImg.visibility = if (!p1.paid) View.VISIBLE else View.GONE
+                editor._binding!!.rewardTxt.visibility = if (!viewState.paid) View.VISIBLE else View.GONE
+                editor._binding!!.adImg.visibility = if (!viewState.paid) View.VISIBLE else View.GONE
                 // A false visibility uses INVISIBLE rather than GONE, so the pro layout keeps its
                 // space.
-                editor._binding!!.proLayout.visibility = if (p1.visibility) View.VISIBLE else View.INVISIBLE
+                editor._binding!!.proLayout.visibility = if (viewState.visibility) View.VISIBLE else View.INVISIBLE
                 editor._binding!!.pro.visibility = View.VISIBLE
             }
             is SetAdjustmentAndFiltersViewState.UpdateSliderVisibilityFilter -> {

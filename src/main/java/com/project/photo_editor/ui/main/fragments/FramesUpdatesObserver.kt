@@ -11,8 +11,8 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
  * Applies frame states to the foreground image and the editor's pro flags.
  */
 class FramesUpdatesObserver(val editor: PhotoEditor) : (FrameFetchingViewState) -> Unit {
-    override fun invoke(p1: FrameFetchingViewState) {
-        when (p1) {
+    override fun invoke(viewState: FrameFetchingViewState) {
+        when (viewState) {
             is FrameFetchingViewState.Back -> {
                 // Back and Tick both disable touch on the foreground image again; only EnableZoom
                 // turns it back on.
@@ -29,8 +29,8 @@ class FramesUpdatesObserver(val editor: PhotoEditor) : (FrameFetchingViewState) 
             }
             is FrameFetchingViewState.ShowProLayout -> {
                 // Only stores the flags; nothing is shown or redrawn here.
-                editor.showProLayout = p1.visibility
-                editor.isPaid = p1.paid
+                editor.showProLayout = viewState.visibility
+                editor.isPaid = viewState.paid
             }
             is FrameFetchingViewState.VerticalPreviewSelect -> {
                 // The state is reset even when the fragment has no activity, in which case
@@ -48,7 +48,7 @@ class FramesUpdatesObserver(val editor: PhotoEditor) : (FrameFetchingViewState) 
             }
             is FrameFetchingViewState.UpdateOpacity -> {
                 val fgImage = editor._binding!!.fgImage as ZoomableImageView
-                fgImage.opacity = p1.opacity
+                fgImage.opacity = viewState.opacity
                 // Redraws only when an effect bitmap is set; otherwise the opacity is just kept
                 // for the next draw.
                 if (fgImage.effectBitmap != null) {
@@ -56,7 +56,7 @@ class FramesUpdatesObserver(val editor: PhotoEditor) : (FrameFetchingViewState) 
                 }
             }
             is FrameFetchingViewState.UpdateEffect -> {
-                editor.setEffect(p1.effect, p1.option, p1.opacity)
+                editor.setEffect(viewState.effect, viewState.option, viewState.opacity)
                 editor.framesViewModel.resetState()
             }
             else -> {}

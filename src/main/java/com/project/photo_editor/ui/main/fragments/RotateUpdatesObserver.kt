@@ -9,25 +9,25 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
  * follows the turned photo's proportions. Tick and Back only close the panel and keep the rotation.
  */
 class RotateUpdatesObserver(val editor: PhotoEditor) : (RotateViewState) -> Unit {
-    override fun invoke(p1: RotateViewState) {
-        if (p1 is RotateViewState.UpdateRotationFromIcon) {
-            editor.lastSelectedImg?.setImageRotation(p1.rotation)
+    override fun invoke(viewState: RotateViewState) {
+        if (viewState is RotateViewState.UpdateRotationFromIcon) {
+            editor.lastSelectedImg?.setImageRotation(viewState.rotation)
         }
-        if (p1 is RotateViewState.UpdateRotation) {
-            editor.lastSelectedImg?.setImageRotationUsingMatrix(p1.rotation)
+        if (viewState is RotateViewState.UpdateRotation) {
+            editor.lastSelectedImg?.setImageRotationUsingMatrix(viewState.rotation)
         }
-        if (p1 is RotateViewState.ResetRotation) {
+        if (viewState is RotateViewState.ResetRotation) {
             editor.lastSelectedImg?.resetRotation()
         }
         // The frame takes the proportions of the photo as it now stands.
-        if (p1 is RotateViewState.UpdateRotationFromIcon || p1 is RotateViewState.UpdateRotation || p1 is RotateViewState.ResetRotation) {
+        if (viewState is RotateViewState.UpdateRotationFromIcon || viewState is RotateViewState.UpdateRotation || viewState is RotateViewState.ResetRotation) {
             editor.lastSelectedImg?.let { img -> img.originalImage?.let { editor.updateRatioAfterRotation(img, it) } }
         }
-        if (p1 is RotateViewState.Tick) {
+        if (viewState is RotateViewState.Tick) {
             (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
             editor.rotateViewModel.resetState()
         }
-        if (p1 is RotateViewState.Back) {
+        if (viewState is RotateViewState.Back) {
             (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
             editor.rotateViewModel.resetState()
         }

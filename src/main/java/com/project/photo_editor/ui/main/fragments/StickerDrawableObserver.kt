@@ -9,14 +9,14 @@ import com.project.sticker.stickerView.com.xiaopo.flying.sticker.StickerView
  * one.
  */
 class StickerDrawableObserver(val editor: PhotoEditor) : (Drawable?) -> Unit {
-    override fun invoke(p1: Drawable?) {
+    override fun invoke(loadedDrawable: Drawable?) {
         val currentSticker = editor.currentSticker
         // reuse the sticker being edited when it already holds a drawable
         val drawable = if (currentSticker is DrawableSticker) {
-            currentSticker.drawable = p1
+            currentSticker.drawable = loadedDrawable
             currentSticker
         } else {
-            DrawableSticker(p1)
+            DrawableSticker(loadedDrawable)
         }
 
         (editor._binding!!.stickerView as StickerView).editText = true

@@ -12,31 +12,31 @@ import com.normelia.collagemaker.photoeffects.photoeditor.R
  * clear the editing state.
  */
 class StickerUpdatesObserver(val editor: PhotoEditor) : (StickersUpdateViewState) -> Unit {
-    override fun invoke(p1: StickersUpdateViewState) {
-        if (p1 is StickersUpdateViewState.Idle) {
+    override fun invoke(viewState: StickersUpdateViewState) {
+        if (viewState is StickersUpdateViewState.Idle) {
             // no action required
-        } else if (p1 is StickersUpdateViewState.Tick) {
+        } else if (viewState is StickersUpdateViewState.Tick) {
             (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
             editor.currentSticker = null
             editor.stickerViewModel.resetViewState()
             (editor._binding!!.stickerView as StickerView).editText = false
             (editor._binding!!.stickerView as StickerView).currentSticker = null
-        } else if (p1 is StickersUpdateViewState.Back) {
+        } else if (viewState is StickersUpdateViewState.Back) {
             (editor._binding!!.motionLayout as MotionLayout).transitionToState(R.id.start, 250)
             (editor._binding!!.stickerView as StickerView).removeCurrentSticker()
             editor.currentSticker = null
             editor.stickerViewModel.resetViewState()
             (editor._binding!!.stickerView as StickerView).editText = false
             (editor._binding!!.stickerView as StickerView).currentSticker = null
-        } else if (p1 is StickersUpdateViewState.UpdateStickerObject) {
+        } else if (viewState is StickersUpdateViewState.UpdateStickerObject) {
             val context = editor.context
             context?.let {
                 // An "offline" title means file is the full path; otherwise file is relative to
                 // baseUrl.
-                val path: String = if (p1.obj.title == "offline") {
-                    p1.obj.file
+                val path: String = if (viewState.obj.title == "offline") {
+                    viewState.obj.file
                 } else {
-                    p1.obj.baseUrl + p1.obj.file
+                    viewState.obj.baseUrl + viewState.obj.file
                 }
                 // Decoding is limited to 500 by 500 pixels, and nothing loads when the fragment
                 // has no context.

@@ -14,8 +14,8 @@ internal class CollageEditorRotateObserver(
     val activity:CollageEditorActivity
 ):((Any?)->Unit) {
 
-    override fun invoke(p1: Any?) {
-        val rotateViewstate = p1 as RotateViewState
+    override fun invoke(viewState: Any?) {
+        val rotateViewstate = viewState as RotateViewState
 
         // The ruler, the quarter-turn button and reset each give the absolute angle the panel shows.
         val rotation = when (rotateViewstate) {

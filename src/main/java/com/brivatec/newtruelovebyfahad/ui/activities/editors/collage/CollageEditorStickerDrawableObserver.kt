@@ -7,8 +7,8 @@ class CollageEditorStickerDrawableObserver(
 private val activity:CollageEditorActivity
 ):((Any?)->Unit) {
 
-override fun invoke(p1: Any?) {
-    val drawable = p1 as Drawable
+override fun invoke(loadedDrawable: Any?) {
+    val drawable = loadedDrawable as Drawable
 
     // An existing DrawableSticker is reused by swapping its drawable. Any other current sticker
     // type gets a new DrawableSticker.

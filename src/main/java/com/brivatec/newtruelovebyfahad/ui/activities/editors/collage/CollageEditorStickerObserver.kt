@@ -13,8 +13,8 @@ internal class CollageEditorStickerObserver(
     /**
      * Handles sticker-panel states. The payload is cast without a check, and Idle does nothing.
      */
-    override fun invoke(p1: Any?) {
-        val stickerViewState = p1 as StickersUpdateViewState
+    override fun invoke(viewState: Any?) {
+        val stickerViewState = viewState as StickersUpdateViewState
         if (stickerViewState is StickersUpdateViewState.Idle) return
 
         if (stickerViewState is StickersUpdateViewState.Tick) {

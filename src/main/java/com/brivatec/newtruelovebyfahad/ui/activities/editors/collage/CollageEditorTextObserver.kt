@@ -17,8 +17,8 @@ internal class CollageEditorTextObserver(
      * Applies text edits to activity.currentSticker. Every edit branch ignores a null or
      * non-TextSticker current sticker.
      */
-    override fun invoke(p1: Any?) {
-        val stickerTextViewState = p1 as TextStickersUpdateViewState
+    override fun invoke(viewState: Any?) {
+        val stickerTextViewState = viewState as TextStickersUpdateViewState
         Log.d("TAG", "observerFeaturesUpdatesText: ")
         if (stickerTextViewState is TextStickersUpdateViewState.Idle) return
 

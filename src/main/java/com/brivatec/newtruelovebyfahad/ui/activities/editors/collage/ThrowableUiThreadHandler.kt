@@ -5,7 +5,7 @@ package com.brivatec.newtruelovebyfahad.ui.activities.editors.collage
  * another thread.
  */
 class ThrowableUiThreadHandler(private val activity: CollageEditorActivity) : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(cause: Throwable) {
         activity.runOnUiThread(Runnable { activity.binding.pickiBar.setInvisible()
         })
     }
