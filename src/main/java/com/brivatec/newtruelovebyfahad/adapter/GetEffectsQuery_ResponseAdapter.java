@@ -70,11 +70,11 @@ public final class GetEffectsQuery_ResponseAdapter {
             while (true) {
                 int selectName = reader.selectName(RESPONSE_NAMES);
                 if (selectName == 0) {
-                    id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 } else if (selectName == 1) {
-                    file = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    file = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 } else if (selectName == 2) {
-                    effect = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    effect = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 } else if (selectName != 3) {
                     Intrinsics.checkNotNull(id);
                     Intrinsics.checkNotNull(file);
@@ -83,7 +83,7 @@ public final class GetEffectsQuery_ResponseAdapter {
                 } else {
                     // baseUrl uses the nullable string adapter, so an explicit null is accepted here,
                     // unlike the three required strings.
-                    baseUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                    baseUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                 }
             }
         }
@@ -120,7 +120,7 @@ public final class GetEffectsQuery_ResponseAdapter {
             while (true) {
                 int selectName = reader.selectName(RESPONSE_NAMES);
                 if (selectName == 0) {
-                    title = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 } else if (selectName == 1) {
                     // Each list element goes through the File adapter, so every element must itself
                     // carry id, file and effect.
@@ -128,13 +128,13 @@ public final class GetEffectsQuery_ResponseAdapter {
                     files = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(objectAdapter))).fromJson(reader, customScalarAdapters);
                 } else if (selectName == 2) {
                     // Here tags is a single nullable string, not a list.
-                    tags = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                    tags = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                 } else if (selectName != 3) {
                     // Any index outside 0 to 3 ends the object, and title must have been read by then.
                     Intrinsics.checkNotNull(title);
                     return new GetEffectsQuery.Frame(title, files, tags, baseUrl);
                 } else {
-                    baseUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                    baseUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                 }
             }
         }
@@ -175,7 +175,7 @@ public final class GetEffectsQuery_ResponseAdapter {
                 // final return.
                 if (selectName != 0) {
                     if (selectName == 1) {
-                        title = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                        title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                     } else if (selectName != 2) {
                         if (selectName != 3) {
                             Intrinsics.checkNotNull(id);
@@ -192,7 +192,7 @@ public final class GetEffectsQuery_ResponseAdapter {
                         tag = (GetEffectsQuery.Tag) tagAdapter.fromJson(reader, customScalarAdapters);
                     }
                 } else {
-                    id = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    id = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 }
             }
         }
@@ -226,7 +226,7 @@ public final class GetEffectsQuery_ResponseAdapter {
             // A repeated title overwrites the earlier one. If none was read, title stays null and the
             // check below rejects it.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                title = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
             Intrinsics.checkNotNull(title);
             return new GetEffectsQuery.Tag(title);

@@ -37,7 +37,7 @@ public final class GetFeatureScreenQuery_ResponseAdapter {
             while (true) {
                 int selectName = reader.selectName(RESPONSE_NAMES);
                 if (selectName == 0) {
-                    title = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 } else if (selectName != 1) {
                     Intrinsics.checkNotNull(title);
                     return new GetFeatureScreenQuery.AllTag(title, tags);
@@ -120,36 +120,36 @@ public final class GetFeatureScreenQuery_ResponseAdapter {
             while (true) {
                 switch (reader.selectName(RESPONSE_NAMES)) {
                     case 0:
-                        id = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                        id = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                         break;
                     case 1:
-                        title = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                        title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                         break;
                     case 2:
-                        thumb = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                        thumb = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                         break;
                     case 3:
-                        thumbType = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                        thumbType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                         break;
                     case 4:
-                        assetType = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                        assetType = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                         break;
                     case 5:
-                        removeBackground = (Boolean) Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
+                        removeBackground = Adapters.BooleanAdapter.fromJson(reader, customScalarAdapters);
                         break;
                     case 6:
-                        masks = (Integer) Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
+                        masks = Adapters.IntAdapter.fromJson(reader, customScalarAdapters);
                         break;
                     case 7:
                         // Unlike the tags list on a Tag, this tags value is a single nullable string.
-                        tags = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                        tags = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                         break;
                     case 8:
                         ObjectAdapter objectAdapter = new ObjectAdapter(GetFeatureScreenQuery_ResponseAdapter.Hashtag.INSTANCE, false);
                         hashtags = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(objectAdapter))).fromJson(reader, customScalarAdapters);
                         break;
                     case 9:
-                        baseUrl = (String) Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
+                        baseUrl = Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters);
                         break;
                     // id, removeBackground and masks are unboxed to primitives, so each one must be
                     // checked non-null before intValue or booleanValue is called. For example, a frame
@@ -210,7 +210,7 @@ public final class GetFeatureScreenQuery_ResponseAdapter {
             // Repeated title keys keep the last value. If none was read, title stays null and the
             // check below rejects it.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                title = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
             Intrinsics.checkNotNull(title);
             return new GetFeatureScreenQuery.Hashtag(title);
@@ -242,7 +242,7 @@ public final class GetFeatureScreenQuery_ResponseAdapter {
             while (true) {
                 int selectName = reader.selectName(RESPONSE_NAMES);
                 if (selectName == 0) {
-                    title = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                    title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
                 } else if (selectName == 1) {
                     ObjectAdapter objectAdapter = new ObjectAdapter(GetFeatureScreenQuery_ResponseAdapter.Tag1.INSTANCE, false);
                     tags = (List) new NullableAdapter(new ListAdapter(new NullableAdapter(objectAdapter))).fromJson(reader, customScalarAdapters);
@@ -286,7 +286,7 @@ public final class GetFeatureScreenQuery_ResponseAdapter {
             // A repeated title keeps the last value. A missing one leaves title null for the check
             // below.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                title = (String) Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
+                title = Adapters.StringAdapter.fromJson(reader, customScalarAdapters);
             }
             Intrinsics.checkNotNull(title);
             return new GetFeatureScreenQuery.Tag1(title);

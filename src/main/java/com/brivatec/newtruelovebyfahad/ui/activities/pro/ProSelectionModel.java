@@ -62,7 +62,6 @@ public final class ProSelectionModel {
     }
 
     public String toString() {
-        Object obj = this.linearLayout;
-        return "ProSelectionModel(linearLayout=" + obj + ", priceTxtView=" + this.priceTxtView + ", planTxtView=" + this.planTxtView + ", bestValueTxtView=" + this.bestValueTxtView + ", circleImage=" + this.circleImage + ")";
+        return "ProSelectionModel(linearLayout=" + this.linearLayout + ", priceTxtView=" + this.priceTxtView + ", planTxtView=" + this.planTxtView + ", bestValueTxtView=" + this.bestValueTxtView + ", circleImage=" + this.circleImage + ")";
     }
 }
