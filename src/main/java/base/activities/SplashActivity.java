@@ -37,6 +37,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     private static final long COUNTER_TIME = 3;
     ImageView splashImage;
+    private CountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -63,7 +64,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void createTimer(long seconds) {
-        CountDownTimer countDownTimer =
+        countDownTimer =
                 new CountDownTimer(seconds * 1000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -107,6 +108,14 @@ public class SplashActivity extends AppCompatActivity {
     public void startMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed before the timer ends opens nothing later.
+        countDownTimer.cancel();
     }
 
     /**

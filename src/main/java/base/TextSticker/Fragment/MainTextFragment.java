@@ -104,6 +104,12 @@ public class MainTextFragment extends BaseTextFragment implements MainClickListe
         if (mActivity == null && getActivity() instanceof AppCompatActivity) {
             mActivity = (AppCompatActivity) getActivity();
         }
+        // Recreated by the system through the no-argument constructor, it has no sticker view to
+        // work on, so it takes itself out; the host adds a new one on its next text tap.
+        if (mStickerView == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return view;
+        }
 
         // Runs before the visibility checks, because it assigns imageButtonDone and bottomActions.
         init();

@@ -5,12 +5,12 @@ import android.util.Log
 import com.project.common.states.BackgroundState
 
 class ColorPickHandler(
-    private val colors: List<String>,
+    private val colors: () -> List<String>,
     private val fit: BackgroundMultiFit,
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
         // Throws IndexOutOfBoundsException if position is outside colors.
-        val item = colors[position]
+        val item = colors()[position]
         // The selection moves before parsing, so an unparsable string still changes the selected
         // position.
         fit.backgroundViewModel._selectedPosition.value = position

@@ -42,13 +42,13 @@ class ColorsCollector(
                     if (colorAdapter.element == null) {
                         // Initialize the color adapter if not already initialized
                         val selectedClassPosition = fit.backgroundViewModel.selectedPosition.value
-                        // The click handler captures the list from the first emission. Later
-                        // emissions only replace colorModels.
+                        // The click handler reads the adapter's current list, which later
+                        // emissions replace.
                         colorAdapter.element = ColorAdapter(
                             selectedClassPosition,
                             colors,
                             ColorPickHandler(
-                                colors,
+                                { (colorAdapter.element as ColorAdapter).colorModels },
                                 fit
                             )
                         )

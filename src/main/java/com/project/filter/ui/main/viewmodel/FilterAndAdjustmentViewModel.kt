@@ -94,7 +94,8 @@ class FilterAndAdjustmentViewModel @Inject constructor(
 
     /**
      * Rebuilds the working adjust list from the committed one. Clearing first stops entries from a
-     * previous call piling up.
+     * previous call piling up; each entry gets its own matrixObj, so working changes leave the
+     * committed entry as it was.
      */
     fun addAllPreviousStateAdjust() {
         lastFilterStateForAdjustCurrent.clear()
@@ -105,7 +106,7 @@ class FilterAndAdjustmentViewModel @Inject constructor(
                     it.filterValue,
                     it.adjustmentValue,
                     it.imagePosition,
-                    it.matrixObj,
+                    it.matrixObj.copy(),
                     it.finalValues,
                 )
             )

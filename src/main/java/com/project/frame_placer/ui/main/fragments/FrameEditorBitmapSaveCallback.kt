@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Saves the rendered frame as a draft: the frame image, a screenshot, the non-null image paths and
+ * Saves the rendered frame as a draft: the frame image, a screenshot, each slot's image paths and
  * both sticker lists. The process dialog is hidden on every path once the coroutine starts.
  */
 class FrameEditorBitmapSaveCallback(
@@ -87,7 +87,8 @@ class FrameEditorBitmapSaveCallback(
                                         originalHeight = editor.frameEditorViewModel.originalHeight,
                                         isComplexShapes = editor.frameEditorViewModel.isComplexShapes,
                                     )
-                                // Null image paths are dropped before saving.
+                                // Every slot's entry is filled by now: the save reaches this
+                                // only once each image was copied (copyDiscardedImages).
                                 val imageBeanModel = imagePathsList.toMutableList()
                                 val frameObjects = DbAllTablesModel(
                                     frameParentModel,

@@ -360,7 +360,7 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
 
     private fun observeData() {
         frameEditorViewModel.state.asLiveData()
-            .observe(viewLifecycleOwner) { state ->
+            .observe(this) { state ->
                 if (state is FrameViewState.UpdateImage) {
                     // Each UpdateImage state starts its own coroutine on the fragment's lifecycle
                     // scope, so loads for different slots can overlap.
@@ -382,7 +382,7 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
     }
 
     private fun observerSave() {
-        frameEditorViewModel._saveState.observe(viewLifecycleOwner) {
+        frameEditorViewModel._saveState.observe(this) {
             hideOrShowAd(true)
         }
     }
@@ -433,7 +433,8 @@ class GalleryAndPreEditor : Hilt_GalleryAndPreEditor(), ZoomableImageView.ZoomIm
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
         // _binding outlives the view and is cleared only in onDestroy. A recreated view therefore
-        // reuses this root, and the observers are registered only on the first inflation.
+        // reuses this root, and the observers are registered only on the first inflation, on the
+        // fragment's own lifecycle, so that they outlive each view.
         if (_binding == null) {
 
             val root = inflater.inflate(R.layout.gallery_pre_editor_fragment, container, false)

@@ -2,6 +2,8 @@ package com.project.frame_placer.ui.main.viewmodel;
 
 import dagger.Module;
 import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
@@ -17,6 +19,8 @@ public final class DraftViewModel_HiltModules$KeyModule {
     }
 
     @Provides
+    @IntoMap
+    @StringKey("com.project.frame_placer.ui.main.viewmodel.DraftViewModel")
     @HiltViewModelMap.KeySet
     public static boolean provide() {
         return true;

@@ -46,6 +46,11 @@ internal class FrameEditorViewModelSavingPipCustomTarget(
         }
     }
 
+    /** A base picture that can't be loaded ends the save as a failed one. */
+    override fun onLoadFailed(errorDrawable: Drawable?) {
+        SavingPipOutputCallback(outBitmap, model, context, currentProgress, total)(null)
+    }
+
     /**
      * No view holds the bitmap, so there is nothing to release.
      */

@@ -109,9 +109,9 @@ internal class DiscardBottomSheetClick(
                                             }
                                         }
 
-                                        // Launch only after the path count equals the image count.
-                                        // An image that adds no path keeps this from ever firing.
-                                        if (imageViewsList.size == listOfImagePaths.size) {
+                                        // Launch once every processed image has reported, with or
+                                        // without a path; images past the path list aren't processed.
+                                        if (listOfImagePathsTemp.size == minOf(imageViewsList.size, frameEditorViewModel.imageEnhancedPath.size)) {
                                             // The paths are passed as a JSON string array.
                                             val json = Json.encodeToString(listOfImagePaths)
                                             val newIntent = Intent()

@@ -63,6 +63,7 @@ import com.brivatec.newtruelovebyfahad.ui.fragments.mywork.pager.childs.DraftFra
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.project.frame_placer.ui.main.viewstate.DraftViewState
+import com.project.frame_placer.ui.main.viewstate.SaveViewState
 import com.project.common.viewmodels.ApiViewModel
 import com.project.frame_placer.ui.main.activity.FramePlacerActivity
 import com.project.frame_placer.ui.main.viewmodel.FrameEditorViewModel
@@ -183,6 +184,24 @@ class PipEditorTest {
         assertEquals(R.drawable.water_mark, frames.waterMarkAsset)
         assertFalse(frames.removeWaterMark)
         assertTrue(saved.getPixel(saved.width - 80, saved.height - 24).let { Color.red(it) > Color.red(FRAME_106) + 40 })
+    }
+
+    @Test
+    fun aSaveWhoseFramePictureIsGoneEndsAsAFailure() {
+        val (activity, editor) = openEditor(106)
+        val frames = ViewModelProvider(activity)[FrameEditorViewModel::class.java]
+        val states = ArrayList<SaveViewState>()
+        frames.saveState.observeForever { states += it }
+        // The frame's picture is gone from the server by the time of the save.
+        frames.setFilePath("${frames.filePath}.gone")
+        tap(editor.binding.offlinePlaceHolderViewStub)
+        tap(waitFor("the save panel") {
+            editor.childFragmentManager.fragments.filterIsInstance<Save>().firstOrNull()?.view
+                ?.findViewById<View>(R.id.save_and_continue)?.takeIf { it.tag == "free" }
+        })
+        waitFor("the save under way") { states.firstOrNull { it is SaveViewState.UpdateProgress } }
+        // The failure ends the save: its sheet goes and the editor takes a save again.
+        waitFor("the failed save over") { editor.takeIf { !it.isSaving && it.bottomSheetProcessDialog == null } }
     }
 
     @Test

@@ -36,10 +36,11 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
         val collageImageList: ArrayList<FrameChildImagesModel> = arrayListOf()
         val collageStickerList: ArrayList<FrameChildImageStickerModel> = arrayListOf()
         val collageStickerTextList: ArrayList<FrameChildTextStickerModel> = arrayListOf()
+        var projectSaved = false
 
         Log.i("TAG", "initDiscardBottomSheetClicks: ${activity.collageViewModel.collageStyle}")
-        // For IRREGULAR, a null mFramePhotoLayout gives a null list. No pieces are saved, but
-        // finishCollage is still called.
+        // For IRREGULAR, a null mFramePhotoLayout gives a null list. No pieces are saved, and
+        // the editor stays open with a storage error, as when the last piece is skipped.
         val bitmapList: List<Any>? = when (activity.collageViewModel.collageStyle) {
             CollageStyle.REGULAR -> activity.binding.collageView.collagePieces
             CollageStyle.IRREGULAR -> activity.mFramePhotoLayout?.mItemImageViews
@@ -291,6 +292,7 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
                                 withContext(Dispatchers.Main) {
                                     activity.saveCollage(dbAllTablesModel)
                                 }
+                                projectSaved = true
                             } else {
                                 Log.i("TAG", "initDiscardBottomSheetClicks: error file")
                                 withContext(Dispatchers.Main) {
@@ -305,6 +307,7 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
                         withContext(Dispatchers.Main) {
                             activity.showStorageError()
                         }
+                        return
                     }
                 }
             }
@@ -318,8 +321,10 @@ class CollageSaveJob(private val activity: CollageEditorActivity) {
             return
         }
 
+        // Only a stored project closes the editor (or one whose views are gone); else the work
+        // stays open to try again.
         withContext(Dispatchers.Main) {
-            activity.finishCollage()
+            if (projectSaved || activity._binding == null) activity.finishCollage() else activity.showStorageError()
         }
     }
 }

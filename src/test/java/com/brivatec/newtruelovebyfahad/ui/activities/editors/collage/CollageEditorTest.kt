@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.project.crop.ui.main.fragment.Rotate
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import androidx.test.core.app.ApplicationProvider
 import com.brivatec.collage.templates.slants.NumberSlantLayout
 import com.brivatec.collage.ui.bg.Backgrounds
@@ -454,6 +455,19 @@ class CollageEditorTest {
     }
 
     @Test
+    fun aDraftWhoseLastPhotoIsGoneIsNotStoredAndTheEditorStaysOpen() {
+        val editor = openEditor(2)
+        File(editor.imagePath[1]).delete()
+        editor.supportFragmentManager.fragments.filterIsInstance<LayoutFragment>().forEach { tap(it.requireView().findViewById(R.id.tick_img)) }
+        waitUntil("the panels closed") { frame(editor); editor.currentFeature == EditorBottomTypes.NONE }
+        tap(editor.binding.backImg)
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.draft_txt))
+        waitUntil("the save over") { editor.bottomSheetProcessDialog?.isShowing != true }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(editor.isFinishing)
+    }
+
+    @Test
     fun aCollageDraftIsListedReopensWithItsPhotosAndTextAndGoesOnceSaved() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         Pictures.photos += photo("green.png", 150, 150, Color.GREEN)
@@ -478,6 +492,12 @@ class CollageEditorTest {
         main.findViewById<TabLayout>(R.id.my_work_tabs).getTabAt(2)!!.select()
         waitUntil("the draft listed") { drafts()?.getChildAt(0) != null }
         assertEquals(1, drafts()!!.adapter!!.itemCount)
+        // Swiped away and back with no page kept aside, the tab is made anew and lists it again.
+        (main.findViewById<ViewPager2>(R.id.my_work_pager).getChildAt(0) as RecyclerView).setItemViewCacheSize(0)
+        main.findViewById<TabLayout>(R.id.my_work_tabs).getTabAt(0)!!.select()
+        waitUntil("the drafts tab gone") { drafts() == null }
+        main.findViewById<TabLayout>(R.id.my_work_tabs).getTabAt(2)!!.select()
+        waitUntil("the draft listed again") { drafts()?.getChildAt(0) != null }
         drafts()!!.getChildAt(0).performClick()
         var opened: Intent? = null
         waitUntil("the editor opened") {

@@ -214,6 +214,11 @@ class DraftFragment : Hilt_DraftFragment() {
 
     private fun FragmentDraftBinding.initObservers() {
 
+        // A recreated view's new adapter gets the held list again, as the last view consumed its
+        // Success.
+        if (draftViewModel._stateDraft.value is DraftViewState.Idle) {
+            draftViewModel._stateDraft.value = DraftViewState.Success(draftViewModel.draftFramesList)
+        }
         // Observing with the view lifecycle owner stops updates once the view is destroyed, even
         // though the view model lives on.
         draftViewModel._stateDraft.observe(viewLifecycleOwner) { stateDraft ->
@@ -251,10 +256,9 @@ class DraftFragment : Hilt_DraftFragment() {
                         tryNowBtn.gone()
                         draftRv.visibility = View.VISIBLE
                     }
-                    // Resetting to Idle consumes the Success state. The view model is
-                    // activity-scoped, so without this a recreated view would receive the same
-                    // Success again and rebuild the list. The Idle this posts only reaches the
-                    // logging branch.
+                    // Resetting to Idle consumes the Success state, so a LiveData redelivery does
+                    // not rebuild the list; a recreated view posts the held list itself (above).
+                    // The Idle this posts only reaches the logging branch.
                     draftViewModel._stateDraft.value = DraftViewState.Idle
                 }
 
