@@ -119,6 +119,12 @@ public class StickerFragment extends BaseFragment implements HeaderCallBack, Pac
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Recreated by the system through the no-argument constructor, it has no sticker view to
+        // work on, so it takes itself out; the host adds a new one on its next tap.
+        if (mStickerView == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return null;
+        }
         return inflater.inflate(R.layout.fragment_sticker, container, false);
     }
 

@@ -62,6 +62,12 @@ public class FontFragment extends Fragment implements FontClickListener {
         if (getContext() != null) {
             context = getContext();
         }
+        // Recreated by the system through the no-argument constructor, it has no sticker view to
+        // work on, so it takes itself out; the host adds a new one on its next tap.
+        if (mStickerView == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return view;
+        }
 
         init();
 

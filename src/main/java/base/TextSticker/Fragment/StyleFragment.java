@@ -81,6 +81,12 @@ public class StyleFragment extends Fragment implements StyleMainCatClickListener
         if (mActivity == null && getActivity() instanceof AppCompatActivity) {
             mActivity = (AppCompatActivity) getActivity();
         }
+        // Recreated by the system through the no-argument constructor, it has no sticker view to
+        // work on, so it takes itself out; the host adds a new one on its next tap.
+        if (mStickerView == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            return view;
+        }
 
 
         init();

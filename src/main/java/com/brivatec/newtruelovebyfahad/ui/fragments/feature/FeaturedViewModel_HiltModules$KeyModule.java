@@ -5,7 +5,8 @@ import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
-import dagger.multibindings.IntoSet;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 @Module
 @InstallIn(ActivityRetainedComponent.class)
@@ -14,10 +15,12 @@ public final class FeaturedViewModel_HiltModules$KeyModule {
   }
 
   /**
-   * Adds one entry to the Hilt view-model key set, provided from the activity-retained component.
+   * Adds FeaturedViewModel's key to the Hilt view-model key set, provided from the
+   * activity-retained component.
    */
   @Provides
-  @IntoSet
+  @IntoMap
+  @StringKey("com.brivatec.newtruelovebyfahad.ui.fragments.feature.FeaturedViewModel")
   @HiltViewModelMap.KeySet
   public static boolean provide() {
     return true;
