@@ -6,6 +6,7 @@ import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Resumes the waiting coroutine with the bitmap or null, so it must be called only once.
+ * A non-null value must be a Bitmap, or the cast throws.
  */
 internal class BitmapWaterMarkCallback(
     private val continuation: CancellableContinuation<Bitmap?>

@@ -2,13 +2,18 @@ package com.project.common.viewmodels;
 
 import androidx.lifecycle.ViewModel;
 
+import dagger.Binds;
+import dagger.Module;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
 /**
  * This module is used to bind the {@link ViewModel} into the {@link HiltViewModelMap}.
  */
+@Module
 @InstallIn(ViewModelComponent.class)
 public abstract class ApiViewModel_HiltModules$BindsModule {
   private ApiViewModel_HiltModules$BindsModule() {
@@ -18,6 +23,9 @@ public abstract class ApiViewModel_HiltModules$BindsModule {
    * Abstract binding only: Hilt builds ApiViewModel inside ViewModelComponent and exposes it
    * through the view model map.
    */
+  @Binds
+  @IntoMap
+  @StringKey("com.project.common.viewmodels.ApiViewModel")
   @HiltViewModelMap
   public abstract ViewModel binds(ApiViewModel vm);
 }

@@ -7,10 +7,12 @@ import android.view.DragEvent
 import android.view.View
 import android.widget.RelativeLayout
 import com.brivatec.collage.irregular.model.PhotoItem
+import com.brivatec.collage.irregular.utils.ImageUtils
 
 /**
  * Holds the cells of an irregular collage. A tap on a cell selects it (the others lose their
- * selection) and reports it; dropping one cell on another swaps their photos.
+ * selection) and reports it; dropping one cell on another swaps their photos
+ * (bitmap and path), each refitted to its new cell.
  */
 @SuppressLint("ViewConstructor")
 class FramePhotoLayout(
@@ -30,8 +32,20 @@ class FramePhotoLayout(
                 val image = source.image
                 source.image = target.image
                 target.image = image
-                source.invalidate()
-                target.invalidate()
+                val imagePath = source.photoItem.imagePath
+                source.photoItem.imagePath = target.photoItem.imagePath
+                target.photoItem.imagePath = imagePath
+                // Each cell refits its new photo, as the editor fits it when the cell is built.
+                for (view in listOf(source, target)) {
+                    view.image?.let {
+                        view.mImageMatrix.set(ImageUtils.createMatrixToDrawImageInCenterView(
+                            view.viewWidth, view.viewHeight, it.width.toFloat(), it.height.toFloat()))
+                        view.mScaleMatrix.set(ImageUtils.createMatrixToDrawImageInCenterView(
+                            view.viewWidth * view.mOutputScale, view.viewHeight * view.mOutputScale,
+                            it.width.toFloat(), it.height.toFloat()))
+                    }
+                    view.invalidate()
+                }
             }
         }
         true

@@ -4,14 +4,22 @@
  */
 package com.example.multi_fit_stitch.presentationUi.viewModels;
 
+import dagger.Module;
+import dagger.Provides;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.StringKey;
 
+@Module
 @InstallIn({ActivityRetainedComponent.class})
 public final class MultiFitEditorViewModel_HiltModules$KeyModule {
   private MultiFitEditorViewModel_HiltModules$KeyModule() {}
 
+  @Provides
+  @IntoMap
+  @StringKey("com.example.multi_fit_stitch.presentationUi.viewModels.MultiFitEditorViewModel")
   @HiltViewModelMap.KeySet
   public static boolean provide() {
     return true;

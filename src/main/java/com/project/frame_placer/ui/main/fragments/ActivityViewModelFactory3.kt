@@ -1,6 +1,6 @@
 /*
- * Returns the host activity's default ViewModel factory when invoked; requireActivity throws if
- * the fragment is detached at that moment.
+ * Lazily supplies the host activity's default ViewModel factory, looked up on each invoke;
+ * requireActivity throws if the fragment is detached at that moment.
  */
 package com.project.frame_placer.ui.main.fragments
 

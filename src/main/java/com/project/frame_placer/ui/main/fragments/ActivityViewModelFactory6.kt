@@ -1,6 +1,6 @@
 /*
  * Yields the activity's default ViewModel factory on each call, so fragments can share
- * activity-scoped view models.
+ * activity-scoped view models; invoking it before the fragment is attached throws.
  */
 package com.project.frame_placer.ui.main.fragments
 

@@ -62,7 +62,8 @@ class MainActivityTest {
 
     @Test
     fun aBottomMenuClickSwitchesTheShownTab() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idle()
         val bottomBar = activity.findViewById<BottomNavigationView>(R.id.bottom_bar)
         assertEquals(R.id.nav_home, activity.navController?.currentDestination?.id)
@@ -72,6 +73,14 @@ class MainActivityTest {
 
         assertEquals(R.id.nav_styles, activity.navController?.currentDestination?.id)
         assertEquals(R.id.nav_styles, bottomBar.selectedItemId)
+
+        // Recreated (a theme or language change) on a tab, the start destination's tab still opens.
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val recreated = controller.get()
+        recreated.findViewById<BottomNavigationView>(R.id.bottom_bar).findViewById<View>(R.id.nav_featured).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.nav_featured, recreated.navController?.currentDestination?.id)
     }
 
     /** A tap a while after the last one: the app drops taps within 300 ms of the last one. */
